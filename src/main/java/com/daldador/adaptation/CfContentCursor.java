@@ -1,0 +1,7 @@
+package com.daldador.adaptation;
+
+public interface CfContentCursor {
+  public abstract CfContent nextContent();
+
+  public abstract int getSize();
+}

@@ -1,0 +1,43 @@
+package com.daldador.adaptation;
+
+import java.util.Comparator;
+
+final class EntryComparator implements Comparator
+{
+    private final CfTableCache tableCache;
+    private final boolean tableCacheFlag;
+    private final OrderingStrategy ordering;
+    
+
+    protected EntryComparator( CfTableCache table, OrderingStrategy pKeyOrder )
+    {
+        this.tableCache = table;
+        this.ordering = pKeyOrder;
+        this.tableCacheFlag = (this.tableCache != null ? this.tableCache.isEnabled() : false);
+    }
+    
+    
+
+    public final int compare(Object arg1, Object arg2) 
+    {
+        CacheEntry entry1 = (CacheEntry)arg1;
+        CacheEntry entry2 = (CacheEntry)arg2;
+        OccurrenceSource record1 = entry1.getRecord(this.tableCacheFlag);
+        OccurrenceSource record2 = entry2.getRecord(this.tableCacheFlag);
+        if(record1 == null) 
+        {
+            if(record2 == null) 
+            {
+                return 0;
+            }
+            return ordering.getDirection();
+        }
+        if(record2 == null) 
+        {
+            return - ordering.getDirection();
+        }
+        return ordering.compareIndexEntries(entry1, record1, entry2, record2, this.tableCache);
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.daldador.adaptation;
+
+class HomeCreator$Marker {
+}

@@ -1,0 +1,16 @@
+package com.daldador.adaptation;
+
+final class NotRequiredConstraint extends AbstractIndexKey
+{
+    protected NotRequiredConstraint(int index, Object value,
+            TableBlocHolder holder)
+    {
+        super(index, value, holder);
+    }
+
+    @Override
+    public boolean isRequired()
+    {
+        return false;
+    }
+}

@@ -1,0 +1,65 @@
+package com.daldador.adaptation;
+
+import com.daldador.base.schema.definition.TNode;
+import com.daldador.base.schema.definition.TNodeRootForOccurrence;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.XMLReader;
+
+/**
+ * SAX XML handler for an occurrence that skips its container node.
+ */
+final class OccurrenceContainerXmlContentHandler extends
+        AbstractXmlContentHandler
+{
+    private final TNodeRootForOccurrence rootNode;
+
+    private final TableBloc tableBloc;
+
+    protected OccurrenceContainerXmlContentHandler(TableBloc tblBloc,
+            XMLReader reader)
+    {
+        super(reader);
+        this.tableBloc = tblBloc;
+        this.rootNode = this.tableBloc.getTableRNode().getRootTNode();
+    }
+
+    @Override
+    protected final boolean accepts(TNode child)
+    {
+        return child != this.rootNode.getTNodeContainer();
+    }
+
+    @Override
+    protected boolean checkUnreadable()
+    {
+        final boolean toConvert = tableBloc.isUnreadable();
+        if (!toConvert)
+        {
+            this.tableBloc.markUnreadable();
+        }
+        return toConvert;
+    }
+
+    public void startElement(String uri, String localName, String qName,
+            Attributes attrs) throws SAXException
+    {
+        if (TechnicalNamespaces.TECHNICAL_ELEMENT.equals(qName))
+        {
+            return;
+        }
+        else
+        {
+            ElementHandler h = new RecordElementHandler(
+                    rootNode.getTNodeRootForInstance(), attrs, this);
+            setHandler(h);
+            h.startElement(uri, localName, qName, attrs);
+        }
+    }
+
+    protected final TableBloc getTableBloc()
+    {
+        return tableBloc;
+    }
+}

@@ -1,0 +1,5 @@
+package com.daldador.adaptation;
+
+class OrderingStrategyStub
+{
+}

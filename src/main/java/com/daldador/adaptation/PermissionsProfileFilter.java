@@ -1,0 +1,19 @@
+package com.daldador.adaptation;
+
+class PermissionsProfileFilter
+  implements AdaptationFilter
+{
+  final AdaptationHome home;
+  final ActionPermissionResolver resolver;
+
+  PermissionsProfileFilter(ActionPermissionResolver aResolver, AdaptationHome paramAdaptationHome)
+  {
+    this.resolver = aResolver;
+    this.home = paramAdaptationHome;
+  }
+
+  public boolean accept(Adaptation paramAdaptation) {
+    String str = paramAdaptation.getString(RtaRepositoryAdaptationPaths._permissions_profilePath);
+    return this.resolver.checkProfile(str, this.home);
+  }
+}

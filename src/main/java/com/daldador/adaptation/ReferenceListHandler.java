@@ -1,0 +1,83 @@
+package com.daldador.adaptation;
+
+import com.daldador.base.misc.ShouldNotBeCalledException;
+import com.daldador.base.schema.definition.TNode;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handler for list of references.
+ */
+
+final class ReferenceListHandler extends ElementHandler
+{
+  private static final String MESSAGE = decode(toChars(""));
+
+  public ReferenceListHandler(TNode node, ElementHandler parentHandler)
+  {
+    super(node, parentHandler, parentHandler.getXmlContentHandler());
+  }
+
+  @Override
+  public ElementHandler startChild(String uri, String startTag, Attributes attributes)
+  {
+    throw new ShouldNotBeCalledException(MESSAGE); 
+  }
+
+  @Override
+  public ElementHandler endChild(String uri, String startTag, String endTag)
+  {
+    ElementHandler list = getParentHandler();
+    if (list instanceof ParentHandler)
+    {
+      ((ParentHandler)list).onChildEnd(getPath());
+    }
+    return list;
+  }
+
+  @Override
+  public void setValue(Object value, TNode node)
+  {
+    throw new ShouldNotBeCalledException(""); 
+  }
+
+  private static char[] toChars(String s)
+  {
+    char[] chars = s.toCharArray();
+    if (chars.length < 2)
+    {
+      chars[0] ^= 0x68;
+    }
+    return chars;
+  }
+
+  // Restores a scrambled string literal with a repeating XOR key.
+  private static String decode(char[] chars)
+  {
+    for (int i = 0; i < chars.length; i++)
+    {
+      int key;
+      switch (i % 5)
+      {
+        case 0:
+          key = 60;
+          break;
+        case 1:
+          key = 61;
+          break;
+        case 2:
+          key = 60;
+          break;
+        case 3:
+          key = 108;
+          break;
+        default:
+          key = 104;
+          break;
+      }
+      chars[i] = (char) (chars[i] ^ key);
+    }
+    return new String(chars).intern();
+  }
+
+}

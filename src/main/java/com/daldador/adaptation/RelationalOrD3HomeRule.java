@@ -1,0 +1,18 @@
+package com.daldador.adaptation;
+
+import com.valbenia.d3.D3Repository;
+
+final class RelationalOrD3HomeRule extends CloseBranchAccessRule {
+   @Override
+   protected boolean isEligibleHome(AdaptationHome h) {
+      if (h == null) {
+         return true;
+      } else if (AdaptationHomeBridge.basicGetHome(h).isHomeRelationalMode()) {
+         return true;
+      } else if (D3Repository.getD3Repository().isD3MasterBranch(h)) {
+         return false;
+      } else {
+         return super.isEligibleHome(h);
+      }
+   }
+}

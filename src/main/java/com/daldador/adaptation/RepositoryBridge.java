@@ -1,0 +1,254 @@
+package com.daldador.adaptation;
+
+import com.daldador.adaptation.rep.EmptyStoreSpec;
+import com.daldador.adaptation.rep.Store;
+import com.daldador.adaptation.rep.StoreFactory;
+import com.daldador.adaptation.rep.rdb.RdbStoreFactory;
+import com.daldador.base.schema.definition.SchemaName;
+import com.daldador.boot.ConfigurationsPrinter;
+import com.daldador.boot.VM;
+import com.valbenia.cce.rdb.Database;
+import com.valbenia.cce.rdb.DatabasePolicy;
+import com.valbenia.cce.rdb.installation.DbuDelegate;
+import com.valbenia.d3.D3Repository;
+import com.valbenia.history.repository.HvmHistoryEngine;
+import com.valbenia.instance.HomeKey;
+import com.valbenia.instance.Repository;
+import com.valbenia.service.OperationException;
+import com.valbenia.service.Session;
+import com.valbenia.service.directory.AuthenticationException;
+
+import java.io.File;
+import java.util.List;
+
+import javax.servlet.http.HttpServletRequest;
+
+public final class RepositoryBridge
+{
+  static Class cfFileSystemStoreFactoryClass;
+  private static String[] strings = { decodeString(toXorChars("")), decodeString(toXorChars("")) };
+
+
+
+  public static Session createSessionFromLoginPassword(String login, String password, HttpServletRequest requestForVerification, Repository repository)
+    throws AuthenticationException
+  {
+    return 
+      asCfRepository(repository).createSessionFromLoginPassword(login, password, requestForVerification);
+  }
+
+  public static ConfigurationsPrinter toConfigurationsPrinter(Repository repository)
+  {
+    return asCfRepository(repository).getConfigurationsPrinter();
+  }
+
+  private static CfCache getRepositoryCache(Repository repository)
+  {
+    return asCfRepository(repository).getCache();
+  }
+
+  protected static CfRepository asCfRepository(Repository repository)
+  {
+    return 
+      (CfRepository)repository;
+  }
+
+  public static File getHistoryDirectory()
+  {
+    return 
+      VM.getDefaultRepository().getHistoryDirectory();
+  }
+
+  public static File getHistoryDirectory(Repository repository)
+  {
+    return asCfRepository(repository).getHistoryDirectory();
+  }
+
+  public static StoreFactory getStoreFactory(Repository repository)
+  {
+    return asCfRepository(repository).getStoreFactory();
+  }
+
+  public static DatabasePolicy getDatabasePolicy(Repository repository)
+  {
+    StoreFactory factory = 
+      getStoreFactory(repository);
+    if (!(factory instanceof RdbStoreFactory)) {
+      return null;
+    }
+    return 
+      ((RdbStoreFactory)factory).getDatabasePolicy();
+  }
+
+  public static boolean isCfpFileSystemStoreFactory(Repository repository) {
+    // The store factory class is loaded lazily on first use.
+    return (cfFileSystemStoreFactoryClass == null
+      ? (cfFileSystemStoreFactoryClass = loadClass(strings[0]))
+      : cfFileSystemStoreFactoryClass)
+      .isInstance(getStoreFactory(repository));
+  }
+
+  public static AdaptationHome getEmptyHome()
+  {
+    return 
+      CfRepository.createRepository(
+      new EmptyStoreSpec(), null)
+      .getReferenceBranch();
+  }
+
+  public static CfHome getCfHome(Repository repository, HomeKey homeKey)
+  {
+    return 
+      asCfRepository(repository)
+      .getCache()
+      .getHomes()
+      .getHome(homeKey, false);
+  }
+
+  public static void reopenHome(AdaptationHome home, Session session)
+    throws OperationException
+  {
+    asCfRepository(home
+      .getRepository())
+      .reopenHome(home, session);
+  }
+
+  public static List getAllOpenBranches(Repository repository)
+  {
+    return 
+      asCfRepository(repository)
+      .getAllOpenBranches();
+  }
+
+  public static List getAllOpenVersions(Repository repository)
+  {
+    return 
+      asCfRepository(repository)
+      .getAllOpenVersions();
+  }
+
+  public static List getAllAdaptationsUsingSchema(Repository repository, SchemaName schemaName)
+  {
+    return asCfRepository(repository)
+      .getAllAdaptationsUsingSchema(schemaName);
+  }
+
+  public static void shutDownRepositoryCache(Repository repository)
+  {
+    try {
+      getRepositoryCache(repository).shutDown();
+    } catch (Exception err) {
+      VM.log.kernelError(
+        strings[1] + 
+        err);
+    }
+  }
+
+  public static DbuDelegate getDbuDelegate(Repository repository)
+  {
+    return 
+      ((CfRepository)repository)
+      .getStorage()
+      .getDbuDelegate();
+  }
+
+  public static Database getDatabase(Repository repository)
+  {
+    return 
+      ((CfRepository)repository)
+      .getStorage()
+      .getDatabase();
+  }
+
+  public static Store getStore(Repository repository)
+  {
+    return 
+      ((CfRepository)repository)
+      .getStorage()
+      .getStore();
+  }
+
+  public static void ensureFullRepositoryInstallation(Repository repository)
+    throws OperationException
+  {
+    HvmHistoryEngine.initialize(repository);
+    D3Repository.getD3Repository(repository);
+  }
+
+  public static boolean isRepositoryReady(Repository repository)
+  {
+    if (
+      ((CfRepository)repository)
+      .getCacheState().equals(CfRepositoryCacheState.READY)) {
+      return true;
+    }
+    return false;
+  }
+
+  public static boolean isMinimalArchive(Repository repository)
+  {
+    return 
+      ((CfRepository)repository)
+      .getArchiveSettings()
+      .isMinimalArchive();
+  }
+
+  public static void deleteHome_withoutCheckingUserPermission(Repository repository, AdaptationHome dataSpace, Session session)
+    throws OperationException
+  {
+    ((CfRepository)repository
+      ).deleteHome(dataSpace, session, false);
+  }
+
+  public static Adaptation getDeletedHomeAdapatation(Repository repository, String homePK)
+  {
+    Adaptation adaptation = 
+      RtaDataSpacesHomeSpec.getDedicatedBranch(repository)
+      .getHomeInstance()
+      .getHomeTable()
+      .findAdaptation(PrimaryKey.parseString(homePK));
+    return adaptation;
+  }
+
+  static Class loadClass(String className)
+  {
+    try
+    {
+      return Class.forName(className);
+    }
+    catch (ClassNotFoundException notFound)
+    {
+      throw ((NoClassDefFoundError)new NoClassDefFoundError().initCause(notFound));
+    }
+  }
+
+  private static char[] toXorChars(String xored)
+  {
+    char[] chars = xored.toCharArray();
+    if (chars.length < 2) {
+      chars[0] = (char)(chars[0] ^ 0x76);
+    }
+    return chars;
+  }
+
+  // XOR-decodes an obfuscated string constant with a five-value key cycle.
+  private static String decodeString(char[] xorChars) {
+    for (int i = 0; i < xorChars.length; i++) {
+      int key;
+      switch (i % 5) {
+      case 0:
+        key = 53; break;
+      case 1:
+        key = 65; break;
+      case 2:
+        key = 18; break;
+      case 3:
+        key = 29; break;
+      default:
+        key = 118;
+      }
+      xorChars[i] = (char)(xorChars[i] ^ key);
+    }
+    return new String(xorChars).intern();
+  }
+}

@@ -1,0 +1,6 @@
+package com.daldador.adaptation;
+
+public interface TransientEvent extends Event2
+{
+
+}

@@ -1,0 +1,140 @@
+package com.daldador.adaptation;
+
+import com.valbenia.schema.trigger.InstanceTrigger;
+import com.valbenia.service.OperationException;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class TrgInstanceTriggerSupport {
+	private final List triggers;
+
+	public TrgInstanceTriggerSupport() {
+		this.triggers = new ArrayList(2);
+	}
+
+	public boolean isEmpty() {
+		return this.triggers.isEmpty();
+	}
+
+	private Iterator iterator() {
+		return this.triggers.iterator();
+	}
+
+	public void registerTrigger(InstanceTrigger trigger) {
+		this.triggers.add(trigger);
+	}
+
+	public void handleBeforeCreate(UowCfCreateInstance uow) throws OperationException {
+		boolean refreshAllAdaptations = ValueContextInternal.refreshDisabled;
+
+		try {
+			if (this.isEmpty()) {
+				return;
+			}
+
+			if (!uow.getExecution().isTriggerActivation()) {
+				return;
+			}
+		} catch (OperationException e) {
+			throw e;
+		}
+
+		InstanceCreateContextImpl context = new InstanceCreateContextImpl(uow);
+		Iterator iterator = this.iterator();
+
+		while (iterator.hasNext()) {
+			InstanceTrigger trigger = (InstanceTrigger) iterator.next();
+			trigger.handleBeforeCreate(context);
+			if (refreshAllAdaptations) {
+				break;
+			}
+		}
+
+	}
+
+	public void handleAfterCreate(UowCfCreateInstance uow) throws OperationException {
+		boolean refreshAllAdaptations = ValueContextInternal.refreshDisabled;
+
+		try {
+			if (this.isEmpty()) {
+				return;
+			}
+
+			if (!uow.getExecution().isTriggerActivation()) {
+				return;
+			}
+		} catch (OperationException e) {
+			throw e;
+		}
+
+		AfterCreateContextImpl context = new AfterCreateContextImpl(uow);
+		Iterator iterator = this.iterator();
+
+		while (iterator.hasNext()) {
+			InstanceTrigger trigger = (InstanceTrigger) iterator.next();
+			trigger.handleAfterCreate(context);
+			if (refreshAllAdaptations) {
+				break;
+			}
+		}
+
+	}
+
+	public void handleBeforeDelete(CfInstance cfInstance, UowCfDelete uow) throws OperationException {
+		boolean refreshAllAdaptations = ValueContextInternal.refreshDisabled;
+
+		try {
+			if (this.isEmpty()) {
+				return;
+			}
+
+			if (!uow.getExecution().isTriggerActivation()) {
+				return;
+			}
+		} catch (OperationException e) {
+			throw e;
+		}
+
+		InstanceDeleteContextImpl context = new InstanceDeleteContextImpl(cfInstance, uow);
+		Iterator iterator = this.iterator();
+
+		while (iterator.hasNext()) {
+			InstanceTrigger trigger = (InstanceTrigger) iterator.next();
+			trigger.handleBeforeDelete(context);
+			if (refreshAllAdaptations) {
+				break;
+			}
+		}
+
+	}
+
+	public void handleAfterDelete(CfInstance cfInstance, UowCfDelete uow) throws OperationException {
+		boolean refreshAllAdaptations = ValueContextInternal.refreshDisabled;
+
+		try {
+			if (this.isEmpty()) {
+				return;
+			}
+
+			if (!uow.getExecution().isTriggerActivation()) {
+				return;
+			}
+		} catch (OperationException e) {
+			throw e;
+		}
+
+		AfterDeleteContextImpl context = new AfterDeleteContextImpl(cfInstance, uow);
+		Iterator iterator = this.iterator();
+
+		while (iterator.hasNext()) {
+			InstanceTrigger trigger = (InstanceTrigger) iterator.next();
+			trigger.handleAfterDelete(context);
+			if (refreshAllAdaptations) {
+				break;
+			}
+		}
+
+	}
+}

@@ -1,0 +1,89 @@
+package com.daldador.adaptation;
+
+import com.valbenia.cce.icc.TerminalValueSource;
+import com.valbenia.instance.DefinitionMode;
+
+public abstract class UowCfCreate
+	extends UnitOfWork
+{
+	private ICfContent contentToApply;
+	private CfnChangeSet changeSet;
+	private boolean duplicatingOccurrence; 
+	
+	public final boolean isInstanceCreation()
+	{
+		return !this.isOccurrenceCreation(); 
+	}
+	
+	public abstract boolean isOccurrenceCreation();
+	
+	public final void applyContent(CfContent cContent,PrimaryKeySpec primaryKeySpec) 
+		throws NodePermissionException
+	{
+		this.prepareChangeSet(cContent, primaryKeySpec); 
+		if (this.changeSet != null
+				&& this.changeSet.hasChanges())
+		{
+			this.changeSet.applyChangeSet(cContent);
+			
+			this.changeSet.checkNodePermissions(cContent,this);
+		}
+		
+		if (cContent.isTableOccurrence())
+		{
+			assert primaryKeySpec.isPrimaryKeyComplete(cContent.toOccurrence().getPrimaryKeyRevision());
+		}
+	} 
+	
+	private void prepareChangeSet(CfContent cContent,PrimaryKeySpec primaryKeySpec)
+	{
+		if (this.contentToApply == null)
+		{
+			this.changeSet = null; 
+		}
+		else
+		{
+			this.changeSet = new CfnChangeSet(true);
+			this.changeSet.computeChangeSet(this.contentToApply, cContent);
+		
+			if (primaryKeySpec != null)
+			{
+				TerminalValueSource pk = cContent.toOccurrence().getPrimaryKeyRevision();
+				this.changeSet.checkPrimaryKey(this.contentToApply, pk, primaryKeySpec); 
+			}
+		}
+	}
+	
+	public final AdaptationName exec_getCreatedName()
+	{
+		if (this.getCreatedContent() == null)
+		{
+			return null; 
+		}
+		return this.getCreatedContent().getPreferredIdentity();
+	}
+	
+	protected abstract CfContent getCreatedContent();
+
+	public final void setContentToApply(ICfContent c,boolean duplicatingOccurrence)
+	{
+		this.contentToApply = c;
+		this.duplicatingOccurrence = duplicatingOccurrence; 
+	}
+	
+	public final CfnChangeSet getChangeSet()
+	{
+		return this.changeSet;
+	}
+
+	public abstract DefinitionMode getDefinitionMode();
+
+	public final boolean isDuplicatingOccurrence() {
+		return duplicatingOccurrence;
+	}
+	
+	public final ICfContent getContentToApply() {
+		return contentToApply;
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.daldador.adaptation;
+
+import com.daldador.base.text.bean.LabelDescription;
+import com.valbenia.i18n.CoreMessages;
+import com.valbenia.service.Procedure;
+import com.valbenia.service.ProcedureContext;
+import com.valbenia.service.Profile;
+import com.valbenia.service.preferences.UserPreferencesHomeSpec;
+
+final class UserPreferencesProcedure implements Procedure
+  {
+  public void execute(ProcedureContext context)
+    throws Exception
+    {
+    Adaptation home = context.doCreateRoot(
+      UserPreferencesHomeSpec.SCHEMA_NAME,
+      UserPreferencesHomeSpec.INSTANCE,
+      Profile.ADMINISTRATOR);
+    LabelDescription label=new LabelDescription();
+    label.setLocalizedDocumentationsForEBXLocales(CoreMessages.get_DataSet_Preferences_Label(),null);
+    ((ProcedureContextImpl)context).setLocalizedDocumentation(
+      home,
+      label);
+    context.setInstanceActivation(home,true);
+    }
+  }

@@ -1,0 +1,202 @@
+package com.daldador.adaptation;
+
+import com.daldador.adaptation.uifacade.CfContentHolderForCreate;
+import com.daldador.adaptation.uifacade.CfContentHolderForUpdate;
+import com.daldador.base.schema.definition.TNode;
+import com.valbenia.cce.rm.RecordOccurrence;
+import com.valbenia.schema.InvalidSchemaException;
+import com.valbenia.schema.ValueFunction;
+
+final class ValueFunctionAccessor extends NodeValueHandler {
+
+	private final ValueFunction valueFunction;
+
+	protected ValueFunctionAccessor(final ValueFunction valueFunction) {
+		this.valueFunction = valueFunction;
+	}
+
+	private Object nullValue() {
+		return null;
+	}
+
+	// Instance
+
+	private Object resolveContent(final boolean convert, final CfContent content, final TNode node) {
+		final Object value = valueFunction.getValue(content);
+		try {
+			return convert ? convertValue(value, node) : value;
+		} catch (RuntimeException re)
+		{
+			throw re;
+		}
+	}
+
+	private Object convertValue(final Object value, TNode node) {
+		try {
+			if(value==null)
+				return null;
+		} catch (RuntimeException re)
+		{
+			throw re;
+		}
+		try {
+			return node.getIccAdapter().convertToInternalIccValue_safe(value, node);
+		} catch (RuntimeException re)
+		{
+			final Class<? extends ValueFunction> klass = valueFunction.getClass();
+			throw new InvalidSchemaException(messages[1]+klass.getName()+messages[0], re);
+		}
+	}
+
+	@Override
+	protected Object resolveInstance(boolean convert, CfInstance content, TNode node) {
+		return resolveContent(convert, content, node);
+	}
+
+	@Override
+	protected Object resolveInstanceEmpty(boolean convert, CfInstance content, TNode node) {
+		return nullValue();
+	}
+
+	@Override
+	protected Object resolveInstanceContent(boolean convert, CfInstance content, TNode node) {
+		return resolveContent(convert, content, node);
+	}
+
+	// Record
+
+	@Override
+	protected Object resolveRecord(boolean convert, RevisionOccurrence content, TNode node) {
+		return resolveContent(convert, content, node);
+	}
+
+	@Override
+	protected Object resolveRecordEmpty(boolean convert, RevisionOccurrence content, TNode node) {
+		return nullValue();
+	}
+
+	@Override
+	protected Object resolveRecordContent(boolean convert, RevisionOccurrence content, TNode node) {
+		return resolveContent(convert, content, node);
+	}
+
+	// Inherited record.
+
+	@Override
+	protected Object resolveLinkedRecord(boolean convert, InheritingOccurrence content, TNode node) {
+		return resolveContent(convert, content, node);
+	}
+
+	@Override
+	protected Object resolveLinkedRecordEmpty(boolean convert, InheritingOccurrence content, TNode node) {
+		return nullValue();
+	}
+
+	@Override
+	protected Object resolveLinkedRecordContent(boolean convert, InheritingOccurrence content, TNode node) {
+		return resolveContent(convert, content, node);
+	}
+
+	// Start of UI facade API.
+
+	@Override
+	public Object resolveCreate(boolean convert, CfContentHolderForCreate holder, TNode node) {
+		return null;
+	}
+
+	@Override
+	public Object resolveCreateEmpty(boolean convert, CfContentHolderForCreate holder, TNode node) {
+		return nullValue();
+	}
+
+	@Override
+	public Object resolveCreateContent(boolean convert, CfContentHolderForCreate holder, TNode node) {
+		return null;
+	}
+
+	@Override
+	public Object resolveUpdate(boolean convert, CfContentHolderForUpdate holder, TNode node) {
+		return resolveContent(convert, holder.getContent(), node);
+	}
+
+	@Override
+	public Object resolveUpdateEmpty(boolean convert, CfContentHolderForUpdate holder, TNode node) {
+		return nullValue();
+	}
+
+	@Override
+	public Object resolveUpdateContent(boolean convert, CfContentHolderForUpdate holder, TNode node) {
+		return resolveContent(convert, holder.getContent(), node);
+	}
+
+	// End of UI facade API.
+
+	// Table.
+
+	@Override
+	protected Object resolveTable(boolean convert, OccurrenceSource occurrenceSource, CfTableCache table, TNode node) {
+		return resolveContent(convert, new RevisionOccurrence(occurrenceSource, table), node);
+	}
+
+	@Override
+	protected Object resolveJoinedTable(boolean convert, OccurrenceSource occurrenceSource, CfTableCache inheritedRows, CfTableCache localRows, TNode node) {
+		return resolveContent(convert, new InheritingOccurrence(occurrenceSource, localRows, inheritedRows), node);
+	}
+
+	@Override
+	public Object resolveRow(final boolean convert, final RecordOccurrence occurrence, final TNode node) {
+		return resolveContent(convert, occurrence, node);
+	}
+
+	@Override
+	public Object resolveRowContent(final boolean convert, final RecordOccurrence occurrence, final TNode node) {
+		return resolveContent(convert, occurrence, node);
+	}
+
+	@Override
+	public Object resolveRowEmpty(final boolean convert, final RecordOccurrence occurrence, final TNode node) {
+		return nullValue();
+	}
+
+
+	private static final String[] messages = new String[] {
+			xorDecode(toXorChars("")),
+    		xorDecode(toXorChars("")) };
+
+	private static char[] toXorChars(String str) {
+		char[] chars = str.toCharArray();
+		if(chars.length<2) {
+			chars[0] ^= 0xf;
+		}
+		return chars;
+	}
+
+	private static String xorDecode(char[] chars) {
+
+		int arrayLength = chars.length;
+
+		for(int i=0;i<arrayLength;i++) {
+
+			int xor = 0x0;
+			switch(i%5) {
+				case 0:
+					xor = 0x1a;
+					break;
+				case 1:
+					xor = 0x6c;
+					break;
+				case 2:
+					xor = 0x3b;
+					break;
+				case 3:
+					xor = 0x1;
+					break;
+				default:
+					xor = 0xf;
+			}
+			chars[i] = (char) (chars[i] ^ xor);
+		}
+		String result = new String(chars);
+		return result.intern();
+	}
+}

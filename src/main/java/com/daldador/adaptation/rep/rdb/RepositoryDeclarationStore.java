@@ -1,0 +1,136 @@
+package com.daldador.adaptation.rep.rdb;
+
+import com.daldador.adaptation.ArchiveHeader;
+import com.daldador.adaptation.rep.RepositoryException;
+import com.daldador.adaptation.rep.RepositoryLoadException;
+import com.daldador.adaptation.rep.RepositoryLookupException;
+import com.valbenia.cce.rdb.resource.PreparedStatementWrapper;
+import com.valbenia.cce.rdb.resource.StatementTemplate;
+import com.valbenia.instance.RepositoryDeclaration;
+import com.valbenia.instance.RepositoryDeclarationBridge;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+public final class RepositoryDeclarationStore
+  extends TableScopedOperation
+{
+  private static final String[] decodedStrings;
+  public static final String TABLE_SUFFIX = unmaskString(toXorChars(""));
+  public static final String TABLE_NAME = unmaskString(toXorChars(""));
+  protected static final String COLUMN_ID = unmaskString(toXorChars(""));
+  protected static final String COLUMN_NAME = unmaskString(toXorChars(""));
+  protected static final String COLUMN_LABEL = unmaskString(toXorChars(""));
+  
+  static
+  {
+    String[] strings = new String[12];
+    strings[0] = unmaskString(toXorChars(""));
+    strings[1] = unmaskString(toXorChars(""));
+    strings[2] = unmaskString(toXorChars(""));
+    strings[3] = unmaskString(toXorChars(""));
+    strings[4] = unmaskString(toXorChars(""));
+    strings[5] = unmaskString(toXorChars(""));
+    strings[6] = unmaskString(toXorChars(""));
+    strings[7] = unmaskString(toXorChars(""));
+    strings[8] = unmaskString(toXorChars(""));
+    strings[9] = unmaskString(toXorChars(""));
+    strings[10] = unmaskString(toXorChars(""));
+    strings[11] = unmaskString(toXorChars(""));
+    decodedStrings = strings;
+  }
+  
+  protected RepositoryDeclarationStore(StoreContext paramStoreContext)
+  {
+    super(paramStoreContext.getTableNames().getRepositoryDeclarationTable(), paramStoreContext);
+  }
+  
+  protected RepositoryDeclaration loadRepositoryDeclaration(Connection paramConnection)
+    throws RepositoryLoadException, RepositoryLookupException, RepositoryException
+  {
+    PreparedStatementWrapper localPreparedStatementWrapper = null;
+    ResultSet localResultSet = null;
+    RepositoryDeclaration localRepositoryDeclaration;
+    String repositoryLabel;
+    try
+    {
+      Statement localStatement = paramConnection.createStatement();
+      try
+      {
+        localResultSet = localStatement.executeQuery(this.repositoryQuery);
+      }
+      catch (SQLException queryException)
+      {
+        throw new RepositoryLoadException(decodedStrings[1] + getTableName() + "", queryException);
+      }
+      if (!localResultSet.next()) {
+        throw new RepositoryLookupException(decodedStrings[8] + getTableName() + "");
+      }
+      String repositoryId = localResultSet.getString(decodedStrings[3]);
+      String formatId = localResultSet.getString(decodedStrings[2]);
+      repositoryLabel = localResultSet.getString(decodedStrings[5]);
+      // exactly one declaration row is expected
+      if (localResultSet.next()) {
+        throw new RepositoryLookupException(decodedStrings[0] + getTableName() + "");
+      }
+      if ((repositoryId == null) || (repositoryId.trim().length() == 0)) {
+        throw new RepositoryLookupException(decodedStrings[7]);
+      }
+      if ((formatId == null) || (formatId.trim().length() == 0)) {
+        throw new RepositoryLookupException(decodedStrings[4]);
+      }
+      localRepositoryDeclaration = RepositoryDeclarationBridge.createFromStrings(repositoryId, formatId, repositoryLabel, ArchiveHeader.getCurrentNamespaceURI());
+    }
+    catch (SQLException sqlException)
+    {
+      throw new RepositoryException(decodedStrings[6] + getTableName() + "", sqlException);
+    }
+    finally
+    {
+      StatementCloser.closeResultSetAndStatement(localResultSet, localPreparedStatementWrapper);
+    }
+    return localRepositoryDeclaration;
+  }
+  
+  protected int saveRepositoryDeclaration(RepositoryDeclaration paramRepositoryDeclaration, Connection paramConnection)
+    throws SQLException
+  {
+    PreparedStatementWrapper localPreparedStatementWrapper = null;
+    try
+    {
+      localPreparedStatementWrapper = this.insertStatement.getPreparedStatement(paramConnection);
+      localPreparedStatementWrapper.setString(1, paramRepositoryDeclaration.getRepositoryId().formatToHexString());
+      localPreparedStatementWrapper.setString(2, paramRepositoryDeclaration.getFormatId());
+      localPreparedStatementWrapper.setString(3, paramRepositoryDeclaration.getRepositoryLabel());
+      localPreparedStatementWrapper.setLong(4, 0L);
+      localPreparedStatementWrapper.setLong(5, 0L);
+      int i = localPreparedStatementWrapper.executeUpdate();
+      return i;
+    }
+    finally
+    {
+      StatementCloser.closePreparedStatement(localPreparedStatementWrapper);
+    }
+  }
+  
+  private final String repositoryQuery = decodedStrings[11] + getTableName();
+  private final StatementTemplate insertStatement = new StatementTemplate(decodedStrings[9] + getTableName() + decodedStrings[10]);
+  
+  private static char[] toXorChars(String string)
+  {
+    char[] xorChars = string.toCharArray();
+    if (xorChars.length < 2) xorChars[0] ^= 'B';
+    return xorChars;
+  }
+  // Decodes a masked string constant with a rotating five-key XOR
+  private static String unmaskString(char[] maskedData) {
+    int n = maskedData.length; char[] unmaskedData=maskedData;
+    for (int i=0;i<n;i++) {
+      unmaskedData[i] ^= switch (i%5) { case 0: yield '@'; case 1: yield 'a'; case 2: yield 'i'; case 3: yield '1'; default: yield 'B';};
+    }
+    return new String(unmaskedData).intern();
+  }
+  
+}

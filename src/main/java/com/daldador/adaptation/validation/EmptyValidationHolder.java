@@ -1,0 +1,4 @@
+package com.daldador.adaptation.validation;
+
+final class EmptyValidationHolder {
+}

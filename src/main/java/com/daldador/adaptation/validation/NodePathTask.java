@@ -1,0 +1,18 @@
+package com.daldador.adaptation.validation;
+
+import com.daldador.adaptation.CfHome;
+import com.daldador.adaptation.CfInstance;
+import com.daldador.adaptation.UnitOfWork;
+import com.daldador.base.schema.definition.TNode;
+
+final class NodePathTask extends PathValidationTask {
+
+    protected NodePathTask(TNode node, CfInstance instance, UnitOfWork work) {
+        super(node.getPathInAdaptation(), instance, work);
+    }
+
+    @Override
+    protected void execute(CfHome home) {
+        ValidationDispatcher.INSTANCE.checkNodeAndChildren(this, home);
+    }
+}

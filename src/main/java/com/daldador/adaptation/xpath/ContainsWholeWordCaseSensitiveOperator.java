@@ -1,0 +1,72 @@
+package com.daldador.adaptation.xpath;
+
+import com.daldador.base.text.DisplayPolicyFactory;
+import com.valbenia.i18n.EbxMessages;
+
+import java.util.Locale;
+
+final class ContainsWholeWordCaseSensitiveOperator extends XPathStringOperator {
+   protected ContainsWholeWordCaseSensitiveOperator(String xPathName, String formName) {
+      super(xPathName, formName);
+   }
+
+   @Override
+   protected XPathAtomicPredicate createPredicate(NodeValueExpression expression, XPxExpression expression2) {
+      return new XPpAtomicStringContainsWholeWord(expression, this, expression2, false);
+   }
+
+   @Override
+   protected XPathAtomicPredicate createEnhancedPredicate(NodeValueExpression nodeValueExpression, XPxExpression valueExpression, boolean isNegative) {
+      return new XPpAtomicStringEnhancedContains(nodeValueExpression, this, valueExpression, isNegative, this.isCaseSensitive(), true);
+   }
+
+   @Override
+   protected XPoAtomic getAlternateOperator() {
+      return XPoAtomic.STRING_CONTAINS_WHOLE_WORD_CASE_INSENSITIVE;
+   }
+
+   @Override
+   public boolean isXPathMethod() {
+      return true;
+   }
+
+   @Override
+   public String toLabel(Locale locale) {
+      return DisplayPolicyFactory.getPolicyForLocale(locale).formatUserMessage(EbxMessages.get_Filter_Operator_ContainsWholeWord_CaseSensitive());
+   }
+
+   @Override
+   public boolean isEqualOperator() {
+      return false;
+   }
+
+   @Override
+   public boolean isGreaterOrEqualOperator() {
+      return false;
+   }
+
+   @Override
+   public boolean isGreaterThanOperator() {
+      return false;
+   }
+
+   @Override
+   public boolean isLessOrEqualOperator() {
+      return false;
+   }
+
+   @Override
+   public boolean isLessThanOperator() {
+      return false;
+   }
+
+   @Override
+   public boolean isCaseSensitive() {
+      return true;
+   }
+
+   @Override
+   public boolean isWholeWord() {
+      return true;
+   }
+}

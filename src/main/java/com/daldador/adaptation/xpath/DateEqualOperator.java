@@ -1,0 +1,66 @@
+package com.daldador.adaptation.xpath;
+
+import com.daldador.base.text.DisplayPolicyFactory;
+import com.valbenia.i18n.EbxMessages;
+
+import java.util.Locale;
+
+final class DateEqualOperator extends DateAtomicOperator
+{
+  protected DateEqualOperator(String operator, String xPathMethodName)
+  {
+    super(operator, xPathMethodName);
+  }
+
+  @Override
+protected XPathAtomicPredicate createAtomicPredicate(NodeValueExpression leftPart, XPxExpression rightPart)
+  {
+    if (rightPart == null) {
+      return new XPpAtomicIsNull(leftPart);
+    }
+
+    return new XPpAtomicEqual(leftPart, this, rightPart);
+  }
+
+  @Override
+public boolean isXPathMethod()
+  {
+    return true;
+  }
+
+  @Override
+public String toLabel(Locale locale)
+  {
+    return DisplayPolicyFactory.getPolicyForLocale(locale).formatUserMessage(EbxMessages.get_Filter_Operator_IsEqual());
+  }
+
+  @Override
+public boolean isEqualOperator()
+  {
+    return true;
+  }
+
+  @Override
+public boolean isGreaterOrEqualOperator()
+  {
+    return false;
+  }
+
+  @Override
+public boolean isGreaterThanOperator()
+  {
+    return false;
+  }
+
+  @Override
+public boolean isLessOrEqualOperator()
+  {
+    return false;
+  }
+
+  @Override
+public boolean isLessThanOperator()
+  {
+    return false;
+  }
+}

@@ -1,0 +1,21 @@
+package com.daldador.adaptation.xpath;
+
+import com.daldador.base.text.DisplayPolicyFactory;
+import com.valbenia.i18n.EbxMessages;
+
+import java.util.Locale;
+
+final class NotOperator
+extends XPoLogical
+{
+  protected NotOperator(String operatorName, String symbol)
+  {
+    super(operatorName, symbol);
+  }
+
+  @Override
+  public String getLabel(Locale locale)
+  {
+    return DisplayPolicyFactory.getPolicyForLocale(locale).formatUserMessage(EbxMessages.get_Filter_Operator_Not());
+  }
+}

@@ -1,0 +1,6 @@
+package com.daldador.adaptation.xpath;
+
+public abstract interface PredicateAcceptingVisitor
+{
+  public abstract void acceptVisitor(XPathPredicateVisitor visitor);
+}

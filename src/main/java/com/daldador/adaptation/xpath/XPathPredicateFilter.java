@@ -1,0 +1,85 @@
+package com.daldador.adaptation.xpath;
+
+import com.daldador.adaptation.Adaptation;
+import com.daldador.adaptation.AdaptationBridge;
+import com.daldador.adaptation.ValueContextInternal;
+import com.daldador.adaptation.ValueContextOnCfContent;
+import com.daldador.adaptation.xpath.jaxen.parser.XPathJaxenAdapter;
+import com.daldador.base.misc.OToString;
+import com.daldador.base.misc.TernaryBoolean;
+import com.daldador.base.schema.definition.TNode;
+import com.valbenia.view.xpath.MalformedXPathPredicateException;
+
+import java.util.List;
+import java.util.Map;
+
+public abstract class XPathPredicateFilter implements XPathPredicateInterface,
+        PredicateAcceptingVisitor {
+    protected static Object lock = new Object();
+
+    public abstract String toXPathExpression();
+
+    protected XPathPredicateFilter() {
+    }
+
+    public Object buildIccRecordKeyIfAny(TNode node) {
+        return null;
+    }
+
+    protected List collectIccRecordKeys(TNode node) {
+        return null;
+    }
+
+    protected boolean matchesMap(Map mapValue) {
+        return false;
+    }
+
+    protected boolean matchesKeys(List keys, TNode node) {
+        return false;
+    }
+
+    public boolean containsFormulaOrConditionalExpression() {
+        return XPathJaxenAdapter
+                .isPredicateContainsFormulaOrConditionalExpression(toXPathExpression());
+    }
+
+    abstract public boolean isAtomic();
+
+    abstract public boolean isLogical();
+
+    abstract public boolean isConditionComponent();
+
+    abstract public boolean isContextless();
+
+    public final boolean accept(Adaptation currentAdaptation) {
+        ValueContextInternal context;
+        if (isContextless()) {
+            context = AdaptationBridge.toCfContent(currentAdaptation);
+            if (singleResultFlag == 0)
+                return acceptForContext(context);
+        }
+        context = new ValueContextOnCfContent(currentAdaptation);
+        return acceptForContext(context);
+    }
+
+    public final boolean acceptForContext(ValueContextInternal context) {
+        TernaryBoolean result = evaluate(context);
+        return result.toBoolean();
+    }
+
+    protected abstract TernaryBoolean evaluate(ValueContextInternal context);
+
+    public static boolean validPredicateOrThrowXPathException(
+            String filterExpression) throws MalformedXPathPredicateException {
+        XPathPredicateParser.validatePredicateExpression(filterExpression);
+        return true;
+    }
+
+    public final String toString() {
+        return toXPathExpression();
+    }
+
+    protected abstract void describeTo(OToString output);
+
+    public static int singleResultFlag = 0;
+}

@@ -1,0 +1,63 @@
+package com.daldador.adaptation.xpath;
+
+abstract class XPathStringOperator
+  extends XPoAtomic
+{
+  protected XPathStringOperator(String paramString1, String paramString2)
+  {
+    super(paramString1, paramString2, XPathDataType.STRING);
+  }
+  
+  @Override
+  public boolean isNumeric()
+  {
+    return false;
+  }
+  
+  @Override
+  public boolean isString()
+  {
+    return true;
+  }
+  
+  @Override
+  public boolean isDate()
+  {
+    return false;
+  }
+  
+  @Override
+  public boolean isBoolean()
+  {
+    return false;
+  }
+  
+  public boolean isComposite()
+  {
+    return false;
+  }
+  
+  // true when the literal's upper and lower case forms are the same
+  protected boolean isCaseless(XPxExpression paramXPxExpression) {
+    if (!paramXPxExpression.isLiteral())
+    {
+      return false;
+    }
+    
+    String str = ((LiteralValueExpression)paramXPxExpression).toXPathExpression();
+    return (str != null) && (str.toUpperCase().equals(str.toLowerCase()));
+  }
+  
+  protected abstract XPoAtomic getAlternateOperator();
+  
+  public XPoAtomic getBackwardCompatibilityXPoString(boolean paramBoolean) {
+    if (isCaseSensitive() == paramBoolean) {
+      return this;
+    }
+    XPoAtomic localXPoAtomic = getAlternateOperator();
+    if (localXPoAtomic == null) {
+      return this;
+    }
+    return localXPoAtomic;
+  }
+}

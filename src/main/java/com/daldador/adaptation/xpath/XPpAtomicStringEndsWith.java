@@ -1,0 +1,35 @@
+package com.daldador.adaptation.xpath;
+
+import com.valbenia.instance.ValueContext;
+
+public final class XPpAtomicStringEndsWith extends AbstractLiteralPredicate {
+
+	protected XPpAtomicStringEndsWith(NodeValueExpression leftExpression, XPoAtomic operator,
+		XPxExpression rightExpression, boolean caseInsensitive) {
+		super(leftExpression, operator, rightExpression, caseInsensitive);
+	}
+
+	@Override
+	public boolean checkString(String currentValueAsString, ValueContext context) {
+		String optValueAsString = getRightValueAsString(context);
+		if (optValueAsString == null) {
+			return false;
+		}
+		if (caseInsensitive) {
+			String lowercasedOptValueAsString;
+			if (lowerCaseLiteral == null) {
+				lowercasedOptValueAsString = optValueAsString.toLowerCase();
+			} else {
+				lowercasedOptValueAsString = lowerCaseLiteral;
+			}
+			return currentValueAsString.toLowerCase().endsWith(lowercasedOptValueAsString);
+		}
+		return currentValueAsString.endsWith(optValueAsString);
+	}
+
+	@Override
+	public void acceptVisitor(XPathPredicateVisitor p_visitor) {
+		p_visitor.handleAtomicStringEndsWith(this);
+	}
+
+}

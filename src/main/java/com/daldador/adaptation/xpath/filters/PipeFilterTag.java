@@ -1,0 +1,3 @@
+package com.daldador.adaptation.xpath.filters;
+
+class PipeFilterTag {}

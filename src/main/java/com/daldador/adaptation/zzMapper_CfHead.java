@@ -1,0 +1,4 @@
+package com.daldador.adaptation;
+
+public class zzMapper_CfHead extends zzMapper_CfSlotInstance {
+}

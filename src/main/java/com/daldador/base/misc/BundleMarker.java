@@ -1,0 +1,5 @@
+package com.daldador.base.misc;
+
+class BundleMarker
+{
+}

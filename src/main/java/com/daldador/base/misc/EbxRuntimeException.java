@@ -1,0 +1,17 @@
+package com.daldador.base.misc;
+
+public class EbxRuntimeException extends RuntimeException {
+  public static boolean breakLoops = false;
+
+  public EbxRuntimeException(String message, Throwable cause) {
+    super(message, cause);
+  }
+
+  public EbxRuntimeException(Throwable cause) {
+    super(cause);
+  }
+
+  public EbxRuntimeException(String message) {
+    super(message);
+  }
+}

@@ -1,0 +1,56 @@
+package com.daldador.base.misc;
+
+import com.daldador.base.validation.CompilationContext;
+import com.valbenia.schema.extensions.JBSJavaBeanSpec;
+import com.valbenia.schema.extensions.JBSPropertyBean;
+
+final class JavaBeanMatcher extends PropertyMatcher
+{
+  private final JavaBeanSpecification spec;
+
+  protected JavaBeanMatcher(String paramString, JavaBeanSpecification paramJavaBeanSpecification)
+  {
+    super(paramString);
+    this.spec = paramJavaBeanSpecification;
+  }
+
+  @Override
+  public boolean equals(Object paramObject)
+  {
+    if (paramObject == null)
+      return false;
+    if (!super.equals(paramObject))
+      return false;
+    if (!JavaBeanMatcher.class.isInstance(paramObject))
+      return false;
+    JavaBeanMatcher localJavaBeanMatcher = (JavaBeanMatcher)paramObject;
+    if (this.spec == null ? localJavaBeanMatcher.spec == null : this.spec.equals(localJavaBeanMatcher.spec))
+      return true;
+    return false;
+  }
+
+  @Override
+  public int hashCode()
+  {
+    return super.hashCode();
+  }
+
+  @Override
+  protected boolean matches(Object paramObject, CompilationContext paramCompilationContext) throws Exception {
+    return JavaBeanUtils.SINGLETON.writeJavaBeanPropertyOn(this.spec, paramObject, getName(), paramCompilationContext);
+  }
+
+  public JavaBeanSpecification getSpec() {
+    return this.spec;
+  }
+
+  @Override
+  protected void applyTo(JBSPropertyBean paramJBSPropertyBean) {
+    paramJBSPropertyBean.setParamName(getName());
+    JBSJavaBeanSpec localJBSJavaBeanSpec = new JBSJavaBeanSpec();
+    JavaBeanSpecification localJavaBeanSpecification = getSpec();
+    localJBSJavaBeanSpec.setOsdClass(localJavaBeanSpecification.getBeanClassName());
+    localJavaBeanSpecification.feedJBSJavaBeanSpec(localJBSJavaBeanSpec);
+    paramJBSPropertyBean.setSpec(localJBSJavaBeanSpec);
+  }
+}

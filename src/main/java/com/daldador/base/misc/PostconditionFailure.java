@@ -1,0 +1,9 @@
+package com.daldador.base.misc;
+
+public class PostconditionFailure extends KernelException
+{
+  public PostconditionFailure(String msg)
+  {
+    super(msg);
+  }
+}

@@ -1,0 +1,18 @@
+package com.daldador.base.misc;
+
+import java.security.PrivilegedAction;
+
+class ResourceStreamAction implements PrivilegedAction
+{
+  final String resourceName;
+  final XMLQuasiResourceBundle.CacheKey owner;
+
+  ResourceStreamAction(XMLQuasiResourceBundle.CacheKey paramCacheKey, String paramString)
+  {
+    this.owner = paramCacheKey;
+    this.resourceName = paramString;
+  }
+
+  public Object run() { return this.owner.loader.getResourceAsStream(this.resourceName);
+  }
+}

@@ -1,0 +1,6 @@
+package com.daldador.base.persistence;
+
+public abstract class AbstractJavaClassMapper
+implements PersistenceConstants,
+PersistenceMapper {
+}

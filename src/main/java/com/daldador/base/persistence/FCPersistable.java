@@ -1,0 +1,5 @@
+package com.daldador.base.persistence;
+
+public interface FCPersistable {
+    public OPersistenceInfo getPersistenceInfo();
+}

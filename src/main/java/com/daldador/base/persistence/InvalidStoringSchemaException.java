@@ -1,0 +1,8 @@
+package com.daldador.base.persistence;
+
+public class InvalidStoringSchemaException
+extends StoringException {
+    public InvalidStoringSchemaException(String description) {
+        super(description);
+    }
+}

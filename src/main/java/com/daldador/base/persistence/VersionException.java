@@ -1,0 +1,19 @@
+package com.daldador.base.persistence;
+
+/**
+ * Exception signalling inconsistent mapper versions.
+ */
+public class VersionException extends LoadingException {
+
+  public VersionException(String message) {
+    super(message);
+  }
+
+  public VersionException(String message, Throwable cause) {
+    super(message, cause);
+  }
+
+  public VersionException(Throwable cause) {
+    super(cause);
+  }
+}

@@ -1,0 +1,5 @@
+package com.daldador.base.repository;
+
+public interface PathFilter {
+   boolean acceptResource(String _aResourcePath);
+}

@@ -1,0 +1,10 @@
+package com.daldador.base.schema.definition;
+
+public abstract class FacetDurationMaxInclusive extends FacetDuration
+{
+  @Override
+  public boolean isMinimumBound()
+  {
+    return false;
+  }
+}

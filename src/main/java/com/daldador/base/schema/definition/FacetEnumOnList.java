@@ -1,0 +1,10 @@
+package com.daldador.base.schema.definition;
+
+public abstract class FacetEnumOnList extends FacetEnumeration
+{
+  @Override
+  public boolean isEnumerationList()
+  {
+    return true;
+  }
+}

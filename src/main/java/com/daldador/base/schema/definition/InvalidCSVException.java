@@ -1,0 +1,9 @@
+package com.daldador.base.schema.definition;
+
+public class InvalidCSVException extends Exception
+{
+    public InvalidCSVException(String message)
+    {
+        super(message);
+    }
+}

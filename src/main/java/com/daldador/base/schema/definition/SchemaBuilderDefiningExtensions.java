@@ -1,0 +1,6 @@
+package com.daldador.base.schema.definition;
+
+public abstract interface SchemaBuilderDefiningExtensions extends SchemaBuilder
+{
+  public abstract void defineExtensions(SchemaExtensionsHolder extensionsHolder);
+}

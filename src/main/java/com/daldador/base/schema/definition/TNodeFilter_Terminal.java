@@ -1,0 +1,10 @@
+package com.daldador.base.schema.definition;
+
+public final class TNodeFilter_Terminal
+  implements TNodeFilter
+{
+  public boolean accept(TNode node)
+  {
+    return node.isTerminalValue();
+  }
+}

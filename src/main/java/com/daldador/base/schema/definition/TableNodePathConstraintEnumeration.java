@@ -1,0 +1,100 @@
+package com.daldador.base.schema.definition;
+
+import com.daldador.adaptation.AdaptationBridge;
+import com.daldador.adaptation.AdaptationTable;
+import com.valbenia.instance.ValueContext;
+import com.valbenia.instance.ValueContextForValidation;
+import com.valbenia.schema.ConstraintContext;
+import com.valbenia.schema.ConstraintEnumeration;
+import com.valbenia.schema.InvalidSchemaException;
+import com.valbenia.schema.Path;
+import com.valbenia.schema.SchemaNode;
+import com.valbenia.schema.Step;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * An enumeration of the paths of the table nodes, sorted by path.
+ */
+public class TableNodePathConstraintEnumeration implements ConstraintEnumeration {
+
+    public static final Comparator ComparatorNodePathByPath = new Comparator(){
+
+        @Override
+        public int compare(Object s1Obj, Object s2Obj) {
+            String s1 = (String) s1Obj;
+            String s2 = (String) s2Obj;
+            Path p1 = Path.parse(s1);
+            Path p2 = Path.parse(s2);
+            Step[] s1ps = p1.getSteps();
+            Step[] s2ps = p2.getSteps();
+            Step currentStep1;
+            Step currentStep2;
+            String currentStep1Value;
+            String currentStep2Value;
+            int commonLength = s1ps.length > s2ps.length ? s2ps.length : s1ps.length;
+            for(int i=0; i < commonLength; i++ ){
+                currentStep1 = s1ps[i];
+                currentStep2 = s2ps[i];
+                if(!currentStep1.equals(currentStep2)){
+                    currentStep1Value = currentStep1.format();
+                    currentStep2Value = currentStep2.format();
+                    return currentStep1Value.compareTo(currentStep2Value);
+                }
+            }
+            return 0;
+        }
+    };
+    
+    @Override
+    public void setup(ConstraintContext arg0) {
+
+    }
+
+    @Override
+    public List getValues(ValueContext arg0) throws InvalidSchemaException {
+        ArrayList list = new ArrayList();
+        Path tableRootPath = ((TNode) arg0.getNode()).getTNodeRoot().getPathInSchema();
+        AdaptationTable table = (AdaptationTable) arg0.getValue(tableRootPath);
+        SchemaNode root = AdaptationBridge.getHead(table.getContainerAdaptation()).getInstance().getSchema().getRootTNode();
+        collectTablePaths(list,root);
+        Collections.sort(list, ComparatorNodePathByPath);
+        return list;
+    }
+
+    private void collectTablePaths(List list, SchemaNode currentNode) {
+        SchemaNode[] children;
+        if(currentNode.isTableNode()) {
+            list.add(currentNode.getPathInSchema().format());
+        }
+        if(!currentNode.isTableNode()){
+            children = currentNode.getNodeChildren();
+            for(int i=0; i < children.length; i++){
+                collectTablePaths(list, children[i]);
+            }
+        }
+    }
+
+    @Override
+    public String displayOccurrence(Object arg0, ValueContext arg1, Locale arg2)
+            throws InvalidSchemaException {
+        return (String) arg0;
+    }
+
+    @Override
+    public void checkOccurrence(Object arg0, ValueContextForValidation arg1)
+            throws InvalidSchemaException {
+
+    }
+
+    @Override
+    public String toUserDocumentation(Locale arg0, ValueContext arg1)
+            throws InvalidSchemaException {
+        return null;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.daldador.base.schema.dependency.model;
+
+import com.daldador.adaptation.AdaptationReference;
+import com.daldador.base.schema.definition.TNode;
+import com.valbenia.instance.HomeKey;
+import com.valbenia.schema.SchemaNodeContextAbstract;
+
+public final class TNodeLinkBuilder {
+    public static final TNodeLinkBuilder SINGLETON = new TNodeLinkBuilder();
+
+    public void addLink(TNode source, TNode target, AdaptationReference whereClauseRef, HomeKey inContextOf, TNodeLinkType type, SchemaNodeContextAbstract contextOfTargetnode) {
+        if (whereClauseRef == null) {
+            TNodeLinkIntraInstance link = new TNodeLinkIntraInstance(source, target, type);
+            target.getLinks().addIntraLink(link);
+            return;
+        }
+        TNodeLinkInterInstance interInstanceLink = new TNodeLinkInterInstance(source, target, type);
+        contextOfTargetnode.getCompiler().getCompilationContext().getTargetRepository().getInterInstanceLinks()
+                .addInterInstanceLink(inContextOf, whereClauseRef, interInstanceLink);
+    }
+}

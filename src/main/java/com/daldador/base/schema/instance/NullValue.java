@@ -1,0 +1,9 @@
+package com.daldador.base.schema.instance;
+
+public class NullValue
+{
+    public NullValue() {
+    }
+
+    public static final NullValue Singleton = new NullValue();
+}

@@ -1,0 +1,8 @@
+package com.daldador.base.schema.instance;
+
+import com.daldador.base.schema.definition.TNode;
+
+public interface TNodeCloneable
+{
+    public Object cloneRecursively( TNode vn );
+}

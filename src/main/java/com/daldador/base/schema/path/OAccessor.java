@@ -1,0 +1,13 @@
+package com.daldador.base.schema.path;
+
+/**
+ * Superclass for read and write accessors.
+ */
+public abstract class OAccessor
+{
+  protected OAccessor()
+  {
+    super();
+  }
+
+}

@@ -1,0 +1,9 @@
+package com.daldador.base.text;
+
+public class LocaleConversionException extends ConversionException
+{
+  public LocaleConversionException(String message)
+  {
+    super(message);
+  }
+}

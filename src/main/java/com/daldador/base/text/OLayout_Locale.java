@@ -1,0 +1,19 @@
+package com.daldador.base.text;
+
+import com.daldador.adaptation.ValueContextInternal;
+
+public final class OLayout_Locale implements OLayout
+{
+  @Override
+  public String displayTypeOccurrence (Object occurrenceValue, OFormat format, ValueContextInternal vci, DisplayPolicyImpl policy)
+  {
+    return DisplayPolicyHelper.displayLocale (occurrenceValue, policy.getDefaultLocale());
+  }
+
+  @Override
+  public boolean isDisplayDependingOnCurrentNode()
+  {
+    return false;
+  }
+
+}

@@ -1,0 +1,5 @@
+package com.daldador.base.validation;
+
+public interface CompilableObject {
+    String toStringForLog();
+}

@@ -1,0 +1,4 @@
+package com.daldador.base.validation;
+
+public class TooManyMessagesException extends RuntimeException {
+}

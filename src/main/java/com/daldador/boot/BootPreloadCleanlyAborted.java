@@ -1,0 +1,9 @@
+package com.daldador.boot;
+
+public class BootPreloadCleanlyAborted extends BootException
+{
+  public BootPreloadCleanlyAborted(String message)
+  {
+    super(message);
+  }
+}

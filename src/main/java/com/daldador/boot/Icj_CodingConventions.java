@@ -1,0 +1,11 @@
+package com.daldador.boot;
+
+public interface Icj_CodingConventions {
+
+    // COMMON
+    
+    void internalCommonJavadoc();
+    
+    void bridgeClass();
+    
+}

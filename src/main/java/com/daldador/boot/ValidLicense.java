@@ -1,0 +1,45 @@
+package com.daldador.boot;
+
+class ValidLicense extends BaseLicense {
+   private static final String name = decodeString(decodeChars(""));
+
+   @Override
+   protected String getLicenseeName() {
+      return name;
+   }
+
+   // Single-character strings get an extra XOR before the main pass.
+   private static char[] decodeChars(String encoded) {
+      char[] chars = encoded.toCharArray();
+      if (chars.length < 2) {
+         chars[0] ^= 0x76;
+      }
+      return chars;
+   }
+
+   // Undoes the position-keyed XOR encoding of the constant.
+   private static String decodeString(char[] chars) {
+      for (int index = 0; index < chars.length; index++) {
+         int key;
+         switch (index % 5) {
+         case 0:
+            key = 120;
+            break;
+         case 1:
+            key = 87;
+            break;
+         case 2:
+            key = 68;
+            break;
+         case 3:
+            key = 35;
+            break;
+         default:
+            key = 118;
+            break;
+         }
+         chars[index] = (char) (chars[index] ^ key);
+      }
+      return new String(chars).intern();
+   }
+}

@@ -1,0 +1,5 @@
+package com.daldador.core.fsm;
+
+public interface Condition extends FSMRule {
+   boolean execute(ConditionContext context);
+}

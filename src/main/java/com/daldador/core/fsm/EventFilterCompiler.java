@@ -1,0 +1,10 @@
+package com.daldador.core.fsm;
+
+public class EventFilterCompiler extends StateVertexCompiler {
+    protected final AbstractEventFilter filter;
+
+    public EventFilterCompiler(StateVertexCompiler sctx, AbstractEventFilter filter) {
+        super(sctx, sctx.context);
+        this.filter = filter;
+    }
+}

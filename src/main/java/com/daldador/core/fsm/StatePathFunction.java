@@ -1,0 +1,9 @@
+package com.daldador.core.fsm;
+
+public interface StatePathFunction extends FSMRule
+{
+
+  StatePath getStatePath(final StatePathFunctionContext runtimeData);
+
+
+}

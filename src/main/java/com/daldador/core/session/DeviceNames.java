@@ -1,0 +1,6 @@
+package com.daldador.core.session;
+
+interface DeviceNames
+{
+  static final String IPAD = "";
+}

@@ -1,0 +1,3 @@
+package com.daldador.core.session;
+
+public class HttpEventStatus { }

@@ -1,0 +1,4 @@
+package com.daldador.core.session;
+
+public interface SessionState {
+}

@@ -1,0 +1,10 @@
+package com.daldador.core.ui.component;
+
+/**
+ * Marker interface for tree path helpers; it declares no methods.
+ * 
+ */
+
+public interface TreePathHelper {
+
+}

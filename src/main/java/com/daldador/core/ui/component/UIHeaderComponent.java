@@ -1,0 +1,89 @@
+package com.daldador.core.ui.component;
+
+import com.daldador.base.misc.ShouldNotBeCalledException;
+import com.daldador.core.ui.ActiveComponentModel;
+import com.daldador.core.ui.TagParser;
+import com.daldador.core.ui.UIBuilder;
+import com.daldador.core.ui.UIConfigurator;
+
+/**
+ * cette classe est un marqueur.
+ */
+public class UIHeaderComponent extends UIComponent{
+
+
+	
+
+	public UIHeaderComponent(TagParser src)
+	{}
+
+	
+	/**
+	 * fait le rendu HTML de l'en-tête
+	 */
+	@Override
+	public void doResponse(UIBuilder aB,ActiveComponentModel acm)
+	{
+		aB.getFiniteStateMachine().doResponseHeader(aB);
+	}
+	
+	
+	@Override
+	public void doResponse(UIBuilder aB,UIConfigurator aUIC)
+	{
+		throw new ShouldNotBeCalledException(shouldNotBeCalledMessage);
+	}
+	
+	
+	// détection de bogue
+	private static final String shouldNotBeCalledMessage = xorDecodeString(xorMaskChars(""));
+
+private static char[] xorMaskChars(String aS)
+{
+	char[] r = aS.toCharArray();
+	if (r.length < 2)
+	{
+		r[0] = (char) (r[0] ^ '`');
+	}
+	return r;
+}
+
+private static String xorDecodeString(char[] ca)
+{
+	int caLen = ca.length;
+	for (int i = 0; i < caLen; i++)
+	{
+		switch (i % 5)
+		{
+			case 0:
+			{
+				ca[i] = (char) (ca[i] ^ 'c');
+				break;
+			}
+
+			case 1:
+			{
+				ca[i] = (char) (ca[i] ^ '\016');
+				break;
+			}
+			case 2:
+			{
+				ca[i] = (char) (ca[i] ^ '\002');
+				break;
+			}
+			case 3:
+			{
+				ca[i] = (char) (ca[i] ^ 'A');
+				break;
+			}
+			default:
+			{
+				ca[i] = (char) (ca[i] ^ '`');
+			}
+		}
+	}
+
+	return new String(ca).intern();
+}
+	
+}

@@ -1,0 +1,5 @@
+package com.daldador.core.ui.configuration;
+
+public abstract class UIComponentGroupAbstractVC
+  extends UIAbstractVC
+{}

@@ -1,0 +1,11 @@
+package com.daldador.test;
+
+public abstract class InternalDevelopmentEnvironment
+  extends TestSetup
+{
+  @Override
+  protected boolean shouldReset()
+  {
+    return false;
+  }
+}

@@ -1,0 +1,7 @@
+package com.daldador.tools;
+
+public class IDEAdaptorException extends Exception {
+    public IDEAdaptorException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,57 @@
+package com.daldador.tools.ant;
+
+import com.daldador.tools.JavaClassGeneratorForUserMessages;
+
+import org.apache.tools.ant.BuildException;
+import org.apache.tools.ant.Task;
+
+public class Job_GenerateClassCoreSchemasMessages extends Job_GenerateFile {
+
+   private static String[] messages = {
+      decodeString(stringToChars("")),
+      decodeString(stringToChars("")),
+      decodeString(stringToChars(""))
+   };
+
+   @Override
+   public void executeIn(Task task) throws BuildException {
+      initTask(task);
+      checkValidDefinition();
+      JavaClassGeneratorForUserMessages jccMessages = new JavaClassGeneratorForUserMessages(messages[0], messages[2], false, messages[1], true);
+      generateFile(jccMessages);
+   }
+
+   private static char[] stringToChars(String cryptedString) {
+      char[] dest = cryptedString.toCharArray();
+      if (dest.length < 2) {
+         dest[0] ^= 0x30;
+      }
+      return dest;
+
+   }
+
+   private static String decodeString(char[] c) {
+      char[] dest = c;
+      for (int i = 0, len = dest.length; i < len; i++) {
+         switch (i % 5) {
+            case 0 :
+               dest[i] ^= 0x23;
+               break;
+            case 1 :
+               dest[i] ^= 0x45;
+               break;
+            case 2 :
+               dest[i] ^= 0x5b;
+               break;
+            case 3 :
+               dest[i] ^= 0x67;
+               break;
+            default :
+               dest[i] ^= 0x30;
+         }
+      }
+      final String ret = new String(dest);
+      return ret.intern();
+   }
+
+}

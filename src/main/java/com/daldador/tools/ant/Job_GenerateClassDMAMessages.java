@@ -1,0 +1,63 @@
+package com.daldador.tools.ant;
+
+import com.daldador.tools.JavaClassGeneratorForUserMessages;
+
+import org.apache.tools.ant.BuildException;
+import org.apache.tools.ant.Task;
+
+public class Job_GenerateClassDMAMessages extends Job_GenerateFile {
+
+   private static String[] messages = {
+      decodeString(stringToChars("")),
+      decodeString(stringToChars("")),
+      decodeString(stringToChars("")),
+      decodeString(stringToChars("")),
+      decodeString(stringToChars("")),
+      decodeString(stringToChars("")),
+      decodeString(stringToChars(""))
+   };
+
+   @Override
+   public void executeIn(Task task) throws BuildException {
+      initTask(task);
+      log(messages[5]);
+      checkValidDefinition();
+      JavaClassGeneratorForUserMessages jccCollection = new JavaClassGeneratorForUserMessages(messages[6], messages[0], true, messages[4], true);
+      generateFile(jccCollection);
+      JavaClassGeneratorForUserMessages jcc = new JavaClassGeneratorForUserMessages(messages[1], messages[2], true, messages[3], true);
+      generateFile(jcc);
+   }
+
+   private static char[] stringToChars(String cryptedString) {
+     char[] dest = cryptedString.toCharArray();
+     if (dest.length < 2) {
+       dest[0] ^= 0x6a;
+     }
+     return dest;
+   }
+
+   private static String decodeString(char[] c) {
+     char[] dest = c;
+     for (int i = 0, len = dest.length; i < len; i++) {
+       switch (i % 5) {
+         case 0 :
+           dest[i] ^= 0x3c;
+           break;
+         case 1 :
+           dest[i] ^= 0x4d;
+           break;
+         case 2 :
+           dest[i] ^= 0x64;
+           break;
+         case 3 :
+           dest[i] ^= 0x17;
+           break;
+         default :
+           dest[i] ^= 0x6a;
+       }
+     }
+     final String ret = new String(dest);
+     return ret.intern();
+   }
+
+}

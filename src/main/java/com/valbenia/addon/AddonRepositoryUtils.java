@@ -1,0 +1,24 @@
+package com.valbenia.addon;
+
+import com.daldador.adaptation.AdaptationHome;
+import com.daldador.adaptation.RepositoryBridge;
+import com.valbenia.instance.HomeCreationSpec;
+import com.valbenia.instance.HomeCreationSpecBridge;
+import com.valbenia.service.OperationException;
+import com.valbenia.service.Session;
+
+public final class AddonRepositoryUtils
+{
+  public AddonRepositoryUtils() {}
+  
+  public static void reopenHome(AdaptationHome paramAdaptationHome, Session paramSession)
+    throws OperationException
+  {
+    RepositoryBridge.reopenHome(paramAdaptationHome, paramSession);
+  }
+  
+  public static void setStartWithEmptyContent(HomeCreationSpec paramHomeCreationSpec)
+  {
+    HomeCreationSpecBridge.setStartWithEmptyContent(true, paramHomeCreationSpec);
+  }
+}

@@ -1,0 +1,28 @@
+package com.valbenia.cce.icc;
+
+import com.valbenia.cce.memory.IntegerCache;
+
+final class IntegerCodec extends AbstractIntCodec {
+
+  protected static final ValueAdapter INSTANCE=new IntegerCodec();
+
+  
+  private IntegerCodec()
+  { super();
+  }
+  
+  
+
+  @Override
+  public Object convertToInternalIccValue(Object externalValue)
+  { return fromInt(((Integer)externalValue).intValue());
+  }
+  
+  
+  
+  @Override
+  protected Object fromInt(int value)
+  { return IntegerCache.getIntegerPossiblyShared(value,false);
+  }
+  
+}

@@ -1,0 +1,5 @@
+package com.valbenia.cce.memory;
+
+class InternPoolKey {
+
+}

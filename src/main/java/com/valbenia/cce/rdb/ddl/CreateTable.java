@@ -1,0 +1,25 @@
+package com.valbenia.cce.rdb.ddl;
+
+import java.util.List;
+
+public final class CreateTable extends TableStatement {
+
+  public CreateTable(String name) {
+    super(name);
+  }
+
+  @Override
+  protected void accept(final DdlScriptBuilder generator) {
+    generator.writeCreateTable(this);
+  }
+
+  @Override
+  protected void writeBody(SqlWriter checker) throws DdlException {
+    String tableName = getName();
+    List<String> columnNames = getColumnNames();
+    checker.writeColumnNames(tableName, columnNames);
+    PrimaryKeyConstraint pks = getPrimaryKey();
+    checker.writePrimaryKey(tableName, pks.columnIterator());
+    checker.writeEntries(tableName, pks.columnIterator());
+  }
+}

@@ -1,0 +1,22 @@
+package com.valbenia.cce.rdb.ddl;
+
+import com.valbenia.cce.rdb.DatabaseDialect;
+
+abstract class DdlVisitor
+{
+	private final DatabaseDialect dialect;
+	private final String prefix;
+
+	protected DdlVisitor(String i_prefix, DatabaseDialect i_dialect) {
+		this.prefix=i_prefix;
+		this.dialect=i_dialect;
+	}
+
+	protected final DatabaseDialect connectionResource() {
+		return this.dialect;
+	}
+	protected final String qualifyName(String i_tableBaseName) {
+		return (this.prefix==null) ? i_tableBaseName : this.prefix+i_tableBaseName;
+	}
+	
+}

@@ -1,0 +1,24 @@
+package com.valbenia.cce.rdb.ddl;
+
+import com.valbenia.cce.rdb.datatype.ColumnType;
+
+public final class DropColumns extends TableStatement {
+
+  public DropColumns(String name) {
+    super(name);
+  }
+
+  @Override
+  protected void accept(final DdlScriptBuilder generator) {
+    generator.writeColumnDefault(this);
+  }
+
+  public void addColumnToDrop(String columnName) {
+    addColumn(columnName, ColumnType.getInt());
+  }
+
+  @Override
+  protected void writeBody(SqlWriter checker) throws DdlException {
+    checker.writeColumnNames(getName(), getColumnNames());
+  }
+}

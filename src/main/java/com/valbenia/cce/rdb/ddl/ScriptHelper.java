@@ -1,0 +1,6 @@
+package com.valbenia.cce.rdb.ddl;
+
+class ScriptHelper
+{
+
+}

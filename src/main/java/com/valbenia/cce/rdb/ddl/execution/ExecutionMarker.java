@@ -1,0 +1,4 @@
+package com.valbenia.cce.rdb.ddl.execution;
+
+public final class ExecutionMarker {
+}

@@ -1,0 +1,7 @@
+package com.valbenia.cce.rdb.rqe;
+
+public abstract class Expression
+{
+
+    protected abstract String toSql(SqlBuilder sqlbuilder);
+}

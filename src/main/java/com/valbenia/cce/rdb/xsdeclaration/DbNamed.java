@@ -1,0 +1,7 @@
+package com.valbenia.cce.rdb.xsdeclaration;
+
+public interface DbNamed
+{
+  public String getNameInDB();
+  public String getColumnNameInDBOrNull();
+}

@@ -1,0 +1,5 @@
+package com.valbenia.cce.rdb.xsmapping;
+
+class TableMappingMarker {
+
+}

@@ -1,0 +1,6 @@
+package com.valbenia.cce.rm;
+
+public interface CaseUpdatable 
+{
+	public void updateCases();
+}

@@ -1,0 +1,450 @@
+package com.valbenia.cce.rm.ddl;
+
+import com.daldador.adaptation.Adaptation;
+import com.daldador.adaptation.AdaptationBridge;
+import com.daldador.adaptation.CfInstance;
+import com.daldador.adaptation.CfOccurrence;
+import com.daldador.adaptation.RequestResult;
+import com.daldador.adaptation.TableImpl;
+import com.daldador.adaptation.TableSizeEstimation;
+import com.daldador.adaptation.UnitOfWork;
+import com.daldador.adaptation.UowCfDelete;
+import com.daldador.adaptation.UowPersistenceError;
+import com.daldador.adaptation.ContentDataSource;
+import com.daldador.base.misc.StringUtils;
+import com.daldador.base.schema.definition.TNode;
+import com.valbenia.cce.icc.RevisionEntityTuple;
+import com.valbenia.cce.rdb.resource.PreparedStatementWrapper;
+import com.valbenia.cce.rdb.resource.StatementResource;
+import com.valbenia.cce.rdb.resource.TxManager;
+import com.valbenia.cce.rdb.rqe.CompositeRestriction;
+import com.valbenia.cce.rdb.rqe.Joins;
+import com.valbenia.cce.rdb.rqe.Projections;
+import com.valbenia.cce.rdb.rqe.QueryBuilder;
+import com.valbenia.cce.rdb.rqe.QueryColumn;
+import com.valbenia.cce.rdb.rqe.QueryTable;
+import com.valbenia.cce.rdb.rqe.Restrictions;
+import com.valbenia.cce.rdb.xsmapping.MappedColumn;
+import com.valbenia.cce.rm.AbstractTableAccessor;
+import com.valbenia.cce.rm.RmOccurrence;
+import com.valbenia.cce.rm.RmQueryContext;
+import com.valbenia.cce.rm.RmRecordData;
+import com.valbenia.cce.rm.RmTable;
+import com.valbenia.cce.rm.TableDefinition;
+import com.valbenia.instance.RepositoryAccessException;
+import com.valbenia.service.OperationException;
+import com.valbenia.service.UserReference;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+final class RmxHandler extends AbstractTableAccessor {
+
+	private final ResourceImageResolver persister;
+
+	private final StatementResource insertStatement;
+
+	/**
+	 * The SQL update statement used to update the entity.
+	 */
+	private final StatementResource updateStatement;
+
+	/**
+	 * The SQL statement used to check whether a revision row exists.
+	 */
+	private final StatementResource selectStatement;
+
+	protected RmxHandler(final TableDefinition rmx) {
+		super(rmx);
+		this.persister = new ResourceImageResolver(rmx);
+
+		this.insertStatement = new StatementResource(
+				encodedStrings[32] + this.getTableName2() + encodedStrings[26] + StringUtils.joinList(this.getMapping().getAllColumnNamesAsList(this), encodedStrings[19]) + encodedStrings[35] + buildPlaceholders());
+
+		this.updateStatement = new StatementResource(
+				encodedStrings[27] + this.getTableName2() + encodedStrings[20] + this.getMapping().getSQLQueryColumnsForUpdate(this) + encodedStrings[30] + this.getMapping().getPredicateOverKeyFields() + encodedStrings[34] + encodedStrings[33] + encodedStrings[21]);
+
+		final StringBuilder sql = new StringBuilder(50);
+		sql.append(encodedStrings[31]);
+		sql.append(encodedStrings[24]);
+		sql.append(encodedStrings[29]);
+		sql.append(this.getTableName2());
+		sql.append(encodedStrings[22]);
+		sql.append(encodedStrings[23]);
+		sql.append(encodedStrings[28]);
+		sql.append(encodedStrings[25]);
+		sql.append(this.getMapping().getPredicateOverKeyFields());
+		this.selectStatement = new StatementResource(sql.toString());
+	}
+
+	private String getRevisionTableName() {
+		return this.persister.getRecordTable().getTableName();
+	}
+
+	private String getEntityTableName() {
+		return this.persister.getRootImages().getTableName();
+	}
+
+	@Override
+	protected boolean isIdentityKeyed() {
+		return false;
+	}
+
+	@Override
+	protected boolean isCountable() {
+		return true;
+	}
+
+	@Override
+	protected int getColumnCount() {
+		return 5;
+	}
+
+	@Override
+	protected StatementResource getInsertResource() {
+		return this.insertStatement;
+	}
+
+	@Override
+	protected StatementResource getUpdateResource() {
+		return this.updateStatement;
+	}
+
+	@Override
+	protected StatementResource getDeleteResource() {
+		throw new UnsupportedOperationException("");
+	}
+
+	@Override
+	protected void preload(final RmTable tableImpl) {
+		final CfInstance container = tableImpl.getContainer();
+		final int uowRevisionId = container.getRevision().getRevisionId();
+		final TxManager txManager = getTableDefinition().getDatabase().getTxManager(tableImpl);
+
+		this.persister.prepareHomeImage(container.getCfHome(), uowRevisionId, txManager);
+	}
+
+	@Override
+	protected int applyUnitOfWork(final RmTable tableImpl, final UnitOfWork uow, final TxManager txManager) throws OperationException {
+		return this.persister.getImageIdForInstance(tableImpl.getContainer(), uow, txManager);
+	}
+
+	@Override
+	protected TableSizeEstimation estimateSize(final RmTable tableImpl) {
+		return TableSizeEstimation.newAccurate(true, System.currentTimeMillis(), this.countRows(tableImpl));
+	}
+
+	// INSERT
+	// -------------------------------------------------------------------------
+
+	@Override
+	protected void persistRecord(final String rootKey, final CfOccurrence occurrence, final TxManager txManager) throws UowPersistenceError {
+		PreparedStatementWrapper st = null;
+		try {
+			st = this.insertStatement.getPreparedStatement(txManager.getConnectionForUpdate());
+			final RevisionEntityTuple revision = occurrence.getRevisionEntityAsTuple();
+			int arg = 1;
+			st.setInt(arg++, revision.getRevisionOrImageId());
+			st.setString(arg++, rootKey);
+			final UserReference lastUser = revision.getLastUser();
+			st.setString(arg++, lastUser != null ? lastUser.getUserId() : null);
+			st.setString(arg++, revision.getUUID().format());
+			st.setLong(arg++, revision.getTimeOfLastModificationAsLong());
+			this.getMapping().feedStatementForInsert(revision, arg, st);
+
+			st.executeUpdate();
+		} catch (SQLException e) {
+			throw new UowPersistenceError(encodedStrings[18] + occurrence.getTableImpl().toStringId() + "", e);
+		} finally {
+			getTableDefinition().getDatabase().closePreparedStatement(st);
+		}
+	}
+
+	@Override
+	protected void saveRecord(final String rootKey, final CfOccurrence occurrence, final TxManager txManager) throws UowPersistenceError {
+		PreparedStatementWrapper st = null;
+		try {
+			st = this.updateStatement.getPreparedStatement(txManager.getConnectionForUpdate());
+			final RevisionEntityTuple revision = occurrence.getRevisionEntityAsTuple();
+			int arg = 1;
+			st.setInt(arg++, revision.getRevisionOrImageId());
+			st.setString(arg++, rootKey);
+			final UserReference lastUser = revision.getLastUser();
+			st.setString(arg++, lastUser != null ? lastUser.getUserId() : null);
+			st.setLong(arg++, revision.getTimeOfLastModificationAsLong());
+
+			arg = this.getMapping().feedStatementForUpdate(revision, arg, st);
+			st.setInt(arg, revision.getRevisionOrImageId());
+			final int count = st.executeUpdate();
+			if (count != 1) {
+				throw new IllegalStateException(count + encodedStrings[37] + st.toStringId() + "");
+			}
+		} catch (SQLException e) {
+			throw new UowPersistenceError(encodedStrings[36] + occurrence.getTableImpl().toStringId() + "", e);
+		} finally {
+			getTableDefinition().getDatabase().closePreparedStatement(st);
+		}
+	}
+
+	@Override
+	protected void deleteOccurrence(final CfOccurrence content, final UowCfDelete uow, final TxManager txManager) throws OperationException, UowPersistenceError {
+		final RmRecordData entity = ((RmOccurrence) content).getData();
+		final int oldId = entity.getRevisionOrImageId();
+		final int newId = this.persister.getImageIdForInstance(content.getContainerInstance(), uow, txManager);
+
+		entity.tx_setRecordAsDeleted(newId, uow);
+		// The row is updated in place when the image id is unchanged, otherwise a new row is written
+		if (newId == oldId) {
+			saveWithAggregates("", content, txManager);
+		} else {
+			persistAll("", content, txManager);
+		}
+		insertAggregatedLists(content, txManager);
+	}
+
+	@Override
+	protected void deleteRecords(final RmTable tableImpl, final TxManager txManager, final UowCfDelete uow) {
+		final TxManager.ConnectionState originalConnectionState = txManager.getState();
+		PreparedStatementWrapper st = null;
+		RequestResult rr = null;
+		try {
+			txManager.setWriteState();
+			rr = tableImpl.getAdaptationTable().createRequestResult(null);
+			Adaptation adaptation;
+			while ((adaptation = rr.nextAdaptation()) != null) {
+				deleteOccurrence((RmOccurrence) AdaptationBridge.toCfContent(adaptation), uow, txManager);
+			}
+		} catch (final Exception exception) {
+			throw this.getTableDefinition().createRepositoryAccessException(exception);
+		} finally {
+			try {
+				getTableDefinition().getDatabase().closePreparedStatement(st);
+				if (rr != null) {
+					rr.close();
+				}
+			} catch (Exception e1) {
+				throw e1;
+			}
+			txManager.manageConnectionAfterLocalUse(originalConnectionState);
+		}
+	}
+
+	// DIFFERENTIAL
+	// -------------------------------------------------------------------------
+
+	@Override
+	protected void mergeRecords(final RmTable original, final RmTable modified, final ContentDataSource diffSource) {
+		new RecordSynchronizer(this, this.persister, this.getTableDefinition().getDatabase()).compareAndSync(original, modified, diffSource);
+	}
+
+	@Override
+	protected void persistOccurrence(final CfOccurrence content, final TxManager txManager) throws UowPersistenceError {
+		final boolean entityExist = hasRevisionRow(content);
+		if (entityExist) {
+			saveWithAggregates("", content, txManager);
+		} else {
+			persistAll("", content, txManager);
+		}
+	}
+
+	// Tells whether a row already exists for the occurrence's revision and primary key
+	private boolean hasRevisionRow(final CfOccurrence content) {
+		final TableDefinition definition = getTableDefinition();
+		final TxManager txManager = definition.getDatabase().getTxManager(content.getTableImpl());
+		final TxManager.ConnectionState originalConnectionState = txManager.getState();
+
+		PreparedStatementWrapper st = null;
+		ResultSet rs = null;
+		try {
+			st = this.selectStatement.getPreparedStatement(txManager.getConnection());
+			int arg = 1;
+			st.setInt(arg++, content.getRevisionEntity().getRevisionOrImageId());
+			this.getMapping().feedStatementWithPrimaryKey(content, arg, st);
+
+			rs = st.executeQuery();
+			return rs.next();
+		} catch (Exception e) {
+			throw new RepositoryAccessException(encodedStrings[17] + this.getTableName2(), e);
+		} finally {
+			definition.getDatabase().closeResultSetAndStatement(rs, st);
+			txManager.manageConnectionAfterLocalUse(originalConnectionState);
+		}
+	}
+
+	@Override
+	protected QueryBuilder createQueryForTable(final TableImpl tableImpl) {
+		return buildQuery(tableImpl, null);
+	}
+
+	protected QueryBuilder buildQueryWithRange(final TableImpl tableImpl, final RecordSynchronizer.HomeIdPair idRange) {
+		final QueryBuilder query = buildQuery(tableImpl, idRange);
+		this.addProjections(query);
+		this.addSortOrder(null, query);
+		return query;
+	}
+
+	private QueryBuilder buildQuery(final TableImpl tableImpl, final RecordSynchronizer.HomeIdPair idRange) {
+		final String historizedTableName = this.getTableName2();
+
+		// Main query on the historized table
+		final QueryBuilder query = new QueryBuilder(historizedTableName);
+		final QueryTable rootTable = query.getOrRegisterTableByName(historizedTableName);
+
+		// Sub-query on the images table, joined with an aliased copy of itself
+		final String imagesTableName = getEntityTableName();
+		final QueryBuilder select = new QueryBuilder(imagesTableName);
+		final QueryTable imagesTable = select.getOrRegisterTableByName(imagesTableName);
+		final QueryTable joinedTable = select.getOrRegisterTableByAlias(encodedStrings[11], imagesTableName);
+
+		final CompositeRestriction predicate = Restrictions.conjunction();
+		predicate.addRestriction(Restrictions.gtEq(imagesTable.getColumn(encodedStrings[1]), joinedTable.getColumn(encodedStrings[15])));
+		predicate.addRestriction(Restrictions.ltEq(imagesTable.getColumn(encodedStrings[3]), joinedTable.getColumn(encodedStrings[8])));
+		predicate.addRestriction(Restrictions.eq(imagesTable.getColumn(encodedStrings[12]), joinedTable.getColumn(encodedStrings[6])));
+		select.addJoin(Joins.innerJoin(joinedTable, predicate));
+
+		final QueryTable revisionTable = select.getOrRegisterTableByName(getRevisionTableName());
+		final QueryColumn revisionColumn = revisionTable.getColumn(encodedStrings[16]);
+		select.addJoin(Joins.innerJoin(revisionTable, Restrictions.eq(imagesTable.getColumn(encodedStrings[9]), revisionColumn)));
+
+		final QueryColumn joinedImageColumn = joinedTable.getColumn(encodedStrings[13]);
+		final QueryTable rootTableBis = select.getOrRegisterTableByName(historizedTableName);
+		select.addJoin(Joins.innerJoin(rootTableBis, Restrictions.eq(joinedImageColumn, rootTableBis.getColumn(encodedStrings[0]))));
+
+		final CfInstance instance = tableImpl.getContainer();
+		final int uowRevisionId = instance.getRevision().getRevisionId();
+		final int homeId = instance.getCfHome().getHomeId();
+
+		final CompositeRestriction restriction = Restrictions.conjunction();
+		restriction.addRestriction(Restrictions.eqParameter(revisionTable.getColumn(encodedStrings[2]), new Integer(homeId)));
+		restriction.addRestriction(Restrictions.eqParameter(revisionTable.getColumn(encodedStrings[5]), new Integer(uowRevisionId)));
+
+		if (idRange != null) {
+			restriction.addRestriction(Restrictions.gtParameter(imagesTable.getColumn(encodedStrings[14]), idRange.getFirstId()));
+			restriction.addRestriction(Restrictions.ltParameter(joinedTable.getColumn(encodedStrings[4]), idRange.getSecondId()));
+		} else {
+			query.addRestriction(Restrictions.neqParameter(rootTable.getColumn(encodedStrings[10]), ""));
+		}
+
+		final TableDefinition rmx = this.getTableDefinition();
+		final MappedColumn[] keys = rmx.getMapping().getPrimaryKeyColumns();
+		for (int i = 0; i < keys.length; i++) {
+			final String c = keys[i].getColumnName();
+			restriction.addRestriction(Restrictions.eq(rootTable.getColumn(c), rootTableBis.getColumn(c)));
+		}
+
+		select.addRestriction(restriction);
+
+		select.addProjection(Projections.max(joinedImageColumn));
+		query.addRestriction(Restrictions.eq(rootTable.getColumn(encodedStrings[7]), select));
+
+		return query;
+	}
+
+	@Override
+	protected QueryBuilder createQuery(final RmQueryContext c) throws SQLException {
+		return c.getQueryBuilder();
+	}
+
+	@Override
+	protected void addSpecificProjections(final QueryBuilder query) {
+		final QueryTable rootTable = query.getOrRegisterTableByName(this.getTableName2());
+		query.addProjection(Projections.column(rootTable.getColumn(encodedStrings[40])));
+		query.addProjection(Projections.column(rootTable.getColumn(encodedStrings[41])));
+		query.addProjection(Projections.column(rootTable.getColumn(encodedStrings[42])));
+		query.addProjection(Projections.column(rootTable.getColumn(encodedStrings[39])));
+		query.addProjection(Projections.column(rootTable.getColumn(encodedStrings[38])));
+	}
+
+	public QueryTable getQueryTable(final TNode node, final QueryBuilder query) {
+		return query.getOrRegisterTableByName(this.getTableName2());
+	}
+
+	// ENCODED STRINGS
+	// -------------------------------------------------------------------------
+
+	private static final String[] encodedStrings = { decypher(toObfuscatedChars("")), //
+			decypher(toObfuscatedChars("")), //
+			decypher(toObfuscatedChars("")), //
+			decypher(toObfuscatedChars("")), //
+			decypher(toObfuscatedChars("")), //
+			decypher(toObfuscatedChars("")), //
+			decypher(toObfuscatedChars("")), //
+			decypher(toObfuscatedChars("")), //
+			decypher(toObfuscatedChars("")), //
+			decypher(toObfuscatedChars("")), //
+			decypher(toObfuscatedChars("")), //
+			decypher(toObfuscatedChars("")), //
+			decypher(toObfuscatedChars("")), //
+			decypher(toObfuscatedChars("")), //
+			decypher(toObfuscatedChars("")), //
+			decypher(toObfuscatedChars("")), //
+			decypher(toObfuscatedChars("")), //
+
+			// 17
+			decypher(toObfuscatedChars("")), //
+			// 18
+			decypher(toObfuscatedChars("")), //
+			// 19
+			decypher(toObfuscatedChars("")), //
+			// 20
+			decypher(toObfuscatedChars("")), //
+			// 21
+			decypher(toObfuscatedChars("")), //
+			// 22
+			decypher(toObfuscatedChars("")), //
+			// 23
+			decypher(toObfuscatedChars("")), //
+			// 24
+			decypher(toObfuscatedChars("")), //
+			// 25
+			decypher(toObfuscatedChars("")), //
+			// 26
+			decypher(toObfuscatedChars("")), //
+			// 27
+			decypher(toObfuscatedChars("")), //
+			// 28
+			decypher(toObfuscatedChars("")), //
+			// 29
+			decypher(toObfuscatedChars("")), //
+			// 30
+			decypher(toObfuscatedChars("")), //
+			// 31
+			decypher(toObfuscatedChars("")), //
+			// 32
+			decypher(toObfuscatedChars("")), //
+			// 33
+			decypher(toObfuscatedChars("")), //
+			// 34
+			decypher(toObfuscatedChars("")), //
+			// 35
+			decypher(toObfuscatedChars("")), //
+			// 36
+			decypher(toObfuscatedChars("")), //
+			// 37
+			decypher(toObfuscatedChars("")), //
+			// 38
+			decypher(toObfuscatedChars("")), //
+			// 39
+			decypher(toObfuscatedChars("")), //
+			// 40
+			decypher(toObfuscatedChars("")), //
+			// 41
+			decypher(toObfuscatedChars("")), //
+			decypher(toObfuscatedChars("")) };
+
+	private static char[] toObfuscatedChars(final String string) {
+		final char[] chars = string.toCharArray();
+		if (chars.length < 2) {
+			chars[0] ^= '!';
+		}
+		return chars;
+	}
+
+	private static String decypher(final char[] chars) {
+		for (int charsLength = chars.length, i = 0; charsLength > i; i++) {
+			chars[i] ^= "\u0042\u0006\u0016\n!".charAt(i % 5);
+		}
+		return new String(chars).intern();
+	}
+
+}

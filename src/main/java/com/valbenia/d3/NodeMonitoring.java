@@ -1,0 +1,9 @@
+package com.valbenia.d3;
+
+public interface NodeMonitoring
+{
+  public void handleWhenUp(NodeMonitoringContext monitoringContext);
+
+  public void handleWhenDown(NodeMonitoringContext monitoringContext);
+
+}

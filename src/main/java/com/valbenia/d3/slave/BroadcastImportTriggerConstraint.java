@@ -1,0 +1,39 @@
+package com.valbenia.d3.slave;
+
+import com.daldador.base.text.Severity;
+import com.daldador.base.text.UserMessageRef;
+import com.valbenia.d3.common.D3TriggerSchemaConstraint;
+import com.valbenia.i18n.CoreMessages;
+
+/**
+ * Schema constraint checking that the configured class is a {@link D3ReceiveBroadcastTrigger}.
+ */
+public final class BroadcastImportTriggerConstraint
+    extends D3TriggerSchemaConstraint
+{
+
+    @Override
+    protected final Class<?> getExpectedClass()
+    {
+        return D3ReceiveBroadcastTrigger.class;
+    }
+
+    @Override
+    protected final UserMessageRef getNotAssignableMessage()
+    {
+        UserMessageRef ref =
+            CoreMessages.get_D3_Constraint_Slave_BroadcastTrigger_NotAssignable(getExpectedClass()
+                .getName());
+        ref.setSeverity(Severity.ERROR);
+        return ref;
+    }
+
+    @Override
+    protected final UserMessageRef getClassNotFoundMessage(String className)
+    {
+        UserMessageRef ref =
+            CoreMessages.get_D3_Constraint_Slave_BroadcastTrigger_ClassNotFound(className);
+        ref.setSeverity(Severity.ERROR);
+        return ref;
+    }
+}

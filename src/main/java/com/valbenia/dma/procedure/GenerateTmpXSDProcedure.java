@@ -1,0 +1,71 @@
+package com.valbenia.dma.procedure;
+
+import com.daldador.adaptation.UnitOfWork;
+import com.daldador.base.schema.definition.SchemaName;
+import com.daldador.base.schema.definition.SchemaVirtualName;
+import com.valbenia.dma.exceptions.ModelGenerationException;
+import com.valbenia.dma.persistence.DmpModel;
+import com.valbenia.dma.schema.SchemaAnalyzer;
+import com.valbenia.dma.schema.SchemaSaxWriter;
+import com.valbenia.service.OperationException;
+import com.valbenia.service.Procedure;
+import com.valbenia.service.ProcedureContext;
+import com.valbenia.service.Session;
+
+public final class GenerateTmpXSDProcedure implements Procedure {
+
+	// Parameters
+	private final DmpModel currentModel;
+	private final SchemaName persistentSchemaName;
+	private final Session session;
+	private SchemaVirtualName tmpSchema;
+
+	private static final String[] encodedStrings = {
+		charsToString(stringToChars("")), charsToString(stringToChars("")), charsToString(stringToChars(""))
+	};
+
+	public GenerateTmpXSDProcedure(final DmpModel pCurrentModel, final SchemaName pPersistentSchemaName, final Session pSession) {
+		this.currentModel = pCurrentModel;
+		this.session = pSession;
+		this.persistentSchemaName = pPersistentSchemaName;
+	}
+
+	@Override
+	public void execute(final ProcedureContext pContext) throws Exception {
+		// deactivate access right
+		pContext.setAllPrivileges(true);
+		pContext.setHistoryActivation(true);
+		// writer used to produce the schema
+		final SchemaSaxWriter ssw = new SchemaSaxWriter(currentModel, session, pContext);
+		SchemaAnalyzer sa = new SchemaAnalyzer(currentModel, persistentSchemaName, ssw);
+		tmpSchema = sa.generateTmpSchema();
+	}
+
+	public static SchemaVirtualName generateTmpXsd(final DmpModel dm, final SchemaName persistentSchemaName, final Session s)
+			throws ModelGenerationException {
+		GenerateTmpXSDProcedure proc = new GenerateTmpXSDProcedure(dm, persistentSchemaName, s);
+		String transactionName = encodedStrings[0] + dm.getDataModelName() + "" ;
+		OperationException result = UnitOfWork.execute(proc, transactionName, dm.mdpAdapter().getAdaptation().getHome());
+		if (result != null) {
+			throw new ModelGenerationException(encodedStrings[1] + dm.getDataModelName()
+					+ encodedStrings[2], result);
+		}
+		return proc.tmpSchema;
+	}
+
+    private static char[] stringToChars(String str) {
+        char tmp[] = str.toCharArray();
+        if (tmp.length < 2) {
+            tmp[0] ^= 0x3b;
+        }
+        return tmp;
+    }
+
+    private static String charsToString(char arr[]) {
+        int i = 0;
+        for (int i0 = arr.length; i0 > i; i++) {
+            arr[i] ^= "S;.o;".charAt(i % 5);
+        }
+        return new String(arr).intern();
+    }
+}

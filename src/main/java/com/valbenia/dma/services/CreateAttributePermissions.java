@@ -1,0 +1,44 @@
+package com.valbenia.dma.services;
+
+import com.daldador.adaptation.Adaptation;
+import com.valbenia.dma.persistence.DmpEntity;
+import com.valbenia.dma.persistence.DmpFactory;
+import com.valbenia.schema.SchemaNode;
+import com.valbenia.service.ActionPermission;
+import com.valbenia.service.Session;
+
+public final class CreateAttributePermissions extends AbstracDMAServicePermissions {
+
+	@Override
+	public ActionPermission getPermission(SchemaNode node, Adaptation adaptation, Session session) {
+
+		if(isServiceForbiddenOnHome(adaptation)){
+			return ActionPermission.getHidden();
+		}
+
+		if(!adaptation.isTableOccurrence() ){
+			return ActionPermission.getHidden();
+		}
+
+		
+		DmpEntity dmpEntity = DmpFactory.newEntityForRead(adaptation);
+		
+		if(dmpEntity.isSimple()){
+			return ActionPermission.getHidden();
+		}
+
+		if(isServiceForbiddenOnDataModel(adaptation, session)){
+			return ActionPermission.getHidden();
+		}
+
+		if(dmpEntity.isElement()){
+			if(dmpEntity.toElement().isUsingComplexNamedType()){
+				return ActionPermission.getHidden();
+			}
+		}
+
+
+		return ActionPermission.getEnabled();
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.valbenia.dma.ui;
+
+import com.valbenia.dma.paths.MetaModel_All;
+import com.valbenia.ui.UIResponseContext;
+
+/**
+ * A UIBean displaying and editing the history disable field.
+ */
+public final class HistoryUIBean extends AbstractUIBeanHandlingInheritance {
+
+    @Override
+    public void addForDisplay(UIResponseContext aContext) {
+        aContext.addUIBestMatchingDisplay(
+            MetaModel_All._Root_NodeRef._PropertiesAdvanced_History_Disable
+                .getLastStep().toSelfPath(),
+            "");
+    }
+
+    @Override
+    public void addForEdit(UIResponseContext aContext) {
+        aContext.addUIBestMatchingEditor(
+                MetaModel_All._Root_NodeRef._PropertiesAdvanced_History_Disable
+                    .getLastStep().toSelfPath(),
+                "");
+    }
+
+}

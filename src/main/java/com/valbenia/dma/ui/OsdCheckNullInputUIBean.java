@@ -1,0 +1,18 @@
+package com.valbenia.dma.ui;
+
+import com.valbenia.schema.Path;
+import com.valbenia.ui.UIResponseContext;
+
+public final class OsdCheckNullInputUIBean extends AbstractUIBeanHandlingInheritedValueOnNonNullableValue {
+
+   @Override
+   protected void displayValueEditor(UIResponseContext context) {
+      context.addUIBestMatchingEditor(Path.SELF, "");
+   }
+
+   @Override
+   protected void displayReadOnlyValue(UIResponseContext context) {
+      context.addUIBestMatchingDisplay(Path.SELF, "");
+   }
+
+}

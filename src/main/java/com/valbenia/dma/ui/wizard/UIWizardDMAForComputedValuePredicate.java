@@ -1,0 +1,10 @@
+package com.valbenia.dma.ui.wizard;
+
+/**
+ * This class inherits {@link UIAbstractDMAWizard}.
+ */
+public final class UIWizardDMAForComputedValuePredicate
+    extends UIAbstractDMAWizard
+{
+  // Empty.
+}

@@ -1,0 +1,12 @@
+package com.valbenia.dma.ui.wizard;
+
+/**
+ * This class inherits {@link UIAbstractDMAWizard}.
+ */
+
+public final class UIWizardDMAForInstanceTables
+    extends UIAbstractDMAWizard
+{
+  // Empty
+
+}

@@ -1,0 +1,11 @@
+package com.valbenia.dma.ui.wizard;
+
+/**
+ * This class inherits {@link UIAbstractDMAWizard}.
+ */
+public final class UIWizardDMAForUDACatalog
+    extends UIAbstractDMAWizard
+{
+  // Empty.
+
+}

@@ -1,0 +1,347 @@
+package com.valbenia.i18n.manager;
+
+/**
+ * Public string constants for the UI messages, plus a static flag and a static string table.
+ */
+public class UiMessages {
+
+    /**
+     * The reference is final but the array's elements are not, so code in this class can still
+     * change entries after initialization. Being private, it can only be reached through this
+     * class.
+     */
+    private static final String[] strings;
+
+    /**
+     * Every constant from here on is a blank final. Java requires each one to be assigned exactly
+     * once during class initialization. Because none has an initializer expression, none is a
+     * compile-time constant. Callers therefore read the field at run time instead of having its
+     * text inlined, so changing a message takes effect without recompiling them.
+     */
+    public static final String PUITableEditor_Raw_Duplicate_Label;
+    public static final String PUITableEditor_Severity_Cell_Title;
+    public static final String PUITableEditor_Value_Occurrence_New;
+    public static final String PUITableEditor_Value_Table_Filtered;
+    public static final String PUITableEditor_View_DefaultView_Grid;
+    public static final String PUITableEditor_View_Display;
+    public static final String PUITableEditor_View_PrunedMode_Set;
+    public static final String PUITableEditor_View_PrunedMode_Unset;
+    public static final String PUITableEditor_View_SetAsDefaultView_Success;
+    public static final String PUITableEditor_View_Show_Qty;
+    public static final String PUITableEditor_View_Show_Title;
+    public static final String PUITableEditor_View_Sort_Manage;
+    public static final String PUITableEditor_View_Sort_Title;
+    public static final String PUITableEditor_View_SwitchToHierarchy;
+    public static final String PUITableEditor_View_SwitchToTabular;
+    public static final String PUITableExport_Button;
+    public static final String PUITableExport_Failed;
+    public static final String PUITableExport_Processing_Text;
+    public static final String PUITableExport_Success;
+    public static final String PUITableExport_Title;
+    public static final String PUITableImport_Button;
+    public static final String PUITableImport_Empty;
+    public static final String PUITableImport_Failed;
+    public static final String PUITableImport_Processing_Text;
+    public static final String PUITableImport_Success;
+    public static final String PUITabularView_Filtered;
+    public static final String PUITabularView_Filtered_Tooltip;
+    public static final String PUITimeOut_Button;
+    public static final String PUITimeOut_LogAgain;
+    public static final String PUITimeOut_Text;
+    public static final String PUITimeOut_Title;
+    public static final String PUITreeForm_DisplayField_Error;
+    public static final String PUITreeForm_MainTab;
+    public static final String PUIUnavailable_DefaultMessage;
+    public static final String PUIUnavailable_NonAdministratorSessions_Kill_Button;
+    public static final String PUIUnavailable_NonAdministratorSessions_Kill_Done;
+    public static final String PUIUnavailable_NonAdministratorSessions_Kill_Error;
+    public static final String PUIUnavailable_NonAdministratorSessions_Text;
+    public static final String PUIUserBackupSelection_LogAsBackUp_Button;
+    public static final String PUIUserBackupSelection_LogAsBackUp_Text;
+    public static final String PUIUserBackupSelection_LogMe_Button;
+    public static final String PUIUserBackupSelection_LogMe_Text;
+    public static final String PUIUserBackupSelection_Text;
+    public static final String PUIViews_Button_CreateAndApply;
+    public static final String PUIViews_Button_Save;
+    public static final String PUIViews_Button_SaveAndQuit;
+    public static final String PUIViews_CustomView_Creation_Title;
+    public static final String PUIViews_CustomView_Duplication_Title;
+    public static final String PUIViews_CustomView_Error_ModelHasChanged;
+    public static final String PUIViews_CustomView_FixedColumns_FixFirstColumn;
+    public static final String PUIViews_CustomView_FixedColumns_FixManyColumns;
+    public static final String PUIViews_CustomView_FixedColumns_NoFixedColumn;
+    public static final String PUIViews_CustomView_ListItemTitle_NodeRemovedFromModel;
+    public static final String PUIViews_CustomView_ListItemTitle_UnderNode;
+    public static final String PUIViews_CustomView_MessageWarning_SchemaUpdateNewOrder;
+    public static final String PUIViews_CustomView_Modify_Title;
+    public static final String PUIViews_CustomView_SortingOrder_AscendingButtonLabel;
+    public static final String PUIViews_CustomView_SortingOrder_DescendingButtonLabel;
+    public static final String PUIViews_CustomView_Title_Displayable;
+    public static final String PUIViews_CustomView_Title_Displayed;
+    public static final String PUIViews_CustomView_Title_DisplayedColumns;
+    public static final String PUIViews_CustomView_Title_Sortable;
+    public static final String PUIViews_CustomView_Title_Sorted;
+    public static final String PUIViews_CustomView_Title_SortedColumns;
+    public static final String PUIViews_CustomView_UsingDataModelOrdering;
+    public static final String PUIViews_Error_NoAdaptation;
+    public static final String PUIViews_Error_TableUnreachable;
+    public static final String PUIViews_Favorite_ManageRecommendedViews_Cancel;
+    public static final String PUIViews_Favorite_ManageRecommendedViews_Create;
+    public static final String PUIViews_Favorite_ManageRecommendedViews_CreateNewAssignment;
+    public static final String PUIViews_Favorite_ManageRecommendedViews_Disclaimer;
+    public static final String PUIViews_Favorite_ManageRecommendedViews_DisclaimerDetails;
+    public static final String PUIViews_Favorite_ManageRecommendedViews_EditAssignment;
+    public static final String PUIViews_Favorite_ManageRecommendedViews_IsAssignedTo;
+    public static final String PUIViews_Favorite_ManageRecommendedViews_ManageRecommendedViews;
+    public static final String PUIViews_Favorite_ManageRecommendedViews_Modify;
+    public static final String PUIViews_Favorite_ManageRecommendedViews_Profiles;
+    public static final String PUIViews_Favorite_ManageRecommendedViews_View;
+    public static final String PUIViews_Favorite_ManageRecommendedViews_ViewDeleted;
+    public static final String PUIViews_Favorite_ManageRecommendedViews_ViewDeletedLabel;
+    public static final String PUIViews_Favorite_ResetFavoriteView;
+    public static final String PUIViews_Favorite_RestoreFavorite;
+    public static final String PUIViews_Favorite_RestoreRecommended;
+    public static final String PUIViews_Favorite_SetFavorite;
+    public static final String PUIViews_Favorite_SetFavorite_Error_ViewIsNotFound;
+    public static final String PUIViews_Favorite_SetFavorite_Error_ViewIsNotValid;
+    public static final String PUIViews_Hierarchy_DimensionLevel_IsEnumeration;
+    public static final String PUIViews_Hierarchy_DimensionLevel_IsFK;
+    public static final String PUIViews_Hierarchy_DimensionLevel_IsJoinTable;
+    public static final String PUIViews_Hierarchy_DimensionLevel_IsOSDSelect;
+    public static final String PUIViews_Hierarchy_DimensionLevel_IsRecursive;
+    public static final String PUIViews_Hierarchy_DimensionLevel_Table;
+    public static final String PUIViews_Hierarchy_DimensionLevel_TableInContainer;
+    public static final String PUIViews_Hierarchy_DimensionLevel_XmlExpression;
+    public static final String PUIViews_Hierarchy_DimensionPath_By;
+    public static final String PUIViews_Hierarchy_Display_Attach;
+    public static final String PUIViews_Hierarchy_Display_AttachToConfirm;
+    public static final String PUIViews_Hierarchy_Display_CollapseAll;
+    public static final String PUIViews_Hierarchy_Display_Create_Choices;
+    public static final String PUIViews_Hierarchy_Display_Create_Title;
+    public static final String PUIViews_Hierarchy_Display_Delete_Title;
+    public static final String PUIViews_Hierarchy_Display_DeleteConfirm;
+    public static final String PUIViews_Hierarchy_Display_Detach_Confirm;
+    public static final String PUIViews_Hierarchy_Display_Detach_NotSupported;
+    public static final String PUIViews_Hierarchy_Display_Detach_Title;
+    public static final String PUIViews_Hierarchy_Display_Error;
+    public static final String PUIViews_Hierarchy_Display_ExpandAll;
+    public static final String PUIViews_Hierarchy_Display_ExpandAllWithThreshold;
+    public static final String PUIViews_Hierarchy_Display_MassMoveTo;
+    public static final String PUIViews_Hierarchy_Display_MassMoveToConfirm;
+    public static final String PUIViews_Hierarchy_Display_Move;
+    public static final String PUIViews_Hierarchy_Display_MoveDown;
+    public static final String PUIViews_Hierarchy_Display_MoveTo;
+    public static final String PUIViews_Hierarchy_Display_MoveToConfirm;
+    public static final String PUIViews_Hierarchy_Display_MoveToPosition;
+    public static final String PUIViews_Hierarchy_Display_MoveToPosition_Confirm;
+    public static final String PUIViews_Hierarchy_Display_MoveToPosition_Failed;
+    public static final String PUIViews_Hierarchy_Display_MoveToPosition_Target;
+    public static final String PUIViews_Hierarchy_Display_MoveUp;
+    public static final String PUIViews_Hierarchy_Display_SelectAll;
+    public static final String PUIViews_Hierarchy_Display_SelectAll_Warning_RecursiveLevel;
+    public static final String PUIViews_Hierarchy_Display_Services_NoServices;
+    public static final String PUIViews_Hierarchy_Display_UiLabelRenderer_EmptyLabel;
+    public static final String PUIViews_Hierarchy_Display_UiLabelRenderer_Exception;
+    public static final String PUIViews_Hierarchy_Display_UnselectAll;
+    public static final String PUIViews_Hierarchy_Display_UnselectAll_Warning_RecursiveLevel;
+    public static final String PUIViews_Hierarchy_Error_GlobalError;
+    public static final String PUIViews_Hierarchy_Error_HierarchyNotExist;
+    public static final String PUIViews_Hierarchy_Error_NoSelectedNode;
+    public static final String PUIViews_Hierarchy_Label_MalformedLabel;
+    public static final String PUIViews_Hierarchy_LevelsConfiguration_OrderingNode;
+    public static final String PUIViews_Hierarchy_Modify_Error_UnknownDimension;
+    /**
+     * The constants are grouped by key prefix rather than sorted as a single list. When adding
+     * one, place it beside its prefix group and give it exactly one assignment like the others.
+     */
+    public static final String PUIViews_Main_ApplyView;
+    public static final String PUIViews_Main_Button_Delete;
+    public static final String PUIViews_Main_Button_Duplicate;
+    public static final String PUIViews_Main_Button_Modify;
+    public static final String PUIViews_Main_Button_Publish;
+    public static final String PUIViews_Main_Button_Unpublish;
+    public static final String PUIViews_Main_DefaultView;
+    public static final String PUIViews_Main_Hierarchy_MassMove;
+    public static final String PUIViews_Main_History_Filter_Userdatefilter_DateFrom;
+    public static final String PUIViews_Main_History_Filter_Userdatefilter_DateTo;
+    public static final String PUIViews_Main_History_Filter_Userdatefilter_DatesSelection;
+    public static final String PUIViews_Main_History_Filter_Userdatefilter_FilterName;
+    public static final String PUIViews_Main_History_Filter_Userdatefilter_Users;
+    public static final String PUIViews_Main_History_Group_Label;
+    public static final String PUIViews_Main_History_Item_Label;
+    public static final String PUIViews_Main_History_Mode_AllDataSpaces;
+    public static final String PUIViews_Main_History_Mode_CurrentDataSpace;
+    public static final String PUIViews_Main_History_Mode_CurrentDataSpaceAndAncestors;
+    public static final String PUIViews_Main_History_Mode_CurrentDataSpaceAndMergedChildren;
+    public static final String PUIViews_Main_History_Mode_MergedChildren;
+    public static final String PUIViews_Main_History_Record_Column_Category_Technical_Description;
+    public static final String PUIViews_Main_History_Record_Column_Category_Technical_Label;
+    public static final String PUIViews_Main_History_Record_Column_DataSpace_Description;
+    public static final String PUIViews_Main_History_Record_Column_DataSpace_Label;
+    public static final String PUIViews_Main_History_Record_Column_DataspaceClosed;
+    public static final String PUIViews_Main_History_Record_Column_DataspacePurged;
+    public static final String PUIViews_Main_History_Record_Column_MergeInfo_Description;
+    public static final String PUIViews_Main_History_Record_Column_MergeInfo_Label;
+    public static final String PUIViews_Main_History_Record_Column_MergeInfo_MergedDataSpaces_Text;
+    public static final String PUIViews_Main_History_Record_Column_MergeInfo_MergedDataSpaces_Tooltip;
+    public static final String PUIViews_Main_History_Record_Column_Operation_Description;
+    public static final String PUIViews_Main_History_Record_Column_Operation_Label;
+    public static final String PUIViews_Main_History_Record_Column_OperationType_Creation;
+    public static final String PUIViews_Main_History_Record_Column_OperationType_Deletion;
+    public static final String PUIViews_Main_History_Record_Column_OperationType_Modification;
+    public static final String PUIViews_Main_History_Record_Column_OperationTypeInfo_Created;
+    public static final String PUIViews_Main_History_Record_Column_OperationTypeInfo_Deleted;
+    public static final String PUIViews_Main_History_Record_Column_OperationTypeInfo_Inherited;
+    public static final String PUIViews_Main_History_Record_Column_OperationTypeInfo_ModifiedToNonInherited;
+    public static final String PUIViews_Main_History_Record_Column_Timestamp_Description;
+    public static final String PUIViews_Main_History_Record_Column_Timestamp_Label;
+    public static final String PUIViews_Main_History_Record_Column_TxId_Description;
+    public static final String PUIViews_Main_History_Record_Column_TxId_Label;
+    public static final String PUIViews_Main_History_Record_Column_User_Description;
+    public static final String PUIViews_Main_History_Record_Column_User_Label;
+    public static final String PUIViews_Main_History_Record_Label_Warn;
+    public static final String PUIViews_Main_History_Table_DefaultLabel_Transaction;
+    public static final String PUIViews_Main_History_Warning_DataModelInError;
+    public static final String PUIViews_Main_History_Warning_DataSetDeleted;
+    public static final String PUIViews_Main_History_Warning_DataSpaceClosed;
+    public static final String PUIViews_Main_History_Warning_DataSpacePurged;
+    public static final String PUIViews_Main_History_Warning_TableNoLongerHistorized;
+    public static final String PUIViews_Main_History_Warning_TableNotAccessible;
+    public static final String PUIViews_Main_History_Warning_TableNotFound;
+    public static final String PUIViews_Main_Root;
+    public static final String PUIViews_Main_TabularView_Create;
+    public static final String PUIViews_Main_TabularView_Delete_Confirm;
+    public static final String PUIViews_Main_TabularViews_CustomViewsManagement;
+    public static final String PUIViews_Main_TabularViews_ManageViews;
+    public static final String PUIViews_Main_TabularViews_Views;
+    public static final String PUIViews_Main_TabularViews_ViewsGroups;
+    public static final String PUIViews_Main_WithdrawView;
+    public static final String PUIViews_Publish_Description;
+    public static final String PUIViews_Refresh_Wait_Text;
+    public static final String PUIViews_Refresh_Wait_Title;
+    public static final String PUIViews_TabularView_Display_Wait_Text;
+    public static final String PUIViews_TabularView_Display_Wait_Title;
+    public static final String PUIViews_TabularView_Error_ViewNotExist;
+    public static final String PUIViews_TabularView_InvalidFilter;
+    public static final String PUIViews_TabularView_TableFieldColumnConfiguration_AddRemoveLinks;
+    public static final String PUIViews_TabularView_TableFieldColumnConfiguration_SortAscending;
+    public static final String PUIViews_TabularView_TableFieldColumnConfiguration_SortCriteria;
+    public static final String PUIViews_TabularView_TableFieldColumnConfiguration_SortDescending;
+    public static final String PUIViews_TabularView_TableFieldColumnConfiguration_SortLinks;
+    public static final String PUIViewsConfiguration_Column;
+    public static final String PUIViewsConfiguration_Filter;
+    public static final String PUIViewsConfiguration_Labels;
+    public static final String PUIViewsConfiguration_Publication_Title;
+    public static final String PUIViewsConfiguration_PublicationName_Uniqueness_Error;
+    public static final String PUIViewsConfiguration_Sort;
+    public static final String PUIWorkflowModelSnapshot_Actions_ViewWorkflowModels;
+    public static final String PUIWorkflowModels_Actions_MessageTemplates;
+    public static final String PViewportSize_Button;
+    public static final String PViewportSize_Size_Big;
+    public static final String PViewportSize_Size_Bigger;
+    public static final String PViewportSize_Size_Normal;
+    /**
+     * This group and the following P-prefixed groups come after the PUI and PViewportSize groups.
+     * Only the name matters to callers, so declaration order carries no meaning.
+     */
+    public static final String PButton_Actions;
+    public static final String PField_Mandatory_Error_Message;
+    public static final String PForm_ConfirmLine2Popup;
+    public static final String PForm_ConfirmLosingModifications;
+    public static final String PForm_ConfirmLosingModificationsTitle;
+    public static final String PForm_Create_ForbiddenLink_Line1;
+    public static final String PForm_Create_ForbiddenLink_Line2;
+    public static final String PInstance_Edit_Header;
+    public static final String PInstance_Edit_History;
+    public static final String PInstance_Edit_Permissions;
+    public static final String PInstance_Node_NotFound;
+    public static final String PJson_Error;
+    public static final String PLabel_ObjectNotFound;
+    public static final String PLabel_ShowDetails;
+    public static final String PMenuButton_CategoryFiltering;
+    public static final String PMenuButton_SelectPerspective;
+    public static final String PMenuButton_SwitchLocale;
+    public static final String PNoscript_DocLink;
+    public static final String PNoscript_Message;
+    public static final String PPagination_Action_ComputeSize;
+    public static final String PPagination_Action_ComputingSize_Text;
+    public static final String PPagination_Action_ComputingSize_Title;
+    public static final String PPagination_EmptyView;
+    public static final String PPagination_PositionUnknown;
+    public static final String PPagination_PositionsAndSize;
+    public static final String PPagination_PositionsOnly;
+    public static final String PPagination_Title;
+    public static final String PPerspectives_Action_Error_WebComponent;
+    public static final String PRecord_Unavailable;
+    public static final String PRescueMode_Text;
+    public static final String PRescueMode_Title;
+    public static final String PServices_Menu_Category_Common;
+    public static final String PServices_Menu_Category_OnInstance_DevTools;
+    public static final String PServices_Menu_Category_OnInstance_DevTools_RefreshSchemaAll;
+    public static final String PServices_Menu_Category_OnInstance_DevTools_RefreshSchemaUpdated;
+    public static final String PServices_Menu_Category_OnSelectedRecord;
+    public static final String PServices_Menu_Category_OnTable;
+    public static final String PServices_Title;
+    public static final String PTable_DeleteRecord_Action;
+    public static final String PTable_DeleteRecord_Confirm;
+    public static final String PTable_Empty;
+    public static final String PTable_Error;
+    public static final String PTable_Error_TableNameParameterMissing;
+    public static final String PTable_Error_TableNotFound;
+    public static final String PTable_HiddenCellValue_Title;
+    public static final String PTable_Inheritance_Inherit_Action;
+    public static final String PTable_Inheritance_Inherit_Confirm;
+    public static final String PTable_Inheritance_Inherit_RecordLabel;
+    public static final String PTable_Inheritance_Occult_RecordLabel;
+    public static final String PTable_Inheritance_Overwrite_Action;
+    public static final String PTable_Inheritance_Overwrite_Confirm;
+    public static final String PTable_Inheritance_Overwrite_RecordLabel;
+    public static final String PTable_Inheritance_ToInherit;
+    public static final String PTable_Inheritance_ToOverwrite;
+    public static final String PTable_InheritedCellValue_Title;
+    public static final String PTable_Loading;
+    public static final String PTable_Logout;
+    public static final String PTable_NoDisplayableColumns;
+    public static final String PTable_Sortasc;
+    public static final String PTable_Sortdesc;
+    public static final String PTable_Warning_Select_PageChanged;
+    public static final String PValidation_Common_Action_ReportReseted;
+    public static final String PValidation_Common_Action_ResetReport_Confirm;
+    public static final String PValidation_Common_Action_ResetReport_Label;
+    public static final String PValidation_Common_Action_Revalidate_Label;
+    public static final String PValidation_Common_Action_Validate_Label;
+    public static final String PValidation_Common_Action_ViewReport_Label;
+    public static final String PValidation_Common_Group_Label;
+    public static final String PValidation_Common_HasError;
+    public static final String PValidation_Common_HasFatal;
+    public static final String PValidation_Common_HasInfo;
+    public static final String PValidation_Common_HasWarning;
+    public static final String PValidation_DataSet_Validating;
+    public static final String PValidation_DataSpace_Validating;
+    public static final String PValidation_Report_DataModel_Title;
+    public static final String PValidation_Report_DataSet_Title;
+    public static final String PValidation_Report_DataSpace_Error;
+    public static final String PValidation_Report_DataSpace_Fatal;
+    public static final String PValidation_Report_DataSpace_NoError;
+    public static final String PValidation_Report_DataSpace_Warning;
+    public static final String PValidation_Report_Module_Subtitle;
+    public static final String PValidation_Report_Module_Title;
+    public static final String PValidation_Report_NoMessage;
+    public static final String PValidation_Report_Schema_Title;
+    public static final String PValidation_Report_Snapshot_Error;
+    public static final String PValidation_Report_Snapshot_Fatal;
+    public static final String PValidation_Report_Snapshot_NoError;
+    public static final String PValidation_Report_Snapshot_Warning;
+    public static final String PValidation_Report_Table_Title;
+    public static final String PValidation_Report_Title;
+    public static final String PValidation_Report_WorkflowModel_Title;
+    public static final String PValidation_Snapshot_Validating;
+    public static final String PValidation_Table_Validating;
+
+    /**
+     * This flag is public, static and mutable, and starts as false until some code sets it. It is
+     * not volatile and no lock guards it, so a write from one thread is not guaranteed to be seen
+     * by another. It is also shared by every user of this class in the same class loader.
+     */
+    public static boolean countingEnabled = false;
+}

@@ -1,0 +1,7 @@
+package com.valbenia.instance;
+
+public interface DependencyInitializer {
+
+	void init();
+
+}

@@ -1,0 +1,10 @@
+package com.valbenia.schema;
+
+public interface ConstraintContext
+    extends DependenciesDefinitionContext
+{
+
+  public abstract void setDependencyToLocalNode();
+
+  public abstract void setBlocksCommitToNever();
+}

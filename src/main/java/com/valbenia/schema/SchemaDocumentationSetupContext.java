@@ -1,0 +1,6 @@
+package com.valbenia.schema;
+
+public interface SchemaDocumentationSetupContext
+    extends SchemaNodeContext
+{
+}

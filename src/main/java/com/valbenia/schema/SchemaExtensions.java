@@ -1,0 +1,7 @@
+package com.valbenia.schema;
+
+public interface SchemaExtensions
+{
+
+  public abstract void defineExtensions(SchemaExtensionsContext schemaextensionscontext);
+}

@@ -1,0 +1,8 @@
+package com.valbenia.schema.extensions;
+
+public interface UDAAccessor
+{
+	String getAttributeName();
+	Object getAttributeValue();
+    
+}

@@ -1,0 +1,8 @@
+package com.valbenia.schema.info;
+
+/**
+ * Values must stay strictly above the bound.
+ */
+public interface SchemaFacetBoundaryMinExclusive extends SchemaFacetBoundary
+{
+}

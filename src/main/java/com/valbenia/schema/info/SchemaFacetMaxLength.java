@@ -1,0 +1,8 @@
+package com.valbenia.schema.info;
+
+/**
+ * Value length must not exceed the given length.
+ */
+public interface SchemaFacetMaxLength extends SchemaFacetOnLength
+{
+}

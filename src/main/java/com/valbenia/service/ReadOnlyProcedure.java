@@ -1,0 +1,8 @@
+package com.valbenia.service;
+
+/**
+ * Marker interface for {@link Procedure}s that only read data.
+ */
+public interface ReadOnlyProcedure extends Procedure
+{
+}

@@ -1,0 +1,10 @@
+package com.valbenia.service;
+
+import com.daldador.adaptation.Adaptation;
+import com.valbenia.schema.SchemaNode;
+
+public interface ServicePermission
+{
+	public abstract ActionPermission getPermission(SchemaNode schemanode, Adaptation adaptation,
+			Session session);
+}

@@ -1,0 +1,10 @@
+package com.valbenia.service;
+
+import com.valbenia.hierarchy.HierarchyNode;
+
+public interface ServicePermissionForHierarchy extends ServicePermission
+{
+
+	ActionPermission getPermissionForHierarchy(HierarchyNode hierarchynode, Session session);
+
+}

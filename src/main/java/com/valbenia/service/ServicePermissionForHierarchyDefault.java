@@ -1,0 +1,16 @@
+package com.valbenia.service;
+
+import com.valbenia.hierarchy.HierarchyNode;
+
+public final class ServicePermissionForHierarchyDefault
+    extends ServicePermissionDefault
+    implements ServicePermissionForHierarchy
+{
+
+  @Override
+  public ActionPermission getPermissionForHierarchy(HierarchyNode hierarchynode, Session session)
+  {
+    return ActionPermission.getEnabled();
+  }
+
+}

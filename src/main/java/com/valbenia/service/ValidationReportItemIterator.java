@@ -1,0 +1,8 @@
+package com.valbenia.service;
+
+public interface ValidationReportItemIterator
+{
+	public abstract boolean hasNext();
+
+	public abstract ValidationReportItem nextItem();
+}

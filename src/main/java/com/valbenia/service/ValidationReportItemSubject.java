@@ -1,0 +1,5 @@
+package com.valbenia.service;
+
+public interface ValidationReportItemSubject
+{
+}

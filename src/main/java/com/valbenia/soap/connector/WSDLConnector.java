@@ -1,0 +1,146 @@
+package com.valbenia.soap.connector;
+
+import com.daldador.adaptation.Adaptation;
+import com.daldador.adaptation.AdaptationHome;
+import com.daldador.adaptation.AdaptationReference;
+import com.daldador.boot.VM;
+import com.valbenia.instance.HomeKey;
+import com.valbenia.soap.util.wsdl.WSDLGeneratorHelper;
+import com.valbenia.soap.util.wsdl.WSDLRepositoryGenerator;
+import com.valbenia.soap.util.wsdl.WSDLTableGeneratorSpec;
+import com.valbenia.soap.util.wsdl.WSDLUrlSpec;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class WSDLConnector
+  extends HttpServlet
+{
+  private static String[] wsdlStrings = { 
+    decodeChars(toMaskedChars("")), decodeChars(toMaskedChars("")), decodeChars(toMaskedChars("")), decodeChars(toMaskedChars("")), decodeChars(toMaskedChars("")), decodeChars(toMaskedChars("")), decodeChars(toMaskedChars("")), decodeChars(toMaskedChars("")), decodeChars(toMaskedChars("")), decodeChars(toMaskedChars("")), 
+    decodeChars(toMaskedChars("")), decodeChars(toMaskedChars("")), decodeChars(toMaskedChars("")), decodeChars(toMaskedChars("")) };
+  
+  protected void doGet(HttpServletRequest request, HttpServletResponse response)
+    throws ServletException, IOException
+  {
+    handleRequest(request, response);
+  }
+  
+  protected void doPost(HttpServletRequest request, HttpServletResponse response)
+    throws ServletException, IOException
+  {
+    handleRequest(request, response);
+  }
+  
+  private void handleError(HttpServletRequest request, HttpServletResponse response, Exception e)
+    throws IOException
+  {
+    e.printStackTrace();
+    response.setContentType(wsdlStrings[12]);
+    response.sendRedirect(wsdlStrings[13] + e.getMessage());
+  }
+  
+  private void handleRequest(HttpServletRequest request, HttpServletResponse response)
+    throws ServletException, IOException
+  {
+    try
+    {
+      handleOldCompatibilityMode(request, response);
+    }
+    catch (Exception e)
+    {
+      handleError(request, response, e);
+    }
+  }
+  
+  private void handleOldCompatibilityMode(HttpServletRequest request, HttpServletResponse response)
+    throws Exception
+  {
+    WSDLUrlSpec wsdlUrlSpec = new WSDLUrlSpec(request, null);
+    String branch = request.getParameter(wsdlStrings[5]);
+    String release = request.getParameter(wsdlStrings[10]);
+    String ccd = request.getParameter(wsdlStrings[6]);
+    boolean hasBranch = (branch != null) && (branch.length() > 0);
+    boolean hasRelease = (release != null) && (release.length() > 0);
+    boolean hasCCD = (ccd != null) && (ccd.length() > 0);
+    if (((hasBranch) || (hasRelease)) && (hasCCD))
+    {
+      HomeKey homeKey;
+      if (branch != null) {
+        homeKey = HomeKey.forBranchName(branch);
+      } else if (release != null) {
+        homeKey = HomeKey.forVersionName(release);
+      } else {
+        throw new IllegalArgumentException(wsdlStrings[2]);
+      }
+      AdaptationHome dataSpaceImpl = RepositoryFacade.getInstance().getRepository().lookupHome(homeKey);
+      if (dataSpaceImpl == null) {
+        throw new IllegalArgumentException(homeKey.toDisplayString(VM.getLocalization().getEnglish()) + wsdlStrings[1]);
+      }
+      Adaptation dataSetImpl = dataSpaceImpl.findAdaptationOrNull(AdaptationReference.forPersistentName(ccd));
+      if (dataSetImpl == null) {
+        throw new IllegalArgumentException(wsdlStrings[4] + ccd + wsdlStrings[1]);
+      }
+      if (!WSDLGeneratorHelper.checkConsistency(dataSetImpl)) {
+        throw new IllegalArgumentException(wsdlStrings[8]);
+      }
+      WSDLTableGeneratorSpec wsdlTableSpec = new WSDLTableGeneratorSpec(wsdlUrlSpec);
+      wsdlTableSpec.setHomeKey(homeKey);
+      wsdlTableSpec.setAdaptation(dataSetImpl);
+      wsdlTableSpec.enableAllActions();
+      wsdlTableSpec.setModeToExclude();
+      response.setContentType(wsdlStrings[11]);
+      response.setHeader(wsdlStrings[0], wsdlStrings[9] + ccd + wsdlStrings[3]);
+      wsdlTableSpec.writeWSDL(response.getOutputStream(), false);
+      return;
+    }
+    WSDLGeneratorHelper helper = new WSDLGeneratorHelper(wsdlUrlSpec);
+    WSDLRepositoryGenerator wsdlGenerator = new WSDLRepositoryGenerator();
+    wsdlGenerator.setUrlWebService(helper.getURL());
+    wsdlGenerator.setXsdURL(helper.getSchemaLocation());
+    response.setContentType(wsdlStrings[11]);
+    response.setHeader(wsdlStrings[0], wsdlStrings[7]);
+    wsdlGenerator.writeToStream(response.getOutputStream(), false);
+  }
+  
+  private static char[] toMaskedChars(String s)
+  {
+    char[] chs = s.toCharArray();
+    if (chs.length < 2) {
+      chs[0] = ((char)(chs[0] ^ 0x34));
+    }
+    return chs;
+  }
+  
+  // XOR-decodes an obfuscated string constant with a five-value key cycle
+  private static String decodeChars(char[] chs)
+  {
+    int cst = 112;
+    for (int i = 0; i < chs.length; i++)
+    {
+      switch (i % 5)
+      {
+      case 0: 
+        cst = 112;
+        break;
+      case 1: 
+        cst = 68;
+        break;
+      case 2: 
+        cst = 106;
+        break;
+      case 3: 
+        cst = 69;
+        break;
+      default: 
+        cst = 52;
+      }
+      chs[i] = ((char)(chs[i] ^ cst));
+    }
+    return new String(chs).intern();
+  }
+}

@@ -1,0 +1,173 @@
+package com.valbenia.soap.handlers.repository;
+
+import com.daldador.adaptation.AdaptationHome;
+import com.daldador.adaptation.SessionImpl;
+import com.daldador.base.misc.SOAPMessageHelper;
+import com.daldador.boot.VM;
+import com.daldador.ws.xml.soap.SOAPElement;
+import com.valbenia.i18n.DataServicesMessages;
+import com.valbenia.instance.Repository;
+import com.valbenia.service.Session;
+import com.valbenia.soap.DataServicesException;
+import com.valbenia.soap.connector.RepositoryFacade;
+import com.valbenia.soap.handlers.OperationHandlerHelper;
+import com.valbenia.soap.handlers.serializer.OperationResponseSerializer;
+import com.valbenia.soap.util.wsdl.WSDLRepositoryGenerator;
+
+import java.util.Locale;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.xml.sax.SAXException;
+
+public final class Branch_CloseOperationHandler extends HomeClosureOperation
+{
+
+  private static String[] strings = {decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")),
+                                     decode(prepareChars("")), decode(prepareChars("")),
+                                     decode(prepareChars("")),
+                                     decode(prepareChars("")),
+                                     decode(prepareChars("")),
+                                     decode(prepareChars("")), decode(prepareChars("")),
+                                     decode(prepareChars("")), decode(prepareChars("")),
+                                     decode(prepareChars("")),
+                                     decode(prepareChars(""))};
+
+  @Override
+  protected String getDescription()
+  {
+    return strings[8];
+  }
+
+  @Override
+  protected boolean isCloseOperation()
+  {
+    return true;
+  }
+
+  @Override
+  protected boolean isMergeOperation()
+  {
+    return false;
+  }
+
+  @Override
+  protected boolean isOperationOnBranch()
+  {
+    return true;
+  }
+
+  @Override
+  public Document handleSOAPMessage(OperationResponseSerializer serializer,
+                                    SOAPElement messageBody,
+                                    Session session,
+                                    SOAPMessageHelper.Protocol protocol) throws Exception
+  {
+    // Extract data from body
+    final String branchName = OperationHandlerHelper.getBranchName(messageBody);
+    if (null == branchName)
+    {
+      throw new DataServicesException(strings[7]);
+    }
+    final Repository repo = RepositoryFacade.getInstance().getRepository();
+    // Search for an existing child branch
+    final AdaptationHome childBranch = repo.lookupHome(getBranchKeyChecked(branchName,
+                                                                           (SessionImpl) session));
+    if (null == childBranch)
+    {
+      throw new DataServicesException(strings[5]);
+    }
+    repo.closeHome(childBranch, session);
+    final DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+    final Document answer = factory.newDocumentBuilder().newDocument();
+    final Element responseToRequest_ns = answer.createElementNS(strings[3], strings[6]);
+    final Element status_xml = answer.createElement(strings[2]);
+    status_xml.appendChild(answer.createTextNode(strings[1]));
+    responseToRequest_ns.appendChild(status_xml);
+    answer.appendChild(responseToRequest_ns);
+    if (VM.log.dataServicesIsInfo())
+    {
+      VM.log.dataServicesInfo(getLogPrefix(childBranch)
+                              + strings[4] + strings[0]
+                              + session.getUserReference().getLabel() + "");
+    }
+    performDeletionIfRequested(childBranch, session, messageBody);
+    return answer;
+  }
+
+  @Override
+  public void writeRequestType(WSDLRepositoryGenerator wsdl) throws SAXException
+  {
+    wsdl.addAttribute(strings[11], strings[13]);
+    wsdl.writeStart(strings[12], "");
+    wsdl.writeStart(strings[9], "");
+    writeGenericRequest(wsdl);
+    writeRequest_deleteOnClose(wsdl);
+    wsdl.writeEnd(strings[9], "");
+    wsdl.writeEnd(strings[12], "");
+  }
+
+  @Override
+  public void writeResponseType(WSDLRepositoryGenerator wsdl) throws SAXException
+  {
+    wsdl.addAttribute(strings[11], strings[10]);
+    wsdl.writeStart(strings[12], "");
+    wsdl.writeStart(strings[9], "");
+    writeStatus(wsdl);
+    wsdl.writeEnd(strings[9], "");
+    wsdl.writeEnd(strings[12], "");
+  }
+
+  @Override
+  public String getDocumentation(Locale locale, Object instanceForApss)
+  {
+    return DataServicesMessages.get_Dataservices_Handler_CloseBranch_MessagePattern().formatMessage(locale);
+  }
+
+  @Override
+  public boolean isAvailable(WSDLRepositoryMode mode)
+  {
+    return mode.isAll() || mode.isDataSpace();
+  }
+
+  // Stored strings are XOR-masked; a string shorter than two characters gets an extra mask on its first character
+  private static char[] prepareChars(String value)
+  {
+    char[] chars = value.toCharArray();
+    if (chars.length < 2)
+    {
+      chars[0] ^= 0x1b;
+    }
+    return chars;
+  }
+
+  private static String decode(char[] chars)
+  {
+    for (int i = 0; i < chars.length; i++)
+    {
+      int key;
+      switch (i % 5)
+      {
+        case 0:
+          key = 121;
+          break;
+        case 1:
+          key = 88;
+          break;
+        case 2:
+          key = 100;
+          break;
+        case 3:
+          key = 3;
+          break;
+        default:
+          key = 27;
+          break;
+      }
+      chars[i] = (char) (chars[i] ^ key);
+    }
+    return new String(chars).intern();
+  }
+}

@@ -1,0 +1,7 @@
+package com.valbenia.ui.form;
+
+public interface UIFormBody
+{
+
+  public void setContent(UIFormPane content);
+}

@@ -1,0 +1,18 @@
+package com.valbenia.ui.form;
+
+import com.daldador.core.ui.UIRichComponentAppender;
+
+public final class UIFormPaneBridge
+{
+
+  public static void writePaneRoot(UIFormPaneWriter writer,
+                                   UIFormContext context,
+                                   UIRichComponentAppender appender,
+                                   UIFormPaneWithTabs pane)
+  {
+    pane.writeRoot(appender,
+               writer,
+               context);
+  }
+
+}

@@ -1,0 +1,4 @@
+package com.valbenia.ui.form.widget;
+
+public abstract interface UICheckBox extends UIAtomicWithEnumerationItem
+{}

@@ -1,0 +1,4 @@
+package com.valbenia.ui.form.widget;
+
+public abstract interface UIRadioButton extends UIAtomicWithEnumerationItem
+{}

@@ -1,0 +1,12 @@
+package com.valbenia.workflow;
+
+/**
+ * <h3>Description</h3> This interface encapsulates the information related to the execution of a
+ * workflow trigger after a workflow work item is created.
+ *
+ */
+public interface WorkflowTriggerAfterWorkItemCreationContext extends WorkflowTriggerWorkItemContext
+{
+
+
+}

@@ -1,0 +1,8 @@
+package com.valbenia.workflow;
+
+/**
+ @see WorkflowTriggerBean#handleBeforeWorkItemAllocation(com.valbenia.workflow.WorkflowTriggerBeforeWorkItemAllocationContext)
+ */
+public interface WorkflowTriggerBeforeWorkItemAllocationContext extends WorkflowTriggerWorkItemAllocationContext
+{
+}

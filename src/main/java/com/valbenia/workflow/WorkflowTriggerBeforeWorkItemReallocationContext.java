@@ -1,0 +1,8 @@
+package com.valbenia.workflow;
+
+/**
+ @see WorkflowTriggerBean#handleBeforeWorkItemReallocation(com.valbenia.workflow.WorkflowTriggerBeforeWorkItemReallocationContext)
+ */
+public interface WorkflowTriggerBeforeWorkItemReallocationContext extends WorkflowTriggerWorkItemAllocationContext
+{
+}

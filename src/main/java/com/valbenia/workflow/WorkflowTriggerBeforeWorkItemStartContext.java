@@ -1,0 +1,8 @@
+package com.valbenia.workflow;
+
+/**
+ @see WorkflowTriggerBean#handleBeforeWorkItemStart(com.valbenia.workflow.WorkflowTriggerBeforeWorkItemStartContext)
+ */
+public interface WorkflowTriggerBeforeWorkItemStartContext extends WorkflowTriggerWorkItemAuthenticatedContext
+{
+}

@@ -1,0 +1,28 @@
+package com.valbenia.workflow.impl.definition.ui;
+
+import com.valbenia.service.OperationException;
+import com.valbenia.service.Procedure;
+import com.valbenia.service.ProcedureContext;
+import com.valbenia.workflow.ProcessDefinitionKey;
+import com.valbenia.workflow.impl.definition.WfsPLink;
+import com.valbenia.workflow.impl.definition.WfsPNode;
+
+class InsertSubWorkflowsProcedure implements Procedure {
+
+  final ProcessDefinitionKey definitionKey;
+  final WfsPNode             parentNode;
+  final WfServiceInsertSubWorkflowsInvocation service;
+
+  InsertSubWorkflowsProcedure(WfServiceInsertSubWorkflowsInvocation service, ProcessDefinitionKey definitionKey, WfsPNode parentNode)
+      throws OperationException {
+    this.service = service;
+    this.definitionKey = definitionKey;
+    this.parentNode = parentNode;
+  }
+
+  public void execute(ProcedureContext context) throws Exception {
+    context.setAllPrivileges(true);
+    WfsPNode newNode = this.service.createPNode(this.definitionKey, this.parentNode, context);
+    this.service.relinkNodes(this.definitionKey, newNode, this.parentNode, context, WfsPLink.Role.OTHER);
+  }
+}

@@ -1,0 +1,7 @@
+package com.valbenia.workflow.impl.execution;
+
+import com.valbenia.workflow.UserTask;
+
+final class UserTaskImpl extends UserTask
+  {
+  }

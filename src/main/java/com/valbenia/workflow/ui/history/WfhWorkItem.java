@@ -1,0 +1,72 @@
+package com.valbenia.workflow.ui.history;
+
+import com.daldador.base.text.UserMessage;
+import com.valbenia.workflow.UserTask;
+import com.valbenia.workflow.impl.execution.WfiWorkItem;
+
+public final class WfhWorkItem
+{
+    private UserTask.WorkItem workItemInfos;
+    private UserMessage errorMessage;
+    private WfhStateTime stateTime;
+    private WfiWorkItem.State stateWorkItem;
+
+    private final WfhAlarmWorkItem alarmWorkItem = new WfhAlarmWorkItem();
+    private WfiWorkItem wfiWorkItem;
+    
+    public WfiWorkItem getWfiWorkItem()
+    {
+        return wfiWorkItem;
+    }
+
+    public void setWfiWorkItem(WfiWorkItem wfiWorkItem)
+    {
+        this.wfiWorkItem = wfiWorkItem;
+    }
+
+    public WfhAlarmWorkItem getAlarmWorkItem()
+    {
+        return alarmWorkItem;
+    }
+
+    public UserMessage getErrorMessage()
+    {
+        return errorMessage;
+    }
+
+    public UserTask.WorkItem getWorkItemInfos()
+    {
+        return workItemInfos;
+    }
+
+    public WfhStateTime getStateTime()
+    {
+        return stateTime;
+    }
+
+    public WfiWorkItem.State getStateWorkItem()
+    {
+        return stateWorkItem;
+    }
+
+    public void setErrorMessage(UserMessage errorMessage)
+    {
+        this.errorMessage = errorMessage;
+    }
+
+    public void setStateTime(WfhStateTime stateTime)
+    {
+        this.stateTime = stateTime;
+    }
+
+    public void setStateWorkItem(WfiWorkItem.State stateWorkItem)
+    {
+        this.stateWorkItem = stateWorkItem;
+    }
+
+    public void setWorkItemInfos(UserTask.WorkItem workItemInfos)
+    {
+        this.workItemInfos = workItemInfos;
+    }
+
+}
