@@ -5,6 +5,7 @@ import com.daldador.boot.VM;
 import com.daldador.boot._ProductInfo;
 import com.valbenia.instance.Repository;
 import com.valbenia.instance.ValueContextForValidation;
+import com.valbenia.scheduler.quartz.Job;
 import com.valbenia.scheduler.quartz.JobDetail;
 import com.valbenia.scheduler.quartz.JobExecutionContext;
 import com.valbenia.scheduler.quartz.JobExecutionException;
@@ -19,7 +20,7 @@ import com.valbenia.service.UserReference;
  * All custom tasks should inherit from this class, and implement its <code>execute()</code> method.
  * </p>
  */
-public abstract class ScheduledTask {
+public abstract class ScheduledTask implements Job {
 
     private boolean interruptRequested = false;
 
@@ -43,6 +44,22 @@ public abstract class ScheduledTask {
      * Executes this <i>Task</i>.
      */
     public abstract void execute(ScheduledExecutionContext scheduledJobContext) throws OperationException, ScheduledTaskInterruption;
+
+    public final void execute(JobExecutionContext jobExecutionContext) throws JobExecutionException {
+        runJob(jobExecutionContext);
+    }
+
+    public final void b(JobExecutionContext jobExecutionContext) throws UnableToInterruptJobException {
+        requestInterrupt(jobExecutionContext);
+    }
+
+    public final void c(JobExecutionContext jobExecutionContext) {
+        requestPause(jobExecutionContext);
+    }
+
+    public final void d(JobExecutionContext jobExecutionContext) throws UnableToInterruptJobException {
+        requestResume(jobExecutionContext);
+    }
 
     protected final void runJob(JobExecutionContext jobExecutionContext) throws JobExecutionException {
         // Tasks are not run without a valid product license
