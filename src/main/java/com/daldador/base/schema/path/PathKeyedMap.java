@@ -1,0 +1,5 @@
+package com.daldador.base.schema.path;
+
+public class PathKeyedMap
+{
+}
