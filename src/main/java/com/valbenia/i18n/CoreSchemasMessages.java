@@ -1,5 +1,9 @@
 package com.valbenia.i18n;
 
+import com.daldador.base.text.Severity;
+import com.daldador.base.text.UserMessageRef;
+import com.daldador.base.text.UserMessageRefXML;
+
 /**
  * Public string constants holding the localized labels, descriptions and
  * messages of the core schemas.
@@ -380,4 +384,1441 @@ public class CoreSchemasMessages {
 	 */
 	private static final String[] encodedStrings;
 
+	static {
+		BASE_NAME = "";
+		PAccessRightOnAllServices_ListServices_Rights_On_Services_Label = "";
+		PAccessRightOnService_ServicesAccess_Access_Label = "";
+		PAccessRightOnService_ServicesAccess_Rights_On_Services_Label = "";
+		PAccessRightOnService_ServicesAccess_Service_Label = "";
+		PAccessRightsSchemaDefinition_AccessRights_Description = "";
+		PAccessRightsSchemaDefinition_AccessRights_Label = "";
+		PAccessRightsSchemaDefinition_ActionsOnInstanceNodes_Policy_Default_Label = "";
+		PAccessRightsSchemaDefinition_ActionsOnInstanceNodes_Policy_Description = "";
+		PAccessRightsSchemaDefinition_ActionsOnInstanceNodes_Policy_Label = "";
+		PAccessRightsSchemaDefinition_ActionsOnInstanceNodes_Policy_Specific_Label = "";
+		PAccessRightsSchemaDefinition_ActionsOnInstanceNodes_Policy_Specific_Node_Label = "";
+		PAccessRightsSchemaDefinition_ActionsOnInstances_Description = "";
+		PAccessRightsSchemaDefinition_ActionsOnInstances_Label = "";
+		PAccessRightsSchemaDefinition_ActionsOnTableNodes_SpecificPolicy_Label = "";
+		PAccessRightsSchemaDefinition_ActionsOnTables_DefaultPolicy_Label = "";
+		PAccessRightsSchemaDefinition_ActionsOnTables_Policy_Description = "";
+		PAccessRightsSchemaDefinition_ActionsOnTables_Policy_Label = "";
+		PAccessRightsSchemaDefinition_ActionsOnTables_SpecificPolicy_Label = "";
+		PAccessRightsSchemaDefinition_ActionsOnTables_SpecificPolicy_Table_Label = "";
+		PAccessRightsSchemaDefinition_TableAccessRights_Profile_Description = "";
+		PAccessRightsSchemaDefinition_TableAccessRights_Profile_Label = "";
+		PAccessRightsSchemaDefinition_TableAccessRights_RestrictionPolicy_Description = "";
+		PAccessRightsSchemaDefinition_TableAccessRights_RestrictionPolicy_Label = "";
+		PAddonsSchemaDefinition_Addon_Activated = "";
+		PAddonsSchemaDefinition_Addon_Bundle = "";
+		PAddonsSchemaDefinition_Addon_Catalog_Description = "";
+		PAddonsSchemaDefinition_Addon_Catalog_Label = "";
+		PAddonsSchemaDefinition_Addon_Description = "";
+		PAddonsSchemaDefinition_Addon_Id = "";
+		PAddonsSchemaDefinition_Addon_Label = "";
+		PAddonsSchemaDefinition_Addon_LicenseKey = "";
+		PAddonsSchemaDefinition_Addon_Version = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissions = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Administration_Description = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Administration_Label = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Administration_RepositoryManagement_Description = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Administration_RepositoryManagement_Label = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Administration_UserSessionManagement_Label = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Administration_UsersessionManagement_Description = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Data_Description = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Data_Label = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_DataServices_Description = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_DataServices_Label = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_DataServices_Wsdl_Connector_Description = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_DataServices_Wsdl_Connector_Label = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_DataSpaces_Description = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_DataSpaces_Label = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_DataWorkflow_CompletedWorkflows_Description = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_DataWorkflow_CompletedWorkflows_Label = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_DataWorkflow_Launchers_Description = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_DataWorkflow_Launchers_Label = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_DataWorkflow_Monitoring_Description = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_DataWorkflow_Monitoring_Label = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_GlobalAccess_Description = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_GlobalAccess_Label = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Label = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_ModelingDMA_Description = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_ModelingDMA_Label = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_ModelingWorkflow_Description = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_ModelingWorkflow_Label = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Profile_Constraint_AdministratorMessage = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Profile_Label = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Restriction_Policy_Description = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Restriction_Policy_Label = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Workflow_Description = "";
+		PGlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Workflow_Label = "";
+		PHeaderSchemaDefinition_Activated_Description = "";
+		PHeaderSchemaDefinition_Activated_Label = "";
+		PHeaderSchemaDefinition_Documentation_Label = "";
+		PHeaderSchemaDefinition_Head_Description = "";
+		PHeaderSchemaDefinition_Head_Label = "";
+		PHeaderSchemaDefinition_Owner_Description = "";
+		PHeaderSchemaDefinition_Owner_Label = "";
+		PHeaderSchemaDefinition_ParentAdaptation_Description = "";
+		PHeaderSchemaDefinition_ParentAdaptation_Label = "";
+		PHeaderSchemaDefinition_Reference_Description = "";
+		PHeaderSchemaDefinition_Reference_Label = "";
+		PHeaderSchemaDefinition_Schema_Class_Description = "";
+		PHeaderSchemaDefinition_Schema_Class_Label = "";
+		PHeaderSchemaDefinition_Schema_Description = "";
+		PHeaderSchemaDefinition_Schema_Label = "";
+		PHeaderSchemaDefinition_Schema_Module_Description = "";
+		PHeaderSchemaDefinition_Schema_Module_Label = "";
+		PHeaderSchemaDefinition_Schema_PathInModule_Description = "";
+		PHeaderSchemaDefinition_Schema_PathInModule_Label = "";
+		PHeaderSchemaDefinition_Schema_Publication_Description = "";
+		PHeaderSchemaDefinition_Schema_Publication_Label = "";
+		PHeaderSchemaDefinition_Schema_Repository_Description = "";
+		PHeaderSchemaDefinition_Schema_Repository_Label = "";
+		PHeaderSchemaDefinition_Schema_Uri_Description = "";
+		PHeaderSchemaDefinition_Schema_Uri_Label = "";
+		PLabelDescription_LocalizedDocumentation_Label = "";
+		PLabelDescriptionForLocale_Description_Label = "";
+		PLabelDescriptionForLocale_Label_Label = "";
+		PLabelDescriptionForLocale_Locale_Label = "";
+		PMtv_Rowid_Label = "";
+		PNomenclatureItemValue_Facade_Label = "";
+		PNomenclatureItemValue_Value_Label = "";
+		PRtaSchemaDefinition_DeletedHomesTable_Branch_Version_Label = "";
+		PRtaSchemaDefinition_DeletedHomesTable_Deleted_Branches_Versions_Description = "";
+		PRtaSchemaDefinition_DeletedHomesTable_Deleted_Branches_Versions_Label = "";
+		PRtaSchemaDefinition_DeletedHomesTable_Documentation_Label = "";
+		PRtaSchemaDefinition_DeletedHomesTable_HistoryPurgeRequest = "";
+		PRtaSchemaDefinition_DeletedHomesTable_Purge_Date_Label = "";
+		PRtaSchemaDefinition_DeletedHomesTable_Purge_Profile_Label = "";
+		PRtaSchemaDefinition_Facade_Change_Owner_Description = "";
+		PRtaSchemaDefinition_Facade_Change_Owner_Label = "";
+		PRtaSchemaDefinition_Facade_Change_Permissions_Description = "";
+		PRtaSchemaDefinition_Facade_Change_Permissions_Label = "";
+		PRtaSchemaDefinition_History_Repository_History_Description = "";
+		PRtaSchemaDefinition_History_Repository_History_Label = "";
+		PRtaSchemaDefinition_PermissionsOnChildBranch_Description = "";
+		PRtaSchemaDefinition_PermissionsOnChildBranch_Label = "";
+		PRtaSchemaDefinition_PermissionsTable_Branch_Access_Label = "";
+		PRtaSchemaDefinition_PermissionsTable_Branch_Id_Label = "";
+		PRtaSchemaDefinition_PermissionsTable_Branches_Permissions_Description = "";
+		PRtaSchemaDefinition_PermissionsTable_Branches_Permissions_Label = "";
+		PRtaSchemaDefinition_PermissionsTable_Instance_Creation_Label = "";
+		PRtaSchemaDefinition_PermissionsTable_Profile_Label = "";
+		PRtaSchemaDefinition_PermissionsTable_Restriction_Policy_Description = "";
+		PRtaSchemaDefinition_PermissionsTable_Restriction_Policy_Label = "";
+		PRtaSchemaDefinition_Repository_Description = "";
+		PRtaSchemaDefinition_Repository_Label = "";
+		PRtaSchemaDefinition_Sequences_Auto_Increments_Description = "";
+		PRtaSchemaDefinition_Sequences_Auto_Increments_Label = "";
+		PRtaSchemaDefinition_Sequences_Current_Value_Description = "";
+		PRtaSchemaDefinition_Sequences_Current_Value_Label = "";
+		PRtaSchemaDefinition_Sequences_Path_Description = "";
+		PRtaSchemaDefinition_Sequences_Path_Label = "";
+		PRtaSchemaDefinition_Sequences_Schema_Description = "";
+		PRtaSchemaDefinition_Sequences_Schema_Label = "";
+		PRtaSchemaDefinition_TableBranch_Branch_Version_Label = "";
+		PRtaSchemaDefinition_TableBranch_Branches_Versions_Description = "";
+		PRtaSchemaDefinition_TableBranch_Branches_Versions_Label = "";
+		PRtaSchemaDefinition_TableBranch_ChildMergePolicy_Description = "";
+		PRtaSchemaDefinition_TableBranch_ChildMergePolicy_Label = "";
+		PRtaSchemaDefinition_TableBranch_ChildMergePolicy_Value_EnsureValidation = "";
+		PRtaSchemaDefinition_TableBranch_ChildMergePolicy_Value_None = "";
+		PRtaSchemaDefinition_TableBranch_ChildSortPolicy_CreationDateAsc_Label = "";
+		PRtaSchemaDefinition_TableBranch_ChildSortPolicy_CreationDateDesc_Label = "";
+		PRtaSchemaDefinition_TableBranch_ChildSortPolicy_Description = "";
+		PRtaSchemaDefinition_TableBranch_ChildSortPolicy_Label = "";
+		PRtaSchemaDefinition_TableBranch_ChildSortPolicy_LabelAsc_Label = "";
+		PRtaSchemaDefinition_TableBranch_Creator_Label = "";
+		PRtaSchemaDefinition_TableBranch_Current_Owner_Label = "";
+		PRtaSchemaDefinition_TableBranch_Documentation_Label = "";
+		PRtaSchemaDefinition_TableBranch_ForMerge_Label = "";
+		PRtaSchemaDefinition_TableBranch_LoadingStrategy_Description = "";
+		PRtaSchemaDefinition_TableBranch_LoadingStrategy_Label = "";
+		PRtaSchemaDefinition_TableBranch_LoadingStrategy_Value_Forced = "";
+		PRtaSchemaDefinition_TableBranch_LoadingStrategy_Value_ForcedAndValidate = "";
+		PRtaSchemaDefinition_TableBranch_LoadingStrategy_Value_OnDemand = "";
+		PRtaSchemaDefinition_TableBranch_LoadingStrategy_Value_RelationalNone = "";
+		PRtaSchemaDefinition_TableBranch_LoadingStrategy_Value_RelationalValidate = "";
+		PSchedulerSchemaDefinition_CronTable_Activated_Label = "";
+		PSchedulerSchemaDefinition_CronTable_Label = "";
+		PSchedulerSchemaDefinition_CronTable_Schedule_Label = "";
+		PSchedulerSchemaDefinition_CronTable_Task_Configuration_Error = "";
+		PSchedulerSchemaDefinition_CronTable_Task_Label = "";
+		PSchedulerSchemaDefinition_ResultTable_Cron_Label = "";
+		PSchedulerSchemaDefinition_ResultTable_Duration_Label = "";
+		PSchedulerSchemaDefinition_ResultTable_End_Label = "";
+		PSchedulerSchemaDefinition_ResultTable_Label = "";
+		PSchedulerSchemaDefinition_ResultTable_Report_Label = "";
+		PSchedulerSchemaDefinition_ResultTable_Start_Label = "";
+		PSchedulerSchemaDefinition_ResultTable_Status_Ended_Label = "";
+		PSchedulerSchemaDefinition_ResultTable_Status_Failed_Label = "";
+		PSchedulerSchemaDefinition_ResultTable_Status_InterruptFailed_Label = "";
+		PSchedulerSchemaDefinition_ResultTable_Status_InterruptRequested_Label = "";
+		PSchedulerSchemaDefinition_ResultTable_Status_Interrupted_Label = "";
+		PSchedulerSchemaDefinition_ResultTable_Status_Label = "";
+		PSchedulerSchemaDefinition_ResultTable_Status_PauseFailed_Label = "";
+		PSchedulerSchemaDefinition_ResultTable_Status_PauseRequested_Label = "";
+		PSchedulerSchemaDefinition_ResultTable_Status_Paused_Label = "";
+		PSchedulerSchemaDefinition_ResultTable_Status_ResumeFailed_Label = "";
+		PSchedulerSchemaDefinition_ResultTable_Status_ResumeRequested_Label = "";
+		PSchedulerSchemaDefinition_ResultTable_Status_Resumed_Label = "";
+		PSchedulerSchemaDefinition_ResultTable_Status_Started_Label = "";
+		PSchedulerSchemaDefinition_ScheduleTable_Documentation_Label = "";
+		PSchedulerSchemaDefinition_ScheduleTable_Label = "";
+		PSchedulerSchemaDefinition_ScheduleTable_Name_Label = "";
+		PSchedulerSchemaDefinition_ScheduleTable_NextRun_Label = "";
+		PSchedulerSchemaDefinition_ScheduleTable_Pattern_Label = "";
+		PSchedulerSchemaDefinition_Scheduler_Label = "";
+		PSchedulerSchemaDefinition_TaskTable_Documentation_Label = "";
+		PSchedulerSchemaDefinition_TaskTable_Label = "";
+		PSchedulerSchemaDefinition_TaskTable_Name_Label = "";
+		PSchedulerSchemaDefinition_TaskTable_Specifiation_ClassName_CannotInstantiate = "";
+		PSchedulerSchemaDefinition_TaskTable_Specifiation_ClassName_Label = "";
+		PSchedulerSchemaDefinition_TaskTable_Specifiation_ClassName_NotAssignable = "";
+		PSchedulerSchemaDefinition_TaskTable_Specifiation_ClassName_NotFound = "";
+		PSchedulerSchemaDefinition_TaskTable_Specifiation_Configuration_Error_InvalidValue = "";
+		PSchedulerSchemaDefinition_TaskTable_Specifiation_Configuration_Error_NotDefined = "";
+		PSchedulerSchemaDefinition_TaskTable_Specifiation_Label = "";
+		PSchedulerSchemaDefinition_TaskTable_Specifiation_Module_Label = "";
+		PSchedulerSchemaDefinition_TaskTable_Specifiation_Module_NotFound = "";
+		PSchedulerSchemaDefinition_TaskTable_Specifiation_Parameters_Key_Label = "";
+		PSchedulerSchemaDefinition_TaskTable_Specifiation_Parameters_Label = "";
+		PSchedulerSchemaDefinition_TaskTable_Specifiation_Parameters_Value_Label = "";
+		PSchedulerSchemaDefinition_TaskTable_Specifiation_UserName_Description = "";
+		PSchedulerSchemaDefinition_TaskTable_Specifiation_UserName_Label = "";
+		PSchedulerSchemaDefinition_TaskTable_Specifiation_UserName_NotFound = "";
+		PScriptUserMessage_Message_Label = "";
+		PScriptUserMessage_Severitylabel = "";
+		PServerPath_Host_FacetPattern_ErrorMessage = "";
+		PServerPath_Host_Label = "";
+		PServerPath_Http_Label = "";
+		PServerPath_Http_UseHttpsSettings_Label = "";
+		PServerPath_Https_Label = "";
+		PServerPath_Internal_Label = "";
+		PServerPath_Path_Label = "";
+		PServerPath_Port_FacetMax_ErrorMessage = "";
+		PServerPath_Port_FacetMin_ErrorMessage = "";
+		PServerPath_Port_Label = "";
+		PServerPath_UseLocalUrl_Label = "";
+		PUDAAttribute_Label = "";
+		PUDAAttribute_Name_Label = "";
+		PUDAAttribute_Value_Label = "";
+		PUDACatalogDefinition_Documentation_Label = "";
+		PUDACatalogDefinition_Label = "";
+		PUDACatalogDefinition_Name_Label = "";
+		PUDACatalogDefinition_Type_Label = "";
+		PUrlRedirection_Target_Description = "";
+		PUrlRedirection_Target_Label = "";
+		PUrlRedirection_Url_Description = "";
+		PUrlRedirection_Url_Label = "";
+		PUserSession_AdaptationDataModel_Label = "";
+		PUserSession_InterfaceConfiguration_Label = "";
+		PUserSession_SessionConfiguration_Label = "";
+		PUserSession_entryConfiguration_LoginURL_Description = "";
+		PUserSession_entryConfiguration_LoginURL_Label = "";
+		PUserSession_exitConfiguration_ErrorRedirection_Description = "";
+		PUserSession_exitConfiguration_ErrorRedirection_Label = "";
+		PUserSession_exitConfiguration_NormalRedirection_Description = "";
+		PUserSession_exitConfiguration_NormalRedirection_Label = "";
+		PUserSession_interfaceConfiguration_EntryPolicy_Description = "";
+		PUserSession_interfaceConfiguration_EntryPolicy_Label = "";
+		PUserSession_interfaceConfiguration_ExitPolicy_Description = "";
+		PUserSession_interfaceConfiguration_ExitPolicy_Label = "";
+		PUserSession_interfaceConfiguration_UrlPolicy_Description = "";
+		PUserSession_interfaceConfiguration_UrlPolicy_Label = "";
+		PUserSession_interfaceConfiguration_UrlPolicy_Specific_FullURL_Label = "";
+		PUserSession_interfaceConfiguration_UrlPolicy_Specific_Label = "";
+		PUserSession_interfaceConfiguration_UrlPolicy_Specific_LocalURL_Description = "";
+		PUserSession_interfaceConfiguration_UrlPolicy_Specific_LocalURL_Label = "";
+		PUserSession_interfaceConfiguration_UrlPolicy_Specific_Path_Label = "";
+		PUserSession_interfaceConfiguration_UrlPolicy_UseHTTPS_Label = "";
+		PUserSession_sessionInfo_ActivationId_Label = "";
+		PUserSession_sessionInfo_DefaultLocale_Description = "";
+		PUserSession_sessionInfo_DefaultLocale_Label = "";
+		PUserSession_sessionInfo_LastRequestTime_Label = "";
+		PUserSession_sessionInfo_SessionId_Label = "";
+		PUserSession_sessionInfo_StartTime_Label = "";
+		PUserSession_sessionInfo_Timeout_Description = "";
+		PUserSession_sessionInfo_Timeout_Label = "";
+		PUserSession_urlConfiguration_ExternalResourceHttp_Description = "";
+		PUserSession_urlConfiguration_ExternalResourceHttp_Label = "";
+		PUserSession_urlConfiguration_ExternalResourceHttps_Description = "";
+		PUserSession_urlConfiguration_ExternalResourceHttps_Label = "";
+		PUserSession_urlConfiguration_ServletHttp_Description = "";
+		PUserSession_urlConfiguration_ServletHttp_Label = "";
+		PUserSession_urlConfiguration_ServletHttps_Description = "";
+		PUserSession_urlConfiguration_ServletHttps_Label = "";
+		encodedStrings = new String[526];
+		for (int i = 0; i < encodedStrings.length; i++)
+			encodedStrings[i] = "";
+	}
+
+/**
+ * Static accessors for one message catalog. Each accessor builds a new UserMessageRefXML on every
+ * call, with severity INFO, two entries of encodedStrings and an argument array. Nothing is
+ * cached, so callers that compare results by reference will not see the same instance twice. Every
+ * accessor uses Severity.INFO, including the constraint message further down; changing one
+ * accessor's severity does not affect the others.
+ */
+
+  /**
+   * Only fixed integer literals index this array. The highest index read is 521, so the array must
+   * hold at least 522 entries. A shorter array does not fail when the class loads; it throws
+   * ArrayIndexOutOfBoundsException only when an accessor that reaches past the end is called.
+   * Every accessor reads one pair of slots, 2k and 2k+1, and no two accessors share a pair.
+   * Inserting or removing an entry shifts every later pair by one slot. That silently gives later
+   * accessors half of one message and half of the next, with no error raised.
+   */
+
+  public static UserMessageRef get_AccessRightOnAllServices_ListServices_Rights_On_Services_Label() {
+    // This accessor reads the pair 146 and 147, which is k = 73. Here the lower index is passed
+    // first. That is not a rule for the class: about half the accessors pass the odd slot first.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[146], encodedStrings[147], new Object[0]);
+  }
+
+  public static UserMessageRef get_AccessRightOnService_ServicesAccess_Access_Label() {
+    // The pair here is 372 and 373, but 373 is passed first. The order of the two slots is fixed
+    // per accessor, not per class. When adding or editing an accessor, keep the order already used
+    // for that pair. Normalising to lower-first hands the constructor the two strings in swapped
+    // positions, and nothing fails at compile time or run time.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[373], encodedStrings[372], new Object[0]);
+  }
+
+  public static UserMessageRef get_AccessRightOnService_ServicesAccess_Rights_On_Services_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[215], encodedStrings[214], new Object[0]);
+  }
+
+  public static UserMessageRef get_AccessRightOnService_ServicesAccess_Service_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[408], encodedStrings[409], new Object[0]);
+  }
+
+  public static UserMessageRef get_AccessRightsSchemaDefinition_AccessRights_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[294], encodedStrings[295], new Object[0]);
+  }
+
+  public static UserMessageRef get_AccessRightsSchemaDefinition_AccessRights_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[237], encodedStrings[236], new Object[0]);
+  }
+
+  public static UserMessageRef get_AccessRightsSchemaDefinition_ActionsOnInstanceNodes_Policy_Default_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[521], encodedStrings[520], new Object[0]);
+  }
+
+  public static UserMessageRef get_AccessRightsSchemaDefinition_ActionsOnInstanceNodes_Policy_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[69], encodedStrings[68], new Object[0]);
+  }
+
+  public static UserMessageRef get_AccessRightsSchemaDefinition_ActionsOnInstanceNodes_Policy_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[425], encodedStrings[424], new Object[0]);
+  }
+
+  public static UserMessageRef get_AccessRightsSchemaDefinition_ActionsOnInstanceNodes_Policy_Specific_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[188], encodedStrings[189], new Object[0]);
+  }
+
+  /**
+   * The empty parentheses on the next line are only a line break in a long signature. This
+   * accessor takes no arguments, like the others declared this way.
+   */
+  public static UserMessageRef get_AccessRightsSchemaDefinition_ActionsOnInstanceNodes_Policy_Specific_Node_Label(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[403], encodedStrings[402], new Object[0]);
+  }
+
+  public static UserMessageRef get_AccessRightsSchemaDefinition_ActionsOnInstances_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[343], encodedStrings[342], new Object[0]);
+  }
+
+  public static UserMessageRef get_AccessRightsSchemaDefinition_ActionsOnInstances_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[11], encodedStrings[10], new Object[0]);
+  }
+
+  public static UserMessageRef get_AccessRightsSchemaDefinition_ActionsOnTableNodes_SpecificPolicy_Label(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[286], encodedStrings[287], new Object[0]);
+  }
+
+  public static UserMessageRef get_AccessRightsSchemaDefinition_ActionsOnTables_DefaultPolicy_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[515], encodedStrings[514], new Object[0]);
+  }
+
+  public static UserMessageRef get_AccessRightsSchemaDefinition_ActionsOnTables_Policy_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[501], encodedStrings[500], new Object[0]);
+  }
+
+  public static UserMessageRef get_AccessRightsSchemaDefinition_ActionsOnTables_Policy_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[337], encodedStrings[336], new Object[0]);
+  }
+
+  public static UserMessageRef get_AccessRightsSchemaDefinition_ActionsOnTables_SpecificPolicy_Label(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[280], encodedStrings[281], new Object[0]);
+  }
+
+  public static UserMessageRef get_AccessRightsSchemaDefinition_ActionsOnTables_SpecificPolicy_Table_Label(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[464], encodedStrings[465], new Object[0]);
+  }
+
+  public static UserMessageRef get_AccessRightsSchemaDefinition_TableAccessRights_Profile_Description(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[34], encodedStrings[35], new Object[0]);
+  }
+
+  public static UserMessageRef get_AccessRightsSchemaDefinition_TableAccessRights_Profile_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[77], encodedStrings[76], new Object[0]);
+  }
+
+  public static UserMessageRef get_AccessRightsSchemaDefinition_TableAccessRights_RestrictionPolicy_Description(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[190], encodedStrings[191], new Object[0]);
+  }
+
+  public static UserMessageRef get_AccessRightsSchemaDefinition_TableAccessRights_RestrictionPolicy_Label(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[65], encodedStrings[64], new Object[0]);
+  }
+
+  public static UserMessageRef get_AddonsSchemaDefinition_Addon_Activated() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[364], encodedStrings[365], new Object[0]);
+  }
+
+  public static UserMessageRef get_AddonsSchemaDefinition_Addon_Bundle() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[400], encodedStrings[401], new Object[0]);
+  }
+
+  /**
+   * The one argument is placed in the array unchanged, so a null catalog becomes a null element
+   * rather than an empty array. The pair used is 82 and 83, lower first.
+   */
+  public static UserMessageRef get_AddonsSchemaDefinition_Addon_Catalog_Description(Object catalog) {
+    // The argument array has one element, at position 0. Accessors without parameters pass new
+    // Object[0] instead. Keep the array length equal to the parameter count when adding
+    // parameters.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[82], encodedStrings[83], new Object[] {
+      catalog
+    });
+  }
+
+  public static UserMessageRef get_AddonsSchemaDefinition_Addon_Catalog_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[108], encodedStrings[109], new Object[0]);
+  }
+
+  /**
+   * Same shape as the catalog description. A single argument goes into a one-element array,
+   * reading slots 308 and 309.
+   */
+  public static UserMessageRef get_AddonsSchemaDefinition_Addon_Description(Object addon) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[308], encodedStrings[309], new Object[] {
+      addon
+    });
+  }
+
+  public static UserMessageRef get_AddonsSchemaDefinition_Addon_Id() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[414], encodedStrings[415], new Object[0]);
+  }
+
+  public static UserMessageRef get_AddonsSchemaDefinition_Addon_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[482], encodedStrings[483], new Object[0]);
+  }
+
+  public static UserMessageRef get_AddonsSchemaDefinition_Addon_LicenseKey() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[41], encodedStrings[40], new Object[0]);
+  }
+
+  public static UserMessageRef get_AddonsSchemaDefinition_Addon_Version() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[315], encodedStrings[314], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissions() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[27], encodedStrings[26], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Administration_Description(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[217], encodedStrings[216], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Administration_Label(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[405], encodedStrings[404], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Administration_RepositoryManagement_Description(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[136], encodedStrings[137], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Administration_RepositoryManagement_Label(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[285], encodedStrings[284], new Object[0]);
+  }
+
+  /**
+   * This accessor and the UsersessionManagement description below differ in the case of one
+   * letter. They are separate methods reading separate pairs, 462/463 and 210/211. Renaming either
+   * one changes which text a caller gets.
+   */
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Administration_UserSessionManagement_Label(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[463], encodedStrings[462], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Administration_UsersessionManagement_Description(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[211], encodedStrings[210], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Data_Description(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[371], encodedStrings[370], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Data_Label(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[47], encodedStrings[46], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_DataServices_Description(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[503], encodedStrings[502], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_DataServices_Label(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[17], encodedStrings[16], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_DataServices_Wsdl_Connector_Description(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[25], encodedStrings[24], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_DataServices_Wsdl_Connector_Label(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[363], encodedStrings[362], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_DataSpaces_Description(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[187], encodedStrings[186], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_DataSpaces_Label(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[174], encodedStrings[175], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_DataWorkflow_CompletedWorkflows_Description(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[257], encodedStrings[256], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_DataWorkflow_CompletedWorkflows_Label(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[311], encodedStrings[310], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_DataWorkflow_Launchers_Description(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[320], encodedStrings[321], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_DataWorkflow_Launchers_Label(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[204], encodedStrings[205], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_DataWorkflow_Monitoring_Description(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[345], encodedStrings[344], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_DataWorkflow_Monitoring_Label(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[143], encodedStrings[142], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_GlobalAccess_Description(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[325], encodedStrings[324], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_GlobalAccess_Label(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[260], encodedStrings[261], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[223], encodedStrings[222], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_ModelingDMA_Description(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[487], encodedStrings[486], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_ModelingDMA_Label(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[326], encodedStrings[327], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_ModelingWorkflow_Description(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[407], encodedStrings[406], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_ModelingWorkflow_Label(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[110], encodedStrings[111], new Object[0]);
+  }
+
+  /**
+   * The only accessor here with two arguments. profile goes to position 0 and administrator to
+   * position 1, in parameter order. Swapping the parameters, or their order in the array,
+   * exchanges the two values in the result.
+   */
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Profile_Constraint_AdministratorMessage(
+      Object profile, Object administrator) {
+    // The pair is 350 and 351, passed as 351 then 350, following the per-accessor order described
+    // on the field.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[351], encodedStrings[350], new Object[] {
+      profile, administrator
+    });
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Profile_Label(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[3], encodedStrings[2], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Restriction_Policy_Description(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[242], encodedStrings[243], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Restriction_Policy_Label(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[451], encodedStrings[450], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Workflow_Description(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[176], encodedStrings[177], new Object[0]);
+  }
+
+  public static UserMessageRef get_GlobalPermissionsSchemaDefinition_GlobalPermissionsTable_Workflow_Label(
+      ) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[94], encodedStrings[95], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_Activated_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[498], encodedStrings[499], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_Activated_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[335], encodedStrings[334], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_Documentation_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[397], encodedStrings[396], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_Head_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[33], encodedStrings[32], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_Head_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[199], encodedStrings[198], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_Owner_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[519], encodedStrings[518], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_Owner_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[479], encodedStrings[478], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_ParentAdaptation_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[293], encodedStrings[292], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_ParentAdaptation_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[454], encodedStrings[455], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_Reference_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[138], encodedStrings[139], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_Reference_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[107], encodedStrings[106], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_Schema_Class_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[170], encodedStrings[171], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_Schema_Class_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[259], encodedStrings[258], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_Schema_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[267], encodedStrings[266], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_Schema_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[165], encodedStrings[164], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_Schema_Module_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[485], encodedStrings[484], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_Schema_Module_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[516], encodedStrings[517], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_Schema_PathInModule_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[133], encodedStrings[132], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_Schema_PathInModule_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[329], encodedStrings[328], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_Schema_Publication_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[340], encodedStrings[341], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_Schema_Publication_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[318], encodedStrings[319], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_Schema_Repository_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[212], encodedStrings[213], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_Schema_Repository_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[231], encodedStrings[230], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_Schema_Uri_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[333], encodedStrings[332], new Object[0]);
+  }
+
+  public static UserMessageRef get_HeaderSchemaDefinition_Schema_Uri_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[50], encodedStrings[51], new Object[0]);
+  }
+
+  public static UserMessageRef get_LabelDescription_LocalizedDocumentation_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[398], encodedStrings[399], new Object[0]);
+  }
+
+  public static UserMessageRef get_LabelDescriptionForLocale_Description_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[81], encodedStrings[80], new Object[0]);
+  }
+
+  public static UserMessageRef get_LabelDescriptionForLocale_Label_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[471], encodedStrings[470], new Object[0]);
+  }
+
+  public static UserMessageRef get_LabelDescriptionForLocale_Locale_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[22], encodedStrings[23], new Object[0]);
+  }
+
+  /**
+   * Reads slots 512 and 513, odd first, which is k = 256. The top pair in use is 520 and 521. A
+   * new accessor should take the next unused pair, 522 and 523, which requires growing the array
+   * to at least 524 entries.
+   */
+  public static UserMessageRef get_Mtv_Rowid_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[513], encodedStrings[512], new Object[0]);
+  }
+
+  public static UserMessageRef get_NomenclatureItemValue_Facade_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[55], encodedStrings[54], new Object[0]);
+  }
+
+  public static UserMessageRef get_NomenclatureItemValue_Value_Label() {
+    // The last pair, 90 and 91, is passed lower first. Across the class the two slot orders are
+    // mixed without a pattern that follows method names, so the index order cannot be inferred
+    // from the name.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[90], encodedStrings[91], new Object[0]);
+  }
+
+/**
+ * Static factory for user messages. Every method builds a new UserMessageRefXML from three things:
+ * Severity.INFO, two entries of encodedStrings and an argument array. Nothing is cached, so each
+ * call returns a distinct instance. The highest index used is 525, so the table must hold at least
+ * 526 entries. A shorter table makes the affected call throw ArrayIndexOutOfBoundsException.
+ */
+
+  // Encoded string table, assigned once in the class's static initializer
+
+  
+  
+  /**
+   * No-argument message. It returns a fresh instance on every call, built from pair 268/269.
+   */
+  public static UserMessageRef get_RtaSchemaDefinition_DeletedHomesTable_Branch_Version_Label()
+  {
+    // Messages without arguments pass an empty array, not null. Every method therefore hands the
+    // constructor an array whose length equals its own parameter count.
+    Object[] args = { };
+    // Each message owns one pair of neighbouring entries, 2k and 2k+1. Here k = 134, giving 268
+    // and 269, and no other method in this class uses that pair. The entry passed first is not
+    // always the even one: here 269 comes before 268. Keep each call's order as written rather
+    // than aligning it with its neighbours.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[269], encodedStrings[268], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_DeletedHomesTable_Deleted_Branches_Versions_Description()
+  {
+    Object[] args = { };
+    // Pair k = 74, odd entry first: 149 then 148.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[149], encodedStrings[148], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_DeletedHomesTable_Deleted_Branches_Versions_Label()
+  {
+    Object[] args = { };
+    // Pair k = 177, even entry first: 354 then 355.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[354], encodedStrings[355], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_DeletedHomesTable_Documentation_Label()
+  {
+    Object[] args = { };
+    // Pair k = 0 with the odd entry first: 1 is passed before 0. Repository_Label uses the
+    // opposite order, 100 before 101.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[1], encodedStrings[0], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_DeletedHomesTable_HistoryPurgeRequest()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[29], encodedStrings[28], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_DeletedHomesTable_Purge_Date_Label()
+  {
+    Object[] args = { };
+    // Even entry first, 226 then 227. The two entries are not interchangeable between calls.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[226], encodedStrings[227], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_DeletedHomesTable_Purge_Profile_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[162], encodedStrings[163], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_Facade_Change_Owner_Description()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[347], encodedStrings[346], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_Facade_Change_Owner_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[461], encodedStrings[460], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_Facade_Change_Permissions_Description()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[427], encodedStrings[426], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_Facade_Change_Permissions_Label()
+  {
+    Object[] args = { };
+    // Uses 524 and 525. 525 is the highest index in the class and sets the minimum table length of
+    // 526.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[525], encodedStrings[524], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_History_Repository_History_Description()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[361], encodedStrings[360], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_History_Repository_History_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[134], encodedStrings[135], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_PermissionsOnChildBranch_Description()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[102], encodedStrings[103], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_PermissionsOnChildBranch_Label()
+  {
+    Object[] args = { };
+    // Pair k = 77, odd entry first: 155 then 154.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[155], encodedStrings[154], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_PermissionsTable_Branch_Access_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[145], encodedStrings[144], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_PermissionsTable_Branch_Id_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[235], encodedStrings[234], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_PermissionsTable_Branches_Permissions_Description()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[52], encodedStrings[53], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_PermissionsTable_Branches_Permissions_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[376], encodedStrings[377], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_PermissionsTable_Instance_Creation_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[274], encodedStrings[275], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_PermissionsTable_Profile_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[193], encodedStrings[192], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_PermissionsTable_Restriction_Policy_Description()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[383], encodedStrings[382], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_PermissionsTable_Restriction_Policy_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[508], encodedStrings[509], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_Repository_Description()
+  {
+    // Each label or description message draws on its own pair. Changing an index here affects only
+    // this method, because no other method reads 182 or 183.
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[182], encodedStrings[183], args);
+  }
+  
+  /**
+   * Takes one argument and stores it exactly as given. Null is stored too; there is no check or
+   * conversion.
+   */
+  public static UserMessageRef get_RtaSchemaDefinition_Repository_Label(Object argument)
+  {
+    // Length is exactly the number of parameters, 1 here. The message receives no padding or
+    // trailing slots.
+    Object[] args = new Object[1];
+    // The caller's object goes in as is. Whatever it holds when the message is later rendered is
+    // what gets used.
+    args[0] = argument;
+    // Pair k = 50 in even-first order, 100 then 101.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[100], encodedStrings[101], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_Sequences_Auto_Increments_Description()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[395], encodedStrings[394], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_Sequences_Auto_Increments_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[416], encodedStrings[417], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_Sequences_Current_Value_Description()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[87], encodedStrings[86], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_Sequences_Current_Value_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[120], encodedStrings[121], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_Sequences_Path_Description()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[472], encodedStrings[473], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_Sequences_Path_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[169], encodedStrings[168], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_Sequences_Schema_Description()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[225], encodedStrings[224], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_Sequences_Schema_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[49], encodedStrings[48], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_TableBranch_Branch_Version_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[453], encodedStrings[452], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_TableBranch_Branches_Versions_Description()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[375], encodedStrings[374], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_TableBranch_Branches_Versions_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[66], encodedStrings[67], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_TableBranch_ChildMergePolicy_Description()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[264], encodedStrings[265], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_TableBranch_ChildMergePolicy_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[459], encodedStrings[458], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_TableBranch_ChildMergePolicy_Value_EnsureValidation()
+  {
+    Object[] args = { };
+    // Pair k = 261, odd entry first: 523 then 522.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[523], encodedStrings[522], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_TableBranch_ChildMergePolicy_Value_None()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[469], encodedStrings[468], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_TableBranch_ChildSortPolicy_CreationDateAsc_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[368], encodedStrings[369], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_TableBranch_ChildSortPolicy_CreationDateDesc_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[166], encodedStrings[167], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_TableBranch_ChildSortPolicy_Description()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[195], encodedStrings[194], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_TableBranch_ChildSortPolicy_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[220], encodedStrings[221], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_TableBranch_ChildSortPolicy_LabelAsc_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[305], encodedStrings[304], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_TableBranch_Creator_Label()
+  {
+    Object[] args = { };
+    // Pair k = 7, even entry first: 14 then 15.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[14], encodedStrings[15], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_TableBranch_Current_Owner_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[180], encodedStrings[181], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_TableBranch_Documentation_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[442], encodedStrings[443], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_TableBranch_ForMerge_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[495], encodedStrings[494], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_TableBranch_LoadingStrategy_Description()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[71], encodedStrings[70], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_TableBranch_LoadingStrategy_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[127], encodedStrings[126], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_TableBranch_LoadingStrategy_Value_Forced()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[380], encodedStrings[381], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_TableBranch_LoadingStrategy_Value_ForcedAndValidate()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[392], encodedStrings[393], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_TableBranch_LoadingStrategy_Value_OnDemand()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[246], encodedStrings[247], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_TableBranch_LoadingStrategy_Value_RelationalNone()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[276], encodedStrings[277], args);
+  }
+  
+  public static UserMessageRef get_RtaSchemaDefinition_TableBranch_LoadingStrategy_Value_RelationalValidate()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[493], encodedStrings[492], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_CronTable_Activated_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[105], encodedStrings[104], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_CronTable_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[160], encodedStrings[161], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_CronTable_Schedule_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[432], encodedStrings[433], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_CronTable_Task_Configuration_Error()
+  {
+    Object[] args = { };
+    // Severity is INFO here, as in every method of this class. This method differs from its
+    // neighbours only in its table entries, 511 then 510.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[511], encodedStrings[510], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_CronTable_Task_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[299], encodedStrings[298], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_ResultTable_Cron_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[438], encodedStrings[439], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_ResultTable_Duration_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[38], encodedStrings[39], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_ResultTable_End_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[30], encodedStrings[31], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_ResultTable_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[466], encodedStrings[467], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_ResultTable_Report_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[434], encodedStrings[435], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_ResultTable_Start_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[88], encodedStrings[89], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_ResultTable_Status_Ended_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[251], encodedStrings[250], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_ResultTable_Status_Failed_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[389], encodedStrings[388], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_ResultTable_Status_InterruptFailed_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[79], encodedStrings[78], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_ResultTable_Status_InterruptRequested_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[440], encodedStrings[441], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_ResultTable_Status_Interrupted_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[131], encodedStrings[130], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_ResultTable_Status_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[56], encodedStrings[57], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_ResultTable_Status_PauseFailed_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[208], encodedStrings[209], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_ResultTable_Status_PauseRequested_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[185], encodedStrings[184], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_ResultTable_Status_Paused_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[63], encodedStrings[62], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_ResultTable_Status_ResumeFailed_Label()
+  {
+    Object[] args = { };
+    // Pair k = 2, even entry first: 4 then 5.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[4], encodedStrings[5], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_ResultTable_Status_ResumeRequested_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[313], encodedStrings[312], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_ResultTable_Status_Resumed_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[151], encodedStrings[150], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_ResultTable_Status_Started_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[301], encodedStrings[300], args);
+  }
+  
+  /**
+   * Pair k = 42, odd entry first: 85 then 84.
+   */
+  public static UserMessageRef get_SchedulerSchemaDefinition_ScheduleTable_Documentation_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[85], encodedStrings[84], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_ScheduleTable_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[456], encodedStrings[457], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_ScheduleTable_Name_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[429], encodedStrings[428], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_ScheduleTable_NextRun_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[289], encodedStrings[288], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_ScheduleTable_Pattern_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[43], encodedStrings[42], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_Scheduler_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[476], encodedStrings[477], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_TaskTable_Documentation_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[366], encodedStrings[367], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_TaskTable_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[262], encodedStrings[263], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_TaskTable_Name_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[352], encodedStrings[353], args);
+  }
+  
+  /**
+   * Two-argument message. firstArgument lands in args[0] and secondArgument in args[1]. Swapping
+   * them at a call site swaps their positions in the array the message receives.
+   */
+  public static UserMessageRef get_SchedulerSchemaDefinition_TaskTable_Specifiation_ClassName_CannotInstantiate(Object firstArgument, Object secondArgument)
+  {
+    // Sized to two, matching the two parameters. A third slot would be passed along as null.
+    Object[] args = new Object[2];
+    // Position 0 is fixed to the first parameter.
+    args[0] = firstArgument;
+    // Position 1 is fixed to the second parameter.
+    args[1] = secondArgument;
+    // Pair k = 151 in even-first order, 302 then 303.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[302], encodedStrings[303], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_TaskTable_Specifiation_ClassName_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[152], encodedStrings[153], args);
+  }
+  
+  /**
+   * Single-argument message. The argument is stored unchecked at position 0.
+   */
+  public static UserMessageRef get_SchedulerSchemaDefinition_TaskTable_Specifiation_ClassName_NotAssignable(Object argument)
+  {
+    Object[] args = new Object[1];
+    args[0] = argument;
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[386], encodedStrings[387], args);
+  }
+  
+  /**
+   * Single-argument message. The argument is stored unchecked at position 0, null included.
+   */
+  public static UserMessageRef get_SchedulerSchemaDefinition_TaskTable_Specifiation_ClassName_NotFound(Object argument)
+  {
+    Object[] args = new Object[1];
+    args[0] = argument;
+    // Pair k = 100 in even-first order, 200 then 201.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[200], encodedStrings[201], args);
+  }
+  
+  /**
+   * Two-argument message with the same positional rule as the other two-argument method.
+   * firstArgument goes to args[0] and secondArgument to args[1].
+   */
+  public static UserMessageRef get_SchedulerSchemaDefinition_TaskTable_Specifiation_Configuration_Error_InvalidValue(Object firstArgument, Object secondArgument)
+  {
+    // Sized to two, matching the two parameters.
+    Object[] args = new Object[2];
+    args[0] = firstArgument;
+    args[1] = secondArgument;
+    // Odd entry first here, 241 then 240. This is the reverse of the other two-argument method.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[241], encodedStrings[240], args);
+  }
+  
+  /**
+   * Single-argument message. The argument is stored unchecked at position 0.
+   */
+  public static UserMessageRef get_SchedulerSchemaDefinition_TaskTable_Specifiation_Configuration_Error_NotDefined(Object argument)
+  {
+    Object[] args = new Object[1];
+    args[0] = argument;
+    // Odd entry first, 45 then 44.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[45], encodedStrings[44], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_TaskTable_Specifiation_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[74], encodedStrings[75], args);
+  }
+  
+  public static UserMessageRef get_SchedulerSchemaDefinition_TaskTable_Specifiation_Module_Label()
+  {
+    Object[] args = { };
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[60], encodedStrings[61], args);
+  }
+  
+  /**
+   * Single-argument message. The argument is stored unchecked at position 0.
+   */
+  public static UserMessageRef get_SchedulerSchemaDefinition_TaskTable_Specifiation_Module_NotFound(Object argument)
+  {
+    Object[] args = new Object[1];
+    args[0] = argument;
+    // Pair k = 153 in even-first order, 306 then 307.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[306], encodedStrings[307], args);
+  }
 }

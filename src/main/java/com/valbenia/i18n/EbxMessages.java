@@ -1,5 +1,9 @@
 package com.valbenia.i18n;
 
+import com.daldador.base.text.Severity;
+import com.daldador.base.text.UserMessageRef;
+import com.daldador.base.text.UserMessageRefXML;
+
 public class EbxMessages {
 	public static final String BASE_NAME;
 	/*! FUNCTION HELPER */
@@ -61,6 +65,285 @@ public class EbxMessages {
 	public static final String PUIPredicateEditor_Function_Helper_MinutesFromTime_Label;
 	public static final String PUIPredicateEditor_Function_Helper_SecondsFromTime_Description;
 	public static final String PUIPredicateEditor_Function_Helper_SecondsFromTime_Label;
+	public static final String PFunctionalCategory_Workflow_Label;
+	public static final String PHome_Status_Display_Purge_History_Request_UnknownProfile;
+	public static final String PUIPredicateEditor_Function_Helper_Substring_Label;
+	public static final String PFilter_Ssf_Datetime_Label_IncorrectDate;
+	public static final String PFacet_Pattern;
+	public static final String PDataservices_Record_Update;
+	public static final String PUIPredicateEditor_Operator_Helper_Category_Compare_LessOrEqual_Description;
+	public static final String PActionStatistics_Creations_Label;
+	public static final String PFilter_Operator_And;
+	public static final String PHome_Status_Display_Reason_ImportArchive;
+	public static final String PFilter_Parameter_WholeWord;
+	public static final String PUIPredicateEditor_Operator_Helper_Category_Compare_Less_Description;
+	public static final String PFacet_TableRef_Filter_Predicate;
+	public static final String PFacet_Operator_GreaterOrEqualThan;
+	public static final String PActionStatistics_Updates_Label;
+	public static final String PFacet_DateTime_Millisecond;
+	public static final String PFilter_Operator_IsAfterOrEqual;
+	public static final String PFilter_Ssf_Boolean_Label_True;
+	public static final String PFacet_Operator_LessOrEqualThan;
+	public static final String PFunctionalCategory_Table_Label;
+	public static final String PService_ExportTable_Csv_Null_Error;
+	public static final String PUIPredicateEditor_Function_Helper_SubstringBefore_Description;
+	public static final String PFacet_DateTime_Year;
+	public static final String PHome_Status_Label;
+	public static final String PFilter_Operator_EndsWith_CaseInsensitive;
+	public static final String PFilter_Operator_Equals_CaseSensitive;
+	public static final String PFacet_PatternEmail;
+	public static final String PAccessRight_Hidden;
+	public static final String PUIPredicateEditor_Operator_Helper_Category_Arithmetic_Multiplication_Description;
+	public static final String PHome_Function_Locked_Label;
+	public static final String PService_ExportTable_Csv_Tabulation;
+	public static final String PFilter_Operator_Matches_CaseSensitive;
+	public static final String PFacet_Nomenclature_Constant;
+	public static final String PLock_Unable_No_Sufficient_Rights;
+	public static final String PHome_Function_Parent_Label;
+	public static final String PDirectory_Role_Label;
+	public static final String PUIPredicateEditor_Operator_Helper_Category_Arithmetic_Minus_Description;
+	public static final String PFilter_Operator_IsDifferent_CaseInsensitive;
+	public static final String PUIPredicateEditor_Operator_Helper_Category_Arithmetic_Addition_Description;
+	public static final String PFacet_Script;
+	public static final String PUIPredicateEditor_Function_Helper_SubstringNumbers2_Description;
+	public static final String PCustomization_LabelAndRef;
+	public static final String PDataSpaceSelectorUIBean_DataSpaceNotFound;
+	public static final String PActionPermission_Record_Overwrite;
+	public static final String PFacet_DateTime_Minute;
+	public static final String PUiaction_Dataspace_Merge;
+	public static final String PUIPredicateEditor_Operator_Helper_Category_Compare_Equal_Description;
+	public static final String PFilter_Operator_LessThan;
+	public static final String PUIPredicateEditor_Function_Helper_YearFromDateTime_Label;
+	public static final String PBasic_Home_Branch;
+	public static final String PDataSpaceSelectorUIBean_DataSpaceMandatory;
+	public static final String PAccessRight_Label;
+	public static final String P_general_PleaseWait;
+	public static final String PAccessRight_Nodes_ReadOnly_Label;
+	public static final String PFilter_Operator_IsDifferent_CaseSensitive;
+	public static final String PDma_Module_Not_Registered;
+	public static final String PSchemaLocation_Builder;
+	public static final String PFacet_Nomenclature_Void;
+	public static final String P_general_SeeDetails;
+	public static final String PUIPredicateEditor_Operator_Helper_Category_Logical_Label;
+	public static final String PFilter_Operator_Not;
+	public static final String PDirectory_User_SystemUser_Label;
+	public static final String PService_ExportTable_Csv_Other;
+	public static final String PUIPredicateEditor_Function_Helper_SubstringNumbers2_Label;
+	public static final String PHome_Status_Display_Purge_History_Request_UnknownProfileAndDate;
+	public static final String PFacet_Table_Path;
+	public static final String PFacet_Table_Path_Container_Home;
+	public static final String PHome_Status_Display_Purge_History_NoRequest;
+	public static final String PFacet_TotalDigits;
+	public static final String PService_OptimizeAndRefactor_Statistics;
+	public static final String PHome_Status_Display_Purge_History_Request_UnknownDate;
+	public static final String PFilter_Operator_Equal;
+	public static final String PFilter_Ssf_Enum_Label_AdvancedInput;
+	public static final String PUIPredicateEditor_Operator_Helper_Category_Arithmetic_Label;
+	public static final String PManagerComponent_ReturnCode_MergeDONE;
+	public static final String PManagerComponent_ReturnCode_MergeERROR;
+	public static final String PUIPredicateEditor_Function_Helper_Translate_Description;
+	public static final String PFilter_Ssf_Boolean_Label_HasValue;
+	public static final String PFacet_DateTime_Day;
+	public static final String P_general_Select_SelectAll;
+	public static final String PFunctionalCategory_DataServices_Label;
+	public static final String PUIPredicateEditor_Function_Helper_SubstringAfter_Description;
+	public static final String PService_ExportTable_Csv_Comma;
+	public static final String PHome_Status_Display_Reason_Label;
+	public static final String PUIPredicateEditor_Operator_Helper_Category_Compare_Greater_Description;
+	public static final String PHome_Status_Display_Locked_UnknownProfile;
+	public static final String PFacet_Value;
+	public static final String PHome_Status_Display_Closed_UnknownProfile;
+	public static final String PHome_Status_Display_Closed_UnknownDate;
+	public static final String PUIPredicateEditor_Operator_Helper_Category_Logical_Or_Description;
+	public static final String PAccessRight_Services_Instructions;
+	public static final String P_general_Description;
+	public static final String PService_ExportTable_Csv_LineSeparator;
+	public static final String PFunctionalCategory_Data_Label;
+	public static final String PActionPermission_Record_Create;
+	public static final String PFacet_Operator_LessThan;
+	public static final String PFilter_Operator_IsBeforeOrEqual;
+	public static final String PBooleanLabel_False;
+	public static final String PManagerComponent_ReturnCode_NothingToMerge;
+	public static final String PUIPredicateEditor_Operator_Helper_Category_Logical_And_Description;
+	public static final String PFacet_Nomenclature_Path;
+	public static final String PDma_Module_Not_Filesystem;
+	public static final String PHome_Status_Display_Open;
+	public static final String PSchema_Property_DefaultView_HiddenInSearch_TextSearchOnly_Label;
+	public static final String PService_ExportTable_Csv_Space;
+	public static final String PLock_Already_UowCurrentlyRunning;
+	public static final String PFilter_Parameter_CodeOnly;
+	public static final String PActionPermission_Record_Delete;
+	public static final String PFilter_Operator_StartsWith_CaseSensitive;
+	public static final String PLock_Already_Unlocked;
+	public static final String PCustomization_NoLabel;
+	public static final String PFacet_Constraint_Unique_MultipleNodes_Documentation;
+	public static final String PHome_RelationalMode_Label;
+	public static final String PAccessRight_GrantedTo;
+	public static final String PPassword_Must_Confirm;
+	public static final String PFilter_Operator_LessOrEqual;
+	public static final String PHierarchy_Default_Label;
+	public static final String PDirectory_User_Label;
+	public static final String PEditor_Nomenclature_Label;
+	public static final String PUIPredicateEditor_Function_Helper_Substring_Description;
+	public static final String PActionPermission_Global_ActivateInstance;
+	public static final String PFunctionalCategory_DataSet_Label;
+	public static final String PUiaction_Record_Occult;
+	public static final String PPassword_Ask_Confirm;
+	public static final String PHome_Function_CloseDate_Label;
+	public static final String PFilter_Ssf_Boolean_Label_False;
+	public static final String PFilter_Operator_GreaterOrEqual;
+	public static final String PService_ExportTable_Csv_SemiColon;
+	public static final String PHierarchy_OrphanNode_Label;
+	public static final String PUIPredicateEditor_Function_Helper_YearFromDate_Description;
+	public static final String PFilter_Operator_IsNull;
+	public static final String PFunctionalCategory_Modeling_WorkflowModel_Label;
+	public static final String PDataSpaces_Relational;
+	public static final String PUIPredicateEditor_Operator_Helper_Category_Compare_Description;
+	public static final String PBasic_Home_Version;
+	public static final String PDirectory_RoleUnknown_Label;
+	public static final String PFacet_Operator_GreaterThan;
+	public static final String PFilter_Operator_GreaterThan;
+	public static final String PFacet_DateTime_Month;
+	public static final String PUIPredicateEditor_Function_Helper_Translate_Label;
+	public static final String PFilter_Operator_EndsWith_CaseSensitive;
+	public static final String PActionStatistics_Deletions_Label;
+	public static final String PActionPermission_Hidden;
+	public static final String PCustomization_Adaptation_Schema_Fail;
+	public static final String PHome_Status_Display_Reason_Merge;
+	public static final String PUiaction_Archive_Import_Changeset;
+	public static final String PFilter_Operator_ContainsWholeWord_CaseSensitive;
+	public static final String PFacet_Undefined;
+	public static final String PDataSpaceSelectorUIBean_DataSpaceClose;
+	public static final String P_general_Collapse;
+	public static final String PSchemaLocation_Uri;
+	public static final String PFacet_ExcludeValue;
+	public static final String PSchemaLocation_FileName;
+	public static final String PSchemaLocation_Virtual;
+	public static final String PFilter_Operator_NotEqual;
+	public static final String PUiaction_Dataset_Delete;
+	public static final String PLock_Unable_Unlocked_RetrieveMergeValidationSource;
+	public static final String PUIPredicateEditor_Function_Helper_True_Label;
+	public static final String PActionType_SpecificProcedure_Label;
+	public static final String PFacet_FractionDigits;
+	public static final String PUIPredicateEditor_Operator_Helper_Category_Arithmetic_Modulo_Description;
+	public static final String PFacet_Operator_Equal;
+	public static final String PHome_Status_Display_Locked;
+	public static final String PHierarchy_Default_Description;
+	public static final String PFunctionalCategory_Workflow_Label_WithOverdueTasks;
+	public static final String PFilter_Operator_Equals_CaseInsensitive;
+	public static final String PFilter_Ssf_String_Label_IncorrectPattern;
+	public static final String PActionPermission_Enabled;
+	public static final String PHierarchy_RootNode_Label;
+	public static final String PAccessRight_Nodes_Default_Label;
+	public static final String PAssociation_Filter_Predicate;
+	public static final String PFilter_Ssf_Generic_Label_CannotBeEmpty;
+	public static final String PFilter_Parameter_CaseSensitive;
+	public static final String PFacet_Duration_HourMinuteSecond;
+	public static final String PSchemaLocation_PathInModule;
+	public static final String PDirectory_User_Delete_Error;
+	public static final String PFilter_Operator_IsAfter;
+	public static final String PBooleanLabel_True;
+	public static final String PHome_Status_Display_Purge_History_Request;
+	public static final String PFilter_Ssf_Boolean_Label_Undefined;
+	public static final String PUiaction_RestoreFromHistory;
+	public static final String PFacet_DateTime_Second;
+	public static final String PAdaptation_LabelExtended;
+	public static final String PFilter_Ssf_Enum_Label_SimpleInput;
+	public static final String PFilter_Operator_StartsWith_CaseInsensitive;
+	public static final String PFacet_Duration_YearMonthDay;
+	public static final String PFunctionalCategory_Admin_Label;
+	public static final String PManagerComponent_ReturnCode_Unknown;
+	public static final String PEditor_Viewer_Unavailable;
+	public static final String PFilter_Operator_IsEqual;
+	public static final String PSchema_Property_DefaultView_HiddenInSearch_False_Label;
+	public static final String PFilter_Operator_Matches_CaseInsensitive;
+	public static final String PUIPredicateEditor_Operator_Helper_Category_Logical_Not_Description;
+	public static final String PUIPredicateEditor_Path_Helper_Insert;
+	public static final String PActionPermission_Global_CreateChild;
+	public static final String PHome_Status_Branch_Unknown;
+	public static final String PDma_Java_Classes_Not_Defined;
+	public static final String PAccessRight_ReadOnly;
+	public static final String PActionPermission_Global_DeleteInstance;
+	public static final String P_general_Expand;
+	public static final String PFilter_Ssf_Boolean_TypedCriterionName;
+	public static final String PAccessRight_Nodes_Hidden_Label;
+	public static final String PEditor_Editor_Unavailable;
+	public static final String PHome_Status_Display_Locked_UnknownDate;
+	public static final String PFacet_Constraint_Unique_SingleNode_Documentation;
+	public static final String P_general_Label;
+	public static final String PAccessRight_Nodes_Action_Label;
+	public static final String PLock_Already_Locked;
+	public static final String PFacet_Length;
+	public static final String PUIPredicateEditor_Operator_Helper_Category_Compare_GreaterOrEqual_Description;
+	public static final String PUIPredicateEditor_Operator_Helper_Category_Arithmetic_Division_Description;
+	public static final String PFacet_ExcludeSegment;
+	public static final String PFacet_Enum_Constant;
+	public static final String PBasic_Home_LabelAndReferenceOnly;
+	public static final String PAccessRight_Services_None;
+	public static final String PFilter_Operator_IsNotEmpty;
+	public static final String PHome_Status_Display_Reason_Merged;
+	public static final String PActionPermission_Global_CreateDuplicate;
+	public static final String PDma_Java_Sources_Directory_Not_Exist;
+	public static final String POccurrence_StringPrimaryKeyDefaultFormat;
+	public static final String PUiaction_Record_Delete;
+	public static final String PUiaction_Table_MassUpdate;
+	public static final String PUiaction_Table_Import;
+	public static final String PDirectory_User_Label_WithSalutation;
+	public static final String PSchemaLocation_Publication;
+	public static final String PUIPredicateEditor_Operator_Helper_Category_Compare_Notequal_Description;
+	public static final String PAccessRight_Nodes_ReadWrite_Label;
+	public static final String PLock_Unable_Unlocked_Reason;
+	public static final String PUIPredicateEditor_Function_Helper_YearFromDate_Label;
+	public static final String PFilter_Operator_Contains_CaseInsensitive;
+	public static final String PPassword_Match;
+	public static final String PFilter_Operator_Contains_CaseSensitive;
+	public static final String PAccessRight_Nodes_Action_Instruction;
+	public static final String PHome_Function_Closed_Label;
+	public static final String PUIPredicateEditor_Operator_Helper_Category_Arithmetic_Description;
+	public static final String PUIPredicateEditor_Function_Helper_SubstringBefore_Label;
+	public static final String PHome_Status_Version_Unknown;
+	public static final String PHome_Status_Display_Closed_UnknownProfileAndDate;
+	public static final String PUIPredicateEditor_Operator_Helper_Category_Compare_Label;
+	public static final String PFilter_Ssf_Datetime_Label_IncorrectTime;
+	public static final String PHome_RelationalMode_Description;
+	public static final String PUIPredicateEditor_Function_Helper_YearFromDateTime_Description;
+	public static final String PManagerComponent_ReturnCode_MergeCANCEL;
+	public static final String PHome_Status_Display_Closed;
+	public static final String PAccessRight_Nodes_Editor_Size;
+	public static final String PSchema_Property_DefaultView_HiddenInSearch_True_Label;
+	public static final String PUIPredicateEditor_Operator_Helper_Category_Logical_Description;
+	public static final String PActionPermission_Global_CreateView;
+	public static final String PUiaction_Record_Update;
+	public static final String PUIPredicateEditor_Function_Helper_True_Description;
+	public static final String PDirectory_UserUnknown_Label;
+	public static final String PUiaction_Record_Create;
+	public static final String PDataservices_Record_Create;
+	public static final String PActionPermission_Disabled;
+	public static final String PFilter_Operator_IsBefore;
+	public static final String PUIPredicateEditor_Function_Helper_SubstringAfter_Label;
+	public static final String PFacet_Resource;
+	public static final String PFacet_Table_Path_Container;
+	public static final String PFacet_Duration_Now;
+	public static final String PFilter_Operator_IsNotNull;
+	public static final String PUiaction_Archive_Import_Nochangeset;
+	public static final String PLock_Unable_Setlock;
+	public static final String PActionPermission_Record_Occult;
+	public static final String PFilter_Ssf_Numeric_Label_IncorrectNumeric;
+	public static final String PFacet_Enum_Path;
+	public static final String PService_ConfirmationFromLabel;
+	public static final String PFilter_Operator_IsEmpty;
+	public static final String PFacet_Table_Void;
+	public static final String PFunctionalCategory_DataSpaces_Label;
+	public static final String PFunctionalCategory_Modeling_DataModel_Label;
+	public static final String PDataservices_Record_Delete;
+	public static final String PAccessRight_ReadWrite;
+	public static final String PUiaction_Table_MassDelete;
+	public static final String PFacet_DateTime_Hour;
+	public static final String PFilter_Operator_Or;
+	public static final String PHome_Status_Display_Locked_UnknownProfileAndDate;
+	public static final String PFilter_Operator_ContainsWholeWord_CaseInsensitive;
+	public static final String PFunctionalCategory_Wizard_Label;
+
 
 	// Initializes the message constants and the shared string table.
 	static {
@@ -1074,6 +1357,2200 @@ public class EbxMessages {
 		table[669] = decode(unscramble(""));
 		table[670] = decode(unscramble(""));
 		table[671] = decode(unscramble(""));
-		decodedStrings = table;
+		encodedStrings = table;
 	}
+
+// Static accessors that build user message references for the predicate editor's functions,
+// operators and their labels and descriptions. The encoded string table is declared here and
+// used by these accessors.
+
+    /**
+     * Table read by every accessor below, always by a fixed index and never written after class
+     * initialization. Each accessor uses two adjacent entries, such as 316 and 317. Reordering,
+     * inserting or removing entries shifts every later index, so the table and all index pairs
+     * must change together.
+     */
+    private static final String[] encodedStrings;
+
+    /**
+     * Each accessor builds a new INFO-severity reference on every call; nothing is cached or
+     * shared between calls. With 317 and 316, the higher index of the pair comes first here.
+     */
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_NormalizeSpace_Label() {
+        // The reference takes no arguments, so an empty array is passed instead of null. This
+        // keeps every accessor's argument shape the same.
+        Object[] arguments = new Object[0];
+        // The class loader of this class is passed so the reference is resolved against this
+        // class's loader, not the caller's. The two table entries sit at fixed constructor
+        // positions, and swapping them changes which string fills which role.
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[317], encodedStrings[316], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Contains_Label() {
+        Object[] arguments = new Object[0];
+        // The lower index comes first here (594 before 595), unlike the label above (317 before
+        // 316). The order inside each pair is not uniform, so it must not be normalized.
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[594], encodedStrings[595], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Concat_Description() {
+        Object[] arguments = new Object[0];
+        // Same pattern with 305 before 304. Both indices must stay within the table's length, or
+        // the call throws ArrayIndexOutOfBoundsException at run time rather than at compile time.
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[305], encodedStrings[304], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Concat_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[421], encodedStrings[420], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_MinutesFromDateTime_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[480], encodedStrings[481], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_True_Description() {
+        Object[] arguments = new Object[0];
+        // Indices as low as 7 and 6 show the table is shared across unrelated messages. The pair
+        // position carries no meaning about the function it describes.
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[7], encodedStrings[6], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_CurrentDate_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[221], encodedStrings[220], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_CurrentDate_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[25], encodedStrings[24], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Category_Boolean_Description() {
+        Object[] arguments = new Object[0];
+        // Lower index first (438, 439), matching the same order as other ascending pairs like 594
+        // and 595.
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[438], encodedStrings[439], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Contains_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[235], encodedStrings[234], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_HoursFromDateTime_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[659], encodedStrings[658], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_SecondsFromTime_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[239], encodedStrings[238], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Not_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[354], encodedStrings[355], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Not_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[547], encodedStrings[546], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Category_String_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[451], encodedStrings[450], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_HoursFromTime_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[385], encodedStrings[384], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Category_Datetime_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[409], encodedStrings[408], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_MonthFromDateTime_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[263], encodedStrings[262], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_CurrentDateTime_Description() {
+        Object[] arguments = new Object[0];
+        // Lower index first (556, 557). Label and description accessors of one function do not use
+        // neighbouring pairs; 556 here and 396 for the matching label.
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[556], encodedStrings[557], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_StartsWith_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[159], encodedStrings[158], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Floor_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[605], encodedStrings[604], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Category_Datetime_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[449], encodedStrings[448], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_NormalizeSpace_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[624], encodedStrings[625], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_HoursFromTime_Label() {
+        Object[] arguments = new Object[0];
+        // Lower index first (282, 283), while the description of the same function uses 385 and
+        // 384 in descending order. Each accessor's order must be kept individually.
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[282], encodedStrings[283], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_YearFromDateTime_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[545], encodedStrings[544], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Category_Time_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[157], encodedStrings[156], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_SubstringBefore_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[322], encodedStrings[323], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    /**
+     * Operator helpers draw from the same table as function helpers; there is no separate range
+     * for operators.
+     */
+    public static UserMessageRef get_UIPredicateEditor_Operator_Helper_Category_Arithmetic_Multiplication_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[97], encodedStrings[96], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_MonthFromDateTime_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[603], encodedStrings[602], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_HoursFromDateTime_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[292], encodedStrings[293], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Boolean_Label() {
+        Object[] arguments = new Object[0];
+        // Lower index first (72, 73). Another accessor with "Booleandescription" in its name uses
+        // 294 and 295, a separate pair.
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[72], encodedStrings[73], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_MonthFromDate_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[312], encodedStrings[313], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Category_Numeric_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[529], encodedStrings[528], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_MinutesFromTime_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[646], encodedStrings[647], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_False_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[627], encodedStrings[626], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_DayFromDate_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[412], encodedStrings[413], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_True_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[643], encodedStrings[642], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_MinutesFromDateTime_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[388], encodedStrings[389], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Category_Date_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[613], encodedStrings[612], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_SubstringNumbers2_Label() {
+        Object[] arguments = new Object[0];
+        // Lower index first (112, 113). The accessor name's "Numbers2" is kept as it stands; the
+        // index pair, not the name, decides which strings are used.
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[112], encodedStrings[113], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_StartsWith_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[505], encodedStrings[504], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Round_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[381], encodedStrings[380], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Category_String_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[324], encodedStrings[325], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Operator_Helper_Category_Compare_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[541], encodedStrings[540], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_SubstringNumbers2_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[209], encodedStrings[208], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Operator_Helper_Category_Arithmetic_Minus_Description() {
+        Object[] arguments = new Object[0];
+        // Lower index first (12, 13). Arithmetic sub-operator descriptions each have their own
+        // pair, independent of the category label and description pairs.
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[12], encodedStrings[13], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Operator_Helper_Category_Arithmetic_Modulo_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[572], encodedStrings[573], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Category_Numeric_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[584], encodedStrings[585], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Floor_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[33], encodedStrings[32], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_DayFromDateTime_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[501], encodedStrings[500], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_SubstringAfter_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[338], encodedStrings[339], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Translate_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[19], encodedStrings[18], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Translate_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[75], encodedStrings[74], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_SecondsFromTime_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[301], encodedStrings[300], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_SecondsFromDateTime_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[71], encodedStrings[70], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_CurrentTime_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[434], encodedStrings[435], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_CurrentTime_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[567], encodedStrings[566], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_DayFromDateTime_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[598], encodedStrings[599], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_DayFromDate_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[579], encodedStrings[578], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Category_Time_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[127], encodedStrings[126], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Operator_Helper_Category_Arithmetic_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[194], encodedStrings[195], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Round_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[340], encodedStrings[341], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_SubstringBefore_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[530], encodedStrings[531], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Operator_Helper_Category_Arithmetic_Description() {
+        Object[] arguments = new Object[0];
+        // Lower index first (662, 663). Among the pairs shown, only 668 and 669 below sit higher,
+        // so any resize of the table must keep at least 670 entries.
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[662], encodedStrings[663], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_SecondsFromDateTime_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[138], encodedStrings[139], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Operator_Helper_Category_Arithmetic_Addition_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[110], encodedStrings[111], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_CurrentDateTime_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[396], encodedStrings[397], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_False_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[471], encodedStrings[470], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Substring_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[171], encodedStrings[170], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Substring_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[411], encodedStrings[410], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    /**
+     * The name differs in form from the other description accessors, but it builds the reference
+     * exactly the same way. Callers depend on the exact method name, so it must be kept.
+     */
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Booleandescription() {
+        // An empty argument array, as elsewhere, so the message takes no substitution values.
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[294], encodedStrings[295], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_MinutesFromTime_Label() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[608], encodedStrings[609], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Operator_Helper_Category_Arithmetic_Division_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[309], encodedStrings[308], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Category_Date_Description() {
+        Object[] arguments = new Object[0];
+        // This pair uses the highest indices in the class (668, 669). It sets the minimum table
+        // length these accessors need.
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[668], encodedStrings[669], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_YearFromDateTime_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[386], encodedStrings[387], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_SubstringAfter_Description() {
+        Object[] arguments = new Object[0];
+        // Higher index first (187, 186). Getting the order wrong would not fail at compile time;
+        // it would only show up as the wrong text in the editor.
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[187], encodedStrings[186], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Category_Boolean_Label() {
+        Object[] arguments = new Object[0];
+        // Higher index first (395, 394). The Boolean category description above uses ascending
+        // 438, 439, so label and description of one category do not share an order.
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[395], encodedStrings[394], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_MonthFromDate_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[116], encodedStrings[117], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Ceiling_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[332], encodedStrings[333], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_Ceiling_Label() {
+        Object[] arguments = new Object[0];
+        // Higher index first (349, 348), while the ceiling description just above uses ascending
+        // 332, 333.
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[349], encodedStrings[348], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_YearFromDate_Description() {
+        Object[] arguments = new Object[0];
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[487], encodedStrings[486], arguments, EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_UIPredicateEditor_Function_Helper_YearFromDate_Label() {
+        Object[] arguments = new Object[0];
+        // Higher index first (231, 230). As with every accessor here, the result depends only on
+        // these two fixed entries and the class loader, never on caller input.
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[231], encodedStrings[230], arguments, EbxMessages.class.getClassLoader());
+    }
+
+/**
+ * Static factory for the user messages of this module. Each getter builds a new UserMessageRefXML
+ * with Severity.INFO, two entries of encodedStrings, an argument array sized to the getter's
+ * parameter count and this class's class loader. Nothing is cached, so every call returns a fresh
+ * reference.
+ */
+
+  // Encoded message strings, looked up by index in the getters below
+
+  /**
+   * The two indexes always form an adjacent pair, here 516 and 517. Their order differs between
+   * getters (516 then 517 here, 51 then 50 in the next one), so copying an index pair from a
+   * neighbouring getter without keeping its order swaps the two constructor arguments.
+   */
+  public static UserMessageRef get_UIPredicateEditor_Operator_Helper_Category_Compare_Equal_Description()
+  {
+    // A zero-length array rather than null is passed for messages without placeholders, so the
+    // constructor always receives an array whose length matches the getter's parameter count.
+    Object[] arguments = new Object[0];
+    // Passing EbxMessages.class.getClassLoader() ties resource lookup to the loader that loaded
+    // this class rather than to the calling thread's context loader, so a caller running under
+    // another loader still resolves against this class's loader.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[516], encodedStrings[517], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UIPredicateEditor_Operator_Helper_Category_Compare_Greater_Description()
+  {
+    Object[] arguments = new Object[0];
+    // Higher index first: 51 then 50. Keep this order when editing.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[51], encodedStrings[50], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UIPredicateEditor_Operator_Helper_Category_Compare_GreaterOrEqual_Description()
+  {
+    Object[] arguments = new Object[0];
+    // Lower index first: 48 then 49, the reverse of the previous getter.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[48], encodedStrings[49], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UIPredicateEditor_Operator_Helper_Category_Compare_Label()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[423], encodedStrings[422], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UIPredicateEditor_Operator_Helper_Category_Compare_Less_Description()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[109], encodedStrings[108], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UIPredicateEditor_Operator_Helper_Category_Compare_LessOrEqual_Description()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[553], encodedStrings[552], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UIPredicateEditor_Operator_Helper_Category_Compare_Notequal_Description()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[581], encodedStrings[580], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UIPredicateEditor_Operator_Helper_Category_Logical_And_Description()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[125], encodedStrings[124], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UIPredicateEditor_Operator_Helper_Category_Logical_Description()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[225], encodedStrings[224], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UIPredicateEditor_Operator_Helper_Category_Logical_Label()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[371], encodedStrings[370], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UIPredicateEditor_Operator_Helper_Category_Logical_Not_Description()
+  {
+    Object[] arguments = new Object[0];
+    // Lower index first: 130 then 131.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[130], encodedStrings[131], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UIPredicateEditor_Operator_Helper_Category_Logical_Or_Description()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[275], encodedStrings[274], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UIPredicateEditor_Path_Helper_Insert()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[343], encodedStrings[342], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get__general_Collapse()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[511], encodedStrings[510], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get__general_Description()
+  {
+    Object[] arguments = new Object[0];
+    // Lower index first: 178 then 179, the reverse of the surrounding getters.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[178], encodedStrings[179], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get__general_Expand()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[601], encodedStrings[600], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get__general_Label()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[536], encodedStrings[537], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get__general_PleaseWait()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[538], encodedStrings[539], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get__general_SeeDetails()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[213], encodedStrings[212], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get__general_Select_SelectAll()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[31], encodedStrings[30], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_AccessRight_GrantedTo()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[445], encodedStrings[444], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_AccessRight_Hidden()
+  {
+    Object[] arguments = new Object[0];
+    // Pair 4 and 5, lower index first. Index 0, the lowest used in this file, appears in
+    // get_ActionPermission_Global_CreateChild.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[4], encodedStrings[5], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_AccessRight_Label()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[453], encodedStrings[452], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_AccessRight_Nodes_Action_Instruction()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[193], encodedStrings[192], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_AccessRight_Nodes_Action_Label()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[575], encodedStrings[574], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_AccessRight_Nodes_Default_Label()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[458], encodedStrings[459], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  /**
+   * One-placeholder message. The argument is stored as given, with no null check or conversion,
+   * and arguments[0] holds it when the message is formatted.
+   */
+  public static UserMessageRef get_AccessRight_Nodes_Editor_Size(Object argument)
+  {
+    // The array length must match the number of placeholders the message expects. Here there is
+    // exactly one slot.
+    Object[] arguments = new Object[1];
+    arguments[0] = argument;
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[383], encodedStrings[382], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_AccessRight_Nodes_Hidden_Label()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[144], encodedStrings[145], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_AccessRight_Nodes_ReadOnly_Label()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[54], encodedStrings[55], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_AccessRight_Nodes_ReadWrite_Label()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[542], encodedStrings[543], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_AccessRight_ReadOnly()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[649], encodedStrings[648], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_AccessRight_ReadWrite()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[279], encodedStrings[278], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_AccessRight_Services_Instructions()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[59], encodedStrings[58], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_AccessRight_Services_None()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[219], encodedStrings[218], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ActionPermission_Disabled()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[526], encodedStrings[527], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ActionPermission_Enabled()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[277], encodedStrings[276], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ActionPermission_Global_ActivateInstance()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[16], encodedStrings[17], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ActionPermission_Global_CreateChild()
+  {
+    Object[] arguments = new Object[0];
+    // Indexes 1 and 0, the smallest pair in the file. An index past the end of encodedStrings
+    // would throw ArrayIndexOutOfBoundsException at call time, not at class load.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[1], encodedStrings[0], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ActionPermission_Global_CreateDuplicate()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[485], encodedStrings[484], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ActionPermission_Global_CreateView()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[319], encodedStrings[318], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ActionPermission_Global_DeleteInstance()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[199], encodedStrings[198], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ActionPermission_Hidden()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[64], encodedStrings[65], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ActionPermission_Record_Create()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[331], encodedStrings[330], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ActionPermission_Record_Delete()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[173], encodedStrings[172], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ActionPermission_Record_Occult()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[446], encodedStrings[447], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ActionPermission_Record_Overwrite()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[407], encodedStrings[406], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ActionStatistics_Creations_Label()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[611], encodedStrings[610], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ActionStatistics_Deletions_Label()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[519], encodedStrings[518], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ActionStatistics_Updates_Label()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[372], encodedStrings[373], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ActionType_SpecificProcedure_Label()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[454], encodedStrings[455], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Adaptation_LabelExtended(Object argument)
+  {
+    Object[] arguments = new Object[1];
+    arguments[0] = argument;
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[45], encodedStrings[44], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Association_Filter_Predicate(Object argument)
+  {
+    Object[] arguments = new Object[1];
+    arguments[0] = argument;
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[290], encodedStrings[291], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Basic_Home_Branch(Object argument)
+  {
+    Object[] arguments = new Object[1];
+    arguments[0] = argument;
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[550], encodedStrings[551], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  /**
+   * Two-argument variant. Position matters: firstArgument goes to slot 0 and secondArgument to
+   * slot 1, so swapping the parameters at a call site swaps them in the rendered text.
+   */
+  public static UserMessageRef get_Basic_Home_LabelAndReferenceOnly(Object firstArgument, Object secondArgument)
+  {
+    // Sized to two, one slot per parameter. Adding a parameter requires growing this array and
+    // assigning the new slot.
+    Object[] arguments = new Object[2];
+    arguments[0] = firstArgument;
+    arguments[1] = secondArgument;
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[468], encodedStrings[469], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Basic_Home_Version(Object argument)
+  {
+    Object[] arguments = new Object[1];
+    arguments[0] = argument;
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[272], encodedStrings[273], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_BooleanLabel_False()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[36], encodedStrings[37], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_BooleanLabel_True()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[564], encodedStrings[565], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Customization_Adaptation_Schema_Fail()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[284], encodedStrings[285], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Customization_LabelAndRef(Object firstArgument, Object secondArgument)
+  {
+    Object[] arguments = new Object[2];
+    arguments[0] = firstArgument;
+    arguments[1] = secondArgument;
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[23], encodedStrings[22], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Customization_NoLabel(Object argument)
+  {
+    Object[] arguments = new Object[1];
+    arguments[0] = argument;
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[379], encodedStrings[378], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_DataSpaceSelectorUIBean_DataSpaceClose()
+  {
+    Object[] arguments = new Object[0];
+    // Indexes 657 and 656 are the highest used in the shown getters, so encodedStrings must hold
+    // at least 658 entries.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[657], encodedStrings[656], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_DataSpaceSelectorUIBean_DataSpaceMandatory()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[53], encodedStrings[52], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_DataSpaceSelectorUIBean_DataSpaceNotFound()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[521], encodedStrings[520], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_DataSpaces_Relational()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[515], encodedStrings[514], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Dataservices_Record_Create()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[185], encodedStrings[184], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Dataservices_Record_Delete()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[494], encodedStrings[495], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Dataservices_Record_Update()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[43], encodedStrings[42], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Directory_Role_Label(Object argument)
+  {
+    Object[] arguments = new Object[1];
+    arguments[0] = argument;
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[306], encodedStrings[307], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Directory_RoleUnknown_Label(Object argument)
+  {
+    Object[] arguments = new Object[1];
+    arguments[0] = argument;
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[524], encodedStrings[525], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Directory_User_Delete_Error()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[499], encodedStrings[498], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  /**
+   * Three-argument variant. Slots 0, 1 and 2 receive the parameters in declaration order, and null
+   * values are stored unchanged.
+   */
+  public static UserMessageRef get_Directory_User_Label(Object firstArgument, Object secondArgument, Object thirdArgument)
+  {
+    Object[] arguments = new Object[3];
+    arguments[0] = firstArgument;
+    arguments[1] = secondArgument;
+    arguments[2] = thirdArgument;
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[398], encodedStrings[399], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  /**
+   * Same three-slot layout as get_Directory_User_Label, but with its own pair, 161 then 160. The
+   * two getters do not share strings.
+   */
+  public static UserMessageRef get_Directory_User_Label_WithSalutation(Object firstArgument, Object secondArgument, Object thirdArgument)
+  {
+    Object[] arguments = new Object[3];
+    arguments[0] = firstArgument;
+    arguments[1] = secondArgument;
+    arguments[2] = thirdArgument;
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[161], encodedStrings[160], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Directory_User_SystemUser_Label()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[267], encodedStrings[266], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Directory_UserUnknown_Label(Object argument)
+  {
+    Object[] arguments = new Object[1];
+    arguments[0] = argument;
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[91], encodedStrings[90], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Dma_Java_Classes_Not_Defined()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[655], encodedStrings[654], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Dma_Java_Sources_Directory_Not_Exist(Object argument)
+  {
+    Object[] arguments = new Object[1];
+    arguments[0] = argument;
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[40], encodedStrings[41], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Dma_Module_Not_Filesystem(Object argument)
+  {
+    Object[] arguments = new Object[1];
+    arguments[0] = argument;
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[134], encodedStrings[135], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Dma_Module_Not_Registered(Object argument)
+  {
+    Object[] arguments = new Object[1];
+    arguments[0] = argument;
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[364], encodedStrings[365], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Editor_Editor_Unavailable()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[334], encodedStrings[335], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Editor_Nomenclature_Label()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[258], encodedStrings[259], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Editor_Viewer_Unavailable()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[223], encodedStrings[222], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_Constraint_Unique_MultipleNodes_Documentation(Object firstArgument, Object secondArgument)
+  {
+    Object[] arguments = new Object[2];
+    arguments[0] = firstArgument;
+    arguments[1] = secondArgument;
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[344], encodedStrings[345], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_Constraint_Unique_SingleNode_Documentation(Object firstArgument, Object secondArgument)
+  {
+    Object[] arguments = new Object[2];
+    arguments[0] = firstArgument;
+    arguments[1] = secondArgument;
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[302], encodedStrings[303], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_DateTime_Day()
+  {
+    Object[] arguments = new Object[0];
+    // Higher index first: 415 then 414.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[415], encodedStrings[414], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_DateTime_Hour()
+  {
+    Object[] arguments = new Object[0];
+    // Lower index first: 616 then 617.
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[616], encodedStrings[617], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_DateTime_Millisecond()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[215], encodedStrings[214], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_DateTime_Minute()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[39], encodedStrings[38], arguments, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_DateTime_Month()
+  {
+    Object[] arguments = new Object[0];
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[534], encodedStrings[535], arguments, EbxMessages.class.getClassLoader());
+  }
+
+/**
+ * Factory of localized message references: each accessor builds a new UserMessageRefXML at
+ * Severity.INFO from two entries of encodedStrings, an argument array and this class's class
+ * loader. Nothing is cached, so every call returns a distinct instance.
+ */
+
+  // Assigned in the class's static initializer
+
+  /**
+   * The two indices in each accessor are always adjacent (n and n+1), but their order varies from
+   * method to method. Keep each pair exactly as written, since swapping them passes the strings to
+   * the other constructor slot.
+   */
+  public static UserMessageRef get_Facet_DateTime_Second() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[376], encodedStrings[377], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_DateTime_Year() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[368], encodedStrings[369], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  /**
+   * The three arguments are stored in the order given, so the message text sees paramValue0 as its
+   * first placeholder. Null arguments are placed in the array unchanged.
+   */
+  public static UserMessageRef get_Facet_Duration_HourMinuteSecond(
+      Object paramValue0, Object paramValue1, Object paramValue2) {
+    // The higher index comes first here (391 before 390), unlike the Second and Year accessors
+    // above.
+    return new UserMessageRefXML(
+        Severity.INFO,
+        encodedStrings[391],
+        encodedStrings[390],
+        new Object[] {paramValue0, paramValue1, paramValue2},
+        EbxMessages.class.getClassLoader());
+  }
+
+  /**
+   * This accessor follows the same pattern as HourMinuteSecond, with the pair reversed again (93,
+   * then 92).
+   */
+  public static UserMessageRef get_Facet_Duration_YearMonthDay(
+      Object paramValue0, Object paramValue1, Object paramValue2) {
+    return new UserMessageRefXML(
+        Severity.INFO,
+        encodedStrings[93],
+        encodedStrings[92],
+        new Object[] {paramValue0, paramValue1, paramValue2},
+        EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_Duration_Now() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[356], encodedStrings[357], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  /**
+   * The single argument becomes element 0 of the message arguments. Enum_Path below uses the same
+   * shape with its own pair of indices.
+   */
+  public static UserMessageRef get_Facet_Enum_Constant(Object paramValue0) {
+    return new UserMessageRefXML(
+        Severity.INFO,
+        encodedStrings[492],
+        encodedStrings[493],
+        new Object[] {paramValue0},
+        EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_Enum_Path(Object paramValue0) {
+    return new UserMessageRefXML(
+        Severity.INFO,
+        encodedStrings[482],
+        encodedStrings[483],
+        new Object[] {paramValue0},
+        EbxMessages.class.getClassLoader());
+  }
+
+  /**
+   * The two arguments keep their positional order in the message argument array.
+   */
+  public static UserMessageRef get_Facet_ExcludeSegment(Object paramValue0, Object paramValue1) {
+    return new UserMessageRefXML(
+        Severity.INFO,
+        encodedStrings[260],
+        encodedStrings[261],
+        new Object[] {paramValue0, paramValue1},
+        EbxMessages.class.getClassLoader());
+  }
+
+  /**
+   * The pair is in descending order (403, then 402).
+   */
+  public static UserMessageRef get_Facet_ExcludeValue(Object paramValue0) {
+    return new UserMessageRefXML(
+        Severity.INFO,
+        encodedStrings[403],
+        encodedStrings[402],
+        new Object[] {paramValue0},
+        EbxMessages.class.getClassLoader());
+  }
+
+  /**
+   * The pair is in descending order (641, then 640).
+   */
+  public static UserMessageRef get_Facet_FractionDigits(Object paramValue0) {
+    return new UserMessageRefXML(
+        Severity.INFO,
+        encodedStrings[641],
+        encodedStrings[640],
+        new Object[] {paramValue0},
+        EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_Length() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[374], encodedStrings[375], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_Nomenclature_Constant(Object paramValue0) {
+    return new UserMessageRefXML(
+        Severity.INFO,
+        encodedStrings[299],
+        encodedStrings[298],
+        new Object[] {paramValue0},
+        EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_Nomenclature_Path(Object paramValue0) {
+    return new UserMessageRefXML(
+        Severity.INFO,
+        encodedStrings[180],
+        encodedStrings[181],
+        new Object[] {paramValue0},
+        EbxMessages.class.getClassLoader());
+  }
+
+  /**
+   * new Object[] {} is an empty argument array, equivalent to the new Object[0] used by the other
+   * parameterless accessors.
+   */
+  public static UserMessageRef get_Facet_Nomenclature_Void() {
+
+    return new UserMessageRefXML(
+        Severity.INFO,
+        encodedStrings[137],
+        encodedStrings[136],
+        new Object[] {},
+        EbxMessages.class.getClassLoader());
+  }
+
+  /**
+   * The Facet_Operator_* messages are separate from the Filter_Operator_* ones further down, and
+   * each family reads its own indices. For example, Facet Equal uses 336/337 while Filter Equal
+   * uses 140/141.
+   */
+  public static UserMessageRef get_Facet_Operator_Equal() {
+    return new UserMessageRefXML(
+        Severity.INFO,
+        encodedStrings[336],
+        encodedStrings[337],
+        new Object[0],
+        EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_Operator_GreaterOrEqualThan() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[245], encodedStrings[244], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_Operator_GreaterThan() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[508], encodedStrings[509], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_Operator_LessOrEqualThan() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[102], encodedStrings[103], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_Operator_LessThan() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[165], encodedStrings[164], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  /**
+   * The caller's value is wrapped as the only message argument.
+   */
+  public static UserMessageRef get_Facet_Pattern(Object paramValue0) {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[197], encodedStrings[196], new Object[] {paramValue0}, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_PatternEmail() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[491], encodedStrings[490], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_Resource(Object paramValue0) {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[69], encodedStrings[68], new Object[] {paramValue0}, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_Script() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[217], encodedStrings[216], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_Table_Path(Object paramValue0) {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[523], encodedStrings[522], new Object[]{paramValue0}, EbxMessages.class.getClassLoader());
+  }
+
+  /**
+   * Container accessors take one more argument than Table_Path. Callers must pass the arguments in
+   * the positional order the message expects.
+   */
+  public static UserMessageRef get_Facet_Table_Path_Container(Object paramValue0, Object paramValue1) {
+    return new UserMessageRefXML(
+        Severity.INFO,
+        encodedStrings[592],
+        encodedStrings[593],
+        new Object[] {paramValue0, paramValue1},
+        EbxMessages.class.getClassLoader());
+  }
+
+  /**
+   * This accessor extends Table_Path_Container with a third positional argument.
+   */
+  public static UserMessageRef get_Facet_Table_Path_Container_Home(
+      Object paramValue0, Object paramValue1, Object paramValue2) {
+    return new UserMessageRefXML(
+        Severity.INFO,
+        encodedStrings[472],
+        encodedStrings[473],
+        new Object[] {paramValue0, paramValue1, paramValue2},
+        EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_Table_Void() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[81], encodedStrings[80], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_TableRef_Filter_Predicate(Object paramValue0) {
+    return new UserMessageRefXML(
+        Severity.INFO,
+        encodedStrings[270],
+        encodedStrings[271],
+        new Object[] {paramValue0},
+        EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_TotalDigits(Object paramValue0) {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[248], encodedStrings[249], new Object[] {paramValue0}, EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_Undefined() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[661], encodedStrings[660], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Facet_Value() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[362], encodedStrings[363], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_And() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[242], encodedStrings[243], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  /**
+   * The case-sensitive and case-insensitive variants of each filter operator are distinct entries
+   * with their own index pairs. They share no strings.
+   */
+  public static UserMessageRef get_Filter_Operator_Contains_CaseInsensitive() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[418], encodedStrings[419], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_Contains_CaseSensitive() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[571], encodedStrings[570], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_ContainsWholeWord_CaseInsensitive() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[596], encodedStrings[597], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_ContainsWholeWord_CaseSensitive() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[430], encodedStrings[431], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_EndsWith_CaseInsensitive() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[60], encodedStrings[61], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_EndsWith_CaseSensitive() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[176], encodedStrings[177], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  /**
+   * Filter_Operator_Equal and Filter_Operator_IsEqual are separate messages (140/141 versus
+   * 607/606).
+   */
+  public static UserMessageRef get_Filter_Operator_Equal() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[140], encodedStrings[141], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_Equals_CaseInsensitive() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[619], encodedStrings[618], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_Equals_CaseSensitive() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[587], encodedStrings[586], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_GreaterOrEqual() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[104], encodedStrings[105], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_GreaterThan() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[203], encodedStrings[202], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_IsAfter() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[671], encodedStrings[670], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_IsAfterOrEqual() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[28], encodedStrings[29], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_IsBefore() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[424], encodedStrings[425], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_IsBeforeOrEqual() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[634], encodedStrings[635], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_IsDifferent_CaseInsensitive() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[101], encodedStrings[100], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_IsDifferent_CaseSensitive() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[476], encodedStrings[477], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_IsEmpty() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[147], encodedStrings[146], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_IsEqual() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[607], encodedStrings[606], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_IsNotEmpty() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[667], encodedStrings[666], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_IsNotNull() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[489], encodedStrings[488], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_IsNull() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[63], encodedStrings[62], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_LessOrEqual() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[568], encodedStrings[569], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_LessThan() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[115], encodedStrings[114], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_Matches_CaseInsensitive() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[151], encodedStrings[150], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_Matches_CaseSensitive() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[168], encodedStrings[169], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_Not() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[622], encodedStrings[623], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_NotEqual() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[46], encodedStrings[47], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_Or() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[353], encodedStrings[352], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_StartsWith_CaseInsensitive() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[329], encodedStrings[328], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Operator_StartsWith_CaseSensitive() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[633], encodedStrings[632], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Parameter_CaseSensitive() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[189], encodedStrings[188], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Parameter_CodeOnly() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[367], encodedStrings[366], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Parameter_WholeWord() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[106], encodedStrings[107], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  /**
+   * The Ssf boolean labels (False, HasValue, True, Undefined) each read their own pair of entries.
+   */
+  public static UserMessageRef get_Filter_Ssf_Boolean_Label_False() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[466], encodedStrings[467], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Ssf_Boolean_Label_HasValue() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[10], encodedStrings[11], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Ssf_Boolean_Label_True() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[405], encodedStrings[404], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Ssf_Boolean_Label_Undefined() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[132], encodedStrings[133], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Ssf_Boolean_TypedCriterionName() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[497], encodedStrings[496], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Ssf_Datetime_Label_IncorrectDate() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[563], encodedStrings[562], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Ssf_Datetime_Label_IncorrectTime() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[67], encodedStrings[66], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Ssf_Enum_Label_AdvancedInput() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[87], encodedStrings[86], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Ssf_Enum_Label_SimpleInput() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[227], encodedStrings[226], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Ssf_Generic_Label_CannotBeEmpty() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[289], encodedStrings[288], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Ssf_Numeric_Label_IncorrectNumeric() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[463], encodedStrings[462], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_Filter_Ssf_String_Label_IncorrectPattern() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[417], encodedStrings[416], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  /**
+   * The FunctionalCategory_* label accessors follow the same parameterless INFO pattern as the
+   * operator labels.
+   */
+  public static UserMessageRef get_FunctionalCategory_Admin_Label() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[166], encodedStrings[167], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_FunctionalCategory_Data_Label() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[589], encodedStrings[588], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_FunctionalCategory_DataServices_Label() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[460], encodedStrings[461], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_FunctionalCategory_DataSet_Label() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[321], encodedStrings[320], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_FunctionalCategory_DataSpaces_Label() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[228], encodedStrings[229], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_FunctionalCategory_Modeling_DataModel_Label() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[576], encodedStrings[577], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_FunctionalCategory_Modeling_WorkflowModel_Label() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[281], encodedStrings[280], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_FunctionalCategory_Table_Label() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[175], encodedStrings[174], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_FunctionalCategory_Wizard_Label() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[255], encodedStrings[254], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_FunctionalCategory_Workflow_Label() {
+    return new UserMessageRefXML(
+        Severity.INFO, encodedStrings[201], encodedStrings[200], new Object[0], EbxMessages.class.getClassLoader());
+  }
+
+/**
+ * Static accessors that each build a message reference from two entries of encodedStrings, an INFO
+ * severity and this class's loader. Every accessor returns a new UserMessageRefXML on each call.
+ */
+
+    // Encoded lookup strings, indexed by the message accessors below.
+
+    public static UserMessageRef get_FunctionalCategory_Workflow_Label_WithOverdueTasks(
+    ){
+        // Accessors without arguments still pass an empty array, never null, so the message
+        // reference always gets a parameter array.
+        Object[] msgParams = {};
+        // Many accessors read adjacent pairs in either order, such as 191 then 190 here and 436
+        // then 437 below. The order of the two indexes is deliberate per message and must be kept
+        // when editing.
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[191],encodedStrings[190],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Hierarchy_Default_Description(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[436],encodedStrings[437],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Hierarchy_Default_Label(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[14],encodedStrings[15],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Hierarchy_OrphanNode_Label(
+    final Object arg){
+        // The argument is passed through as given, with no null check or conversion. Formatting
+        // depends on the message reference.
+        Object[] msgParams = {arg};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[252],encodedStrings[253],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Hierarchy_RootNode_Label(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[621],encodedStrings[620],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_Function_CloseDate_Label(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[94],encodedStrings[95],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_Function_Closed_Label(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[428],encodedStrings[429],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_Function_Locked_Label(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[206],encodedStrings[207],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_Function_Parent_Label(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[233],encodedStrings[232],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_RelationalMode_Description(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[311],encodedStrings[310],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_RelationalMode_Label(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[401],encodedStrings[400],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_Status_Branch_Unknown(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[89],encodedStrings[88],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    /**
+     * Parameter order in msgParams follows the argument order first, second, third. Callers must
+     * pass them in the positions the message text expects.
+     */
+    public static UserMessageRef get_Home_Status_Display_Closed(
+    final Object first, final Object second, final Object third){
+        Object[] msgParams = {first,second,third};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[56],encodedStrings[57],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_Status_Display_Closed_UnknownDate(
+    final Object arg){
+        Object[] msgParams = {arg};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[665],encodedStrings[664],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    /**
+     * Variants named UnknownProfile take one argument fewer than the full form.
+     * UnknownProfileAndDate takes none, so callers choose the variant by which values are
+     * available.
+     */
+    public static UserMessageRef get_Home_Status_Display_Closed_UnknownProfile(
+    final Object first, final Object second){
+        Object[] msgParams = {first,second};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[443],encodedStrings[442],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_Status_Display_Closed_UnknownProfileAndDate(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[614],encodedStrings[615],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_Status_Display_Locked(
+    final Object first, final Object second, final Object third){
+        Object[] msgParams = {first,second,third};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[631],encodedStrings[630],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_Status_Display_Locked_UnknownDate(
+    final Object arg){
+        Object[] msgParams = {arg};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[512],encodedStrings[513],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_Status_Display_Locked_UnknownProfile(
+    final Object first, final Object second){
+        Object[] msgParams = {first,second};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[456],encodedStrings[457],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_Status_Display_Locked_UnknownProfileAndDate(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[327],encodedStrings[326],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_Status_Display_Open(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[264],encodedStrings[265],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_Status_Display_Purge_History_NoRequest(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[636],encodedStrings[637],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_Status_Display_Purge_History_Request(
+    final Object first, final Object second, final Object third){
+        Object[] msgParams = {first,second,third};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[351],encodedStrings[350],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_Status_Display_Purge_History_Request_UnknownDate(
+    final Object arg){
+        Object[] msgParams = {arg};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[392],encodedStrings[393],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_Status_Display_Purge_History_Request_UnknownProfile(
+    final Object first, final Object second){
+        Object[] msgParams = {first,second};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[503],encodedStrings[502],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_Status_Display_Purge_History_Request_UnknownProfileAndDate(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[346],encodedStrings[347],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_Status_Display_Reason_ImportArchive(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[532],encodedStrings[533],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_Status_Display_Reason_Label(
+    final Object arg){
+        Object[] msgParams = {arg};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[559],encodedStrings[558],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_Status_Display_Reason_Merge(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[554],encodedStrings[555],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_Status_Display_Reason_Merged(
+    final Object arg){
+        Object[] msgParams = {arg};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[155],encodedStrings[154],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_Status_Label(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[296],encodedStrings[297],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Home_Status_Version_Unknown(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[236],encodedStrings[237],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Lock_Already_Locked(
+    final Object arg){
+        Object[] msgParams = {arg};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[360],encodedStrings[361],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Lock_Already_Unlocked(
+    final Object arg){
+        Object[] msgParams = {arg};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[548],encodedStrings[549],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Lock_Already_UowCurrentlyRunning(
+    final Object arg){
+        // This accessor reads index 3 before index 2, the reverse of its neighbors. The pairing is
+        // per message, not a fixed even-odd rule.
+        Object[] msgParams = {arg};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[3],encodedStrings[2],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Lock_Unable_No_Sufficient_Rights(
+    final Object arg){
+        Object[] msgParams = {arg};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[268],encodedStrings[269],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Lock_Unable_Setlock(
+    final Object arg){
+        Object[] msgParams = {arg};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[153],encodedStrings[152],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Lock_Unable_Unlocked_Reason(
+    final Object arg){
+        Object[] msgParams = {arg};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[241],encodedStrings[240],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Lock_Unable_Unlocked_RetrieveMergeValidationSource(
+    final Object arg){
+        Object[] msgParams = {arg};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[142],encodedStrings[143],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_ManagerComponent_ReturnCode_MergeCANCEL(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[121],encodedStrings[120],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_ManagerComponent_ReturnCode_MergeDONE(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[122],encodedStrings[123],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_ManagerComponent_ReturnCode_MergeERROR(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[432],encodedStrings[433],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_ManagerComponent_ReturnCode_NothingToMerge(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[427],encodedStrings[426],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_ManagerComponent_ReturnCode_Unknown(
+    final Object arg){
+        Object[] msgParams = {arg};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[474],encodedStrings[475],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Occurrence_StringPrimaryKeyDefaultFormat(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[583],encodedStrings[582],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Password_Ask_Confirm(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[465],encodedStrings[464],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Password_Match(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[148],encodedStrings[149],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Password_Must_Confirm(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[78],encodedStrings[79],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Schema_Property_DefaultView_HiddenInSearch_False_Label(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[314],encodedStrings[315],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Schema_Property_DefaultView_HiddenInSearch_TextSearchOnly_Label(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[644],encodedStrings[645],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Schema_Property_DefaultView_HiddenInSearch_True_Label(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[20],encodedStrings[21],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_SchemaLocation_Builder(
+    final Object first, final Object second){
+        Object[] msgParams = {first,second};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[119],encodedStrings[118],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_SchemaLocation_FileName(
+    final Object arg){
+        Object[] msgParams = {arg};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[650],encodedStrings[651],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_SchemaLocation_PathInModule(
+    final Object first, final Object second){
+        Object[] msgParams = {first,second};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[628],encodedStrings[629],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_SchemaLocation_Publication(
+    final Object arg){
+        Object[] msgParams = {arg};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[84],encodedStrings[85],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_SchemaLocation_Uri(
+    final Object arg){
+        Object[] msgParams = {arg};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[210],encodedStrings[211],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_SchemaLocation_Virtual(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[638],encodedStrings[639],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Service_ConfirmationFromLabel(
+    final Object arg){
+        Object[] msgParams = {arg};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[358],encodedStrings[359],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Service_ExportTable_Csv_Comma(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[479],encodedStrings[478],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Service_ExportTable_Csv_LineSeparator(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[162],encodedStrings[163],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    /**
+     * Despite the Error in its name, this message is created with Severity.INFO like every other
+     * accessor in this class.
+     */
+    public static UserMessageRef get_Service_ExportTable_Csv_Null_Error(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[9],encodedStrings[8],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Service_ExportTable_Csv_Other(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[204],encodedStrings[205],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Service_ExportTable_Csv_SemiColon(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[561],encodedStrings[560],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Service_ExportTable_Csv_Space(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[441],encodedStrings[440],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Service_ExportTable_Csv_Tabulation(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[183],encodedStrings[182],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    /**
+     * This is the only accessor here with four parameters. They are placed in msgParams in
+     * declaration order.
+     */
+    public static UserMessageRef get_Service_OptimizeAndRefactor_Statistics(
+    final Object first, final Object second, final Object third, final Object fourth){
+        Object[] msgParams = {first,second,third,fourth};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[34],encodedStrings[35],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Uiaction_Archive_Import_Changeset(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[26],encodedStrings[27],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Uiaction_Archive_Import_Nochangeset(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[83],encodedStrings[82],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Uiaction_Dataset_Delete(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[99],encodedStrings[98],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Uiaction_Dataspace_Merge(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[250],encodedStrings[251],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Uiaction_Record_Create(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[506],encodedStrings[507],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Uiaction_Record_Delete(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[652],encodedStrings[653],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Uiaction_Record_Occult(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[590],encodedStrings[591],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Uiaction_Record_Update(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[257],encodedStrings[256],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Uiaction_RestoreFromHistory(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[286],encodedStrings[287],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Uiaction_Table_Import(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[128],encodedStrings[129],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Uiaction_Table_MassDelete(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[247],encodedStrings[246],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Uiaction_Table_MassUpdate(
+    ){
+        Object[] msgParams = {};
+        return new UserMessageRefXML(Severity.INFO,encodedStrings[77],encodedStrings[76],msgParams,EbxMessages.class.getClassLoader());
+    }
+
+    /**
+     * First decoding step: single-character strings get their character XOR-ed with 93.
+     */
+    private static char[] unscramble (final String chStr){
+        // A length-one input is XOR-ed twice, first here with 93 and then by the rotating key
+        // below. At index 0 that key is 20, so the net mask is 93 ^ 20 = 73. For example 'A' (65)
+        // becomes 65 ^ 93 = 28, then 28 ^ 20 = 8.
+        char[] chArr = chStr.toCharArray ();
+        // Only arrays shorter than two get this extra step. Longer inputs are returned with their
+        // characters untouched and are decoded only by the rotating key.
+        if (chArr.length < 2) {
+            chArr[0] ^= 93;
+        }
+
+        return chArr;
+    }
+
+    /**
+     * Second decoding step: XOR each character with a five-value rotating key and intern the result.
+     */
+    private static String decode (final char[] chArr) {
+        // The key depends on each character's position, not its value. Shifting or dropping a
+        // character changes the key for every later one, so encoded text must be stored exactly as
+        // produced.
+        final int l = chArr.length;
+        for (int i = 0;i < l;i ++) {
+            // The five masks repeat every five characters: index 0 uses 20, 1 uses 100, 2 uses 1,
+            // 3 uses 30 and 4 uses 93. Index 7 therefore uses the index-2 mask, 1. For example 'A'
+            // (65) at index 1 becomes 65 ^ 100 = 37.
+            switch (i % 5) {
+                case 0: chArr[i] ^= 20; break;
+                case 1: chArr[i] ^= 100; break;
+                case 2: chArr[i] ^= 1; break;
+                case 3: chArr[i] ^= 30; break;
+                // Indexes with remainder 4 fall through to this mask. Adding a case elsewhere in
+                // the switch must keep remainder 4 on 93, or every fifth character decodes
+                // differently.
+                default: chArr[i] ^= 93; break;
+            }
+        }
+
+        // XOR with the same mask is its own inverse, so running this loop twice on one array gives
+        // the input back. The array is changed in place, and the caller's array holds the decoded
+        // characters after the call. Interning makes equal decoded texts share one String
+        // instance.
+        return (new String (chArr)).intern ();
+    }
 }
