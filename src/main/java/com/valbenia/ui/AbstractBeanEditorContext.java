@@ -105,7 +105,7 @@ abstract class AbstractBeanEditorContext implements UIContext
     return component.getWebName();
     }
 
-  protected final ValidationContext getWrapperValidationContext()
+  protected final ValidationContext getValidationContext2()
     {
     ValueWrapper wrapper = getValueWrapper();
     ValidationContext validationContext = wrapper.getValidationContext();
@@ -129,7 +129,7 @@ abstract class AbstractBeanEditorContext implements UIContext
   @Override
   public final Session getSession()
     {
-    ValidationContext validationContext = getWrapperValidationContext();
+    ValidationContext validationContext = getValidationContext2();
     Session session = validationContext.getManagerContext().getSession();
     return session;
     }
@@ -137,12 +137,12 @@ abstract class AbstractBeanEditorContext implements UIContext
   @Override
   public final HierarchyNode getHierarchyNode()
     {
-    ValidationContext validationContext = getWrapperValidationContext();
+    ValidationContext validationContext = getValidationContext2();
     HierarchyNode hierarchyNode = validationContext.getManagerContext().getSelectedHierarchyNode();
     return hierarchyNode;
     }
 
-  protected final Module getEffectiveModule()
+  protected final Module getModule3()
     {
     Module result = builder.getModule();
     Path cPath = getValueWrapper().getPath();
@@ -158,7 +158,7 @@ abstract class AbstractBeanEditorContext implements UIContext
     return result;
     }
 
-  protected final Schema getEffectiveSchema()
+  protected final Schema getSchema6()
     {
     Schema result = builder.getHead().getSchema();
 
@@ -261,7 +261,7 @@ abstract class AbstractBeanEditorContext implements UIContext
     return currentWrapper;
     }
 
-  protected final TNode getCurrentTNode()
+  protected final TNode getTNode2()
     {
     TNode result = (TNode) getNode();
     return result;
