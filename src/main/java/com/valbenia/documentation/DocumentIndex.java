@@ -40,6 +40,10 @@ final class DocumentIndex
     decodeString(decodeChars("")),
   };
 
+  // names of the stored fields, read back by the result page
+  protected static final String FIELD_PATH = MESSAGES[9];
+  protected static final String FIELD_TITLE = MESSAGES[8];
+
   private final String language;
   private final String resourceFolder;
   private final Directory directory;
@@ -72,7 +76,7 @@ final class DocumentIndex
     ResourcesRepository resRepo = module.getExternalResourcesRepository();
     // search all doc entries 
     List<String> resources = new ArrayList<String>();
-    resRepo.collectResourcesRecursively(resourceFolder, resources, DocumentationUtils.RESOURCE_FILTER);
+    resRepo.collectResourcesRecursively(resourceFolder, resources, DocumentationUtils.resourceFilter);
 
     for (String aRes : resources)
     {

@@ -44,6 +44,8 @@ private static final String errorFragment = decodeString(toXorChars(""));
 
 public static boolean stopAfterFirst = false;
 
+public static boolean checkFlag = false;
+
 private static String[] strings = new String[] {
 /*	0 */ decodeString(toXorChars("")),
 /*	1 */ decodeString(toXorChars("")),
@@ -107,10 +109,10 @@ private static String[] strings = new String[] {
 };
 
 public static void startThreadForIndexing(Module module) {
-	DocumentationIndex.index.ensureLoaded();
+	IndexCache.INSTANCE.clearCache();
 	Thread indexingThread = ThreadUtils.newDaemonThread(
 			strings[58],
-			new IndexingTask(module));
+			new IndexBuildTask(module));
 	indexingThread.setPriority(Thread.MIN_PRIORITY);
 	indexingThread.start();
 }
@@ -197,9 +199,9 @@ public void execute(final HttpServletRequest request, final HttpServletResponse 
 		}
 
 		Module module = VM.moduleHome.findModuleOrNull(ManagerHomeSpec.MODULE_NAME);
-		IndexSearchContext context = DocumentationIndex.index.getContext(req_currentLocation, req_language, module);
+		DocumentIndex context = IndexCache.INSTANCE.getIndexByPath(req_currentLocation, req_language, module);
 
-		String normalizedQuery = QueryNormalizer.normalize(req_query.toLowerCase()); // the query is lowercased before being normalized
+		String normalizedQuery = DocumentationUtils.normalize(req_query.toLowerCase()); // the query is lowercased before being normalized
 		if (XMLUtils.isInvalidXMLString(normalizedQuery))
 		{
 			normalizedQuery = XMLUtils.cleanXMLString(normalizedQuery);

@@ -124,6 +124,7 @@ public class URLMatcher extends CommonAntTask {
 
    // Flag checked by the loops of this package to leave them early.
    public static int guard = 0;
+   public static int flowGuard = 0;
 
    private static char[] maskedChars(String text) {
       char[] chars = text.toCharArray();

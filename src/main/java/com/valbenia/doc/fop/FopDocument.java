@@ -7,6 +7,7 @@ public class FopDocument
   public FopDocType fopDocType;
   public FopRoot fopRoot;
   private FopLayoutMasterSet fopLayoutMasterSet;
+  private FopSimplePageMaster fopSimplePageMaster;
 
   private static final String[] literals = {
     fromXorChars(toXorChars("")),
@@ -53,6 +54,19 @@ public class FopDocument
     return fopLayoutMasterSet;
   }
   
+  /**
+   * Returns the page master of the layout master set, created at the first call.
+   */
+  public FopSimplePageMaster getFopSimplePageMaster()
+  {
+    if (fopSimplePageMaster == null)
+    {
+      fopSimplePageMaster = new FopSimplePageMaster();
+      fopLayoutMasterSet.appendChild(fopSimplePageMaster);
+    }
+    return fopSimplePageMaster;
+  }
+
   public FopRoot getFopRoot()
   {
     return fopRoot;

@@ -32,6 +32,8 @@ public final class DocLinkClassGenerator
   private boolean addon;
   
   public static boolean enabledFlag;
+  public static boolean flag;
+  public static int home;
   private static final String[] strings;
   
   static

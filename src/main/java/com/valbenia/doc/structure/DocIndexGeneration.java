@@ -73,6 +73,7 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.sax.SAXResult;
 import javax.xml.transform.stream.StreamSource;
 
+import org.apache.fop.apps.FOUserAgent;
 import org.apache.fop.apps.Fop;
 import org.apache.fop.apps.FopFactory;
 import org.apache.tools.ant.BuildException;
@@ -103,6 +104,8 @@ public class DocIndexGeneration extends CommonAntTask
     private Map docbookFiles ;
     private Map messageFiles ;
     private Map guideMap ;
+    private String docIndexDefinitionFile ;
+    private DocIndexDefinition docIndexDefinition ;
 
     private int currentIndexNumber = 0 ;
 
@@ -222,12 +225,14 @@ public class DocIndexGeneration extends CommonAntTask
   //
   // -------------------------------------------------------------------------
   {
-      this.currentIndexNumber = docIndexNode.getDocFo(locale, this.srcDir, 
+      this.currentIndexNumber = docIndexNode.getDocFoForDocumentation(locale, this.srcDir, 
                                                       this, xdbDocMode, 
                                                       fopDoc.getFopRoot(), 
                                                       block, 0, bookmark, 
+                                                      this.report,
                                                       footnotes, 
-                                                      currentIndexNumber);
+                                                      currentIndexNumber,
+                                                      DocIndexMessages.get_Ebx_Documentation_Footer());
   }
 
   // -------------------------------------------------------------------------
@@ -263,7 +268,10 @@ public class DocIndexGeneration extends CommonAntTask
           this.loadDocbookFiles() ;
 
           this.messageFiles = MessagesMapper.getMessageFileMapping() ;
-          this.guideMap = DocIndexDefinition.init() ;
+          this.docIndexDefinition = this.docIndexDefinitionFile != null
+              ? DocIndexDefinitionFactory.buildDocIndexDefinition(new File(this.docIndexDefinitionFile), false)
+              : DocIndexDefinitionFactory.getEmptyDocIndexDefinition() ;
+          this.guideMap = this.docIndexDefinition.getDefinition() ;
 
           if (!this.languages.isEmpty())
           {
@@ -323,15 +331,16 @@ public class DocIndexGeneration extends CommonAntTask
                 + DocIndexGeneration.decodedStrings[37]
                 + docMode.getDirName().toUpperCase() ) ;
 
-      Node docIndexNode = DocIndexDefinition.EBX_DOC.getIndexHtml(
+      Node docIndexNode = this.docIndexDefinition.getRootNode().getIndexHtml(
          locale, 
          this.srcDir, 
          docMode, 
-         generatePDF) ;
+         generatePDF,
+         true) ;
 
       DocMainPageHTML mainPage = new DocMainPageHTML() ;
 
-      mainPage.genMainPage(docMode, locale, docIndexNode, generatePDF) ;
+      mainPage.genMainPage(docMode, locale, docIndexNode, generatePDF, DocIndexMessages.get_Releasenote_Date()) ;
 
       File file = new File(this.destDir, locale.getLanguage()) ;
       this.writeDocMainPageHTML(mainPage, new File(new File(file, docMode.getDirName()), INDEX_FILE_NAME)) ;
@@ -352,7 +361,7 @@ public class DocIndexGeneration extends CommonAntTask
                 + DocIndexGeneration.decodedStrings[37]
                 + docMode.getDirName().toUpperCase() ) ;
 
-      DocIndexNode_Composite root = DocIndexDefinition.EBX_DOC ;
+      DocIndexNode_Composite root = this.docIndexDefinition.getRootNode() ;
       
       FopDocument fopDoc = new FopDocument() ;
          // Global attributes, as in fo:root
@@ -638,7 +647,9 @@ public class DocIndexGeneration extends CommonAntTask
                   FileInputStream foStream = new FileInputStream(file) ;
                   try
                   {
-                      Fop fop = fopFactory.newFop(DocIndexGeneration.decodedStrings[34], out) ;
+                      FOUserAgent userAgent = fopFactory.newFOUserAgent() ;
+                      userAgent.getEventBroadcaster().addEventListener(new DocIndexEventListener(docPdf)) ;
+                      Fop fop = fopFactory.newFop(DocIndexGeneration.decodedStrings[34], userAgent, out) ;
                       TransformerFactory factory = TransformerFactory.newInstance() ;
                       Transformer transformer = factory.newTransformer() ;
                       Source src = new StreamSource(foStream) ; // Setup input
@@ -696,7 +707,7 @@ public class DocIndexGeneration extends CommonAntTask
       if (audience == null || audience == XdbAudience.UNLESS_CLOUD)
       {
           DocTocHTML tocHtml = new DocTocHTML(XdbLanguageHandler.getLanguageHandler(locale.getLanguage())) ;
-          tocHtml.genToc(docIndexNode.getKeyToc(), locale,
+          tocHtml.genToc(docIndexNode.getMessageRef(), locale,
                          this.getTocHtml(docIndexNode, locale, this.srcDir, XdbDocModeSimple.getInstance()),
                          docIndexNode.getTocPath(), 
                          docIndexNode.getIdToc()) ;
@@ -707,7 +718,7 @@ public class DocIndexGeneration extends CommonAntTask
       if (audience == null)
       {
           DocTocHTML tocHtml = new DocTocHTML(XdbLanguageHandler.getLanguageHandler(locale.getLanguage())) ;
-          tocHtml.genToc(docIndexNode.getKeyToc(), locale,
+          tocHtml.genToc(docIndexNode.getMessageRef(), locale,
                          this.getTocHtml(docIndexNode, locale, this.srcDir, XdbDocModeSimpleCloud.getInstance()),
                          docIndexNode.getTocPath(), 
                          docIndexNode.getIdToc()) ;
@@ -721,7 +732,7 @@ public class DocIndexGeneration extends CommonAntTask
           audience == XdbAudience.ADVANCED)
       {
           DocTocHTML tocHtml = new DocTocHTML(XdbLanguageHandler.getLanguageHandler(locale.getLanguage())) ;
-          tocHtml.genToc(docIndexNode.getKeyToc(), locale,
+          tocHtml.genToc(docIndexNode.getMessageRef(), locale,
                          this.getTocHtml(docIndexNode, locale, this.srcDir, XdbDocModeAdvanced.getInstance()),
                          docIndexNode.getTocPath(), 
                          docIndexNode.getIdToc()) ;
@@ -732,7 +743,7 @@ public class DocIndexGeneration extends CommonAntTask
       if (audience == null || audience == XdbAudience.ADVANCED)
       {
           DocTocHTML tocHtml = new DocTocHTML(XdbLanguageHandler.getLanguageHandler(locale.getLanguage())) ;
-          tocHtml.genToc(docIndexNode.getKeyToc(), locale,
+          tocHtml.genToc(docIndexNode.getMessageRef(), locale,
                          this.getTocHtml(docIndexNode, locale, this.srcDir, XdbDocModeAdvancedCloud.getInstance()),
                          docIndexNode.getTocPath(), 
                          docIndexNode.getIdToc()) ;
@@ -748,7 +759,7 @@ public class DocIndexGeneration extends CommonAntTask
   {
       this.log(DocIndexGeneration.decodedStrings[1] + locale.getLanguage().toUpperCase()) ;
 
-      Iterator iter = DocIndexDefinition.EBX_DOC.getIterator() ;
+      Iterator iter = this.docIndexDefinition.getRootNode().getIterator() ;
       while (iter.hasNext())
       {
           DocIndexNode childNode = (DocIndexNode)iter.next() ;
@@ -777,6 +788,14 @@ public class DocIndexGeneration extends CommonAntTask
   // -------------------------------------------------------------------------
   {
       return (String)this.guideMap.get(key) ; 
+  }
+
+  // -------------------------------------------------------------------------
+  public String getGuide(String key)
+  //
+  // -------------------------------------------------------------------------
+  {
+      return this.getGuide(key, null) ;
   }
 
   // -------------------------------------------------------------------------
@@ -926,7 +945,8 @@ public class DocIndexGeneration extends CommonAntTask
   // -------------------------------------------------------------------------
   {
       FertileNode docTocNode = (FertileNode)docIndexNode.getIndexHtml(locale, srcDirectory, docMode, 
-                                                                      this.isPdfCapable && docMode.shouldIncludePDFVersion()) ;
+                                                                      this.isPdfCapable && docMode.shouldIncludePDFVersion(),
+                                                                      true) ;
 
       return (FertileNode)docTocNode.getChild(1) ;
   }
@@ -986,6 +1006,7 @@ public class DocIndexGeneration extends CommonAntTask
       this.languages = new LinkedList() ;
       this.docbookFiles = new HashMap(10) ;
       this.messageFiles = new HashMap(25) ;
+      this.report = new XdbGenerationReport() ;
   }
 
   // -------------------------------------------------------------------------
@@ -1199,6 +1220,14 @@ public class DocIndexGeneration extends CommonAntTask
   // -------------------------------------------------------------------------
   {
       this.destDir = new File(destDir) ;
+  }
+
+  // -------------------------------------------------------------------------
+  public void setDocIndexDefinitionFile(String docIndexDefinitionFile)
+  //
+  // -------------------------------------------------------------------------
+  {
+      this.docIndexDefinitionFile = docIndexDefinitionFile ;
   }
 
   // -------------------------------------------------------------------------

@@ -23,6 +23,8 @@ public abstract class DocIndexNode
   private int currentIndexNumber;
 
   public static int sharedIndexNumber;
+  public static int flowFlag;
+  public static boolean isStopRequested;
 
   public DocIndexNode(XdbAudience audience, boolean localized)
   {

@@ -33,4 +33,5 @@ public abstract class CommonAntTask extends Task {
     }
 
     public static int haltFlag;
+    public static int flowFlag;
 }

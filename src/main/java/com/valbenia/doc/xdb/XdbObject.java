@@ -16,6 +16,7 @@ public abstract class XdbObject
   private XdbObject father;
 
   public static int strictMode = 0;
+  public static int branchFlag = 0;
 
   public abstract void accept(XdbVisitor visitor);
 

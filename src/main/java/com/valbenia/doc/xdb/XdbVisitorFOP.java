@@ -47,19 +47,21 @@ import javax.imageio.ImageIO;
 
 import org.apache.tools.ant.Task;
 
-public final class XdbVisitorFOP extends XdbVisitor
+public class XdbVisitorFOP extends XdbVisitor
    {
    private FopDocument doc;
-   private FopNode current;
-   private FopPageSequence fopPageSequence;
-   private FopBlock content;
+   protected FopNode current;
+   protected FopPageSequence fopPageSequence;
+   protected FopBlock bodyBlock;
+   protected FopBlock headerBlock;
+   private boolean smallContext;
    private final File baseDir;
    private Map messageFiles;
    private String sourceFile;
 
-   public XdbVisitorFOP(final File baseDir, final XdbLanguageHandler languageHandler, final Task task, final XdbDocMode docMode, final Map chapterMap)
+   public XdbVisitorFOP(final File baseDir, final XdbLanguageHandler languageHandler, final Task task, final XdbDocMode docMode, final XdbGenerationReport report, final Map chapterMap, final Map chapterProperties)
       {
-      super(baseDir, languageHandler, task, docMode, null, chapterMap);
+      super(baseDir, languageHandler, task, docMode, report, chapterMap);
       this.baseDir = baseDir;
       if (task instanceof DocIndexGeneration)
          {
@@ -111,9 +113,8 @@ public final class XdbVisitorFOP extends XdbVisitor
         return s;
       }
 
-   private void initFopPageSequence(final XdbChapter chapter)
+   protected FopBlock initFopPageSequence(final FopPageSequence fopPageSequence, final XdbChapter chapter)
       {
-      int flag = XdbObject.branchFlag;
      fopPageSequence.setMasterReference(strings[84]);
      fopPageSequence.setAttribute(strings[75], strings[71]);
      //cette partie l'en-tete
@@ -124,38 +125,31 @@ public final class XdbVisitorFOP extends XdbVisitor
      headerTable.setFontSize(strings[47]);
      headerTable.setTextAlign(strings[38]);
      final FopBlock headerContent = new FopBlock();
-
-    //extraction du titre affiche en en-tete
-    sourceFile = chapter.getSourceFile().toString().replace('\\', '/');
-    final String dir = sourceFile.substring(0, sourceFile.lastIndexOf(47));
-    sourceFile = sourceFile.substring(dir.lastIndexOf(47) + 1, sourceFile.indexOf(strings[68]));
-    final DocIndexNode node = (DocIndexNode)getChapterMap().get(sourceFile);
+     this.headerBlock = headerContent;
     if (isReleaseNote(chapter))
        {
        headerContent.appendChild(new FopText(strings[78] + _ProductInfo.getProductFullVersion()));
-       }
-    else
-       {
-       String title = FopEscapeText.escapeFop(chapter.getSect1().getTitle());
-       DocIndexNode docIndexNode = node;
-       while (docIndexNode.getParent() != null)
-          {
-          final String parentTitle = docIndexNode.getParent().getMessageRef().formatMessage(new Locale(getLanguageHandler().getLanguageWithDefaultCountry()));
-          title = parentTitle + strings[74] + title;
-          docIndexNode = docIndexNode.getParent();
-          if (flag != 0)
-             {
-             break;
-             }
-          }
-       final String displayedText = strings[79] + title;
-       headerContent.appendChild(new FopText(displayedText));
        }
      headerTable.appendChild(headerContent);
      header.appendChild(headerTable);
      fopPageSequence.appendChild(header);
 
      //cette partie le pied de page
+     fopPageSequence.appendChild(buildFopFooter());
+
+     //body
+     final FopBlock flowTable = new FopBlock();
+     final FopFlow flow = new FopFlow();
+     flow.setFlowName(strings[76]);
+     final FopBlock flowContent = new FopBlock();
+     flowTable.appendChild(flowContent);
+     flow.appendChild(flowTable);
+     fopPageSequence.appendChild(flow);
+     return flowContent;
+    }
+
+   protected FopStaticContent buildFopFooter()
+      {
      final FopStaticContent footer = new FopStaticContent();
      footer.setFlowName(strings[86]);
      final FopBlock footerTable = new FopBlock();
@@ -180,18 +174,35 @@ public final class XdbVisitorFOP extends XdbVisitor
      footerTable.appendChild(test.appendChild(footerText));
 
      footer.appendChild(footerTable);
-     fopPageSequence.appendChild(footer);
+     return footer;
+    }
 
-     //body
-     final FopBlock flowTable = new FopBlock();
-     final FopFlow flow = new FopFlow();
-     flow.setFlowName(strings[76]);
-     final FopBlock flowContent = new FopBlock();
-     this.content = flowContent;
-     this.current = this.content;
-     flowTable.appendChild(flowContent);
-     flow.appendChild(flowTable);
-     fopPageSequence.appendChild(flow);
+   private void initChapterHeader(final XdbChapter chapter)
+      {
+      int flag = XdbObject.branchFlag;
+    //extraction du titre affiche en en-tete
+    sourceFile = chapter.getSourceFile().toString().replace('\\', '/');
+    final String dir = sourceFile.substring(0, sourceFile.lastIndexOf(47));
+    sourceFile = sourceFile.substring(dir.lastIndexOf(47) + 1, sourceFile.indexOf(strings[68]));
+    final DocIndexNode node = (DocIndexNode)getChapterMap().get(sourceFile);
+    if (!isReleaseNote(chapter))
+       {
+       String title = FopEscapeText.escapeFop(chapter.getSect1().getTitle());
+       DocIndexNode docIndexNode = node;
+       while (docIndexNode.getParent() != null)
+          {
+          final String parentTitle = docIndexNode.getParent().getMessageRef().formatMessage(new Locale(getLanguageHandler().getLanguageWithDefaultCountry()));
+          title = parentTitle + strings[74] + title;
+          docIndexNode = docIndexNode.getParent();
+          if (flag != 0)
+             {
+             break;
+             }
+          }
+       final String displayedText = strings[79] + title;
+       headerBlock.appendChild(new FopText(displayedText));
+       }
+     final FopBlock flowContent = bodyBlock;
 
      //heading
      final DocIndexNode parent = (DocIndexNode)getChapterMap().get(sourceFile);
@@ -206,7 +217,7 @@ public final class XdbVisitorFOP extends XdbVisitor
       }
     }
 
-   private void setAnchorNode(final XdbObject xdbObject, final FopNode fopObject)
+   protected void setAnchorNode(final XdbObject xdbObject, final FopNode fopObject)
       {
       if (xdbObject.getXmlID() != null)
          {
@@ -226,7 +237,7 @@ public final class XdbVisitorFOP extends XdbVisitor
          }
       }
 
-   private FopFertileNode getHeading(final String h)
+   protected FopFertileNode getHeading(final String h)
       {
       final FopBlock heading = new FopBlock();
       heading.setAttribute(strings[17], strings[38]);
@@ -446,7 +457,9 @@ public final class XdbVisitorFOP extends XdbVisitor
       {
       setCurrentChapter(chapter.getSourceFile().toString().replace('\\', '/'));
       fopPageSequence = new FopPageSequence();
-      initFopPageSequence(chapter);
+      bodyBlock = initFopPageSequence(fopPageSequence, chapter);
+      current = bodyBlock;
+      initChapterHeader(chapter);
       chapter.getSect1().accept(this);
       }
 
@@ -645,17 +658,12 @@ public final class XdbVisitorFOP extends XdbVisitor
     ((FopFertileNode)current).appendChild((FopNode)icon);
     }
 
-   @Override
-   public void visitLink(final XdbLink link)
+   /**
+    * Writes a link to the Java API: the name of the class, followed by a footnote mark.
+    */
+   protected void visitJavaApiLink(final XdbLink link)
       {
       int flag = XdbObject.branchFlag;
-      if (getDocMode().shouldExcludeObject(link) || link.isNoPrint())
-         {
-         return;
-         }
-
-          if (link.getHref().indexOf(strings[133]) != -1)
-          {
              //let the link displayed
              final FopInline hrefTitle = new FopInline();
              final FopInline hrefName = new FopInline();
@@ -690,6 +698,54 @@ public final class XdbVisitorFOP extends XdbVisitor
                     }
                 }
          
+      }
+
+   protected FopFertileNode getHeadingNodeForSection(final XdbSection section)
+      {
+      switch (section.getDepth())
+         {
+         case 1 :
+            return getHeading(strings[8]);
+         case 2 :
+            return getHeading(strings[11]);
+         case 3 :
+            return getHeading(strings[33]);
+         case 4 :
+         case 5 :
+            return getHeading(strings[30]);
+         default:
+            return null;
+         }
+      }
+
+   /** In a small context, such as a paragraph in a smaller font, the inline texts are smaller too. */
+   protected void setSmallContext()
+      {
+      smallContext = true;
+      }
+
+   protected void setNormalContext()
+      {
+      smallContext = false;
+      }
+
+   protected boolean isInSmallContext()
+      {
+      return smallContext;
+      }
+
+   @Override
+   public void visitLink(final XdbLink link)
+      {
+      int flag = XdbObject.branchFlag;
+      if (getDocMode().shouldExcludeObject(link) || link.isNoPrint())
+         {
+         return;
+         }
+
+          if (link.getHref().indexOf(strings[133]) != -1)
+          {
+          visitJavaApiLink(link);
           return;
           }
       final FopBasicLink anchor = new FopBasicLink();
@@ -1298,7 +1354,7 @@ public final class XdbVisitorFOP extends XdbVisitor
     for (final XdbObject child : (List<XdbObject>)section.getChildren())
        {
        child.accept(this);
-       current = content;
+       current = bodyBlock;
        if (flag != 0)
           {
           break;
@@ -1563,7 +1619,7 @@ public final class XdbVisitorFOP extends XdbVisitor
          }
       }
 
-   private String getFilePath(final String fileName)
+   protected String getFilePath(final String fileName)
       {
       String currentSourceChapter = getCurrentChapter();
      String curLang = getLanguageHandler().getLanguage();
