@@ -4,8 +4,8 @@ import com.daldador.adaptation.ICfContent;
 import com.daldador.adaptation.UowPersistenceError;
 import com.daldador.base.misc.TextUtils;
 import com.valbenia.cce.rdb.resource.ConnectionContext;
-import com.valbenia.cce.rdb.resource.PreparedStatementController;
-import com.valbenia.cce.rdb.resource.RdbPreparedStatement;
+import com.valbenia.cce.rdb.resource.StatementTemplate;
+import com.valbenia.cce.rdb.resource.PreparedStatementWrapper;
 import com.valbenia.cce.rdb.xsmapping.MappingTable;
 import com.valbenia.cce.rdb.xsmapping.SchemaMapping;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 final class ContentValuesTable extends MappingTable {
 
-	private final PreparedStatementController deleteStatement;
+	private final StatementTemplate deleteStatement;
 
 	/**
 	 * @param tableName name of the table
@@ -30,10 +30,10 @@ final class ContentValuesTable extends MappingTable {
 		deleteStatement = createDeleteStatement();
 	}	
 
-	private PreparedStatementController createDeleteStatement() {
+	private StatementTemplate createDeleteStatement() {
 		ArrayList cols = new ArrayList(primaryKeyColumns);
 		cols.remove(strings[7]);
-		return new PreparedStatementController(strings[3] + tableName + strings[4] + TextUtils.joinStrings(cols.iterator(), "", strings[6], strings[5]));
+		return new StatementTemplate(strings[3] + tableName + strings[4] + TextUtils.joinStrings(cols.iterator(), "", strings[6], strings[5]));
 	}
 
 
@@ -65,7 +65,7 @@ final class ContentValuesTable extends MappingTable {
 	 * @throws UowPersistenceError 
 	 * @throws SQLException 
 	 */
-	protected void addValueBatch(RdbPreparedStatement st, int homeId, int txId, String instanceIdKey, ICfContent content) throws UowPersistenceError, SQLException {
+	protected void addValueBatch(PreparedStatementWrapper st, int homeId, int txId, String instanceIdKey, ICfContent content) throws UowPersistenceError, SQLException {
 		Object[] values = getTerminalValues(content);
 		if (values==null) 
 			return;
@@ -76,7 +76,7 @@ final class ContentValuesTable extends MappingTable {
 
 	}
 
-	private void bindValue(RdbPreparedStatement st, int homeId, int txId, String instanceIdKey, int arrayIndex, Object value, ICfContent content) throws SQLException {
+	private void bindValue(PreparedStatementWrapper st, int homeId, int txId, String instanceIdKey, int arrayIndex, Object value, ICfContent content) throws SQLException {
 		st.setInt(1, homeId);
 		st.setInt(2, txId);
 		st.setString(3, instanceIdKey);
@@ -94,7 +94,7 @@ final class ContentValuesTable extends MappingTable {
 	 * @throws UowPersistenceError 
 	 */
 	private void insertValue(int homeId, int txId, String instanceIdKey, int arrayIndex, Object value, ICfContent content, ConnectionContext ctx) throws UowPersistenceError {
-		RdbPreparedStatement st = null;
+		PreparedStatementWrapper st = null;
 		try {
 			st = pstInsert.getPreparedStatement(ctx.getConnectionForUpdate());
 			st.setInt(1, homeId);
@@ -118,7 +118,7 @@ final class ContentValuesTable extends MappingTable {
 	 * @throws UowPersistenceError if a problem occurs
 	 */
 	protected void deleteValues(int homeId, int txId, ICfContent content, ConnectionContext ctx) throws UowPersistenceError {
-		RdbPreparedStatement st = null;
+		PreparedStatementWrapper st = null;
 		try {
 			st = deleteStatement.getPreparedStatement(ctx.getConnectionForUpdate());
 			st.setInt(1, homeId);

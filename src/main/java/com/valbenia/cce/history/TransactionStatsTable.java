@@ -4,9 +4,9 @@ import com.daldador.adaptation.CfRepositoryPurgeContext;
 import com.daldador.adaptation.ChangeCounter;
 import com.daldador.base.misc.EbxRuntimeException;
 import com.valbenia.cce.rdb.RdbDatabase;
-import com.valbenia.cce.rdb.resource.PreparedStatementController;
-import com.valbenia.cce.rdb.resource.RdbPreparedStatement;
-import com.valbenia.cce.rdb.resource.RdbTable;
+import com.valbenia.cce.rdb.resource.StatementTemplate;
+import com.valbenia.cce.rdb.resource.PreparedStatementWrapper;
+import com.valbenia.cce.rdb.resource.TableResource;
 import com.valbenia.cce.rdb.xsdeclaration.TxsRecord;
 import com.valbenia.service.OperationException;
 
@@ -16,7 +16,8 @@ import java.sql.SQLException;
 /**
  * This class manages the TX_STAT table. It stores the number of creations, updates and deletions per transaction.
  */
-public final class TransactionStatsTable extends RdbTable {
+public final class TransactionStatsTable extends TableResource {
+	private final RdbDatabase historyUtils = this.repository;
 	public static final String NB_DELETES;
 	public static final String TXS_ID;
 	public static final String TX_ID;
@@ -36,16 +37,16 @@ public final class TransactionStatsTable extends RdbTable {
 		INSTANCE_ID = decodeString(toXorChars(""));
 	}
 
-	private final PreparedStatementController upsertStatement = new PreparedStatementController(strings[14] + getTableName() + strings[3]);
-	private final PreparedStatementController deleteByTxsStatement = new PreparedStatementController(strings[12] + getTableName() + strings[15] + strings[18] + strings[9]);
-	private final PreparedStatementController purgeRangeStatement;
+	private final StatementTemplate upsertStatement = new StatementTemplate(strings[14] + getTableName() + strings[3]);
+	private final StatementTemplate deleteByTxsStatement = new StatementTemplate(strings[12] + getTableName() + strings[15] + strings[18] + strings[9]);
+	private final StatementTemplate purgeRangeStatement;
 
 	/**
 	 * @param database the database whose naming policy provides the table names
 	 */
 	protected TransactionStatsTable(RdbDatabase database) {
 		super(database.getNamingPolicyV5().getTableTX_STAT(), database);
-		purgeRangeStatement = new PreparedStatementController(strings[1] + getTableName() + strings[11] + strings[6] + strings[16] + "" + strings[2] + strings[4] + strings[7] + database.getNamingPolicyV5().getTableNameWithFullPrefix_TX() + strings[5] + strings[21] + strings[0] + strings[10] + strings[19] + strings[20] + strings[8] + strings[13] + strings[17] + "");
+		purgeRangeStatement = new StatementTemplate(strings[1] + getTableName() + strings[11] + strings[6] + strings[16] + "" + strings[2] + strings[4] + strings[7] + database.getNamingPolicyV5().getTableNameWithFullPrefix_TX() + strings[5] + strings[21] + strings[0] + strings[10] + strings[19] + strings[20] + strings[8] + strings[13] + strings[17] + "");
 	}
 
 	/**
@@ -55,7 +56,7 @@ public final class TransactionStatsTable extends RdbTable {
 	 * @param ctx used to report about the purged entries.
 	 */
 	protected void purgeByRange(int from, long lastPurgedTXId, long lastTxId, Connection c, CfRepositoryPurgeContext ctx) throws OperationException {
-			RdbPreparedStatement ps = null;
+			PreparedStatementWrapper ps = null;
 		try {
 			ps = purgeRangeStatement.getPreparedStatement(c);
 			ps.setInt(1, from);
@@ -81,7 +82,7 @@ public final class TransactionStatsTable extends RdbTable {
 	 */
 	protected void purgeByTxs(TxsRecord deletedTXSTable, Connection c, CfRepositoryPurgeContext ctx) throws OperationException {
 		int txsId = deletedTXSTable.getTxsId();
-		RdbPreparedStatement ps = null;
+		PreparedStatementWrapper ps = null;
 		try {
 			ps = deleteByTxsStatement.getPreparedStatement(c);
 			ps.setInt(1, txsId);
@@ -95,7 +96,7 @@ public final class TransactionStatsTable extends RdbTable {
 	}
 
 	protected void saveStats(int sourceId, int txId, int txsId, ChangeCounter counter, Connection c) {
-		RdbPreparedStatement ps = null;
+		PreparedStatementWrapper ps = null;
 		try {
 			ps = upsertStatement.getPreparedStatement(c);
 			ps.setInt(1, sourceId);

@@ -26,6 +26,7 @@ final class TransactionTable2 extends SequenceTableResource
 	private static final String unusedKeyC;
 	private static final String unusedKeyD;
 
+	private final RdbDatabase rdb = this.repository;
 	private final StatementTemplate insertStatement = new StatementTemplate(STRINGS[7] + getTableName() + STRINGS[14]);
 	
 	private final StatementTemplate selectByHomeStatement = new StatementTemplate(STRINGS[30] + getTableName() + STRINGS[8] + STRINGS[25] + STRINGS[18] + STRINGS[27] + STRINGS[26]);

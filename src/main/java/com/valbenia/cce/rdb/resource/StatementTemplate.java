@@ -2,7 +2,7 @@ package com.valbenia.cce.rdb.resource;
 
 import com.daldador.base.misc.OToString;
 import com.daldador.boot.VM;
-import com.valbenia.cce.rdb.ExternalizedDatabasePolicy;
+import com.valbenia.cce.rdb.DatabaseDialect2;
 import com.valbenia.cce.rdb.RdbDatabase;
 
 import java.sql.Connection;
@@ -81,7 +81,7 @@ public final class StatementTemplate
       RdbDatabase db, Connection connection) throws SQLException
   {
     PreparedStatementWrapper rv;
-    ExternalizedDatabasePolicy dbPolicy = db.getDatabasePolicy_externalizedMode();
+    DatabaseDialect2 dbPolicy = db.getDatabasePolicy_externalizedMode();
     rv = this.wrapStatement(
         dbPolicy.createPreparedStatementWithReturnGeneratedKeys(
         this.statementText, connection));

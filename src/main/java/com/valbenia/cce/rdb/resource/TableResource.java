@@ -1,6 +1,6 @@
 package com.valbenia.cce.rdb.resource;
 
-import com.valbenia.cce.rdb.ExternalizedDatabasePolicy;
+import com.valbenia.cce.rdb.DatabaseDialect2;
 import com.valbenia.cce.rdb.RdbDatabase;
 
 /**
@@ -54,7 +54,7 @@ public abstract class TableResource
     return this.repository;
   }
 
-  protected final ExternalizedDatabasePolicy getDatabasePolicy()
+  protected final DatabaseDialect2 getDatabasePolicy()
   {
     return this.getRepository().getDatabasePolicy_externalizedMode();
   }

@@ -94,7 +94,7 @@ final class IndexTable extends SequenceTableResource
           + STRINGS[18] + STRINGS[9] + STRINGS[36]);
 
   private final StatementTemplate nextIdQuery   = new StatementTemplate(getDatabasePolicy()
-                                                    .getQueryStringForNextVal(getSequenceName2()));
+                                                    .getQueryStringForNextVal(getSequenceName()));
 
   private final StatementTemplate indexNamesQuery  = new StatementTemplate(STRINGS[0] + getTableName()
                                                   + STRINGS[27] + STRINGS[17] + STRINGS[35]);

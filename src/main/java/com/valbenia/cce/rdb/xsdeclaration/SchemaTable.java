@@ -41,7 +41,7 @@ final class SchemaTable extends SequenceTableResource
   }
 
   private final StatementTemplate insertStatement  = new StatementTemplate(STRINGS[4]
-                                            + getTableName() + STRINGS[2] + getDatabasePolicy().getFunctionNextValInParamSequence(getSequenceName2()) + STRINGS[7]);
+                                            + getTableName() + STRINGS[2] + getDatabasePolicy().getFunctionNextValInParamSequence(getSequenceName()) + STRINGS[7]);
 
   private final StatementTemplate findIdQuery   = new StatementTemplate(STRINGS[6] + getTableName()
                                             + STRINGS[5] + STRINGS[0] + STRINGS[3]);

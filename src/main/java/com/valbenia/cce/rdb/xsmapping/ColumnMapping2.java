@@ -49,7 +49,7 @@ final class ColumnMapping2 {
         return this.declaration;
     }
     
-    protected com.valbenia.cce.rdb.Database getDatabase3() {
+    protected com.valbenia.cce.rdb.RdbDatabase getDatabase3() {
         return this.getTableContext().getDatabase();
     }
     

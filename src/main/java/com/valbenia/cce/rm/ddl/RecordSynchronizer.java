@@ -5,7 +5,7 @@ import com.daldador.adaptation.AdaptationTable;
 import com.daldador.adaptation.CfInstance;
 import com.daldador.adaptation.ContentDataSource;
 import com.daldador.adaptation.rep.RepositoryException;
-import com.valbenia.cce.rdb.DatabasePolicy;
+import com.valbenia.cce.rdb.DatabaseDialect2;
 import com.valbenia.cce.rdb.RdbDatabase;
 import com.valbenia.cce.rdb.resource.PreparedStatementWrapper;
 import com.valbenia.cce.rdb.resource.StatementTemplate;
@@ -120,7 +120,7 @@ final class RecordSynchronizer {
         ResultSet targetRs = null;
         ResultSet sourceRs = null;
         try {
-            DatabasePolicy dbPolicy = this.dbAccess.getDatabasePolicy_externalizedMode();
+            DatabaseDialect2 dbPolicy = this.dbAccess.getDatabasePolicy_externalizedMode();
             Connection conn = txManager.getConnection();
             HomeIdPair revisionHomes =
                     loadRevisionHomeIds(sourceTable.getContainer(), targetTable.getContainer(), this.dbAccess);

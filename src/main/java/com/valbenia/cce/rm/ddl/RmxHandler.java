@@ -15,8 +15,8 @@ import com.daldador.base.misc.StringUtils;
 import com.daldador.base.schema.definition.TNode;
 import com.valbenia.cce.icc.RevisionEntityTuple;
 import com.valbenia.cce.rdb.resource.PreparedStatementWrapper;
-import com.valbenia.cce.rdb.resource.StatementResource;
-import com.valbenia.cce.rdb.resource.TxManager;
+import com.valbenia.cce.rdb.resource.StatementTemplate;
+import com.valbenia.cce.rdb.resource.TransactionManager;
 import com.valbenia.cce.rdb.rqe.CompositeRestriction;
 import com.valbenia.cce.rdb.rqe.Joins;
 import com.valbenia.cce.rdb.rqe.Projections;
@@ -42,26 +42,26 @@ final class RmxHandler extends AbstractTableAccessor {
 
 	private final ResourceImageResolver persister;
 
-	private final StatementResource insertStatement;
+	private final StatementTemplate insertStatement;
 
 	/**
 	 * The SQL update statement used to update the entity.
 	 */
-	private final StatementResource updateStatement;
+	private final StatementTemplate updateStatement;
 
 	/**
 	 * The SQL statement used to check whether a revision row exists.
 	 */
-	private final StatementResource selectStatement;
+	private final StatementTemplate selectStatement;
 
 	protected RmxHandler(final TableDefinition rmx) {
 		super(rmx);
 		this.persister = new ResourceImageResolver(rmx);
 
-		this.insertStatement = new StatementResource(
+		this.insertStatement = new StatementTemplate(
 				encodedStrings[32] + this.getTableName2() + encodedStrings[26] + StringUtils.joinList(this.getMapping().getAllColumnNamesAsList(this), encodedStrings[19]) + encodedStrings[35] + buildPlaceholders());
 
-		this.updateStatement = new StatementResource(
+		this.updateStatement = new StatementTemplate(
 				encodedStrings[27] + this.getTableName2() + encodedStrings[20] + this.getMapping().getSQLQueryColumnsForUpdate(this) + encodedStrings[30] + this.getMapping().getPredicateOverKeyFields() + encodedStrings[34] + encodedStrings[33] + encodedStrings[21]);
 
 		final StringBuilder sql = new StringBuilder(50);
@@ -74,7 +74,7 @@ final class RmxHandler extends AbstractTableAccessor {
 		sql.append(encodedStrings[28]);
 		sql.append(encodedStrings[25]);
 		sql.append(this.getMapping().getPredicateOverKeyFields());
-		this.selectStatement = new StatementResource(sql.toString());
+		this.selectStatement = new StatementTemplate(sql.toString());
 	}
 
 	private String getRevisionTableName() {
@@ -101,17 +101,17 @@ final class RmxHandler extends AbstractTableAccessor {
 	}
 
 	@Override
-	protected StatementResource getInsertResource() {
+	protected StatementTemplate getInsertResource() {
 		return this.insertStatement;
 	}
 
 	@Override
-	protected StatementResource getUpdateResource() {
+	protected StatementTemplate getUpdateResource() {
 		return this.updateStatement;
 	}
 
 	@Override
-	protected StatementResource getDeleteResource() {
+	protected StatementTemplate getDeleteResource() {
 		throw new UnsupportedOperationException("");
 	}
 
@@ -119,13 +119,13 @@ final class RmxHandler extends AbstractTableAccessor {
 	protected void preload(final RmTable tableImpl) {
 		final CfInstance container = tableImpl.getContainer();
 		final int uowRevisionId = container.getRevision().getRevisionId();
-		final TxManager txManager = getTableDefinition().getDatabase().getTxManager(tableImpl);
+		final TransactionManager txManager = getTableDefinition().getDatabase().getTxManager(tableImpl);
 
 		this.persister.prepareHomeImage(container.getCfHome(), uowRevisionId, txManager);
 	}
 
 	@Override
-	protected int applyUnitOfWork(final RmTable tableImpl, final UnitOfWork uow, final TxManager txManager) throws OperationException {
+	protected int applyUnitOfWork(final RmTable tableImpl, final UnitOfWork uow, final TransactionManager txManager) throws OperationException {
 		return this.persister.getImageIdForInstance(tableImpl.getContainer(), uow, txManager);
 	}
 
@@ -138,7 +138,7 @@ final class RmxHandler extends AbstractTableAccessor {
 	// -------------------------------------------------------------------------
 
 	@Override
-	protected void persistRecord(final String rootKey, final CfOccurrence occurrence, final TxManager txManager) throws UowPersistenceError {
+	protected void persistRecord(final String rootKey, final CfOccurrence occurrence, final TransactionManager txManager) throws UowPersistenceError {
 		PreparedStatementWrapper st = null;
 		try {
 			st = this.insertStatement.getPreparedStatement(txManager.getConnectionForUpdate());
@@ -161,7 +161,7 @@ final class RmxHandler extends AbstractTableAccessor {
 	}
 
 	@Override
-	protected void saveRecord(final String rootKey, final CfOccurrence occurrence, final TxManager txManager) throws UowPersistenceError {
+	protected void saveRecord(final String rootKey, final CfOccurrence occurrence, final TransactionManager txManager) throws UowPersistenceError {
 		PreparedStatementWrapper st = null;
 		try {
 			st = this.updateStatement.getPreparedStatement(txManager.getConnectionForUpdate());
@@ -187,7 +187,7 @@ final class RmxHandler extends AbstractTableAccessor {
 	}
 
 	@Override
-	protected void deleteOccurrence(final CfOccurrence content, final UowCfDelete uow, final TxManager txManager) throws OperationException, UowPersistenceError {
+	protected void deleteOccurrence(final CfOccurrence content, final UowCfDelete uow, final TransactionManager txManager) throws OperationException, UowPersistenceError {
 		final RmRecordData entity = ((RmOccurrence) content).getData();
 		final int oldId = entity.getRevisionOrImageId();
 		final int newId = this.persister.getImageIdForInstance(content.getContainerInstance(), uow, txManager);
@@ -203,8 +203,8 @@ final class RmxHandler extends AbstractTableAccessor {
 	}
 
 	@Override
-	protected void deleteRecords(final RmTable tableImpl, final TxManager txManager, final UowCfDelete uow) {
-		final TxManager.ConnectionState originalConnectionState = txManager.getState();
+	protected void deleteRecords(final RmTable tableImpl, final TransactionManager txManager, final UowCfDelete uow) {
+		final TransactionManager.ConnectionState originalConnectionState = txManager.getState();
 		PreparedStatementWrapper st = null;
 		RequestResult rr = null;
 		try {
@@ -238,7 +238,7 @@ final class RmxHandler extends AbstractTableAccessor {
 	}
 
 	@Override
-	protected void persistOccurrence(final CfOccurrence content, final TxManager txManager) throws UowPersistenceError {
+	protected void persistOccurrence(final CfOccurrence content, final TransactionManager txManager) throws UowPersistenceError {
 		final boolean entityExist = hasRevisionRow(content);
 		if (entityExist) {
 			saveWithAggregates("", content, txManager);
@@ -250,8 +250,8 @@ final class RmxHandler extends AbstractTableAccessor {
 	// Tells whether a row already exists for the occurrence's revision and primary key
 	private boolean hasRevisionRow(final CfOccurrence content) {
 		final TableDefinition definition = getTableDefinition();
-		final TxManager txManager = definition.getDatabase().getTxManager(content.getTableImpl());
-		final TxManager.ConnectionState originalConnectionState = txManager.getState();
+		final TransactionManager txManager = definition.getDatabase().getTxManager(content.getTableImpl());
+		final TransactionManager.ConnectionState originalConnectionState = txManager.getState();
 
 		PreparedStatementWrapper st = null;
 		ResultSet rs = null;

@@ -27,7 +27,7 @@ abstract class BoundaryValueFacet extends BoundaryFacet
   }
 
   @Override
-  protected Object[] getDisplayArguments(Object value, ValueContextForValidation context)
+  protected Object[] createMessageArguments(Object value, ValueContextForValidation context)
   {
     Object[] args = new Object[3];
     SchemaNode node = context.getNode();

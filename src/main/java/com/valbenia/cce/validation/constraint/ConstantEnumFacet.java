@@ -88,12 +88,12 @@ final class ConstantEnumFacet extends EnumOnListFacet {
         	return;
         }
 
-        ctxt.addMessage(this.createValidationMessage(toExternalValue(occurrence), getErrorMessage(), ctxt));
+        ctxt.addMessage(this.createValidationMessage(toExternalValue(occurrence), getErrorMessageTemplate(), ctxt));
 
     }
 
     @Override
-    protected Object[] buildMessageArgs(Object occ, ValueContextForValidation ctxt) {
+    protected Object[] createMessageArguments(Object occ, ValueContextForValidation ctxt) {
     	return new Object[]{SchemaNodeValueToDisplay.forValueAndContext(occ, ctxt)};
     }
     

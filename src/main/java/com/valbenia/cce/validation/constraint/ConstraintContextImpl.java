@@ -16,7 +16,7 @@ final class ConstraintContextImpl extends SchemaNodeDependencyContext implements
      * @param node the node
      * @param compiler the compiler
      */
-    public ConstraintContextImpl(final DimensionOrderingPaths registry, final TNode node, final SchemaCompiler compiler) {
+    public ConstraintContextImpl(final AbstractFacetConstraint registry, final TNode node, final SchemaCompiler compiler) {
         super(registry, node, compiler);
     }
 

@@ -37,7 +37,7 @@ abstract class DateDurationFacet extends AbstractFacetConstraint
       return;
     }
     
-    context.addMessage(createValidationMessage(value, getErrorMessage(), context));
+    context.addMessage(createValidationMessage(value, getErrorMessageTemplate(), context));
   }
 
   protected boolean isWithinBound(ValueContextForValidation context, Date date, TypeGenericDate dateType)

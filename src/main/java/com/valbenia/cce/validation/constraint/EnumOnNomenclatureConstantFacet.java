@@ -94,12 +94,12 @@ final class EnumOnNomenclatureConstantFacet extends AbstractResourceFacet
   {
     if (!itemsByValue.containsKey(occ))
     {
-      vc.addMessage(createValidationMessage(toExternalValue(occ),getMessageSeverity(),vc));
+      vc.addMessage(createValidationMessage(toExternalValue(occ),getErrorMessageTemplate(),vc));
     }
   }
 
   @Override
-  protected Object[] getMessageArguments(Object occ, ValueContextForValidation vc)
+  protected Object[] createMessageArguments(Object occ, ValueContextForValidation vc)
   {
     return new Object[] {SchemaNodeValueToDisplay.forValueAndContext(occ,vc)};
   }

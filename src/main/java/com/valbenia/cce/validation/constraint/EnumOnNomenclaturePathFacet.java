@@ -92,7 +92,7 @@ final class EnumOnNomenclaturePathFacet extends AbstractResourceFacet
   }
 
   @Override
-  protected Object[] getMessageArguments(Object occ, ValueContextForValidation vc)
+  protected Object[] createMessageArguments(Object occ, ValueContextForValidation vc)
   {
     return new Object[] {SchemaNodeValueToDisplay.forValueAndContext(occ,vc)};
   }

@@ -111,7 +111,7 @@ public final class ExcludeSegmentFacetConstraint extends com.valbenia.cce.valida
       throw e;
     } 
   
-    context.addMessage(createValidationMessage(describeOccurrence(tNodeOccurrence), getMessageCode(), context));
+    context.addMessage(createValidationMessage(describeOccurrence(tNodeOccurrence), getErrorMessageTemplate(), context));
   }
 
   /**
@@ -149,7 +149,7 @@ public final class ExcludeSegmentFacetConstraint extends com.valbenia.cce.valida
   }
 
   @Override
-  protected Object[] messageArguments(Object value, ValueContextForValidation context)
+  protected Object[] createMessageArguments(Object value, ValueContextForValidation context)
   {
     SchemaNode node = context.getNode();
     return new Object[]{SchemaNodeLabelToDisplay.forNode(node),

@@ -72,7 +72,7 @@ public final class ExcludeValueFacetConstraint extends com.valbenia.cce.validati
       throw e;
     }
 
-    context.addMessage(createValidationMessage(describeOccurrence(tNodeOccurrence), getMessageCode(), context));
+    context.addMessage(createValidationMessage(describeOccurrence(tNodeOccurrence), getErrorMessageTemplate(), context));
   }
 
   /**
@@ -91,7 +91,7 @@ public final class ExcludeValueFacetConstraint extends com.valbenia.cce.validati
   }
 
   @Override
-  protected Object[] messageArguments(Object value, ValueContextForValidation context)
+  protected Object[] createMessageArguments(Object value, ValueContextForValidation context)
   {
     SchemaNode node = context.getNode();
     return new Object[]{SchemaNodeLabelToDisplay.forNode(node),

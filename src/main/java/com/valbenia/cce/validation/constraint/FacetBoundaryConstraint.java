@@ -41,7 +41,7 @@ abstract class FacetBoundaryConstraint extends BoundaryFacet
    * bound value</li> </ul>
    */
   @Override
-  protected Object[] getMessageArguments(Object value,ValueContextForValidation context) {
+  protected Object[] createMessageArguments(Object value,ValueContextForValidation context) {
     // Get the context for the value
     SchemaNode node = context.getNode();
 

@@ -22,7 +22,7 @@ abstract class LengthBoundFacetBase extends LengthFacetBase
   public Integer getValue() { return null; }
   
   @Override
-  protected Object[] buildMessageArgs(Object occurrenceValue,ValueContextForValidation vc)
+  protected Object[] createMessageArguments(Object occurrenceValue,ValueContextForValidation vc)
   {
     SchemaNode node = vc.getNode();
     return new Object[] {

@@ -31,7 +31,7 @@ abstract class LengthBoundValueFacetBase extends LengthFacetBase
   }
   
   @Override
-  protected Object[] buildMessageArgs(Object occurrenceValue,ValueContextForValidation vc)
+  protected Object[] createMessageArguments(Object occurrenceValue,ValueContextForValidation vc)
   {
     SchemaNode node = vc.getNode();
     return new Object[] {

@@ -27,7 +27,7 @@ final class LengthEqualsFacet extends LengthBoundFacetBase
     int length = node.getType().getValueLength(occurrenceValue);
     if (length==l.intValue())
       return;
-    vc.addMessage(createValidationMessage(occurrenceValue,getMessageTemplate(),vc));
+    vc.addMessage(createValidationMessage(occurrenceValue,getErrorMessageTemplate(),vc));
   }
 
   public String toDisplayString(DisplayPolicyImpl policy,ValueContextInternal vc)

@@ -46,7 +46,7 @@ final class MaxExclusiveConstraint extends BoundaryValueFacet
   		throw e;
   	}
     // Value out of bounds: report the violation
-    context.addMessage(createValidationMessage(toMessageValue(value),getMessageTemplate(),context));
+    context.addMessage(createValidationMessage(toMessageValue(value),getErrorMessageTemplate(),context));
   }
   
   /**

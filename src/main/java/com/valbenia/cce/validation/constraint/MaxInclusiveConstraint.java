@@ -47,7 +47,7 @@ final class MaxInclusiveConstraint extends BoundaryValueFacet
     }
     // Value out of bounds: report the violation
     context.addMessage(createValidationMessage(toMessageValue(value),
-                                               getMessageTemplate(),
+                                               getErrorMessageTemplate(),
                                                context));
   }
   

@@ -54,7 +54,7 @@ final class MaxLengthConstraint extends LengthBoundValueFacetBase {
 			return;
 		}
 
-		ctxt.addMessage(createValidationMessage(occurrence, getErrorMessage(), ctxt));
+		ctxt.addMessage(createValidationMessage(occurrence, getErrorMessageTemplate(), ctxt));
 
 	}
 

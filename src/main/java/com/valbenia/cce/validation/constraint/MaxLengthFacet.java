@@ -27,7 +27,7 @@ final class MaxLengthFacet extends LengthBoundFacetBase
     int length = node.getType().getValueLength(occurrenceValue);
     if (length<=maxLength.intValue())
       return;
-    vc.addMessage(createValidationMessage(occurrenceValue,getMessageTemplate(),vc));
+    vc.addMessage(createValidationMessage(occurrenceValue,getErrorMessageTemplate(),vc));
   }
   
   public String toDisplayString(DisplayPolicyImpl policy,ValueContextInternal vc)

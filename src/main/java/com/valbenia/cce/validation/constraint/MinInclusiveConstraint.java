@@ -48,7 +48,7 @@ final class MinInclusiveConstraint extends BoundaryValueFacet
 
     // Value out of bounds: report the violation
     context.addMessage(createValidationMessage(toMessageValue(value),
-                                               getMessageTemplate(),
+                                               getErrorMessageTemplate(),
                                                context));
   }
   

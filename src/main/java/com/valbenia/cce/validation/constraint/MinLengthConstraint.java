@@ -30,7 +30,7 @@ final class MinLengthConstraint extends LengthBoundValueFacetBase {
 			return;
 		}
 
-		ctxt.addMessage(createValidationMessage(occurrence, getErrorMessage(), ctxt));
+		ctxt.addMessage(createValidationMessage(occurrence, getErrorMessageTemplate(), ctxt));
 
 	}
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 abstract class SchemaNodeDependencyContext extends SchemaNodeContextAbstract implements DependenciesDefinitionContext {
     private final TNode node;
-    private final DimensionOrderingPaths registry;
+    private final AbstractFacetConstraint registry;
     private boolean locked = false;
     private boolean pending;
 
@@ -55,7 +55,7 @@ abstract class SchemaNodeDependencyContext extends SchemaNodeContextAbstract imp
      * @param node the node
      * @param compiler the compiler
      */
-    protected SchemaNodeDependencyContext(final DimensionOrderingPaths registry, final TNode node, final SchemaCompiler compiler) {
+    protected SchemaNodeDependencyContext(final AbstractFacetConstraint registry, final TNode node, final SchemaCompiler compiler) {
         super(compiler);
         this.pending = true;
         this.node = node;
@@ -86,7 +86,7 @@ abstract class SchemaNodeDependencyContext extends SchemaNodeContextAbstract imp
      *
      * @return the registry
      */
-    protected final DimensionOrderingPaths getRegistry() {
+    protected final AbstractFacetConstraint getRegistry() {
         return this.registry;
     }
 
@@ -262,7 +262,7 @@ abstract class SchemaNodeDependencyContext extends SchemaNodeContextAbstract imp
      */
     private TNode resolveTableNode(final TNode targetRootNode, final Path pathToTable, final AdaptationReference tableNode,
             final HomeKey homeKey, final SchemaCompiler compiler) {
-        final boolean continueDepRegistering = DimensionOrderingPaths.continueDepRegistering;
+        final boolean continueDepRegistering = AbstractFacetConstraint.continueDepRegistering;
         final List<TNode> allTargets = targetRootNode.selectNodes(pathToTable, TNodeFilter.TABLE_NODE);
         if (allTargets.size() == 0) {
             final List<TNode> allTargetNodes = targetRootNode.selectNodes(pathToTable, TNodeFilter.ALWAYS_INCLUDE);

@@ -60,7 +60,7 @@ public final class StaticFilterFacetConstraint extends FacetConstraint2
         ValueContextInternal recordVC = (ValueContextInternal) record.createValueContext();
         ValidationValueContext valueContext = new ValidationValueContext(recordVC, getTNode());
         Object value = record.get(getTNode());
-        UserMessage message = getRtcFacet().createValidationMessage(value, getRtcFacet().getFacetIdentifier(), valueContext);
+        UserMessage message = getRtcFacet().createValidationMessage(value, getRtcFacet().getErrorMessageTemplate(), valueContext);
 
           context.addMessage(record, getTNode(), message);
       }

@@ -16,7 +16,7 @@ final class TableConstraintContextImpl extends SchemaNodeDependencyContext imple
      * @param node the node
      * @param compiler the compiler
      */
-    protected TableConstraintContextImpl(final DimensionOrderingPaths registry, final TNode node, final SchemaCompiler compiler) {
+    protected TableConstraintContextImpl(final AbstractFacetConstraint registry, final TNode node, final SchemaCompiler compiler) {
         super(registry, node, compiler);
     }
 

@@ -81,7 +81,7 @@ final class TableRefConstraintBase
   
   private void addDependencies(TableRefFilterContextImpl filterContext, ConstraintContextImpl constraintContext)
   {
-    boolean flag = DimensionOrderingPaths.flag;
+    boolean flag = AbstractFacetConstraint.flag;
     TNode contextNode = constraintContext.getContextNode();
     if (SdpDependencyBuilder.SINGLETON.cannotDefineDependencies(contextNode)) {
       return;
@@ -118,7 +118,7 @@ final class TableRefConstraintBase
   
   private void addPredicateDependencies(TableRefFilterContextImpl filterContext, ConstraintContextImpl constraintContext)
   {
-    boolean flag = DimensionOrderingPaths.flag;
+    boolean flag = AbstractFacetConstraint.flag;
     if (!(this.filter instanceof TableRefPredicateFilter)) {
       return;
     }

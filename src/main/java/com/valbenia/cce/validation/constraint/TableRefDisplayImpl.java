@@ -26,7 +26,7 @@ public final class TableRefDisplayImpl
   
   private void applySortCriteria(TableRefDisplayContext tableRefDisplayContext)
   {
-    boolean flag = DimensionOrderingPaths.flag;
+    boolean flag = AbstractFacetConstraint.flag;
     Iterator localeIt = this.labelRenderers.getDefinedLocales();
     while (localeIt.hasNext()) {
       Locale locale = (Locale)localeIt.next();

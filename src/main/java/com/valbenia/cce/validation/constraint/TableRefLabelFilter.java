@@ -31,7 +31,7 @@ final class TableRefLabelFilter
   
   protected TableRefLabelFilter(ValueContext valueContext, TNode tableNode, TableRefFacetContext owner, String searchString, DisplayPolicyImpl displayPolicy)
   {
-    boolean flag = DimensionOrderingPaths.flag;
+    boolean flag = AbstractFacetConstraint.flag;
     this.searchText = searchString;
     this.owner = owner;
     this.displayPolicy = displayPolicy;
@@ -99,7 +99,7 @@ final class TableRefLabelFilter
       .getContainerAdaptation(), 
       (TNode)table.getTableOccurrenceRootNode(), expression);
     if (MdpEntityOnOccurrence.counter != 0) {
-      DimensionOrderingPaths.flag = (!flag);
+      AbstractFacetConstraint.flag = (!flag);
     }
   }
   
@@ -115,7 +115,7 @@ final class TableRefLabelFilter
     String label;
     if (this.labelExpression != null) {
       label = this.labelExpression.getLocalizedLabel(tableAdaptation, this.valueContext, this.displayPolicy, null);
-      if (DimensionOrderingPaths.flag) {
+      if (AbstractFacetConstraint.flag) {
         label = this.owner.getDefaultLabel(pk, this.valueContext, this.displayPolicy);
       }
     } else {

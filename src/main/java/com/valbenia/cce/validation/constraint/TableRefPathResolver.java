@@ -27,7 +27,7 @@ final class TableRefPathResolver
         constraintContext.addMessage(CompilationMessages.get_FacetTableRef_Schema_TablePath_NotExist(Severity.ERROR, tablePath
           .format(), getSubDisplayMessage(tableRefSpec)));
         
-        if (!DimensionOrderingPaths.flag) {
+        if (!AbstractFacetConstraint.flag) {
           return null;
         }
       }

@@ -53,7 +53,7 @@ public final class TotalDigitsFacet extends AbstractFacetConstraint implements S
     {
       return;
     }
-    aContext.addMessage(createValidationMessage(newOccurrence, getValidationMessageKey(), aContext));
+    aContext.addMessage(createValidationMessage(newOccurrence, getErrorMessageTemplate(), aContext));
   }
 
   // A decimal with a fractional part is accepted if rescaling it to the remaining digits loses nothing.
@@ -131,7 +131,7 @@ public final class TotalDigitsFacet extends AbstractFacetConstraint implements S
   }
 
   @Override
-  protected Object[] getMessageArguments(Object occurrence, ValueContextForValidation validationContext)
+  protected Object[] createMessageArguments(Object occurrence, ValueContextForValidation validationContext)
   {
     SchemaNode schemaNode = validationContext.getNode();
     return new Object[] { SchemaNodeLabelToDisplay.forNode(schemaNode),

@@ -54,7 +54,7 @@ implements ConstraintOnTableWithRecordLevelCheck
     private static final boolean serverlessTestMode;
 
     private int checkCount = 0;
-    private DimensionOrderingPaths facet;
+    private AbstractFacetConstraint facet;
     private final List pathsToUniqueFields = new ArrayList();
     private String uniquenessName;
     public static final String fieldParameterName;
@@ -68,7 +68,7 @@ implements ConstraintOnTableWithRecordLevelCheck
     private static final String[] STRINGS;
     public void setup(ConstraintContextOnTable context)
     {
-        boolean flag = DimensionOrderingPaths.controlFlag;
+        boolean flag = AbstractFacetConstraint.controlFlag;
         facet = ((TableConstraintContextImpl) context).getFacet();
         TNode s = (TNode)context.getSchemaNode();
         for(int i = 0; i < pathsToUniqueFields.size(); i++)
@@ -86,7 +86,7 @@ implements ConstraintOnTableWithRecordLevelCheck
     }
     private void initMessage(ConstraintContextOnTable context)
     {
-        boolean flag = DimensionOrderingPaths.controlFlag;
+        boolean flag = AbstractFacetConstraint.controlFlag;
         final UserMessageWithDefault vMsg = facet.getDeclaringNode().getFacetValidation().getValidationMessage();
         Severity severity = Severity.ERROR;
         if(vMsg != null)
@@ -132,12 +132,12 @@ implements ConstraintOnTableWithRecordLevelCheck
     }
     private void checkDeclarationDuplicates(ConstraintContextOnTable context)
     {
-        boolean flag = DimensionOrderingPaths.controlFlag;
+        boolean flag = AbstractFacetConstraint.controlFlag;
         TNode theNode = (TNode)context.getSchemaNode();
         int j = 0;
         for(Iterator i = theNode.getFacets(); i.hasNext();)
         {
-            DimensionOrderingPaths fc = (DimensionOrderingPaths) i.next();
+            AbstractFacetConstraint fc = (AbstractFacetConstraint) i.next();
             if((fc.isExcluded() && !flag) || (!fc.isFacetUnique() && !flag))
                 continue;
             UniquenessConstraint uc = ((FacetConstraint)fc).getUniquenessConstraint();
@@ -152,7 +152,7 @@ implements ConstraintOnTableWithRecordLevelCheck
     }
     public void checkTable(ValueContextForValidationOnTable context)
     {
-        boolean flag = DimensionOrderingPaths.controlFlag;
+        boolean flag = AbstractFacetConstraint.controlFlag;
         if(serverlessTestMode)
             checkCount++;
         if(uniqueFields.isEmpty())
@@ -205,14 +205,14 @@ implements ConstraintOnTableWithRecordLevelCheck
             TNode fieldNode = (TNode)uniqueFields.get(0);
             final UserMessage userMsg = buildNodeMessage(valueContext.getValue(fieldNode),
                                                              fieldNode, valueContext);
-            if(!DimensionOrderingPaths.controlFlag)
+            if(!AbstractFacetConstraint.controlFlag)
                 return userMsg;
         }
         return buildMultipleFieldsMessage(valueContext);
     }
     private XPathPredicateFilter buildEqualityFilter(ValueContext record)
     {
-        boolean flag = DimensionOrderingPaths.controlFlag;
+        boolean flag = AbstractFacetConstraint.controlFlag;
         XPathPredicateFilter filter = null;
         for(Iterator i = uniqueFields.iterator(); i.hasNext();)
         {
@@ -236,7 +236,7 @@ implements ConstraintOnTableWithRecordLevelCheck
     }
     private boolean haveEqualValues(Adaptation previousRecord, Adaptation currentRecord)
     {
-        boolean flag = DimensionOrderingPaths.controlFlag;
+        boolean flag = AbstractFacetConstraint.controlFlag;
         for(Iterator i = uniqueFields.iterator(); i.hasNext();)
         {
             TNode fNode = (TNode)i.next();
@@ -256,7 +256,7 @@ implements ConstraintOnTableWithRecordLevelCheck
     }
     private RequestSortCriteria buildSortCriteria()
     {
-        boolean flag = DimensionOrderingPaths.controlFlag;
+        boolean flag = AbstractFacetConstraint.controlFlag;
         RequestSortCriteria crit = new RequestSortCriteria();
         for(Iterator i = uniqueFields.iterator(); i.hasNext();)
         {
@@ -270,7 +270,7 @@ implements ConstraintOnTableWithRecordLevelCheck
     }
     private XPathPredicateFilter buildNotNullFilter()
     {
-        boolean flag = DimensionOrderingPaths.controlFlag;
+        boolean flag = AbstractFacetConstraint.controlFlag;
         XPathPredicateFilter filter = null;
         for(Iterator i = uniqueFields.iterator(); i.hasNext();)
         {
@@ -317,7 +317,7 @@ implements ConstraintOnTableWithRecordLevelCheck
     }
     private void addRecordMessages(ValueContextForValidationOnRecord context)
     {
-        boolean flag = DimensionOrderingPaths.controlFlag;
+        boolean flag = AbstractFacetConstraint.controlFlag;
         if(uniqueFields.size() == 1)
         {
             TNode fNode = (TNode)uniqueFields.get(0);
@@ -336,7 +336,7 @@ implements ConstraintOnTableWithRecordLevelCheck
     }
     private XPathPredicateFilter buildRecordFilter(ValueContextForValidationOnRecord context)
     {
-        boolean flag = DimensionOrderingPaths.controlFlag;
+        boolean flag = AbstractFacetConstraint.controlFlag;
         final ValueContext valueContext = context.getRecord();
         if(allFieldsNull(valueContext))
             return null;
@@ -365,7 +365,7 @@ implements ConstraintOnTableWithRecordLevelCheck
     // 2 when the stored record itself already holds the same unique values, else 1.
     private int checkExistingRecord(ValueContextForValidationOnRecord context)
     {
-        boolean flag = DimensionOrderingPaths.controlFlag;
+        boolean flag = AbstractFacetConstraint.controlFlag;
         final AdaptationTable table = context.getTable();
         final ValueContext valueContext = context.getRecord();
         Adaptation existingRecord = table.lookupAdaptationByPrimaryKey(valueContext);
@@ -388,7 +388,7 @@ implements ConstraintOnTableWithRecordLevelCheck
     }
     private boolean allFieldsNull(ValueContext valueContext)
     {
-        final boolean flag = DimensionOrderingPaths.controlFlag;
+        final boolean flag = AbstractFacetConstraint.controlFlag;
         for(final Iterator i = uniqueFields.iterator(); i.hasNext();)
         {
             final TNode fNode = (TNode)i.next();
@@ -406,7 +406,7 @@ implements ConstraintOnTableWithRecordLevelCheck
     final ValueContext valueContext)
     throws InvalidSchemaException
     {
-        final boolean flag = DimensionOrderingPaths.controlFlag;
+        final boolean flag = AbstractFacetConstraint.controlFlag;
         if(uniqueFields.isEmpty())
             return null;
         if(uniqueFields.size() == 1)
@@ -468,7 +468,7 @@ implements ConstraintOnTableWithRecordLevelCheck
     private UserMessage buildMultipleFieldsMessage(
         final ValueContext valueContext)
     {
-        final boolean flag = DimensionOrderingPaths.controlFlag;
+        final boolean flag = AbstractFacetConstraint.controlFlag;
         final List valuesList = new ArrayList();
         final List labelsList = new ArrayList();
         for(final Iterator i = uniqueFields.iterator(); i.hasNext();)
