@@ -115,7 +115,7 @@ abstract class AbstractContentValueResolver
   @Override
   protected final Object getFromRevisionContent(boolean isMainValue, RevisionOccurrence content, TNode node)
   {
-    OccurrenceSource occ = content.getRevision();
+    ContentOccurrence occ = content.getRevision();
     return occ.getValue(isMainValue, node);
   }
   
@@ -209,7 +209,7 @@ abstract class AbstractContentValueResolver
   }
   
   @Override
-  protected final Object getFromRevision(boolean isMainValue, OccurrenceSource occ, CfTableCache table, TNode node)
+  protected final Object getFromRevision(boolean isMainValue, ContentOccurrence occ, CfTableCache table, TNode node)
   {
     Object v = occ.getValue(isMainValue, node);
     try
@@ -223,7 +223,7 @@ abstract class AbstractContentValueResolver
   }
   
   @Override
-  protected final Object getFromRevisionWithParent(boolean isMainValue, OccurrenceSource occ, CfTableCache contentTable, CfTableCache parentTable, TNode node)
+  protected final Object getFromRevisionWithParent(boolean isMainValue, ContentOccurrence occ, CfTableCache contentTable, CfTableCache parentTable, TNode node)
   {
     InheritingOccurrence content = new InheritingOccurrence(occ, parentTable, contentTable);
     return resolveContent(isMainValue, content, node);

@@ -21,7 +21,7 @@ import com.valbenia.ui.form.FormSubmitActionCustomizer;
 final class AdaptationContext
 {
   private final boolean minimal;
-  private final RepositoryAdaptation repository;
+  private final CfCache repository;
   private final RtaHomeAdapter repositoryAdaptation;
   private final DirectoryHandler directory;
   private final SPRGlobalPermissionsInstance globalPermissions;
@@ -33,7 +33,7 @@ final class AdaptationContext
   private final AdaptationHome dataSpaces;
   private FormSubmitActionCustomizer formSubmitActionCustomizer;
   
-  protected AdaptationContext(RepositoryAdaptation repository, BranchKey branchKey, AdaptationReference reference, boolean minimal)
+  protected AdaptationContext(CfCache repository, BranchKey branchKey, AdaptationReference reference, boolean minimal)
     throws RepositoryLookupException
   {
     this.repository = repository;

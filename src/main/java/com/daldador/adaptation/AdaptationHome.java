@@ -297,7 +297,7 @@ public final class AdaptationHome
   public boolean isMarkedForHistoryPurge() {
     return getHistoryPolicy().isAcceptedStatus(this);
   }
-  protected HomeHistoryPolicy getHistoryPolicy() {
+  protected RtaHomeAdapter getHistoryPolicy() {
     return getCfHome().getHomeHistoryPolicy();
   }
   /**

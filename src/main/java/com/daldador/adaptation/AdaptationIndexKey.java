@@ -10,7 +10,7 @@ final class AdaptationIndexKey
     private static final String strings[] = { decodeString(toXorChars("")),
             decodeString(toXorChars("")) };
 
-    protected static AdaptationIndexKey fromOccurrence(OccurrenceSource occ)
+    protected static AdaptationIndexKey fromOccurrence(ContentOccurrence occ)
     {
         TableBlocHolder edition = occ.getEdition();
         return new AdaptationIndexKey(occ.getIndex(), edition);
@@ -66,7 +66,7 @@ final class AdaptationIndexKey
         return true;
     }
 
-    public CfOccurrence createOccurrence(OccurrenceSource occSource,
+    public CfOccurrence createOccurrence(ContentOccurrence occSource,
             CfTableCache cfTableCache)
     {
         return new RevisionOccurrence(occSource, cfTableCache);
@@ -96,7 +96,7 @@ final class AdaptationIndexKey
         return index;
     }
 
-    public OccurrenceSource getRecord(boolean readOptimized)
+    public ContentOccurrence getRecord(boolean readOptimized)
     {
         return this.holder.getRecord(this.getIndex(), readOptimized);
     }

@@ -470,7 +470,7 @@ public final  class AdaptationInstance implements RecordManagementInfo, Stateful
     }
 
     /** Cache reactive hook */
-    public void dispatch(CacheCancelVisitor visitor) throws Exception {
+    public void dispatch(EventHandler visitor) throws Exception {
         visitor.handleTxRevision_Instance(this);
     }
 

@@ -130,12 +130,12 @@ final class AdaptationTableAccessor extends NodeValueHandler {
 	// End of UI facade API.
 
 	@Override
-	protected Object resolveTable(boolean convert, OccurrenceSource occurrenceSource, CfTableCache table,	TNode node) {
+	protected Object resolveTable(boolean convert, ContentOccurrence occurrenceSource, CfTableCache table,	TNode node) {
 		return failUnsupported(node);
 	}
 
 	@Override
-	protected Object resolveJoinedTable(boolean convert, OccurrenceSource occurrenceSource, CfTableCache inheritedRows, CfTableCache localRows, TNode node) {
+	protected Object resolveJoinedTable(boolean convert, ContentOccurrence occurrenceSource, CfTableCache inheritedRows, CfTableCache localRows, TNode node) {
 		return failUnsupported(node);
 	}
 

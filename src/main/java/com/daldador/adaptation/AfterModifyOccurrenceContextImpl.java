@@ -7,7 +7,7 @@ import com.valbenia.schema.trigger.ValueChanges;
 import com.valbenia.service.ProcedureContext;
 import com.valbenia.service.Session;
 
-final class AfterModifyOccurrenceContextImpl extends TriggerContextImpl implements AfterModifyOccurrenceContext {
+final class AfterModifyOccurrenceContextImpl extends TriggerContextBase implements AfterModifyOccurrenceContext {
   
   private final UowCfUpdate work;
   private final CfOccurrence occurrence;

@@ -21,7 +21,7 @@ final class BranchNameProcedure implements Procedure
 
   private void applyBranchNames(ProcedureContext context) throws OperationException
   {
-    HomeHistoryPolicy historyPolicy = RtaDataSpacesHomeSpec.getDedicatedBranch(home.getRepository()).getCfHome().getHistoryPolicy();
+    RtaHomeAdapter historyPolicy = RtaDataSpacesHomeSpec.getDedicatedBranch(home.getRepository()).getCfHome().getHistoryPolicy();
     // Missing names fall back to the values currently stored for the home
     java.lang.String primary = primaryName != null ? primaryName : historyPolicy.getHomeLabel(home, locale);
     java.lang.String secondary = secondaryName != null ? secondaryName : historyPolicy.getHomeDescription(home, locale);

@@ -9,7 +9,7 @@ import java.util.Locale;
 
 public final class CachedRequestResult extends RequestResultImpl {
 
-  private CacheEntry[] occurrences; // Ordered entries
+  private RecordSource[] occurrences; // Ordered entries
   private int loadedCount = 0; // Number of loaded entries
   private boolean fullyLoaded; // Request fully evaluated
   private TableBloc cachedBranch; // Branch of the last resolved entry
@@ -33,7 +33,7 @@ public final class CachedRequestResult extends RequestResultImpl {
 
   @Override
   protected void resetState() {
-    this.occurrences = new CacheEntry[10];
+    this.occurrences = new RecordSource[10];
     this.loadedCount = 0;
     this.fullyLoaded = false;
     this.loader = null;
@@ -56,14 +56,14 @@ public final class CachedRequestResult extends RequestResultImpl {
   // ----------------------------------------------------------------------
 
   private final void ensureCapacity(final int requiredCapacity) {
-    final CacheEntry[] openingArray = this.occurrences;
+    final RecordSource[] openingArray = this.occurrences;
     final int openingArrayCapacity = openingArray.length;
     if (requiredCapacity > openingArrayCapacity) {
       int increasedCapacity = (openingArrayCapacity * 3 / 2) + 1;
       if (increasedCapacity < requiredCapacity) {
         increasedCapacity = requiredCapacity;
       }
-      final CacheEntry[] largerArray = new CacheEntry[increasedCapacity];
+      final RecordSource[] largerArray = new RecordSource[increasedCapacity];
       System.arraycopy(openingArray, 0, largerArray, 0, openingArrayCapacity);
       this.occurrences = largerArray;
     }
@@ -83,7 +83,7 @@ public final class CachedRequestResult extends RequestResultImpl {
 
   public final Adaptation getAdaptation(final int index) {
     ensureLoaded(index, getFetchSize2());
-    final CacheEntry entry = this.occurrences[index];
+    final RecordSource entry = this.occurrences[index];
     if (entry != null) {
       final CfOccurrence occurrence = buildOccurrence(entry);
       if (occurrence != null) {
@@ -100,7 +100,7 @@ public final class CachedRequestResult extends RequestResultImpl {
   }
 
   // Returns null when the record of the entry is not found
-  private CfOccurrence buildOccurrence(final CacheEntry entry) {
+  private CfOccurrence buildOccurrence(final RecordSource entry) {
     final TableBloc branch = this.cachedBranch;
     ContentOccurrence record;
     if ((branch != null) && (branch.getTable() == entry.getSchema())) {
@@ -281,7 +281,7 @@ public final class CachedRequestResult extends RequestResultImpl {
    *          Result of request are typed in destination table
    */
   protected void addRecord(
-      final AbstractIndexKey indexKey,
+      final OccurrenceCache indexKey,
       final CfTableCache fromTable,
       final CfTableCache toTable) {
     if (fromTable == toTable) {
@@ -306,16 +306,16 @@ public final class CachedRequestResult extends RequestResultImpl {
     }
   }
 
-  private final void appendEntry(final CacheEntry entry) {
+  private final void appendEntry(final RecordSource entry) {
     storeEntry(entry);
   }
 
-  private final void appendRecord(final AbstractIndexKey recordKey, final CfTableCache fromTable) {
-    final CacheEntry entry = new RecordEntry(recordKey, fromTable);
+  private final void appendRecord(final OccurrenceCache recordKey, final CfTableCache fromTable) {
+    final RecordSource entry = new RecordEntry(recordKey, fromTable);
     storeEntry(entry);
   }
 
-  private void storeEntry(final CacheEntry entry) {
+  private void storeEntry(final RecordSource entry) {
     final int index = this.loadedCount;
     ensureCapacity(index + 1);
     this.occurrences[index] = entry;
@@ -334,8 +334,8 @@ public final class CachedRequestResult extends RequestResultImpl {
   private void trimToSize() {
     final int capacity = this.occurrences.length;
     if (this.loadedCount < capacity) {
-      final CacheEntry[] larger = this.occurrences;
-      this.occurrences = new CacheEntry[this.loadedCount];
+      final RecordSource[] larger = this.occurrences;
+      this.occurrences = new RecordSource[this.loadedCount];
       System.arraycopy(larger, 0, this.occurrences, 0, this.loadedCount);
     }
   }

@@ -8,7 +8,7 @@ import java.util.Iterator;
 /**
  * The Class CfCacheCancel.
  */
-public final class CfCacheCancel implements CacheCancelVisitor {
+public final class CfCacheCancel implements EventHandler {
 
   /** The cache. */
   private final CfCache cache;

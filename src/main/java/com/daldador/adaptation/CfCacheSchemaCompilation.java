@@ -34,7 +34,7 @@ public final class CfCacheSchemaCompilation {
     this.owner = owner;
   }
 
-  private RepositoryAdaptation getEnvironment() {
+  private CfCache getEnvironment() {
     return this.owner.getRepository();
   }
 

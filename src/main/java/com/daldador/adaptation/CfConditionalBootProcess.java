@@ -38,7 +38,7 @@ final class CfConditionalBootProcess extends CfRepositoryBootProcess {
    }
 
    @Override
-   protected void bootRepository(RepositoryAdaptation adaptation) throws BootException {
+   protected void bootRepository(CfCache adaptation) throws BootException {
       CfRepositoryInstallation.performInstallationForNewRepository(adaptation);
    }
 

@@ -26,7 +26,7 @@ final class CfDeclaredBootProcess extends CfRepositoryBootProcess {
    }
 
    @Override
-   protected void bootRepository(RepositoryAdaptation adaptation) throws BootException {
+   protected void bootRepository(CfCache adaptation) throws BootException {
       CfRepositoryInstallation.performInstallationForNewRepository(adaptation);
    }
 

@@ -154,7 +154,7 @@ public final class CfHomeInitializer {
   /**
   * Returns the cache of the home.
   */
-  public RepositoryAdaptation getCache() {
+  public CfCache getCache() {
 
     // Returns.
     return getCfHome().getCache();

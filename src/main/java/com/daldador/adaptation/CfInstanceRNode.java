@@ -53,7 +53,7 @@ public final class CfInstanceRNode {
   }
 
   protected static ReadWriteLockSequence newLockSequenceForTracker(LockType lockType, ChangeTracker tracker) {
-    boolean flag = ValueContextInternal.controlFlowFlag;
+    boolean flag = ValueContextInternal.controlFlowFlag != 0;
 
     ReadWriteLockSequenceBuilder b = new ReadWriteLockSequenceBuilder();
     Iterator i = tracker.collectInstanceNodes().iterator();
@@ -69,7 +69,7 @@ public final class CfInstanceRNode {
 
   protected static ReadWriteLockSequence newLockSequenceForHome(LockType lockType, CfHome home)
   {
-    boolean flag = ValueContextInternal.controlFlowFlag;
+    boolean flag = ValueContextInternal.controlFlowFlag != 0;
 
     ReadWriteLockSequenceBuilder b = new ReadWriteLockSequenceBuilder();
     Iterator i = home.getAllInstances().iterator();
@@ -89,7 +89,7 @@ public final class CfInstanceRNode {
 
   protected void invalidateSchemaCaches(SchemaCacheSynchronizer synch)
   {
-    boolean flag = ValueContextInternal.controlFlowFlag;
+    boolean flag = ValueContextInternal.controlFlowFlag != 0;
 
     getCache().assertWriteLocked();
 
@@ -141,7 +141,7 @@ public final class CfInstanceRNode {
     return this.context;
   }
 
-  public RepositoryAdaptation getCache() {
+  public CfCache getCache() {
     return this.context.getCache();
   }
 
@@ -201,7 +201,7 @@ public final class CfInstanceRNode {
 
   public List getInstanceRevisions()
   {
-    boolean flag = ValueContextInternal.controlFlowFlag;
+    boolean flag = ValueContextInternal.controlFlowFlag != 0;
 
     List res = new ArrayList();
     synchronized (getMonitor()) {

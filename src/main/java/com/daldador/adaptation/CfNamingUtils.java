@@ -19,7 +19,7 @@ public final class CfNamingUtils
 
   public static String getNameForTable(CfContentType ct, int schemaId)
   {
-    boolean flag = ValueContextInternal.controlFlowFlag;
+    boolean flag = ValueContextInternal.controlFlowFlag != 0;
 
     // only values and rights tables have a name; a set flag rejects both
     String suffix;

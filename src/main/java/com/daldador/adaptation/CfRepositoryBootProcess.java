@@ -51,7 +51,7 @@ public abstract class CfRepositoryBootProcess
   protected abstract RepositoryDeclaration createDeclaration(RepositoryBinding binding)
     throws RepositoryStateException, RepositoryException, RepositoryLookupException;
 
-  protected abstract void bootRepository(RepositoryAdaptation adaptation)
+  protected abstract void bootRepository(CfCache adaptation)
     throws BootException;
 
   protected final RepositoryMode getRepository()

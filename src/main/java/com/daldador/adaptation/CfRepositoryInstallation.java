@@ -43,13 +43,13 @@ import java.util.List;
 
 public final class CfRepositoryInstallation {
 
-  private final RepositoryAdaptation repository;
+  private final CfCache repository;
 
   private final WizardProperties      properties;
 
   private final SessionImpl           session;
 
-  public static void performInstallationForNewRepository(final RepositoryAdaptation repository)
+  public static void performInstallationForNewRepository(final CfCache repository)
           throws BootException {
     try {
       performInstallation(null, repository);
@@ -59,18 +59,18 @@ public final class CfRepositoryInstallation {
   }
 
   protected static void performInstallation(final WizardProperties wizard,
-          final RepositoryAdaptation repository) throws Exception {
+          final CfCache repository) throws Exception {
     repository.getBranchHome();
     final CfRepositoryInstallation installer = new CfRepositoryInstallation(repository, wizard);
     installer.installRepository();
   }
 
-  public static void ensureUpToDateInstallation(final RepositoryAdaptation repository) {
+  public static void ensureUpToDateInstallation(final CfCache repository) {
     final CfRepositoryInstallation installer = new CfRepositoryInstallation(repository, null);
     installer.upgradeInstallation();
   }
 
-  private CfRepositoryInstallation(final RepositoryAdaptation repository,
+  private CfRepositoryInstallation(final CfCache repository,
           final WizardProperties wizard) {
     this.repository = repository;
     this.properties = wizard;

@@ -35,7 +35,7 @@ class CfStandardBootProcess extends CfRepositoryBootProcess {
    }
 
    @Override
-   protected final void bootRepository(RepositoryAdaptation adaptation) throws BootException {
+   protected final void bootRepository(CfCache adaptation) throws BootException {
       if (this.installation != null) {
          this.installation.boot(adaptation);
          CfRepositoryInstallation.performInstallationForNewRepository(adaptation);

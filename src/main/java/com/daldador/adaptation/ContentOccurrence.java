@@ -22,7 +22,7 @@ public abstract class ContentOccurrence extends IccRecord
 
   private CfEditionState editionState;
 
-  private AbstractIndexKey cache;
+  private OccurrenceCache cache;
 
   private UUID uuid;
 
@@ -174,10 +174,10 @@ public abstract class ContentOccurrence extends IccRecord
   public abstract int getCardinalityOfContent(CfContentType paramCfContentType)
     throws RuntimeLoadException;
 
-  protected final AbstractIndexKey getOrCreateCache()
+  protected final OccurrenceCache getOrCreateCache()
   {
     if (this.cache == null) {
-      this.cache = AbstractIndexKey.of(this);
+      this.cache = OccurrenceCache.forOccurrence(this);
     }
     return this.cache;
   }

@@ -44,7 +44,7 @@ final class DeleteHomeProcedure extends DataSpaceProcedure implements MultiHomeP
 
    private void deleteHomeEntries(ProcedureContext context, CfHome cfHome) throws OperationException, SQLException {
       if (!this.home.isInitialVersion()) {
-         HomeHistoryPolicy homePolicy = cfHome.getHistoryPolicy();
+         RtaHomeAdapter homePolicy = cfHome.getHistoryPolicy();
          homePolicy.moveHomeToDeleted(context, this.home.getKey());
          homePolicy.deleteHomeRecords(context, this.home.getKey());
       }

@@ -20,10 +20,10 @@ final class EntryComparator implements Comparator
 
     public final int compare(Object arg1, Object arg2) 
     {
-        CacheEntry entry1 = (CacheEntry)arg1;
-        CacheEntry entry2 = (CacheEntry)arg2;
-        OccurrenceSource record1 = entry1.getRecord(this.tableCacheFlag);
-        OccurrenceSource record2 = entry2.getRecord(this.tableCacheFlag);
+        RecordSource entry1 = (RecordSource)arg1;
+        RecordSource entry2 = (RecordSource)arg2;
+        ContentOccurrence record1 = entry1.getRecord(this.tableCacheFlag);
+        ContentOccurrence record2 = entry2.getRecord(this.tableCacheFlag);
         if(record1 == null) 
         {
             if(record2 == null) 

@@ -92,43 +92,43 @@ public final class EvbHomePublisher extends EvbPublisher<TopicForHome>
       this.mergeSubscribers = this.withSubscriber(this.mergeSubscribers, context, isRegistered);
   }
 
-  public void fireEvent(HomeLifecycleEvent homeLifecycleEvent, ProgrammaticService procedureContext,
+  public void fireEvent(DataSpaceProcedure homeLifecycleEvent, ProgrammaticService procedureContext,
       ProcedureResult procedureResult, long timestamp)
   {
     boolean lazyCriteria = ValueContextInternal.refreshDisabled;
 
-    if (homeLifecycleEvent instanceof HomeCreationRequest)
+    if (homeLifecycleEvent instanceof HomeCreator)
     {
-      this.fireHomeCreate((HomeCreationRequest)homeLifecycleEvent, procedureContext, procedureResult,
+      this.fireHomeCreate((HomeCreator)homeLifecycleEvent, procedureContext, procedureResult,
           timestamp);
       if (!lazyCriteria)
         return;
     }
 
-    if (homeLifecycleEvent instanceof HomeCloseRequest)
+    if (homeLifecycleEvent instanceof CloseHomeProcedure)
     {
-      this.fireHomeClose((HomeCloseRequest)homeLifecycleEvent, procedureContext, procedureResult,
+      this.fireHomeClose((CloseHomeProcedure)homeLifecycleEvent, procedureContext, procedureResult,
           timestamp);
       if (!lazyCriteria)
         return;
     }
 
-    if (homeLifecycleEvent instanceof HomeReopenRequest)
+    if (homeLifecycleEvent instanceof HomeReopen)
     {
-      this.fireHomeReopen((HomeReopenRequest)homeLifecycleEvent, procedureContext, procedureResult,
+      this.fireHomeReopen((HomeReopen)homeLifecycleEvent, procedureContext, procedureResult,
           timestamp);
       if (!lazyCriteria)
         return;
     }
 
-    if (homeLifecycleEvent instanceof HomeDeleteRequest)
+    if (homeLifecycleEvent instanceof DeleteHomeProcedure)
     {
-      this.fireHomeDelete((HomeDeleteRequest)homeLifecycleEvent, procedureContext, procedureResult,
+      this.fireHomeDelete((DeleteHomeProcedure)homeLifecycleEvent, procedureContext, procedureResult,
           timestamp);
     }
   }
 
-  private void fireHomeCreate(HomeCreationRequest homeCreationRequest,
+  private void fireHomeCreate(HomeCreator homeCreationRequest,
       ProgrammaticService procedureContext, ProcedureResult procedureResult, long timestamp)
   {
     boolean lazyCriteria = ValueContextInternal.refreshDisabled;
@@ -171,7 +171,7 @@ public final class EvbHomePublisher extends EvbPublisher<TopicForHome>
 
   }
 
-  private void fireHomeClose(HomeCloseRequest homeCloseRequest, ProgrammaticService procedureContext,
+  private void fireHomeClose(CloseHomeProcedure homeCloseRequest, ProgrammaticService procedureContext,
       ProcedureResult procedureResult, long timestamp)
   {
     boolean lazyCriteria = ValueContextInternal.refreshDisabled;
@@ -214,7 +214,7 @@ public final class EvbHomePublisher extends EvbPublisher<TopicForHome>
 
   }
 
-  private void fireHomeDelete(HomeDeleteRequest homeDeleteRequest, ProgrammaticService procedureContext,
+  private void fireHomeDelete(DeleteHomeProcedure homeDeleteRequest, ProgrammaticService procedureContext,
       ProcedureResult procedureResult, long timestamp)
   {
     boolean lazyCriteria = ValueContextInternal.refreshDisabled;
@@ -256,7 +256,7 @@ public final class EvbHomePublisher extends EvbPublisher<TopicForHome>
 
   }
 
-  private void fireHomeReopen(HomeReopenRequest homeReopenRequest, ProgrammaticService procedureContext,
+  private void fireHomeReopen(HomeReopen homeReopenRequest, ProgrammaticService procedureContext,
       ProcedureResult procedureResult, long timestamp)
   {
     boolean lazyCriteria = ValueContextInternal.refreshDisabled;

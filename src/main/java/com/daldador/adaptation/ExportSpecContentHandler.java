@@ -1,5 +1,6 @@
 package com.daldador.adaptation;
 
+import com.daldador.base.misc.SAXSerializer;
 import com.daldador.base.misc.DateUtils;
 import com.daldador.base.schema.definition.InvalidXMLException;
 import com.daldador.base.schema.definition.TNode;
@@ -24,7 +25,7 @@ import java.util.Set;
 import org.xml.sax.ContentHandler;
 import org.xml.sax.SAXException;
 
-final class ExportSpecContentHandler extends BaseXmlExporter
+final class ExportSpecContentHandler extends SAXSerializer
 {
 
     /**

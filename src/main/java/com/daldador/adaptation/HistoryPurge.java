@@ -41,7 +41,7 @@ final class HistoryPurge extends DataSpaceProcedure {
       IllegalStateException _illegalStateException = new IllegalStateException(_firstCharsToNe);
       throw _illegalStateException;
     }
-    HomeHistoryPolicy _historyPolicy = home.getHistoryPolicy();
+    RtaHomeAdapter _historyPolicy = home.getHistoryPolicy();
     _historyPolicy.requestHistoryPurge(aProcedureContext, this.key, this.date);
   }
   

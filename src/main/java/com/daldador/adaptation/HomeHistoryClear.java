@@ -46,7 +46,7 @@ final class HomeHistoryClear extends DataSpaceProcedure {
     if (_not_1) {
       return;
     }
-    HomeHistoryPolicy _historyPolicy = home.getHistoryPolicy();
+    RtaHomeAdapter _historyPolicy = home.getHistoryPolicy();
     _historyPolicy.updateHomeStatus(this.home, aProcedureContext);
   }
   

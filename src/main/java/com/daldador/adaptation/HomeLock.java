@@ -60,7 +60,7 @@ final class HomeLock extends DataSpaceProcedure {
     throws OperationException {
     try {
       CfHome _cfHome = reoHome.getCfHome();
-      HomeHistoryPolicy historyPolicy = _cfHome.getHistoryPolicy();
+      RtaHomeAdapter historyPolicy = _cfHome.getHistoryPolicy();
       Session _session = pContext.getSession();
       SessionPermissionsImpl permissions = (SessionPermissionsImpl) _session.getPermissions();
       ActionPermission perm = null;

@@ -9,7 +9,7 @@ import com.valbenia.service.ValueContextForUpdate;
 
 import java.util.Date;
 
-final class HomePurgeProcedure extends HomeLifecycleEvent
+final class HomePurgeProcedure extends DataSpaceProcedure
 {
   private final String homeKey;
   private final Repository repository;
@@ -43,7 +43,7 @@ final class HomePurgeProcedure extends HomeLifecycleEvent
   private void purgeHome(ProcedureContext context)
     throws OperationException
   {
-    HomeHistoryPolicy historyPolicy = context.getAdaptationHome().getCfHome().getHomeHistoryPolicy();
+    RtaHomeAdapter historyPolicy = context.getAdaptationHome().getCfHome().getHomeHistoryPolicy();
     ValueContextForUpdate updateContext;
     if (this.purgeDate != null)
     {

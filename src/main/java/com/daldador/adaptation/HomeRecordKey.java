@@ -20,7 +20,7 @@ public final class HomeRecordKey
   
   private static final String encodedStrings = xorDecodeChars(decodeBytes(""));
 
-  public HomeRecordKey(int revisionId,HomeKey homeKey,int tableId,long timestamp, RepositoryAdaptation repositoryCache)
+  public HomeRecordKey(int revisionId,HomeKey homeKey,int tableId,long timestamp, CfCache repositoryCache)
   {
     this.revisionId = revisionId;
     this.homeKey = homeKey;

@@ -17,7 +17,7 @@ final class HomeRegistry
   private final Map  lock; // Branch homes, indexed by home name
   private final Map  versionHomes; // Version homes, indexed by home name
   
-  protected HomeRegistry(RepositoryAdaptation repository)
+  protected HomeRegistry(CfCache repository)
   {
     this.lock = new HashMap(); 
     this.versionHomes = new HashMap(); 

@@ -63,7 +63,7 @@ final class HomeReopen extends DataSpaceProcedure {
   private void writeStatus(final AdaptationHome reoHome, final ProcedureContext pContext)
     throws OperationException {
     CfHome _cfHome = this.home.getCfHome();
-    HomeHistoryPolicy _historyPolicy = _cfHome.getHistoryPolicy();
+    RtaHomeAdapter _historyPolicy = _cfHome.getHistoryPolicy();
     Adaptation historyHome = _historyPolicy.getHomeAdaptation(reoHome);
     String _adaptationName = historyHome.getAdaptationName();
     ValueContextForUpdate vcfu = pContext.getContext(_adaptationName);

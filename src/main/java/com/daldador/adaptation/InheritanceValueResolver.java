@@ -19,7 +19,7 @@ final class InheritanceValueResolver
   private InheritanceValueResolver() {}
   
   // Walks up the parent table caches until an ancestor revision defines a value for the node.
-  private Object resolveFromAncestors(boolean isPKTable, boolean isMainValue, TNode node, CfTableCache startTable, OccurrenceSource currentOcc)
+  private Object resolveFromAncestors(boolean isPKTable, boolean isMainValue, TNode node, CfTableCache startTable, ContentOccurrence currentOcc)
   {
     boolean refreshDisabled = ValueContextInternal.refreshDisabled;
     CfTableCache table = startTable;
@@ -30,7 +30,7 @@ final class InheritanceValueResolver
       if (table == null) {
         break;
       }
-      OccurrenceSource occ = table.getCorrespondingRevision(currentOcc);
+      ContentOccurrence occ = table.getCorrespondingRevision(currentOcc);
       if ((occ != null) || (refreshDisabled))
       {
         exhausted = false;
@@ -86,14 +86,14 @@ final class InheritanceValueResolver
   @Override
   protected Object getFromRevisionContent(boolean isMainValue, RevisionOccurrence content, TNode node)
   {
-    OccurrenceSource occ = content.getRevision();
+    ContentOccurrence occ = content.getRevision();
     return occ.getValue(isMainValue, node);
   }
   
   @Override
   protected Object getFromParentRevisionContent(boolean isMainValue, RevisionOccurrence content, TNode node)
   {
-    OccurrenceSource occ = content.getRevision();
+    ContentOccurrence occ = content.getRevision();
     CfTableCache table = content.getTableCache();
     return resolveFromAncestors(true, isMainValue, node, table, occ);
   }
@@ -106,7 +106,7 @@ final class InheritanceValueResolver
       return valueInRevision;
     }
     CfTableCache table = content.getTableCache();
-    OccurrenceSource occ = content.getRevision();
+    ContentOccurrence occ = content.getRevision();
     return resolveFromAncestors(false, isMainValue, node, table, occ);
   }
   
@@ -125,7 +125,7 @@ final class InheritanceValueResolver
   @Override
   protected Object getFromInheritedContentOrParent(boolean isMainValue, InheritingOccurrence content, TNode node)
   {
-    OccurrenceSource occ = content.getRevisionBeingInherited();
+    ContentOccurrence occ = content.getRevisionBeingInherited();
     Object v = occ.getValue(isMainValue, node);
     return v != AdaptationValue.INHERIT_VALUE ? v : resolveFromAncestors(true, isMainValue, node, content.getInheritedTableCache(), occ);
   }
@@ -195,7 +195,7 @@ final class InheritanceValueResolver
   }
   
   @Override
-  protected Object getFromRevision(boolean isMainValue, OccurrenceSource occ, CfTableCache table, TNode node)
+  protected Object getFromRevision(boolean isMainValue, ContentOccurrence occ, CfTableCache table, TNode node)
   {
     Object v = occ.getValue(isMainValue, node);
     if (v != AdaptationValue.INHERIT_VALUE) {
@@ -205,7 +205,7 @@ final class InheritanceValueResolver
   }
   
   @Override
-  protected Object getFromRevisionWithParent(boolean isMainValue, OccurrenceSource occ, CfTableCache contentTable, CfTableCache parentTable, TNode node)
+  protected Object getFromRevisionWithParent(boolean isMainValue, ContentOccurrence occ, CfTableCache contentTable, CfTableCache parentTable, TNode node)
   {
     Object v = occ.getValue(isMainValue, node);
     if (v != AdaptationValue.INHERIT_VALUE) {

@@ -5,7 +5,7 @@ import com.valbenia.schema.trigger.BeforeCreateInstanceContext;
 import com.valbenia.service.Session;
 import com.valbenia.service.ValueContextForUpdate;
 
-final class InstanceCreateContext extends TriggerContextImpl implements BeforeCreateInstanceContext  {
+final class InstanceCreateContext extends TriggerContextBase implements BeforeCreateInstanceContext  {
     
     private final UowCfCreateInstance work;
 

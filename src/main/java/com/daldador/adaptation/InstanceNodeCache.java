@@ -13,11 +13,11 @@ import java.util.Map;
 
 final class InstanceNodeCache
 {
-  private final RepositoryAdaptation repository;
+  private final CfCache repository;
   private final Map<SchemaName, SchemaNodeGroup> schemaNodeGroups = new HashMap<SchemaName, SchemaNodeGroup>();
   private final CfCacheSchemaCompilation schemaCompilation = new CfCacheSchemaCompilation(this);
   
-  protected InstanceNodeCache(RepositoryAdaptation repository)
+  protected InstanceNodeCache(CfCache repository)
   {
     this.repository = repository;
   }
@@ -120,7 +120,7 @@ final class InstanceNodeCache
     }
   }
   
-  protected RepositoryAdaptation getRepository()
+  protected CfCache getRepository()
   {
     return this.repository;
   }

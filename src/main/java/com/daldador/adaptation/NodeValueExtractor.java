@@ -138,14 +138,14 @@ final class NodeValueExtractor extends NodeValueHandler
 	// table
 
 	@Override
-	protected Object resolveTable(final boolean convert, final OccurrenceSource source, final CfTableCache cache, final TNode node)
+	protected Object resolveTable(final boolean convert, final ContentOccurrence source, final CfTableCache cache, final TNode node)
 	{
 		final Object value = this.contentGetter.resolveTable(false, source, cache, this.terminalNode);
 		return extractValue(value, convert, node);
 	}
 
 	@Override
-	protected Object resolveJoinedTable(boolean convert, OccurrenceSource source, CfTableCache inheritedRows, CfTableCache localRows, TNode node)
+	protected Object resolveJoinedTable(boolean convert, ContentOccurrence source, CfTableCache inheritedRows, CfTableCache localRows, TNode node)
 	{
 		final Object value = this.contentGetter.resolveJoinedTable(false, source, inheritedRows, localRows, this.terminalNode);
 		return extractValue(value, convert, node);

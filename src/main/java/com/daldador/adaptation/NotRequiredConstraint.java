@@ -1,6 +1,6 @@
 package com.daldador.adaptation;
 
-final class NotRequiredConstraint extends AbstractIndexKey
+final class NotRequiredConstraint extends OccurrenceCache
 {
     protected NotRequiredConstraint(int index, Object value,
             TableBlocHolder holder)

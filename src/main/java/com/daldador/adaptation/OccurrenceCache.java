@@ -6,7 +6,7 @@ import com.valbenia.cce.icc.AdapterFactory;
 
 import java.util.Comparator;
 
-public abstract class OccurrenceCache implements CacheEntry {
+public abstract class OccurrenceCache implements RecordSource {
    public static final Comparator COMPARATOR = new Comparator() {
       private static final String message = decodeString(toXorChars(""));
 
@@ -49,7 +49,7 @@ public abstract class OccurrenceCache implements CacheEntry {
    private final Object value;
    private static final String[] encodedStrings = new String[]{decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars(""))};
 
-   protected static OccurrenceCache forOccurrence(OccurrenceSource ho) {
+   protected static OccurrenceCache forOccurrence(ContentOccurrence ho) {
       TableBlocHolder schema = ho.getEdition();
       Object content = schema.getTableRNode().getTableFunction().evaluate(ho);
       return create(ho.getIndex(), ho.isSelected(), content, schema);
@@ -108,11 +108,11 @@ public abstract class OccurrenceCache implements CacheEntry {
       return result;
    }
 
-   public final CfOccurrence createOccurrence(OccurrenceSource ho, CfTableCache tree) {
+   public final CfOccurrence createOccurrence(ContentOccurrence ho, CfTableCache tree) {
       return new RevisionOccurrence(ho, tree);
    }
 
-   public final Object getNodeContent(boolean finalConstraintApplies, TNode node, OccurrenceSource ho, CfTableCache table) {
+   public final Object getNodeContent(boolean finalConstraintApplies, TNode node, ContentOccurrence ho, CfTableCache table) {
       return node.getNodeContentGetter().getContent(finalConstraintApplies, ho, table, node);
    }
 
@@ -136,7 +136,7 @@ public abstract class OccurrenceCache implements CacheEntry {
       return this.index;
    }
 
-   public final OccurrenceSource getRecord(boolean temporaryOnly) {
+   public final ContentOccurrence getRecord(boolean temporaryOnly) {
       return this.tableBloc.getRecord(this.getPosition(), temporaryOnly);
    }
 

@@ -3,7 +3,7 @@ package com.daldador.adaptation;
 import com.daldador.base.misc.OToString;
 import com.valbenia.cce.icc.TerminalValueSource;
 
-public abstract class OrderingStrategy
+public abstract class OrderingStrategy extends IccComparator
 {
     
     // placeholder value for the trailing key positions of an upper bound slice
@@ -102,8 +102,8 @@ public abstract class OrderingStrategy
     public abstract int compareRecordToKey(TerminalValueSource adapter, Object key);
 
 
-    protected abstract int compareIndexEntries(CacheEntry entry1, OccurrenceSource record1, CacheEntry entry2,
-            OccurrenceSource record2, CfTableCache table);
+    protected abstract int compareIndexEntries(RecordSource entry1, ContentOccurrence record1, RecordSource entry2,
+            ContentOccurrence record2, CfTableCache table);
     
     
     public abstract int compareValues(Object value1, Object value2);

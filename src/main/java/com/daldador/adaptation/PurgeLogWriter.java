@@ -49,7 +49,7 @@ final class PurgeLogWriter
   protected void writeLine(String text, int tabulation)
     throws IOException
   {
-    boolean skipPrefix = ValueContextInternal.controlFlag;
+    boolean skipPrefix = ValueContextInternal.controlFlag != 0;
     this.writer.write(LogFacade.GlobalDateTimeFormatter.format(new Date()));
     for (int i = 0; i < tabulation + 1; i++) {
       this.writer.write("\t");

@@ -87,7 +87,7 @@ final class RecordContentHandler extends ElementHandler
   }
   
   
-  protected OccurrenceSource createRecord(PathKeyedMap map, long d)
+  protected ContentOccurrence createRecord(PathKeyedMap map, long d)
   {
     if (editionState.isEditionDelete())
     {
@@ -106,7 +106,7 @@ final class RecordContentHandler extends ElementHandler
       }
       return null;
     }
-    OccurrenceSource occurrence=this.session.createRecord(this.occurrenceIndex,this.uuid,map);
+    ContentOccurrence occurrence=this.session.createRecord(this.occurrenceIndex,this.uuid,map);
     occurrence.setSelected(this.occulting);
     occurrence.setEditionState(this.editionState);
     occurrence.setLastModificationInfo(d,this.userReference);

@@ -15,10 +15,10 @@ import java.util.Map;
 final class RepositoryAccessor
 {
   private final Object lock = new Object();
-  private final RepositoryAdaptation repository;
+  private final CfCache repository;
   private final RepositoryDefinition store;
   
-  protected RepositoryAccessor(RepositoryDefinition store, RepositoryAdaptation repository)
+  protected RepositoryAccessor(RepositoryDefinition store, CfCache repository)
   {
     this.repository = repository;
     this.store = store;
@@ -29,7 +29,7 @@ final class RepositoryAccessor
     this.repository.getAdaptationStore().flushPendingChanges();
   }
   
-  protected CfCacheInitializer createCacheInitializer(RepositoryAdaptation repositoryAdaptation)
+  protected CfCacheInitializer createCacheInitializer(CfCache repositoryAdaptation)
   {
     flushPendingChanges();
     return this.store.createCacheInitializer(this.repository);

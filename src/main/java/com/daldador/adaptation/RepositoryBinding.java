@@ -199,8 +199,8 @@ final class RepositoryBinding
     VM.log.persistenceInfo(decodedStrings[2]);
   }
   
-  protected RepositoryAdaptation newBootState() {
-    return new RepositoryAdaptation(this.backend, this.home);
+  protected CfCache newBootState() {
+    return new CfCache(this.backend, this.home);
   }
   
   protected void printConfigurations(ConfigurationsPrinter printer) {

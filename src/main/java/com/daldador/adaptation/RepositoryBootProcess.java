@@ -49,7 +49,7 @@ final class RepositoryBootProcess extends CfRepositoryBootProcess
     }
 
   @Override
-  protected void bootRepository(RepositoryAdaptation repository)
+  protected void bootRepository(CfCache repository)
     throws BootException
     {
     if (properties.isRepositoryAlreadyDefined())

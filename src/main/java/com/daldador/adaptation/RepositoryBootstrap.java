@@ -62,7 +62,7 @@ final class RepositoryBootstrap
   }
   
 
-  protected void boot(RepositoryAdaptation repository)
+  protected void boot(CfCache repository)
     throws BootException
   {
     long startTime = System.currentTimeMillis();
@@ -83,7 +83,7 @@ final class RepositoryBootstrap
       endTime - startTime) + decodedStrings[8]);
   }
   
-  private void runProcedure(CfHome oldHome, CfHome modelHome, RepositoryAdaptation destination)
+  private void runProcedure(CfHome oldHome, CfHome modelHome, CfCache destination)
     throws BootException
   {
     if (oldHome.getRepository().getDeclaration().getFormatId() == null) {
@@ -112,7 +112,7 @@ final class RepositoryBootstrap
   
   private void validateSchemas(CfHome home)
   {
-    boolean stop = ValueContextInternal.controlFlag;
+    boolean stop = ValueContextInternal.controlFlag != 0;
     VM.log.kernelInfo(
       decodedStrings[4]);
     List<String> schemaErrors = new ArrayList<>();

@@ -36,7 +36,7 @@ final class RepositoryHistoryPurge extends DataSpaceProcedure {
   private void purgeHomes(final ProcedureContext pContext, final CfHome home)
     throws OperationException {
     boolean moreLoopIterations = ValueContextInternal.refreshDisabled;
-    HomeHistoryPolicy historyPolicy = home.getHistoryPolicy();
+    RtaHomeAdapter historyPolicy = home.getHistoryPolicy();
     for (final HomeKey key : historyPolicy.getOrphanHomeKeys()) {
       {
         historyPolicy.moveHomeToDeleted(pContext, key);

@@ -1,6 +1,6 @@
 package com.daldador.adaptation;
 
-final class RequiredConstraint extends AbstractIndexKey
+final class RequiredConstraint extends OccurrenceCache
 {
     protected RequiredConstraint(int index, Object value,
             TableBlocHolder parent)

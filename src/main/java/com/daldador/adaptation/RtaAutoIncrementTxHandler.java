@@ -44,7 +44,7 @@ public final class RtaAutoIncrementTxHandler {
     }
 
     public synchronized boolean isRegistered(TableTriggerExecutionContext context) {
-        return hasValue(((TriggerContextImpl) context).getUnitOfWork().getExecution());
+        return hasValue(((TriggerContextBase) context).getUnitOfWork().getExecution());
     }
 
     private boolean hasValue(ExecutionContext key) {
@@ -107,7 +107,7 @@ public final class RtaAutoIncrementTxHandler {
     public synchronized Integer getNewValue(final TableTriggerExecutionContext context) {
         int newKey = computeNewValue(context);
 
-        final ExecutionContext key = ((TriggerContextImpl) context).getUnitOfWork().getExecution();
+        final ExecutionContext key = ((TriggerContextBase) context).getUnitOfWork().getExecution();
         // disableMaxTableCheck == false -> which means that it will pick the max value from the database
         if (autoIncrement.isDisableMaxTableCheck() == false && !hasValue(key)) {
             final AdaptationTable table = context.getTable();
@@ -128,7 +128,7 @@ public final class RtaAutoIncrementTxHandler {
         if (explicitlySet == null)
             return;
 
-        final ExecutionContext key = ((TriggerContextImpl) context).getUnitOfWork().getExecution();
+        final ExecutionContext key = ((TriggerContextBase) context).getUnitOfWork().getExecution();
         Integer currentValue = valueFor(key);
         // Either use explicitly set value or max of all explicitly set values
         if (currentValue == null || explicitlySet.intValue() > currentValue.intValue())
@@ -136,7 +136,7 @@ public final class RtaAutoIncrementTxHandler {
     }
 
     public synchronized void txCancel(BeforeTransactionCancelContext context) {
-        ExecutionContext executionContext = ((TriggerContextImpl) context).getUnitOfWork().getExecution();
+        ExecutionContext executionContext = ((TriggerContextBase) context).getUnitOfWork().getExecution();
         removeValue(executionContext);
     }
 
@@ -213,7 +213,7 @@ public final class RtaAutoIncrementTxHandler {
      */
     private void executeProcedure(AutoIncrementProcedure updater, BeforeTransactionCommitContext context)
     throws OperationException {
-        updater.execute(new ProcedureContextImpl(((TriggerContextImpl) context).getUnitOfWork()));
+        updater.execute(new ProcedureContextImpl(((TriggerContextBase) context).getUnitOfWork()));
     }
 
     /**

@@ -462,27 +462,27 @@ final class RtaHomeAdapter {
       return null;
    }
 
-   protected HomeLoadingStrategy getLoadingStrategy(CfHome defaultContext) {
+   protected LoadingStrategy getLoadingStrategy(CfHome defaultContext) {
 
       if (HomeSpecs.SINGLETON.getHomeSpec(defaultContext.getKey()).isLoadingStrategyToPreloadAndValidate()) {
          if (defaultContext.isHomeRelationalMode()) {
-            return RelationalHomeLoadingStrategy.VALIDATE;
+            return RelationalLoadingStrategy.VALIDATE;
          }
-         return ForcedHomeLoadingStrategy.FORCED_AND_VALIDATE;
+         return StandardLoadingStrategy.FORCED_AND_VALIDATE;
       }
 
       Adaptation homeAdaptation = this.lookupHomeAdaptation(defaultContext.getKey());
       if (homeAdaptation == null) {
-         return HomeLoadingStrategy.getDefault(defaultContext);
+         return LoadingStrategy.getDefault(defaultContext);
       }
 
       String sLoadingStrategy = homeAdaptation.getString(RtaRepositoryAdaptationPaths._homes_loadingStrategyPath);
 
       if (sLoadingStrategy == null) {
-         return HomeLoadingStrategy.getDefault(defaultContext);
+         return LoadingStrategy.getDefault(defaultContext);
       }
 
-      return HomeLoadingStrategy.parse(sLoadingStrategy, defaultContext);
+      return LoadingStrategy.parse(sLoadingStrategy, defaultContext);
    }
 
 

@@ -67,13 +67,13 @@ public final class RtaLoadingStrategyEnumeration implements ConstraintEnumeratio
   private List getAllowedValues(final AdaptationHome home)
   {
     if(home==null)
-      return StandardLoadingStrategies.VALUES;
+      return StandardLoadingStrategy.flags;
     
     //RELATIONAL MODE
     if(AdaptationHomeBridge.basicGetHome(home).isHomeRelationalMode())
-      return RelationalLoadingStrategies.VALUES;
+      return RelationalLoadingStrategy.flags;
     else
-      return StandardLoadingStrategies.VALUES;
+      return StandardLoadingStrategy.flags;
   }
 
   public String toUserDocumentation(final Locale locale,final ValueContext context) throws InvalidSchemaException

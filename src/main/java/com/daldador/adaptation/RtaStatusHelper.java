@@ -76,7 +76,7 @@ public final class RtaStatusHelper
   }
 
   /**
-   * Select the {@link RtaStatusBean} from the {@link HomeHistoryPolicy}.
+   * Select the {@link RtaStatusBean} from the {@link RtaHomeAdapter}.
    * 
    * @param home
    *          Can't be null and should be a branch.
@@ -85,7 +85,7 @@ public final class RtaStatusHelper
   public static RtaStatusBean getStatusBean(AdaptationHome home)
   {
     RtaStatusBean status = null;
-    HomeHistoryPolicy homeHistoryPolicy =
+    RtaHomeAdapter homeHistoryPolicy =
       home.getCfHome().getHistoryPolicy();
     
     if (null == homeHistoryPolicy)

@@ -417,13 +417,13 @@ final class SchemaV4Definition {
     homesType.createSubType(
         RtaRepositoryAdaptationPaths._loadingStrategyKey,
         new TypeString());
-    homesType.setDefaultValue(HomeLoadingStrategy.ON_DEMAND.format());
+    homesType.setDefaultValue(StandardLoadingStrategy.ON_DEMAND.format());
     homesType
-        .addFacetOnNomenclature(new Object[] {HomeLoadingStrategy.ON_DEMAND.format(),
-            HomeLoadingStrategy.FORCED.format(), HomeLoadingStrategy.FORCED_AND_VALIDATE.format()},
+        .addFacetOnNomenclature(new Object[] {StandardLoadingStrategy.ON_DEMAND.format(),
+            StandardLoadingStrategy.FORCED.format(), StandardLoadingStrategy.FORCED_AND_VALIDATE.format()},
             new UserMessage[] {
-                HomeLoadingStrategy.ON_DEMAND.getLabel(), HomeLoadingStrategy.FORCED.getLabel(),
-                HomeLoadingStrategy.FORCED_AND_VALIDATE.getLabel()});
+                StandardLoadingStrategy.ON_DEMAND.getLabel(), StandardLoadingStrategy.FORCED.getLabel(),
+                StandardLoadingStrategy.FORCED_AND_VALIDATE.getLabel()});
     homesType
         .setLabel(CoreSchemasMessages
             .get_RtaSchemaDefinition_TableBranch_LoadingStrategy_Label());

@@ -15,7 +15,7 @@ public final class ShareHomeBlocs
     this.target = target;
   }
   
-  public void dispatch(CacheCancelVisitor visitor)
+  public void dispatch(EventHandler visitor)
     throws Exception
   {
     visitor.handleShareHomeBlocs(this);

@@ -17,7 +17,7 @@ public final class ShareInstance
     this.target = target;
   }
   
-  public void dispatch(CacheCancelVisitor visitor)
+  public void dispatch(EventHandler visitor)
     throws Exception
   {
     visitor.handleShareInstance(this);

@@ -24,7 +24,7 @@ public final class ShareTable
     this.reference = reference;
   }
   
-  public void dispatch(CacheCancelVisitor visitor)
+  public void dispatch(EventHandler visitor)
     throws Exception
   {
     visitor.handleShareTable(this);

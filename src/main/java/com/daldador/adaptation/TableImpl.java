@@ -21,7 +21,7 @@ import java.util.Set;
 
 public abstract class TableImpl {
     private final CfInstance       container;
-    private final RepositoryAdaptation           cache;
+    private final CfCache           cache;
     private final CfTableRNode     tableRNode;
     private final int              tableId;
 
@@ -65,7 +65,7 @@ public abstract class TableImpl {
         return tableRNode;
     }
 
-    public final RepositoryAdaptation getCache() {
+    public final CfCache getCache() {
         return cache;
     }
 

@@ -150,13 +150,13 @@ final class ThrowingValueResolver
   }
   
   @Override
-  protected Object getFromRevision(boolean isMainValue, OccurrenceSource occ, CfTableCache table, TNode node)
+  protected Object getFromRevision(boolean isMainValue, ContentOccurrence occ, CfTableCache table, TNode node)
   {
     return unsupported(node);
   }
   
   @Override
-  protected Object getFromRevisionWithParent(boolean isMainValue, OccurrenceSource occ, CfTableCache contentTable, CfTableCache parentTable, TNode node)
+  protected Object getFromRevisionWithParent(boolean isMainValue, ContentOccurrence occ, CfTableCache contentTable, CfTableCache parentTable, TNode node)
   {
     return unsupported(node);
   }

@@ -7,7 +7,7 @@ import com.valbenia.schema.trigger.BeforeDeleteOccurrenceContext;
 import com.valbenia.service.Session;
 import com.valbenia.service.ValueContextForUpdate;
 
-public final class TrgContextImpl_BeforeDeleteOccurrence extends TriggerContextImpl implements
+public final class TrgContextImpl_BeforeDeleteOccurrence extends TriggerContextBase implements
     BeforeDeleteOccurrenceContext {
   private final CfOccurrence occurrence;
   private final UowCfDelete deletion;

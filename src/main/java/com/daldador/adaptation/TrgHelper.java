@@ -5,7 +5,7 @@ import com.valbenia.schema.trigger.TriggerExecutionContext;
 
 public final class TrgHelper {
   public static UnitOfWork getUnitOfWork(final TriggerExecutionContext ctx) {
-    return ((TriggerContextImpl) ctx).getUnitOfWork();
+    return ((TriggerContextBase) ctx).getUnitOfWork();
   }
 
   public static CfnChangeSet getChangeSet(final BeforeModifyOccurrenceContext ctx) {

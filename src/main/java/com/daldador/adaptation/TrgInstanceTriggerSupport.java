@@ -41,7 +41,7 @@ public final class TrgInstanceTriggerSupport {
 			throw e;
 		}
 
-		InstanceCreateContextImpl context = new InstanceCreateContextImpl(uow);
+		InstanceCreateContext context = new InstanceCreateContext(uow);
 		Iterator iterator = this.iterator();
 
 		while (iterator.hasNext()) {
@@ -69,7 +69,7 @@ public final class TrgInstanceTriggerSupport {
 			throw e;
 		}
 
-		AfterCreateContextImpl context = new AfterCreateContextImpl(uow);
+		AfterCreateInstanceContextImpl context = new AfterCreateInstanceContextImpl(uow);
 		Iterator iterator = this.iterator();
 
 		while (iterator.hasNext()) {
@@ -97,7 +97,7 @@ public final class TrgInstanceTriggerSupport {
 			throw e;
 		}
 
-		InstanceDeleteContextImpl context = new InstanceDeleteContextImpl(cfInstance, uow);
+		DeleteInstanceContextImpl context = new DeleteInstanceContextImpl(cfInstance, uow);
 		Iterator iterator = this.iterator();
 
 		while (iterator.hasNext()) {
@@ -125,7 +125,7 @@ public final class TrgInstanceTriggerSupport {
 			throw e;
 		}
 
-		AfterDeleteContextImpl context = new AfterDeleteContextImpl(cfInstance, uow);
+		AfterDeleteInstanceContextImpl context = new AfterDeleteInstanceContextImpl(cfInstance, uow);
 		Iterator iterator = this.iterator();
 
 		while (iterator.hasNext()) {

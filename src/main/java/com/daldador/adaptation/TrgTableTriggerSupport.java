@@ -5,6 +5,8 @@ import com.daldador.boot.VM;
 import com.valbenia.schema.trigger.AutoIncrement;
 import com.valbenia.schema.trigger.BeforeCreateOccurrenceContext;
 import com.valbenia.schema.trigger.BeforeModifyOccurrenceContext;
+import com.valbenia.schema.trigger.BeforeTransactionCancelContext;
+import com.valbenia.schema.trigger.BeforeTransactionCommitContext;
 import com.valbenia.schema.trigger.TableTrigger;
 import com.valbenia.schema.trigger.TableTriggerBridge;
 import com.valbenia.service.OperationException;
@@ -64,7 +66,7 @@ public final class TrgTableTriggerSupport
         // Bind the activation to the table of the occurrence
         occurrence.getActivation().bindTable(occurrence.getTableImpl());
 
-        final AfterCreateContext xc = new AfterCreateContext(occurrence);
+        final AfterCreateOccurrenceContextImpl xc = new AfterCreateOccurrenceContextImpl(occurrence);
         while (i.hasNext())
         {
             final TableTrigger item = (TableTrigger) i.next();
@@ -86,7 +88,7 @@ public final class TrgTableTriggerSupport
         // Bind the activation to the table of the occurrence
         op.getActivation().bindTable(occurrence.getTableImpl());
 
-        final AfterDeleteContext xc = new AfterDeleteContext(occurrence, op);
+        final AfterDeleteOccurrenceContextImpl xc = new AfterDeleteOccurrenceContextImpl(occurrence, op);
 
         while (i.hasNext())
         {
@@ -110,7 +112,7 @@ public final class TrgTableTriggerSupport
         // Bind the activation to the table of the occurrence
         op.getActivation().bindTable(rio.getTableImpl());
 
-        final AfterModifyContext xc = new AfterModifyContext(rio, op);
+        final AfterModifyOccurrenceContextImpl xc = new AfterModifyOccurrenceContextImpl(rio, op);
         while (i.hasNext())
         {
             final TableTrigger item = (TableTrigger) i.next();
@@ -133,7 +135,7 @@ public final class TrgTableTriggerSupport
         if (i == null)
             return false;
 
-        final BeforeCreateOccurrenceContext xc = new BeforeCreateContext(o);
+        final BeforeCreateOccurrenceContext xc = new CreateOccurrenceTriggerContext(o);
         while (i.hasNext())
         {
             final TableTrigger item = (TableTrigger) i.next();
@@ -179,7 +181,7 @@ public final class TrgTableTriggerSupport
         if (i == null)
             return new HandleBeforeModifyResult(false, false);
 
-        final BeforeModifyOccurrenceContext xc = new BeforeModifyContext(occurrence, op);
+        final BeforeModifyOccurrenceContext xc = new ModifyOccurrenceContextImpl(occurrence, op);
 
         while (i.hasNext())
         {
@@ -203,7 +205,7 @@ public final class TrgTableTriggerSupport
             return;
 
         final BeforeTransactionCancelContext xc =
-            new BeforeTransactionCancelContext(t, uow);
+            new TransactionCancelContextImpl(t, uow);
 
         while (i.hasNext())
         {
@@ -237,7 +239,7 @@ public final class TrgTableTriggerSupport
             return;
 
         final BeforeTransactionCommitContext p =
-            new BeforeTransactionCommitContext(t, uow, beforeRepoCommit);
+            new TransactionCommitContextImpl(t, uow, beforeRepoCommit);
 
         while (i.hasNext())
         {
@@ -258,7 +260,7 @@ public final class TrgTableTriggerSupport
         if (it == null)
             return;
 
-        final NewContextEvent evt = new NewContextEvent(c);
+        final NewTransientOccurrenceContextImpl evt = new NewTransientOccurrenceContextImpl(c);
 
         while (it.hasNext())
         {

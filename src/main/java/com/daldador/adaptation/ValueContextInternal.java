@@ -21,6 +21,17 @@ public abstract class ValueContextInternal
     unscrambleString(toScrambledChars("")),
     unscrambleString(toScrambledChars("")) };
   public static boolean refreshDisabled = false;
+  public static boolean DEBUG = false;
+  public static boolean debugMode = false;
+  public static boolean forceRefresh = false;
+  public static boolean alternateFlow = false;
+  public static boolean disableLazyMode = false;
+  public static int flowFlag = 0;
+  public static int controlFlag = 0;
+  public static int controlFlowFlag = 0;
+  public static int breakFlag = 0;
+  public static int mode = 0;
+  public static int exceptionsEnabled = 0;
   
   public final Object getValue(SchemaNode node)
   {

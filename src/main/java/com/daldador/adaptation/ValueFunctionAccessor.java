@@ -134,12 +134,12 @@ final class ValueFunctionAccessor extends NodeValueHandler {
 	// Table.
 
 	@Override
-	protected Object resolveTable(boolean convert, OccurrenceSource occurrenceSource, CfTableCache table, TNode node) {
+	protected Object resolveTable(boolean convert, ContentOccurrence occurrenceSource, CfTableCache table, TNode node) {
 		return resolveContent(convert, new RevisionOccurrence(occurrenceSource, table), node);
 	}
 
 	@Override
-	protected Object resolveJoinedTable(boolean convert, OccurrenceSource occurrenceSource, CfTableCache inheritedRows, CfTableCache localRows, TNode node) {
+	protected Object resolveJoinedTable(boolean convert, ContentOccurrence occurrenceSource, CfTableCache inheritedRows, CfTableCache localRows, TNode node) {
 		return resolveContent(convert, new InheritingOccurrence(occurrenceSource, localRows, inheritedRows), node);
 	}
 

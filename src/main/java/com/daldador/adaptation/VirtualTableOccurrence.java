@@ -46,7 +46,7 @@ final class VirtualTableOccurrence extends CfOccurrence {
    }
 
    @Override
-   protected AbstractIndexKey getOccurrenceContext() {
+   protected OccurrenceCache getOccurrenceContext() {
       throw new UnsupportedOperationException(strings[6]);
    }
 

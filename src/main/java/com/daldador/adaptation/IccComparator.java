@@ -1,0 +1,84 @@
+package com.daldador.adaptation;
+
+import com.daldador.base.misc.StringUtils;
+import com.daldador.base.schema.definition.TNode;
+
+/**
+ * Compares the internal (ICC) values of a node, in the direction given by its sort specification.
+ */
+public abstract class IccComparator
+{
+  private final TNode node;
+  private final int direction;
+
+  protected IccComparator()
+  {
+    this(SortNodeSpec.defaultSpec);
+  }
+
+  protected IccComparator(SortNodeSpec nodeSpec)
+  {
+    this.node = nodeSpec.getNode();
+    this.direction = nodeSpec.isAscending() ? 1 : -1;
+  }
+
+  protected TNode getNode()
+  {
+    return this.node;
+  }
+
+  protected int getDirection()
+  {
+    return this.direction;
+  }
+
+  protected boolean isAscending()
+  {
+    return this.direction > 0;
+  }
+
+  protected int applyDirection(int i)
+  {
+    return this.isAscending() ? i : -i;
+  }
+
+  /** Compares two non-special values, in the direction of this comparator. */
+  protected abstract int compareValues(Object value1, Object value2);
+
+  public boolean isEqualTo(Object value1, Object value2)
+  {
+    return this.compareValues(value1, value2) == 0;
+  }
+
+  /** Null-safe equality of two values. */
+  public final boolean isEqualValue(Object value1, Object value2)
+  {
+    if (value1 == value2)
+      return true;
+    if (value1 == null || value2 == null)
+      return false;
+    return this.isEqualTo(value1, value2);
+  }
+
+  public final boolean areEqual(Object value1, Object value2)
+  {
+    return this.isEqualValue(value1, value2);
+  }
+
+  protected int compareStrings(String first, String second)
+  {
+    return this.applyDirection(StringUtils.compareStringsFirstCaseInsensitiveThenCaseSensitive(first, second));
+  }
+
+  protected int compareIndexEntries(RecordSource firstSource, ContentOccurrence firstOccurrence, RecordSource secondSource, ContentOccurrence secondOccurrence, CfTableCache tableCache)
+  {
+    TNode tNode = this.getNode();
+    Object firstValue = firstSource.getNodeContent(true, tNode, firstOccurrence, tableCache);
+    Object secondValue = secondSource.getNodeContent(true, tNode, secondOccurrence, tableCache);
+    if (firstValue == null)
+      return secondValue == null ? 0 : -this.getDirection();
+    if (secondValue == null)
+      return this.getDirection();
+    return this.compareValues(firstValue, secondValue);
+  }
+}

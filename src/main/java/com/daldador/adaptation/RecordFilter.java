@@ -1,0 +1,11 @@
+package com.daldador.adaptation;
+
+/**
+ * The differences between the records of two tables.
+ */
+public final class RecordFilter
+{
+  public RecordFilter()
+  {
+  }
+}

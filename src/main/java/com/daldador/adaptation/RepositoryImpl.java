@@ -1,0 +1,8 @@
+package com.daldador.adaptation;
+
+public abstract class RepositoryImpl extends CfRepository
+{
+  protected RepositoryImpl()
+  {
+  }
+}
