@@ -1,10 +1,11 @@
 package com.daldador.hp.gagawa.java;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * A node of the relocated gagawa library that holds children, with the appendChild that the
- * product's HTML writers call on any such node.
+ * A node of the relocated gagawa library that holds children, with the ways to add and remove
+ * them that the product's HTML writers call on any such node.
  */
 public class FertileNode extends Node
 {
@@ -21,6 +22,46 @@ public class FertileNode extends Node
 			throw new Error("Cannot append a node to itself.");
 		child.setParent(this);
 		children.add(child);
+		return this;
+	}
+
+	public FertileNode appendChild(final int index, final Node child)
+	{
+		if (this == child)
+			throw new Error("Cannot append a node to itself.");
+		child.setParent(this);
+		children.add(index, child);
+		return this;
+	}
+
+	public FertileNode appendChild(final List<? extends Node> nodes)
+	{
+		for (final Node node : nodes)
+			appendChild(node);
+		return this;
+	}
+
+	public FertileNode appendChild(final Node[] nodes)
+	{
+		for (final Node node : nodes)
+			appendChild(node);
+		return this;
+	}
+
+	public FertileNode appendText(final String text)
+	{
+		return appendChild(new com.daldador.hp.gagawa.java.elements.Text(text));
+	}
+
+	public FertileNode removeChild(final Node child)
+	{
+		children.remove(child);
+		return this;
+	}
+
+	public FertileNode removeChildren()
+	{
+		children.clear();
 		return this;
 	}
 
