@@ -330,7 +330,7 @@ public class ConfigurationsPrinter
     if (VM.isCloud())
       addItem(CoreMessages.get_ComputeEbxInformations_Cloud(_ProductInfo.getProductName()), Boolean.TRUE);
     addItem(CoreMessages.get_ComputeEbxInformations_Vm_StartTime(), dateFormat.format(VM.StartedTime));
-    addItem(CoreMessages.get_ComputeEbxInformations_Logs_Dir(), VM.resourceLocator.logsDirectory);
+    addItem(CoreMessages.get_ComputeEbxInformations_Logs_Dir(), VM.resourceLocator.logDirectory);
     addItem(CoreMessages.get_ComputeEbxInformations_Repository_Dir(_ProductInfo.getProductName()), VM.resourceLocator.repositoryDirectory);
     String tmpDir = FileUtils.terminateWithFileSeparator(VM.properties.getTmpDir().getAbsolutePath());
     addItem(CoreMessages.get_ComputeEbxInformations_Temp_Dir(), tmpDir);

@@ -48,7 +48,7 @@ public final class EbxShutdownThread implements Runnable {
         PerformanceLogHelper.close();
         
         // stop the logging daemon
-        VM.log.keeper.stopDaemonSynchronously();
+        VM.log.loggers.logAllStopped();
     }
     
     private static final char[] toScrambledChars(String string) {

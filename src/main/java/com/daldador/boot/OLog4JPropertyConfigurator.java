@@ -1,5 +1,6 @@
 package com.daldador.boot;
 
+import com.daldador.base.repository.Module;
 import com.daldador.org.apache.log4j.Appender;
 import com.daldador.org.apache.log4j.DailyRollingFileAppender;
 import com.daldador.org.apache.log4j.Hierarchy;
@@ -51,6 +52,28 @@ public class OLog4JPropertyConfigurator extends PropertyConfigurator
     String fileName = VM.resourceLocator.getLogFileName(id);
     Appender appender = createDefaultFileAppender(fileName, name, appenders);
     registryPut(appender);
+    return appender;
+  }
+
+  protected Appender registryGet(String name)
+  {
+    return (Appender)registry.get(name);
+  }
+
+  protected void registryPut(Appender appender)
+  {
+    registry.put(appender.getName(), appender);
+  }
+
+  public static Appender createModuleFileAppender(String fileName, String appenderName, Map map, Module module)
+  {
+    Appender appender = createDefaultFileAppender(fileName, appenderName, map);
+    if (module.getModuleName().isAddonModule())
+    {
+      Layout layout = new AddonModuleLogLayout(module, LogFacade.LogLinePrefixPattern);
+      layout.activateOptions();
+      appender.setLayout(layout);
+    }
     return appender;
   }
 

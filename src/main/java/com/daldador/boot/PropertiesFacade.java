@@ -76,6 +76,14 @@ public final class PropertiesFacade extends CommonPropertiesHolder
 
     private final DataServicesProperties  dataServicesProperties = new DataServicesProperties();
 
+    private final ViewsProperties viewsProperties = new ViewsProperties();
+
+    private final UIBrowserProperties uiBrowserProperties = new UIBrowserProperties();
+
+    private final LogProperties logSettings = new LogProperties();
+
+    private Localization localization;
+
     private static final String
                               checksIntervalPropertyName        =
         xorToString(toXorCharArray(""));
@@ -293,12 +301,12 @@ strings = stringTable;
         VM.log.kernelInfo(_ProductInfo.getProductName() + strings[58] + propertiesLocationInfo); //$NON-NLS-1$
         try
         {
-            setLoadedProperties(PropertiesUtils.loadProperties(stream, path));
+            setProperties(PropertiesUtils.loadProperties(stream, path));
         }
         catch (PropertiesFileAccessException ex)
         {
             VM.log.kernelError(strings[81] + path + strings[49], ex); //$NON-NLS-1$
-            setLoadedProperties(new Properties());
+            setProperties(new Properties());
         }
         _updateProperties(true);
     }
@@ -341,8 +349,10 @@ strings = stringTable;
         if (init)
         {
             readCoreProperties();
-            VM.productLicenseManager.initializeProperties(this);
-            VM.resourceLocator.initializeProperties(this);
+            localization = createLocalization();
+            uiBrowserProperties._initialize(this);
+            VM.productLicenseManager.loadLicenseAndAddons(this);
+            VM.resourceLocator.readConfiguration(this);
             directoryProperties._initialize(this);
             technicalProperties._initialize(this);
             tableViewsProperties._initialize(this);
@@ -352,12 +362,15 @@ strings = stringTable;
         }
         if (!init || flowGuard != 0)
         {
-            VM.productLicenseManager.updateProperties(this);
-            VM.resourceLocator.updateProperties(this);
+            VM.productLicenseManager.loadLicenseAndAddons(this);
+            VM.resourceLocator.refreshConfiguration(this);
             directoryProperties._update(this);
             technicalProperties._update(this);
             tableViewsProperties._update(this);
+            uiBrowserProperties._update(this);
         }
+        viewsProperties.updateValues(!init, this);
+        logSettings.loadProperties(init, this);
 
         dataServicesProperties.updateProperties(init, this);
         
@@ -370,7 +383,7 @@ strings = stringTable;
 
         warnOverriddenProperty(strings[56], LogFacade.LogLinePrefixPattern); //$NON-NLS-1$
 
-        new OLog4JPropertyConfigurator().doConfigure(getLoadedProperties(), Category.defaultHierarchy);
+        new OLog4JPropertyConfigurator().doConfigure(getProperties(), Category.defaultHierarchy);
 
         // dbInsertStartIndex
         String dbInsertStartIndexString = getPropertyOrNull(strings[55]); //$NON-NLS-1$
@@ -453,7 +466,7 @@ strings = stringTable;
 
     private void logProductInfo(boolean init)
     {
-        StringBuffer message = new StringBuffer();
+        StringBuilder message = new StringBuilder();
         if (init)
         {
             message.append(strings[9] + _ProductInfo.getProductName() + strings[7]); //$NON-NLS-1$
@@ -473,14 +486,19 @@ strings = stringTable;
         VM.log.kernelInfo(message.toString());
     }
 
-    public void getProductInfo(StringBuffer message)
+    public void getProductInfo(StringBuilder message)
     {
         message.append(strings[62] + _ProductInfo.getProductName().toUpperCase() + strings[63]); //$NON-NLS-1$
         message.append(TextUtils.LINE_SEPARATOR);
         ConfigurationsPrinter.appendBootInfoEBXAsRawText(strings[34], VM.getLocalization().getLocaleForLog(), message);
     }
 
-    public void getEnvironmentInfo(StringBuffer message)
+    public void getRepositoryInfo(StringBuilder message)
+    {
+        ConfigurationsPrinter.appendRepositoryInfoAsRawText(strings[34], VM.getLocalization().getLocaleForLog(), message);
+    }
+
+    public void getEnvironmentInfo(StringBuilder message)
     {
         message.append(strings[33]); //$NON-NLS-1$
         message.append(TextUtils.LINE_SEPARATOR);
@@ -703,7 +721,7 @@ strings = stringTable;
 
     protected synchronized void loadFromFile(File file, boolean init)
     {
-        setLoadedProperties(PropertiesUtils.loadProperties(file));
+        setProperties(PropertiesUtils.loadProperties(file));
         configureResourceWatchdog();
         _updateProperties(init);
     }
@@ -728,6 +746,36 @@ strings = stringTable;
         return tableViewsProperties;
     }
 
+    public Localization getLocalization()
+    {
+        return localization;
+    }
+
+    public UIBrowserProperties getUIBrowserProperties()
+    {
+        return uiBrowserProperties;
+    }
+
+    public ViewsProperties getViewsProperties()
+    {
+        return viewsProperties;
+    }
+
+    public LogProperties getLogSettings()
+    {
+        return logSettings;
+    }
+
+    protected boolean defaultEndUserDebug()
+    {
+        return false;
+    }
+
+    protected boolean defaultResourcesReload()
+    {
+        return false;
+    }
+
     public boolean isWorkflowActivated()
     {
         return workflowActivated;
@@ -735,17 +783,17 @@ strings = stringTable;
 
     public File getTmpDir()
     {
-        return technicalProperties.getTmpDir();
+        return technicalProperties.getWorkDirectory();
     }
 
     public File getTmpCacheDir()
     {
-        return technicalProperties.getTmpCacheDir();
+        return technicalProperties.getSideDirectory();
     }
 
     public File getTmpImportDir()
     {
-        return technicalProperties.getTmpImportDir();
+        return technicalProperties.getBackupDirectory();
     }
 
     /* File Cache Management  */

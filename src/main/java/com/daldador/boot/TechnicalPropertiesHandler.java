@@ -1,5 +1,6 @@
 package com.daldador.boot;
 
+import com.daldador.base.misc.PropertyEntryOnBoolean;
 import com.daldador.base.misc.ShouldNotBeCalledException;
 import com.daldador.base.misc.StringUtils;
 
@@ -77,7 +78,30 @@ public final class TechnicalPropertiesHandler {
     private static final String maxSubSessionsPerRootSessionProperty = xorToString(xorToChars(""));
     private int maxSubSessionsPerRootSession;
 
+    // Properties read by the request optimizer, the auto-increment check and the workflow engine.
+    private final PropertyEntryOnBoolean activateRequestOptimization =
+            new PropertyEntryOnBoolean(true, "daldador.technical.requestOptimization.activated");
+    private final PropertyEntryOnBoolean incrementDisableTableCheck =
+            new PropertyEntryOnBoolean(false, "daldador.technical.autoIncrement.disableTableCheck");
+    private final PropertyEntryOnBoolean workflowTechnicalTablesEditionActivated =
+            new PropertyEntryOnBoolean(false, "daldador.technical.workflow.technicalTablesEdition.activated");
+
     protected TechnicalPropertiesHandler() {
+    }
+
+    public boolean isActivateRequestOptimization() {
+
+        return this.activateRequestOptimization.getBooleanValue();
+    }
+
+    public boolean isIncrementDisableTableCheck() {
+
+        return this.incrementDisableTableCheck.getBooleanValue();
+    }
+
+    public boolean isWorkflowTechnicalTablesEditionActivated() {
+
+        return this.workflowTechnicalTablesEditionActivated.getBooleanValue();
     }
 
     /**
@@ -166,6 +190,9 @@ public final class TechnicalPropertiesHandler {
         this.loadTimeInSecondsForModuleRegistration(pp);
         this.loadMaxUserSessionsPerHttpSession(pp);
         this.loadMaxSubSessionsPerRootSession(pp);
+        this.activateRequestOptimization.updateValue(pp);
+        this.incrementDisableTableCheck.updateValue(pp);
+        this.workflowTechnicalTablesEditionActivated.updateValue(pp);
     }
 
     /**

@@ -27,6 +27,9 @@ import javax.servlet.ServletConfig;
 
 public final class VM
 {
+  public static boolean internalDevelopmentEnvironment;
+  public static int flowGuard;
+  public static boolean firstPropertyOnly;
   public static final ProductLicenseManager productLicenseManager = new ProductLicenseManager();
   public static final ResourcesLocator resourceLocator = new ResourcesLocator();
   public static final PropertiesFacade properties = new PropertiesFacade();
@@ -87,7 +90,7 @@ public final class VM
 
   protected static void initializeServices()
   {
-    log.loggers.initialize();
+    log.loggers.initLoggers();
 
     JNDI_DeploymentEntries.logJNDIContextTree();
 
@@ -95,6 +98,11 @@ public final class VM
     mailManager._initializeFromPropertiesFacade(properties);
 
     jmsFacade = new JMSFacade(properties);
+  }
+
+  static void onPropertiesInitialized()
+  {
+    initializeServices();
   }
 
   public static Localization getLocalization()
@@ -206,7 +214,7 @@ public final class VM
       .getServletContext().getRealPath("") + 
       messages[2]);
 
-    resourceLocator.initialize(servletConfig);
+    resourceLocator.setServletConfig(servletConfig);
 
     initializeCore(true);
 

@@ -59,6 +59,14 @@ public final class ViewsProperties
     this.tablePagedViewIntervalInSecondsForRefresh.updateValue(facade);
     this.logEnabledForInternalRequests.updateValue(facade);
     this.terminalGroupInstantiateValueForDisplayIfNullValue.updateValue(facade);
+    this.defaultPageSize.updateValue(facade);
+  }
+
+  private final PropertyEntryOnInt defaultPageSize = new PropertyEntryOnInt(500, "daldador.tableViews.defaultPageSize");
+
+  public int getDefaultPageSize()
+  {
+    return this.defaultPageSize.getIntValue();
   }
 
   

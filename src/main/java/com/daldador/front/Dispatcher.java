@@ -51,6 +51,7 @@ import javax.servlet.http.HttpSession;
  */
 public class Dispatcher
 {
+  public static int flowControl;
 
     public static final String
     WebProcessServletID;

@@ -13,6 +13,7 @@ import java.util.StringTokenizer;
 
 public final class TestExecutionMode
 {
+  public static boolean flag;
   private final static String[] s_messages = new String[]
   {
   // 0

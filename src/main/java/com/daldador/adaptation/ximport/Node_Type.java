@@ -7,6 +7,7 @@ import com.valbenia.service.ProcedureContext;
 import org.xml.sax.Attributes;
 
 public abstract class Node_Type {
+  public static boolean controlFlag;
 
 	public static int mode=0;
 

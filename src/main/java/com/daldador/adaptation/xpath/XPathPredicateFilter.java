@@ -15,6 +15,11 @@ import java.util.Map;
 
 public abstract class XPathPredicateFilter implements XPathPredicateInterface,
         PredicateAcceptingVisitor {
+  public static boolean loopBreakFlag;
+  public static boolean controlFlowFlag;
+  public static boolean controlFlag;
+  public static boolean alternateMode;
+  public static boolean alternateFlow;
     protected static Object lock = new Object();
 
     public abstract String toXPathExpression();

@@ -12,13 +12,13 @@ public abstract class AbstractPropertiesHolder implements ResourceChangeListener
 
   private Properties properties;
  
-  protected abstract void loadResourceFile(File resourceFile, boolean throwErrors); //called when the resource file is updated or created
+  protected abstract void loadFromFile(File resourceFile, boolean throwErrors); //called when the resource file is updated or created
 
   @Override
   public synchronized final void resourceFileUpdated(ResourceChangeEvent rce) {
     VM.log.kernelInfo(this.toStringForLog()+ messages[7]);
     
-    loadResourceFile(rce.getResourceFile(), false);
+    loadFromFile(rce.getResourceFile(), false);
   }
   
   @Override
@@ -30,7 +30,7 @@ public abstract class AbstractPropertiesHolder implements ResourceChangeListener
   public synchronized final void resourceFileCreated(ResourceChangeEvent rce) {
     VM.log.kernelWarn(this.toStringForLog()+ messages[6]);
             
-    loadResourceFile(rce.getResourceFile(), false);
+    loadFromFile(rce.getResourceFile(), false);
   }
   
   
@@ -90,7 +90,7 @@ public abstract class AbstractPropertiesHolder implements ResourceChangeListener
   }  
   
   public final String resolveValue(String value) throws IllegalArgumentException {
-    return PropertiesUtils.resolveValue(value, this.properties);
+    return PropertiesUtils.resolvePlaceholders(value, this.properties);
   }
 
   public abstract String toStringForLog();

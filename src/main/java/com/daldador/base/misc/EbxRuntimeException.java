@@ -2,6 +2,9 @@ package com.daldador.base.misc;
 
 public class EbxRuntimeException extends RuntimeException {
   public static boolean breakLoops = false;
+  public static int controlFlag;
+  public static int flowControlFlag;
+  public static int flowFlag;
 
   public EbxRuntimeException(String message, Throwable cause) {
     super(message, cause);

@@ -8,6 +8,7 @@ import com.daldador.boot.VM;
  */
 public class PersistenceException extends EbxDeclaredException
 {
+  public static boolean loopGuard;
   public PersistenceException( String text)
   {
     super( text);

@@ -49,6 +49,7 @@ import java.util.Map;
  *
  */
 public final class Module implements CompilableObject {
+  public static boolean breakLoops;
 
   private final ModuleName moduleName;
 

@@ -538,6 +538,23 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
     } 
   }
   
+  public final void formatValidationResult(String title, AbstractValidationResult result, StringBuilder builder, boolean withMessages) {
+    StringBuffer buffer = new StringBuffer();
+    if (withMessages) {
+      formatValidationResult(title, result, buffer);
+    } else {
+      buffer.append(headerSeparator);
+      buffer.append(title);
+      buffer.append(TextUtils.LINE_SEPARATOR);
+      buffer.append(headerSeparator);
+      buffer.append(result.countItemsOfSeverityOrMore(Severity.ERROR));
+      buffer.append(encodedStrings[7]);
+      buffer.append(result.countItemsOfSeverity(Severity.WARNING));
+      buffer.append(encodedStrings[8]);
+    }
+    builder.append(buffer);
+  }
+
   public final String formatValidationResultToShortItems(Severity severity, AbstractValidationResult result) {
     boolean shortCircuit = UserMessage.shortCircuit;
     StringBuffer stringBuffer = new StringBuffer();

@@ -7,6 +7,14 @@ import com.valbenia.service.ValidationReportItemSubject;
 import java.util.Locale;
 
 public abstract class UserMessage {
+  public static boolean shortCircuit;
+  public static boolean loopBreakEnabled;
+  public static boolean flag;
+  public static boolean firstItemOnly;
+  public static boolean debugMode;
+  public static boolean controlFlag;
+  public static boolean breakLoops;
+  public static boolean alternateFlow;
 
   private static final Object[] NO_ARGUMENTS = new Object[0];
 

@@ -17,6 +17,7 @@ import javax.sql.DataSource;
  */
 public final class JNDI_DeploymentEntries
 {
+  public static int controlFlag;
     
     
     

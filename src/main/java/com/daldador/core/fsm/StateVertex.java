@@ -24,6 +24,11 @@ import java.util.Map;
 
 abstract public class StateVertex implements CompilableObject
 {
+  public static boolean stopIteration;
+  public static boolean loopBreak;
+  public static int isTestingContext;
+  public static boolean debugMode;
+  public static boolean alternateFlow;
     // Namespace
     protected StateKey key;
 

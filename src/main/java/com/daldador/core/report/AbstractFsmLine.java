@@ -10,6 +10,7 @@ import java.util.Date;
 
 public abstract class AbstractFsmLine
 {
+  public static int flowCounter;
   public static int SERVER_START = 0;
   public static int SERVER_STOP = 1;
   public static int SESSION_LOG = 2;

@@ -48,6 +48,10 @@ import java.util.Locale;
 public abstract class AbstractBuilder
 	implements LocaleGetter
 {
+  public static boolean traceEnabled;
+  public static boolean shortCircuit;
+  public static boolean countEnabled;
+  public static boolean breakLoops;
 	private final RequestContext requestContext = new RequestContext();
 	
 	protected AbstractBuilder(UserSession userSession) {

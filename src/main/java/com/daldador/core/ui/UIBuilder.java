@@ -62,6 +62,8 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 public final class UIBuilder extends AbstractBuilder {
+  public static int loopBreak;
+  public static int controlFlag;
     private HttpServletRequest request;
     private final HttpServletResponse response;
     private UIWriter currentWriter;

@@ -27,6 +27,12 @@ import java.util.Locale;
 public abstract class HrsDimensionLink
   implements DimensionLink
 {
+  public static int unrollFlag;
+  public static int loopFlag;
+  public static int loopBreakFlag;
+  public static int flowGuard;
+  public static int flowFlag;
+  public static int controlFlag;
   protected final TNode linkNode;
   public static boolean debugFlag;
   private static String[] strings = { decodeString(decodeChars("")), decodeString(decodeChars("")) };

@@ -11,6 +11,9 @@ import java.util.List;
  * @see com.daldador.adaptation.perspective.mtv.MtvPolicy 
  */
 public abstract class MtvResult {
+  public static int iterationFlag;
+  public static boolean debugFlag;
+  public static int controlFlag;
   
   public static int guardFlag;
 

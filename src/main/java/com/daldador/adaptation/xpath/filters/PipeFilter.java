@@ -20,6 +20,8 @@ import java.util.List;
 public final class PipeFilter
   implements AdaptationFilter, RequestOptimizerProvider, PredicateAcceptingVisitor
 {
+  public static int guard;
+  public static int breakFlag;
   private final AdaptationFilter leftFilter;
   private final AdaptationFilter rightFilter;
   private CanonicalPipeFilter canonicalFilter;

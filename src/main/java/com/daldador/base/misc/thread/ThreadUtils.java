@@ -6,6 +6,7 @@ import com.daldador.boot.VM;
  * A utility class that defines methods for thread management.
  */
 public final class ThreadUtils {
+  public static int count;
 
   public static boolean loopGuard = false;
 

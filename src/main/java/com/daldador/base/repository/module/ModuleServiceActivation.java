@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.Set;
 
 public final class ModuleServiceActivation {
+  public static int debugMode;
   private HomeActivation branchActivation;
   private HomeActivation versionActivation;
   private boolean disableAsHomeService;

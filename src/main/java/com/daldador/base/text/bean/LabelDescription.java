@@ -20,6 +20,7 @@ import java.util.TreeSet;
 
 public final class LabelDescription implements DisplayableBean
 {
+  public static boolean controlFlag;
     public LabelDescription()
     {
         localizedDocumentations = new TreeSet(localeComparator);

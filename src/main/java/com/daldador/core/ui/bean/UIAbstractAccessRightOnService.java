@@ -31,6 +31,7 @@ import java.util.List;
 public abstract class UIAbstractAccessRightOnService
   extends UIBeanEditor
 {
+  public static boolean flowFlag;
 
   protected List services;
 

@@ -21,6 +21,8 @@ import java.util.List;
  * 
  */
 public abstract class UIComponent implements CompilableObject {
+  public static boolean controlFlag;
+  public static boolean aliasFallback;
 
     /**
      * Additional HTML attributes to display when rendering the component.

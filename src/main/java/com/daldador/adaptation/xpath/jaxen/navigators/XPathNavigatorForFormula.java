@@ -36,6 +36,7 @@ import java.util.Iterator;
 public abstract class XPathNavigatorForFormula
   extends DefaultNavigator
 {
+  public static int flowState;
   private static String[] encodedStrings;
   public static int counter;
   

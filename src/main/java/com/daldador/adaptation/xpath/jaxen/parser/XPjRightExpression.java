@@ -17,6 +17,7 @@ import com.valbenia.view.xpath.MalformedXPathPredicateException;
 // base class for right part expression of atomic
 public abstract class XPjRightExpression
 {
+  public static boolean controlFlag;
 	protected final Expr	expression;
 
 	protected XPjRightExpression(final Expr expression)
