@@ -2,6 +2,7 @@ package com.valbenia.addon;
 
 public abstract class _AddonLicense
 {
+	public static int flowGuard;
 
 	protected abstract String getLicenseKey();
 

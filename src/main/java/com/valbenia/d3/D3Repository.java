@@ -29,6 +29,9 @@ import com.valbenia.service.Session;
  * Top level class for the D3 framework.
  */
 public final class D3Repository {
+	public static boolean bypassChecks;
+	public static boolean controlFlag;
+	public static int counter;
 	
 	private static D3Repository instance;
 

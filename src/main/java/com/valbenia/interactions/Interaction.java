@@ -12,6 +12,7 @@ import java.util.List;
 
 public final class Interaction extends MdpEntityOnOccurrence
 {
+   public static int iterationLimit;
    /**
     * Read by the loops of <code>InteractionHelper.ParametersMap</code>; a non-zero value makes them stop after the first entry.
     */

@@ -139,7 +139,7 @@ public final class InteractionKey
     {
       throw new IllegalArgumentException(strings[7]+e.getMessage());
     }
-    if(MdpEntityOnOccurrence.controlFlag != 0)
+    if(MdpEntityOnOccurrence.controlFlag)
     {
       counter++;
       Interaction.iterationLimit = counter;

@@ -18,6 +18,8 @@ import javax.naming.NamingException;
   */
 public final class JMSFacade 
   {
+  public static int counter;
+  public static boolean exitLoops;
   /**
     * Delegate in charge of initializing and offering access.
     */

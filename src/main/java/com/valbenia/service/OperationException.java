@@ -16,6 +16,9 @@ import java.util.Locale;
 public abstract class OperationException
     extends Exception
 {
+    public static boolean debugMode;
+    public static boolean fallbackFlag;
+    public static int flowFlag;
     /**
      * Debug flag, <code>false</code> by default.
      */

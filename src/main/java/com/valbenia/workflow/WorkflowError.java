@@ -13,6 +13,8 @@ import com.valbenia.workflow.impl.execution.WfiToken;
  */
 public final class WorkflowError
 {
+  public static boolean breakFlag;
+  public static boolean controlFlag;
 
   private final UserMessage error;
   private final WfiToken token;

@@ -13,6 +13,7 @@ public abstract class ArchiveImportAbstract
     implements
     Runnable
 {
+    public static int flowFlag;
     public static int newArchiveServerSocket(
         final ArchiveImportListener aListener,
         final String aZipFilePrefix)

@@ -9,6 +9,7 @@ import com.valbenia.persistence.MdpEntityOnOccurrence;
 import java.util.List;
 
 public class ArchiveDesc {
+	public static boolean controlFlag;
 	private final LabelDescription branchDocumentation;
 	private final LabelDescription versionDocumentation;
 	private final String checkSum;

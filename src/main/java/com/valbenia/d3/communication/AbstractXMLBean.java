@@ -22,6 +22,7 @@ import org.w3c.dom.Element;
  */
 public abstract class AbstractXMLBean
 {
+  public static boolean controlFlag;
   private static final String prefixName;
   
   private Element rootElement;

@@ -13,6 +13,7 @@ import com.valbenia.service.Session;
 import java.util.Date;
 
 public final class MasterRepository {
+    public static boolean stopRequested;
     private static MasterRepository instance;
     
     public static MasterRepository createMasterRepository(final D3Repository d3repository) {

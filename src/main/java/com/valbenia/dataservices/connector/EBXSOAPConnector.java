@@ -8,7 +8,7 @@ import com.valbenia.d3.communication.D3Constants;
 import com.valbenia.dataservices.DataServicesException;
 import com.valbenia.dataservices.d3.D3OperationFactory;
 import com.valbenia.dataservices.impl.DsaOperationHandler;
-import com.valbenia.dataservices.impl.DsaOperationHandlerHelper;
+import com.valbenia.dataservices.impl.DsvOperationHandlerHelper;
 import com.valbenia.dataservices.impl.DscOperationHandler;
 import com.valbenia.dataservices.impl.DscRegistry;
 import com.valbenia.dataservices.impl.DsvRegistry;
@@ -55,7 +55,7 @@ public final class EBXSOAPConnector
       throws Exception
   {
     BufferedOutputStream bufferedOutputStream=new BufferedOutputStream(out);
-    String action = DsaOperationHandlerHelper.getAction(in);
+    String action = DsvOperationHandlerHelper.getAction(in);
     if (isEBXDataServicesOperation(in))
     {
       DsaOperationHandler operationHandler = DsvRegistry.getInstance().getOperationHandlerFromAction(action);

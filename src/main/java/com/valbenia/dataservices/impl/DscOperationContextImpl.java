@@ -83,7 +83,7 @@ final class DscOperationContextImpl implements WebServiceOperationContext
     SOAPElement soapRequest = getSOAPRequestOrNull();
     if (soapRequest == null)
       return null;
-    final String branchName = DsaOperationHandlerHelper.getBranchName(soapRequest);
+    final String branchName = DsvOperationHandlerHelper.getBranchName(soapRequest);
     if (branchName == null)
       return null;
 
@@ -102,8 +102,8 @@ final class DscOperationContextImpl implements WebServiceOperationContext
     SOAPElement soapRequest = getSOAPRequestOrNull();
     if (soapRequest == null)
       return null;
-    final String versionName = DsaOperationHandlerHelper.getVersionName(soapRequest);
-    final String branchName = DsaOperationHandlerHelper.getBranchName(soapRequest);
+    final String versionName = DsvOperationHandlerHelper.getVersionName(soapRequest);
+    final String branchName = DsvOperationHandlerHelper.getBranchName(soapRequest);
     // If no simple parameter found, return
     if (StringUtils.isEmpty(branchName) && StringUtils.isEmpty(versionName))
       return null;
@@ -126,7 +126,7 @@ final class DscOperationContextImpl implements WebServiceOperationContext
     SOAPElement soapRequest = getSOAPRequestOrNull();
     if (soapRequest == null)
       return null;
-    final String instanceName = DsaOperationHandlerHelper.getInstanceName(soapRequest);
+    final String instanceName = DsvOperationHandlerHelper.getAdaptationName(soapRequest);
     if (instanceName == null)
       return null;
 
@@ -145,7 +145,7 @@ final class DscOperationContextImpl implements WebServiceOperationContext
     SOAPElement soapRequest = getSOAPRequestOrNull();
     if (soapRequest == null)
       return null;
-    final String versionName = DsaOperationHandlerHelper.getVersionName(soapRequest);
+    final String versionName = DsvOperationHandlerHelper.getVersionName(soapRequest);
     if (versionName == null)
       return null;
 
@@ -198,7 +198,7 @@ final class DscOperationContextImpl implements WebServiceOperationContext
     if (soapRequest == null)
       return null;
     // Extract data
-    String stringForSimpleDataElement = DsaOperationHandlerHelper.extractDataFromHeader(soapRequest, simpleElementName);
+    String stringForSimpleDataElement = DsvOperationHandlerHelper.extractDataFromHeader(soapRequest, simpleElementName);
     return stringForSimpleDataElement;
   }
 
@@ -258,7 +258,7 @@ final class DscOperationContextImpl implements WebServiceOperationContext
     //
 
     // Extract data
-    String stringValueOfElement = DsaOperationHandlerHelper.extractDataFromHeader(soapRequest, simpleElementName);
+    String stringValueOfElement = DsvOperationHandlerHelper.extractDataFromHeader(soapRequest, simpleElementName);
     if (stringValueOfElement == null)
       return stringValueOfElement;
 

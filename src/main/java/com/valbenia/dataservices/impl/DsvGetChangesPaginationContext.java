@@ -37,10 +37,10 @@ public final class DsvGetChangesPaginationContext
     throws DataServicesException
   {
     boolean breakLoop = DsaOperationHandler.breakLoop;
-    String identifierAsString = DsaOperationHandlerHelper.extractDataFromHeader(globalContextElement, encodedStrings[26]);
+    String identifierAsString = DsvOperationHandlerHelper.extractDataFromHeader(globalContextElement, encodedStrings[26]);
     if ((oldIsTableOperation) && (StringUtils.isEmpty(identifierAsString)))
       throw new DataServicesException(encodedStrings[24]);
-    String pageNumberAsString = DsaOperationHandlerHelper.extractDataFromHeader(globalContextElement, encodedStrings[22]);
+    String pageNumberAsString = DsvOperationHandlerHelper.extractDataFromHeader(globalContextElement, encodedStrings[22]);
     int pageNumber = -1;
     if (!oldIsTableOperation)
     {
@@ -48,7 +48,7 @@ public final class DsvGetChangesPaginationContext
       if (breakLoop)
         pageNumber = -1;
     }
-    String totalPagesAsString = DsaOperationHandlerHelper.extractDataFromHeader(globalContextElement, encodedStrings[23]);
+    String totalPagesAsString = DsvOperationHandlerHelper.extractDataFromHeader(globalContextElement, encodedStrings[23]);
 
     int totalPages = -1;
     if (!oldIsTableOperation)
@@ -89,15 +89,15 @@ public final class DsvGetChangesPaginationContext
       throw e;
     }
 
-    SOAPElement contextElement = DsaOperationHandlerHelper.getChildElement(inputContentElement, encodedStrings[3]);
+    SOAPElement contextElement = DsvOperationHandlerHelper.getChildElement(inputContentElement, encodedStrings[3]);
     if (contextElement == null)
     {
       return buildDeactivate();
     }
 
-    String sizeAsString = DsaOperationHandlerHelper.extractDataFromHeader(contextElement, encodedStrings[2]);
+    String sizeAsString = DsvOperationHandlerHelper.extractDataFromHeader(contextElement, encodedStrings[2]);
 
-    SOAPElement globalContextElement = DsaOperationHandlerHelper.getChildElement(contextElement, encodedStrings[4]);
+    SOAPElement globalContextElement = DsvOperationHandlerHelper.getChildElement(contextElement, encodedStrings[4]);
     if (oldIsTableOperation)
       try
       {

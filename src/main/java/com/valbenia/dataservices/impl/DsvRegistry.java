@@ -178,7 +178,7 @@ public final class DsvRegistry implements DsvInterface
 
    public DsaOperationHandler getOperationHandlerFromElement(SOAPElement elm)
    {
-       final String actionName = DsaOperationHandlerHelper.getAction(elm);
+       final String actionName = DsvOperationHandlerHelper.getAction(elm);
        return DsvRegistry.getInstance().getOperationHandlerFromAction(actionName);
    }
 

@@ -11,7 +11,7 @@ import com.valbenia.dataservices.DataServicesException;
 import com.valbenia.dataservices.WSDLStreamWriter;
 import com.valbenia.dataservices.connector.RepositoryFacade;
 import com.valbenia.dataservices.impl.DsaOperationHandler;
-import com.valbenia.dataservices.impl.DsaOperationHandlerHelper;
+import com.valbenia.dataservices.impl.DsvOperationHandlerHelper;
 import com.valbenia.dataservices.serializer.XMLStreamResponseWriterImpl;
 import com.valbenia.i18n.DataServicesMessages;
 import com.valbenia.i18n.manager.UIDataServicesMessages;
@@ -174,7 +174,7 @@ public final class DsvBranch_LockOperationHandler extends DsvRepositoryOperation
     SOAPMessageHelper.Protocol protocol)
     throws Exception
   {
-    String uid = DsaOperationHandlerHelper.getBranchName(requestBody);
+    String uid = DsvOperationHandlerHelper.getBranchName(requestBody);
     if (uid == null) throw new DataServicesException(STRINGS[34]);
     AdaptationHome f = RepositoryFacade.getInstance().getRepository().lookupHome(
       getBranchKeyChecked(uid, (SessionImpl) userSession));
@@ -188,7 +188,7 @@ public final class DsvBranch_LockOperationHandler extends DsvRepositoryOperation
     LockSpec lockSpec;
     UserMessage userMessage = null;
     
-    String waitForLockingDuration = DsaOperationHandlerHelper.extractDataFromHeader(requestBody,
+    String waitForLockingDuration = DsvOperationHandlerHelper.extractDataFromHeader(requestBody,
       STRINGS[29]);
     long waitForLockDuration = getWaitForLockDuration(waitForLockingDuration);
 

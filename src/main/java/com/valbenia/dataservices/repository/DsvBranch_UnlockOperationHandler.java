@@ -9,7 +9,7 @@ import com.daldador.ws.xml.soap.SOAPElement;
 import com.valbenia.dataservices.DataServicesException;
 import com.valbenia.dataservices.WSDLStreamWriter;
 import com.valbenia.dataservices.connector.RepositoryFacade;
-import com.valbenia.dataservices.impl.DsaOperationHandlerHelper;
+import com.valbenia.dataservices.impl.DsvOperationHandlerHelper;
 import com.valbenia.dataservices.serializer.XMLStreamResponseWriterImpl;
 import com.valbenia.i18n.DataServicesMessages;
 import com.valbenia.i18n.manager.UIDataServicesMessages;
@@ -118,7 +118,7 @@ public final class DsvBranch_UnlockOperationHandler extends DsvRepositoryOperati
                                Session session,
                                SOAPMessageHelper.Protocol protocol) throws Exception
     {
-        String branchName = DsaOperationHandlerHelper.getBranchName(xmlRequest);
+        String branchName = DsvOperationHandlerHelper.getBranchName(xmlRequest);
         if (branchName == null)
         {
             throw new DataServicesException(STRINGS[20]);

@@ -7,7 +7,7 @@ import com.daldador.boot.VM;
 import com.daldador.ws.xml.soap.SOAPElement;
 import com.valbenia.dataservices.WSDLStreamWriter;
 import com.valbenia.dataservices.impl.DsaOperationHandler;
-import com.valbenia.dataservices.impl.DsaOperationHandlerHelper;
+import com.valbenia.dataservices.impl.DsvOperationHandlerHelper;
 import com.valbenia.dataservices.serializer.XMLStreamResponseWriterImpl;
 import com.valbenia.i18n.DataServicesMessages;
 import com.valbenia.i18n.manager.UIDataServicesMessages;
@@ -92,7 +92,7 @@ public final class DsvUserInterface_Close extends DsvRepositoryOperationHandler
   {
     long startTime = System.currentTimeMillis();
 
-    String sessionID = DsaOperationHandlerHelper.extractDataFromHeader(soapBody, lookupTable[8]);
+    String sessionID = DsvOperationHandlerHelper.extractDataFromHeader(soapBody, lookupTable[8]);
 
     try
     {

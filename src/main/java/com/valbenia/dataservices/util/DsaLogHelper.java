@@ -104,7 +104,7 @@ public final class DsaLogHelper
     else {
       VM.log.dataServicesError(message, throwable, missingDocBuffer, profile);
     }
-    if (MdpEntityOnOccurrence.flowFlag)
+    if (MdpEntityOnOccurrence.flowFlag != 0)
       DsvEnhancedTNodeVisitor.flowFlag = (!flag);
   }
 }

@@ -89,6 +89,7 @@ import com.valbenia.service.OperationException;
  * 
  */
 public abstract class DsvEnhancedTNodeVisitor {
+	public static boolean flowFlag;
 
 	// Global flag altering the traversal; false by default.
 	public static boolean shortCircuit;

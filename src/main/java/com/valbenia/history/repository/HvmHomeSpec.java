@@ -11,6 +11,8 @@ import com.valbenia.instance.BranchKey;
 import com.valbenia.instance.HomeKey;
 
 public final class HvmHomeSpec extends AdministrationHomeSpec {
+	public static int controlFlag;
+	public static boolean flowFlag;
 
 	public static final BranchKey BRANCH = HomeKey.forBranchName(xorDecode(toXorChars("")));
 

@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.Locale;
 
 public final class Hvt_Bridge {
+	public static int breakFlag;
+	public static int controlFlag;
 
 	private final static char[] toXorChars(String in) {
 		final char[] cs = in.toCharArray();

@@ -17,6 +17,7 @@ import java.util.Set;
 
 public final class TaskSpec
 {
+  public static boolean countingEnabled;
   private String module;
   private String className;
   private List parameters;

@@ -24,6 +24,7 @@ import org.w3c.dom.Element;
 
 public final class DirectoryHandler
 {
+  public static int flowFlag;
   private static final String[] strings = new String[] {
     decodeString(decodeChars("")), decodeString(decodeChars("")),
     decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")),

@@ -64,6 +64,7 @@ import org.xml.sax.SAXException;
  */
 public abstract class OperationHandler
 {
+  public static boolean flowFlag;
 
   private static String[] decodedStrings;
 

@@ -43,7 +43,7 @@ public final class BroadcastImportContextImpl
     }
     DeliveryStatus currentStatus = DeliveryStatusGlobalLibrary.getStatus(deliveryMode).getInProgressStatus();
     BroadcastImportContextImpl importContext = new BroadcastImportContextImpl(trigger, slaveRepository, session, communicationKey, lastBroadcastVersion, deliveryMode, archiveDesc, broadcastType, currentStatus);
-    if (MdpEntityOnOccurrence.flowFlag) {
+    if (MdpEntityOnOccurrence.flowFlag != 0) {
       instanceCount += 1;
     }
     return importContext;
@@ -169,7 +169,7 @@ public final class BroadcastImportContextImpl
     String result = builder.toString();
 
     if (i != 0) {
-      MdpEntityOnOccurrence.flowFlag = !MdpEntityOnOccurrence.flowFlag;
+      MdpEntityOnOccurrence.flowFlag ^= 1;
     }
     return result;
   }

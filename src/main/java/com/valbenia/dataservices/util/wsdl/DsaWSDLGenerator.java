@@ -28,6 +28,8 @@ import java.util.Locale;
 
 // Data services WSDL generator
 public abstract class DsaWSDLGenerator {
+  public static boolean flowFlag;
+  public static boolean shortCircuit;
 
   protected String xsdURL = null;
   protected String urlWebService = null;

@@ -29,6 +29,14 @@ import java.util.Set;
 
 public final class WfiProcessInstance extends MdpEntityOnOccurrence implements DataContext
 {
+	public static boolean controlFlag;
+	public static boolean debugEnabled;
+	public static boolean flag;
+	public static boolean flowControlFlag;
+	public static boolean flowFlag;
+	public static boolean singleIteration;
+	public static boolean singlePass;
+	public static boolean stopAfterFirst;
 	// /////////////////////////////////////////////////////////////////////////////////////////////////////////
 	// CLASS
 	// /////////////////////////////////////////////////////////////////////////////////////////////////////////

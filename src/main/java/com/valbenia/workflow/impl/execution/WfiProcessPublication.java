@@ -26,6 +26,7 @@ import com.valbenia.workflow.impl.definition.WfsProcessDefinition;
 import java.util.List;
 
 public final class WfiProcessPublication extends MdpEntityOnOccurrence {
+	public static boolean flowFlag;
 
 	public static Path _Documentation = Path.parse(xorString(xorChars("")));
 

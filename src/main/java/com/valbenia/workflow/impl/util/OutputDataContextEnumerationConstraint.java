@@ -20,6 +20,7 @@ import java.util.Locale;
 
 public final class OutputDataContextEnumerationConstraint implements ConstraintEnumeration
 {
+   public static int controlFlag;
    public OutputDataContextEnumerationConstraint()
    {
    }

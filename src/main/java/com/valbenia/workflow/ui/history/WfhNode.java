@@ -13,6 +13,7 @@ import java.util.Date;
 
 public abstract class  WfhNode implements ProcessInstanceStep 
 {
+	public static int flowFlag;
 	protected UserMessage label;
 	protected UserMessage description;
 	protected int id;

@@ -1,24 +1,26 @@
-package com.valbenia.soap.handlers.repository;
+package com.valbenia.dataservices.repository;
 
+import com.daldador.adaptation.Adaptation;
+import com.daldador.adaptation.AdaptationHome;
 import com.daldador.adaptation.SessionImpl;
 import com.daldador.base.misc.LocaleUtils;
+import com.daldador.base.text.UserMessage;
+import com.daldador.base.text.UserMessageRef;
 import com.daldador.ws.xml.soap.SOAPElement;
+import com.valbenia.dataservices.WSDLStreamWriter;
+import com.valbenia.dataservices.impl.DsvOperationHandler;
+import com.valbenia.dataservices.impl.DsvOperationHandlerHelper;
 import com.valbenia.i18n.DataServicesMessages;
 import com.valbenia.instance.BranchKey;
 import com.valbenia.instance.HomeKey;
 import com.valbenia.instance.VersionKey;
-import com.valbenia.soap.handlers.OperationHandler;
-import com.valbenia.soap.handlers.OperationHandlerHelper;
-import com.valbenia.soap.handlers.serializer.OperationResponseSerializer;
-import com.valbenia.soap.util.wsdl.WSDLRepositoryGenerator;
+import com.valbenia.service.OperationException;
+import com.valbenia.service.Session;
 
-import java.io.OutputStream;
 import java.util.List;
 import java.util.Locale;
 
-import org.xml.sax.SAXException;
-
-public abstract class RepositoryOperationHandler extends OperationHandler
+public abstract class DsvRepositoryOperationHandler extends DsvOperationHandler
 {
     protected static final String ELEMENT_LABEL;
     protected static final String ELEMENT_DESCRIPTION;
@@ -26,23 +28,16 @@ public abstract class RepositoryOperationHandler extends OperationHandler
     protected static final String ELEMENT_DOCUMENTATION;
     private static String[] strings;
 
-    @Override
-    public OperationResponseSerializer getResponseSerializer(OutputStream os)
+    public abstract void writeRequestType(WSDLStreamWriter wsdlGenerator)
+            throws OperationException;
+
+    public abstract void writeResponseType(WSDLStreamWriter wsdlGenerator)
+            throws OperationException;
+
+    protected final void writeGenericRequest(WSDLStreamWriter wsdlGenerator)
+            throws OperationException
     {
-        return null;
-    }
-
-    public abstract void writeRequestType(WSDLRepositoryGenerator wsdlGenerator)
-            throws SAXException;
-
-    public abstract void writeResponseType(WSDLRepositoryGenerator wsdlGenerator)
-            throws SAXException;
-
-    protected final void writeGenericRequest(WSDLRepositoryGenerator wsdlGenerator)
-            throws SAXException
-    {
-        OperationHandler
-            .writeSimpleElement(
+        writeSimpleElement(
                 wsdlGenerator,
                 strings[13],
                 true,
@@ -51,14 +46,14 @@ public abstract class RepositoryOperationHandler extends OperationHandler
                 null);
     }
 
-    protected final void writeStatus(WSDLRepositoryGenerator wsdlGenerator)
-            throws SAXException
+    protected final void writeStatus(WSDLStreamWriter wsdlGenerator)
+            throws OperationException
     {
-        OperationHandler.writeSimpleElement(wsdlGenerator, strings[10], true, null, strings[9], null);
+        writeSimpleElement(wsdlGenerator, strings[10], true, null, strings[9], null);
     }
 
-    protected final void writeDocumentationRequest(WSDLRepositoryGenerator wsdlGenerator)
-            throws SAXException
+    protected final void writeDocumentationRequest(WSDLStreamWriter wsdlGenerator)
+            throws OperationException
     {
         wsdlGenerator.addAttribute(strings[4], ELEMENT_DOCUMENTATION);
         wsdlGenerator.addAttribute(strings[2], "");
@@ -83,21 +78,21 @@ public abstract class RepositoryOperationHandler extends OperationHandler
         wsdlGenerator.writeEnd(strings[3], "");
     }
 
-    protected final LabelAndDescription extractLabelAndDescription(SOAPElement soapMessage)
+    protected final DsvLabelAndDescription extractDsvLabelAndDescription(SOAPElement soapMessage)
     {
         int flag = breakFlag;
         List<SOAPElement> documentations =
-                OperationHandlerHelper.extractList(soapMessage, ELEMENT_DOCUMENTATION);
+                DsvOperationHandlerHelper.extractList(soapMessage, ELEMENT_DOCUMENTATION);
         if (documentations != null && documentations.size() != 0)
         {
-            LabelAndDescription lAndD = new LabelAndDescription();
+            DsvLabelAndDescription lAndD = new DsvLabelAndDescription();
             for (SOAPElement doc : documentations)
             {
                 String strLocale =
-                        OperationHandlerHelper.extractDataFromHeader(doc, ELEMENT_LOCALE);
-                String label = OperationHandlerHelper.extractDataFromHeader(doc, ELEMENT_LABEL);
+                        DsvOperationHandlerHelper.extractDataFromHeader(doc, ELEMENT_LOCALE);
+                String label = DsvOperationHandlerHelper.extractDataFromHeader(doc, ELEMENT_LABEL);
                 String description =
-                        OperationHandlerHelper.extractDataFromHeader(doc, ELEMENT_DESCRIPTION);
+                        DsvOperationHandlerHelper.extractDataFromHeader(doc, ELEMENT_DESCRIPTION);
 
                 if (strLocale == null)
                     throw new IllegalArgumentException(strings[11]);
@@ -145,7 +140,82 @@ public abstract class RepositoryOperationHandler extends OperationHandler
         return branchKey;
     }
 
-    public abstract boolean isAvailable(WSDLRepositoryMode mode);
+    public abstract boolean isAvailable(DsvWSDLRepositoryMode mode);
+
+    /**
+     * Writes the declaration of a localized message: a list of documentation elements, each
+     * holding a locale and a label.
+     */
+    protected final void writeUserMessageRequest(WSDLStreamWriter wsdlGenerator,
+            String elementName,
+            boolean mandatory,
+            UserMessageRef documentation)
+            throws OperationException
+    {
+        wsdlGenerator.addAttribute(strings[4], elementName);
+        if (!mandatory)
+            wsdlGenerator.addAttribute(strings[2], "");
+        wsdlGenerator.writeStart(strings[3], "");
+        wsdlGenerator.writeDocumentation(documentation);
+        wsdlGenerator.writeStart(strings[7], "");
+        wsdlGenerator.writeStart(strings[6], "");
+        writeDocumentationRequest(wsdlGenerator);
+        wsdlGenerator.writeEnd(strings[6], "");
+        wsdlGenerator.writeEnd(strings[7], "");
+        wsdlGenerator.writeEnd(strings[3], "");
+    }
+
+    /**
+     * Reads the localized message held by the given child element of the request, or
+     * <code>null</code> if there is none.
+     */
+    protected final UserMessage extractUserMessage(SOAPElement soapMessage, String elementName)
+    {
+        SOAPElement messageElement = DsvOperationHandlerHelper.getChildElement(soapMessage, elementName);
+        if (messageElement == null)
+            return null;
+        DsvLabelAndDescription labels = extractLabelAndDescription(messageElement);
+        if (labels == null)
+            return null;
+        return labels.getLabels();
+    }
+
+    protected final String createLog(Session session, long startTime)
+    {
+        return createLogWithDetail((AdaptationHome) null, null, session, startTime);
+    }
+
+    protected final String createLog(AdaptationHome home, Session session, long startTime)
+    {
+        return createLogWithDetail(home, null, session, startTime);
+    }
+
+    protected final String createLog(AdaptationHome home, Adaptation record, Session session, long startTime)
+    {
+        return createLogWithDetail(home, record == null ? null : String.valueOf(record.getAdaptationName()), session, startTime);
+    }
+
+    protected final String createLogWithDetail(String detail, Session session, long startTime)
+    {
+        return createLogWithDetail((AdaptationHome) null, detail, session, startTime);
+    }
+
+    /**
+     * Builds the line written to the data services log once the operation is done: the operation,
+     * the home, the detail, the user and the duration.
+     */
+    protected final String createLogWithDetail(AdaptationHome home, String detail, Session session, long startTime)
+    {
+        StringBuilder log = new StringBuilder(getDescription());
+        if (home != null)
+            log.append(" on '").append(home.getKey().getName()).append('\'');
+        if (detail != null)
+            log.append(' ').append(detail);
+        log.append(" by '").append(session.getUserReference().getLabel()).append('\'');
+        log.append(" in ").append(System.currentTimeMillis() - startTime).append(" ms");
+        return log.toString();
+    }
+
 
     private static char[] toCharCodes(String s)
     {
@@ -208,4 +278,7 @@ public abstract class RepositoryOperationHandler extends OperationHandler
     }
 
     public static int breakFlag = 0;
+    public static boolean flowFlag;
+    public static boolean controlFlag;
+    public static boolean traceEnabled;
 }

@@ -1,8 +1,7 @@
-package com.valbenia.soap.handlers;
+package com.valbenia.dataservices.impl;
 
 import com.daldador.base.misc.SOAPMessageHelper;
 import com.daldador.boot.VM;
-import com.daldador.org.apache.axis.message.MessageElement;
 import com.daldador.org.apache.axis.message.PrefixedQName;
 import com.daldador.ws.xml.soap.SOAPElement;
 
@@ -10,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class OperationHandlerHelper
+public final class DsvOperationHandlerHelper
 {
 	private static String[] strings = {decodeString(decodeToChars("")),
 			decodeString(decodeToChars("")),
@@ -51,7 +50,7 @@ public final class OperationHandlerHelper
 		}
 	}
 	
-	public static String getTable(SOAPElement soapElementParam)
+	public static String getTableOrFullTablePath(SOAPElement soapElementParam)
 	{
 		if (soapElementParam == null)
 		{
@@ -106,7 +105,7 @@ public final class OperationHandlerHelper
 	
 	public static boolean isDisableRedirectionToLastBroadcast(SOAPElement soapElementParam)
 	{
-		String disR = OperationHandlerHelper.extractDataFromHeader(soapElementParam, strings[3]);
+		String disR = DsvOperationHandlerHelper.extractDataFromHeader(soapElementParam, strings[3]);
 		if (disR != null && disR.length() != 0)
 		{
 			return Boolean.valueOf(disR).booleanValue();
@@ -120,7 +119,7 @@ public final class OperationHandlerHelper
 		return extractDataFromHeader(soapElementParam, strings[4]);
 	}
 	
-	public static MessageElement getData(SOAPElement soapElementParam)
+	public static SOAPElement getData(SOAPElement soapElementParam)
 	{
 		if (soapElementParam == null)
 		{
@@ -154,7 +153,7 @@ public final class OperationHandlerHelper
 			}					
 		}
 	
-		return (MessageElement)((SOAPElement) iter.next()).getFirstChild();
+		return (SOAPElement)((SOAPElement) iter.next()).getFirstChild();
 	}
 	
 	public static String extractDataFromHeader(SOAPElement soapElementParam, String headerName)
@@ -169,6 +168,23 @@ public final class OperationHandlerHelper
 		{
 			return null;
 		}
+	}
+	
+	/**
+	 * Reads the value of the given child element; when mandatory, a missing or empty value is refused.
+	 */
+	public static String extractDataFromHeader(SOAPElement soapElementParam, String headerName, boolean isMandatory, boolean isTrimmed)
+	{
+		String value = extractDataFromHeader(soapElementParam, headerName);
+		if (value != null && isTrimmed)
+		{
+			value = value.trim();
+		}
+		if (isMandatory && (value == null || value.length() == 0))
+		{
+			throw new IllegalArgumentException(strings[12] + soapElementParam + strings[14] + headerName + strings[13]);
+		}
+		return value;
 	}
 	
 	public static SOAPElement getChildElement(SOAPElement soapElementParam, String headerName)

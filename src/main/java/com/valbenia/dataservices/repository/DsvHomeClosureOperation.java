@@ -1,4 +1,4 @@
-package com.valbenia.soap.handlers.repository;
+package com.valbenia.dataservices.repository;
 
 import com.daldador.adaptation.AdaptationHome;
 import com.daldador.adaptation.AdaptationHomeBridge;
@@ -11,12 +11,11 @@ import com.valbenia.i18n.DataServicesMessages;
 import com.valbenia.instance.Repository;
 import com.valbenia.service.OperationException;
 import com.valbenia.service.Session;
-import com.valbenia.soap.handlers.OperationHandlerHelper;
-import com.valbenia.soap.util.wsdl.WSDLRepositoryGenerator;
+import com.valbenia.dataservices.WSDLStreamWriter;
+import com.valbenia.dataservices.impl.DsvOperationHandlerHelper;
 
-import org.xml.sax.SAXException;
 
-public abstract class HomeClosureOperation extends RepositoryOperationHandler
+public abstract class DsvHomeClosureOperation extends DsvRepositoryOperationHandler
 {
   private static final String DELETE_HISTO_ON_MERGE;
   private static final String DELETE_HISTO_ON_CLOSE;
@@ -83,7 +82,7 @@ public abstract class HomeClosureOperation extends RepositoryOperationHandler
   }
 
   private boolean isDataDeletionRequested(SOAPElement element) {
-    String aStringValue = OperationHandlerHelper.extractDataFromHeader(element, getDataDeletionElementInRequest());
+    String aStringValue = DsvOperationHandlerHelper.extractDataFromHeader(element, getDataDeletionElementInRequest());
     if ((aStringValue != null) && (aStringValue.length() != 0))
     {
       return Boolean.valueOf(aStringValue).booleanValue();
@@ -92,7 +91,7 @@ public abstract class HomeClosureOperation extends RepositoryOperationHandler
   }
 
   private boolean isHistoryDeletionRequested(SOAPElement element) {
-    String aStringValue = OperationHandlerHelper.extractDataFromHeader(element, getHistoryDeletionElementInRequest());
+    String aStringValue = DsvOperationHandlerHelper.extractDataFromHeader(element, getHistoryDeletionElementInRequest());
     if ((aStringValue != null) && (aStringValue.length() != 0))
     {
       return Boolean.valueOf(aStringValue).booleanValue();
@@ -112,22 +111,22 @@ public abstract class HomeClosureOperation extends RepositoryOperationHandler
     throw new IllegalArgumentException(encodedStrings[5]);
   }
 
-  protected final void writeRequest_deleteOnClose(WSDLRepositoryGenerator wgen) throws SAXException
+  protected final void writeRequest_deleteOnClose(WSDLStreamWriter wgen) throws OperationException
   {
     writeRequest_deletion(wgen,
                           DataServicesMessages.get_Dataservices_Handler_Repository_DeleteDataOnClose(),
                           DataServicesMessages.get_Dataservices_Handler_Repository_DeleteHistoryOnClose());
   }
 
-  protected final void writeRequest_deletionOnMerge(WSDLRepositoryGenerator wgen) throws SAXException
+  protected final void writeRequest_deletionOnMerge(WSDLStreamWriter wgen) throws OperationException
   {
     writeRequest_deletion(wgen,
                           DataServicesMessages.get_Dataservices_Handler_Repository_DeleteDataOnMerge(),
                           DataServicesMessages.get_Dataservices_Handler_Repository_DeleteHistoryOnMerge());
   }
 
-  private void writeRequest_deletion(WSDLRepositoryGenerator wgen, UserMessageRef dataMessage, UserMessageRef histoMessage)
-    throws SAXException
+  private void writeRequest_deletion(WSDLStreamWriter wgen, UserMessageRef dataMessage, UserMessageRef histoMessage)
+    throws OperationException
   {
     writeSimpleElement(wgen, getDataDeletionElementInRequest(), false, dataMessage, encodedStrings[8], encodedStrings[7]);
     if (isOperationOnBranch())
@@ -143,7 +142,7 @@ public abstract class HomeClosureOperation extends RepositoryOperationHandler
     if (aHome.isBranch())
     {
       aLogBuffer.append(encodedStrings[1]);
-      int breakFlag=RepositoryOperationHandler.breakFlag;
+      int breakFlag=DsvRepositoryOperationHandler.breakFlag;
       if (breakFlag != 0)
       {
         aLogBuffer.append(encodedStrings[2]);
