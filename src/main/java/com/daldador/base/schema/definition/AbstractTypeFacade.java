@@ -129,77 +129,77 @@ public abstract class AbstractTypeFacade
     public final void addFacetLength(int ln)
     {
         FacetLength fac = new FacetLength();
-        fac.setLength(new Integer(ln));
+        fac.setLengthBound(new Integer(ln));
         addFacet(fac);
     }
 
     public final void addFacetMaxExclusive(Path valueFile)
     {
         FacetBoundaryMaxExclusive fac = new FacetBoundaryMaxExclusive();
-        fac.setBoundaryPath(valueFile);
+        fac.setPath(valueFile);
         addFacet(fac);
     }
 
     public final void addFacetMaxExclusive(String maxValue)
     {
         FacetBoundaryMaxExclusive fac = new FacetBoundaryMaxExclusive();
-        fac.setBoundaryValue(maxValue);
+        fac.setRawBound(maxValue);
         addFacet(fac);
     }
 
     public final void addFacetMaxInclusive(Path valueFile)
     {
         FacetBoundaryMaxInclusive fac = new FacetBoundaryMaxInclusive();
-        fac.setBoundaryPath(valueFile);
+        fac.setPath(valueFile);
         addFacet(fac);
     }
 
     public final void addFacetMaxInclusive(String maxValue)
     {
         FacetBoundaryMaxInclusive fac = new FacetBoundaryMaxInclusive();
-        fac.setBoundaryValue(maxValue);
+        fac.setRawBound(maxValue);
         addFacet(fac);
     }
 
     public final void addFacetMaxLength(int ln)
     {
         FacetMaxLength fac = new FacetMaxLength();
-        fac.setLength(new Integer(ln));
+        fac.setLengthBound(new Integer(ln));
         addFacet(fac);
     }
 
     public final void addFacetMinExclusive(Path valueFile)
     {
         FacetBoundaryMinExclusive fac = new FacetBoundaryMinExclusive();
-        fac.setBoundaryPath(valueFile);
+        fac.setPath(valueFile);
         addFacet(fac);
     }
 
     public final void addFacetMinExclusive(String maxValue)
     {
         FacetBoundaryMinExclusive fac = new FacetBoundaryMinExclusive();
-        fac.setBoundaryValue(maxValue);
+        fac.setRawBound(maxValue);
         addFacet(fac);
     }
 
     public final void addFacetMinInclusive(Path valueFile)
     {
         FacetBoundaryMinInclusive fac = new FacetBoundaryMinInclusive();
-        fac.setBoundaryPath(valueFile);
+        fac.setPath(valueFile);
         addFacet(fac);
     }
 
     public final void addFacetMinInclusive(String minValue)
     {
         FacetBoundaryMinInclusive fac = new FacetBoundaryMinInclusive();
-        fac.setBoundaryValue(minValue);
+        fac.setRawBound(minValue);
         addFacet(fac);
     }
 
     public final void addFacetMinLength(int ln)
     {
         FacetMinLength fac = new FacetMinLength();
-        fac.setLength(new Integer(ln));
+        fac.setLengthBound(new Integer(ln));
         addFacet(fac);
     }
 

@@ -261,6 +261,21 @@ public abstract class Facet
     
     protected abstract String getFacetName();
 
+    /** The name of the facet in the schema; the facets that name it otherwise override this. */
+    protected String getDomName() {
+        return getFacetName();
+    }
+
+    /** The label of the facet, under the name that the boundary and duration facets give it. */
+    protected UserMessage getUserMessage() {
+        return getLabel();
+    }
+
+    /** Same as {@link #isSameKindAs(Facet)}, under the name that the boundary and duration facets give it. */
+    protected boolean matchesFacet(Facet other) {
+        return isSameKindAs(other);
+    }
+
     private static char[] toXorChars(String input) {
         char[] chars = input.toCharArray();
         if (chars.length < 2) {

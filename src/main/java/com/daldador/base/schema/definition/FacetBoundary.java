@@ -1,6 +1,7 @@
 package com.daldador.base.schema.definition;
 
 import com.daldador.base.misc.OToString;
+import com.daldador.base.text.UserMessage;
 import com.valbenia.schema.Path;
 
 public abstract class FacetBoundary extends FacetDynamic
@@ -65,6 +66,27 @@ public abstract class FacetBoundary extends FacetDynamic
     }
 
     public abstract String toStringFirstPart();
+
+    protected abstract UserMessage getUserMessage();
+
+    protected abstract boolean matchesFacet(Facet other);
+
+    protected abstract String getDomName();
+
+    protected UserMessage getLabel()
+    {
+        return getUserMessage();
+    }
+
+    protected boolean isSameKindAs(Facet other)
+    {
+        return matchesFacet(other);
+    }
+
+    protected String getFacetName()
+    {
+        return getDomName();
+    }
 
     @Override
     protected void appendDetails(OToString oToString)

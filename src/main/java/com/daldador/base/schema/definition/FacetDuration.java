@@ -1,6 +1,7 @@
 package com.daldador.base.schema.definition;
 
 import com.daldador.base.misc.OToString;
+import com.daldador.base.text.UserMessage;
 import com.daldador.core.ui.InvalidFacetException;
 import com.valbenia.schema.Path;
 
@@ -240,6 +241,24 @@ public abstract class FacetDuration
   protected String getDomName()
   {
     return strings[1];
+  }
+
+  @Override
+  protected String getFacetName()
+  {
+    return getDomName();
+  }
+
+  @Override
+  protected UserMessage getLabel()
+  {
+    return getUserMessage();
+  }
+
+  @Override
+  protected boolean isSameKindAs(Facet other)
+  {
+    return matchesFacet(other);
   }
   
   private static char[] toXorChars(String paramString) {

@@ -253,12 +253,12 @@ final class FacetParser extends SchemaNodeBase {
 	private void parseBoundary(final FacetBoundary boundary, final Element element, final String name) {
 		final Attribute value = SchemaConstants.XSD_ATTR_VALUE.readAttribute(element);
 		if (value != null) {
-			boundary.setBoundValue(value.getValue());
+			boundary.setRawBound(value.getValue());
 		} else {
 			final Attribute path = SchemaConstants.OSD_ATTR_PATH.readAttribute(element);
 			if (path != null) {
 				final Path pathValue = Path.parse(path.getValue());
-				boundary.setBoundPath(pathValue);
+				boundary.setPath(pathValue);
 			} else {
 				addMessage(CompilationMessages.get_Schema_FileLoading_Facet_AttributeMissing(Severity.ERROR, element, name, SchemaConstants.XSD_ATTR_VALUE,
 						SchemaConstants.OSD_ATTR_PATH));
@@ -529,12 +529,12 @@ final class FacetParser extends SchemaNodeBase {
 	private void parseLengthBoundary(final FacetLengthBound facet, final Element element, final String name) {
 		final String value = SchemaConstants.XSD_ATTR_VALUE.getAttributeValue(element);
 		if (value != null) {
-			facet.setLengthValue(new Integer(value));
+			facet.setLengthBound(new Integer(value));
 		} else {
 			final Attribute path = SchemaConstants.OSD_ATTR_PATH.readAttribute(element);
 			if (path != null) {
 				final Path pathValue = Path.parse(path.getValue());
-				facet.setLengthPath(pathValue);
+				facet.setPath(pathValue);
 			} else {
 				addMessage(CompilationMessages.get_Schema_FileLoading_Facet_AttributeMissing(Severity.ERROR, element, name, SchemaConstants.XSD_ATTR_VALUE,
 						SchemaConstants.OSD_ATTR_PATH));

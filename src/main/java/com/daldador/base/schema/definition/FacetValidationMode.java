@@ -146,7 +146,7 @@ public final class FacetValidationMode
     if (facet.isFacetBoundary())
     {
       // Only boundaries without a value path are allowed
-      final String path = ((FacetBoundary) facet).getValuePathOriginal();
+      final Object path = ((FacetBoundary) facet).getValuePathOriginal();
       if (path == null)
         return true;
     }

@@ -11,7 +11,7 @@ final class FileLoadingSchemaBuilder implements SchemaBuilder
     final RepositoryImpl repository = compiler.getTargetRepository();
 
     final SchemaName name = schema.getSchemaName();
-    final SchemaWatchdog watchdog = name.createWatchdog(repository);
+    final SchemaObsolescence watchdog = name.createWatchdog(repository);
     compiler.setSchemaWatchdog(watchdog);
 
     try

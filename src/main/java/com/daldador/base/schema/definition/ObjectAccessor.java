@@ -177,7 +177,7 @@ public final class ObjectAccessor
     {
       if (readMethod == null) {
         this.readAccessor = new NoReadAccessor();
-        if (!child.getAccessMode().isValueReadable())
+        if (!child.isNodeReadable())
           break bindRead;
         compiler.addMessage(child, CompilationMessages.get_Type_Property_ReadAccess_BeanPropertyNotReadable(Severity.ERROR, child.getPathLastKey().format(), parentComplexType.getJavaBeanClass().getName()));
         if (controlFlag == 0)
@@ -190,7 +190,7 @@ public final class ObjectAccessor
     {
       if (writeMethod == null) {
         this.writeAccessor = new NoWriteAccessor();
-        if (!child.getAccessMode().isValueWritable())
+        if (!child.isValueWritable())
           break bindWrite;
         compiler.addMessage(child, CompilationMessages.get_Type_Property_WriteAccess_BeanPropertyNotWritable(Severity.ERROR, child.getPathLastKey().format(), parentComplexType.getJavaBeanClass().getName()));
         if (controlFlag == 0)

@@ -17,7 +17,7 @@ import com.daldador.base.validation.ReferenceToRootCompiler;
 import com.daldador.boot._ProductInfo;
 import com.daldador.org.jdom.Namespace;
 import com.valbenia.cce.rdb.ddl.execution.DdlExecutionException;
-import com.valbenia.cce.rm.rp.HomeCompilationContext;
+import com.valbenia.cce.rm.replication.ReplicationUnitRegistry;
 import com.valbenia.d3.D3RepositoryConstants;
 import com.valbenia.history.tableview.Hvt_Bridge;
 import com.valbenia.i18n.CompilationMessages;
@@ -73,7 +73,7 @@ public final class Schema implements CompilableObject {
   private final SchemaRelationalModeHolder relationalModeHolder =
       new SchemaRelationalModeHolder(this);
 
-  private final HomeCompilationContext replicationHolder = new HomeCompilationContext(this);
+  private final ReplicationUnitRegistry replicationHolder = new ReplicationUnitRegistry(this);
 
   private final SchemaDocumentationHolder schemaDocumentationHolder =
       new SchemaDocumentationHolder(this);
@@ -443,12 +443,12 @@ public final class Schema implements CompilableObject {
     while (localIterator.hasNext()) {
       TSchemaAjaxSpecification localTSchemaAjaxSpecification =
           (TSchemaAjaxSpecification) localIterator.next();
-      localTSchemaAjaxSpecification.compile(paramSchemaCompiler);
+      localTSchemaAjaxSpecification.bindSchema(paramSchemaCompiler);
     }
   }
 
   protected void compileSchemaExtensions(SchemaCompiler paramSchemaCompiler) {
-    getExtensions().compile(paramSchemaCompiler);
+    getExtensions().defineAllExtensions(paramSchemaCompiler);
     checkResourceBundle(paramSchemaCompiler);
   }
 
@@ -719,7 +719,7 @@ public final class Schema implements CompilableObject {
     return this.schemaDocumentationHolder;
   }
 
-  public HomeCompilationContext getReplicationHolder() {
+  public ReplicationUnitRegistry getReplicationHolder() {
     return this.replicationHolder;
   }
 

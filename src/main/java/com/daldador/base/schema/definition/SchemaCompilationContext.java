@@ -7,6 +7,7 @@ import com.daldador.adaptation.AdaptationStore;
 import com.daldador.adaptation.CfHead;
 import com.daldador.adaptation.CfHome;
 import com.daldador.adaptation.RepositoryBridge;
+import com.daldador.adaptation.RepositoryImpl;
 import com.daldador.base.text.Severity;
 import com.daldador.base.text.UserMessageRef;
 import com.valbenia.cce.rdb.RdbDatabase;
@@ -23,15 +24,15 @@ public abstract class SchemaCompilationContext {
 
 	protected SchemaCompilationContext() { }
 
-	protected abstract Schema resolveSchemaAtPath( Path inPathInSchema, AdaptationReference inReference, SchemaNodeContext inContext, ConstraintHolder inConstraint, SchemaCompiler inNotifier );
+	protected abstract Schema resolveSchema( Path inPathInSchema, AdaptationReference inReference, SchemaNodeContext inContext, ConstraintHolder inConstraint, SchemaCompiler inNotifier );
 
-	public abstract AdaptationStore getTargetRepository();
+	public abstract RepositoryImpl getTargetRepository();
 	public abstract CfHome getTargetHome();
 	public final RdbDatabase getTargetDatabase() {
 		return RepositoryBridge.getDatabase( getTargetRepository() );
 	}
 
-	protected abstract SchemaCompilationContext contextForHome( HomeKey inHomeKey );
+	protected abstract SchemaCompilationContext getContextForHome( HomeKey inHomeKey );
 
 	protected final Schema resolveSchemaInHome( AdaptationReference inReference, CfHome inHome, SchemaNodeContext inContext, ConstraintHolder inConstraint, SchemaCompiler inNotifier ) {
 		CfHead head = inHome.findHeadOrNull( inReference );
@@ -48,7 +49,7 @@ public abstract class SchemaCompilationContext {
 
 	protected final Schema resolveSchemaInHomeKey( Path inPathInConstraint, AdaptationReference inReference, HomeKey inHomeKey, SchemaNodeContext inContext, ConstraintHolder inConstraint, SchemaCompiler inNotifier ) {
 		if (inHomeKey == null) {
-			return resolveSchemaAtPath( inPathInConstraint, inReference, inContext, inConstraint, inNotifier );
+			return resolveSchema( inPathInConstraint, inReference, inContext, inConstraint, inNotifier );
 		}
 
 		AdaptationHome home = getTargetRepository().lookupHome( inHomeKey );

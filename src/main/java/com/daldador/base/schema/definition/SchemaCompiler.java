@@ -1,6 +1,7 @@
 package com.daldador.base.schema.definition;
 
 import com.daldador.adaptation.AdaptationReference;
+import com.daldador.adaptation.RepositoryImpl;
 import com.daldador.base.misc.OToString;
 import com.daldador.base.repository.Module;
 import com.daldador.base.repository.ModuleName;
@@ -39,7 +40,7 @@ public final class SchemaCompiler extends RootThreadSafeCompiler {
     private final Schema schema;
     private SchemaBuilder schemaBuilder;
     private CompilationTarget compilationTarget;
-    private SourceProvider sourceProvider;
+    private SchemaObsolescence sourceProvider;
 
     private int visitedCount = 0;
     private int terminalCounter;
@@ -53,19 +54,20 @@ public final class SchemaCompiler extends RootThreadSafeCompiler {
     private SchemaCompilationContext compilationContext;
     private final Repository repository;
     private final Map interInstanceLinkMessages = new HashMap();
+    private final Set completedSteps = new HashSet();
 
 
     public static SchemaCompiler createAndCompile_basic(SchemaName schemaName, SchemaCompilationContext compilationContext) {
         return createWithContext(schemaName.getBacking(), compilationContext);
     }
 
-    protected static SchemaCompiler createWithContext(SchemaNameBacking schemaNameBacking, SchemaCompilationContext context) {
+    protected static SchemaCompiler createWithContext(SchemaEntry schemaNameBacking, SchemaCompilationContext context) {
         SchemaCompiler compiler = new SchemaCompiler(schemaNameBacking.getSchemaName(), null);
         compiler.compileWithContext(context);
         return compiler;
     }
 
-    protected static SchemaCompiler createVirtual(SchemaNameBacking schemaNameBacking, Repository repository) {
+    protected static SchemaCompiler createVirtual(SchemaEntry schemaNameBacking, Repository repository) {
         SchemaCompiler compiler = new SchemaCompiler(schemaNameBacking.getSchemaName(), repository);
         compiler.compileWithContext(new RepositoryCompilationContext(repository));
         return compiler;
@@ -103,7 +105,7 @@ public final class SchemaCompiler extends RootThreadSafeCompiler {
         if (isBuilderStandardFileLoader()) {
             setupTypeSchemaInfos();
         }
-        this.schema.getExtensions().compile(this);
+        this.schema.getExtensions().instantiateExtensions(this);
         this.schema.getReplicationHolder().setup_populateUnitBeans(this);
         Type rootType = computeRootType();
         if (rootType == null) {
@@ -196,10 +198,10 @@ public final class SchemaCompiler extends RootThreadSafeCompiler {
             if (homeKey == null) {
                 next_compilationContext = getCompilationContext();
                 if (TNode.controlFlowFlag != 0) {
-                    next_compilationContext = getCompilationContext().forHome(homeKey);
+                    next_compilationContext = getCompilationContext().getContextForHome(homeKey);
                 }
             } else {
-                next_compilationContext = getCompilationContext().forHome(homeKey);
+                next_compilationContext = getCompilationContext().getContextForHome(homeKey);
             }
             compiler.compileTarget(target, next_compilationContext);
             if (TNode.controlFlowFlag != 0) break;
@@ -211,7 +213,7 @@ public final class SchemaCompiler extends RootThreadSafeCompiler {
         if (compilationContext == null) {
             throw new IllegalStateException();
         }
-        Schema remoteSchema = compilationContext.resolveSchema(table, adRef, homeKey, context, constraintHolder, this);
+        Schema remoteSchema = compilationContext.resolveSchemaInHomeKey(table, adRef, homeKey, context, constraintHolder, this);
         if (remoteSchema == null) {
             return null;
         }
@@ -241,6 +243,79 @@ public final class SchemaCompiler extends RootThreadSafeCompiler {
             remoteSchema.getSchemaCompiler().dependentSchemas.add(this.schemaName);
         }
         return remoteSchema.getRootTNode();
+    }
+
+    /** Compiles the schema, then its nodes up to the given target. */
+    public void compile(CompilationTarget target, SchemaCompilationContext compilationContext) {
+        compileWithContext(compilationContext);
+        compileTarget(target, compilationContext);
+    }
+
+    protected void ensureCompilationForStep(SchemaCompilationStep step, SchemaCompilationContext compilationContext) {
+        if (step == SchemaCompilationStep.STEP_A) {
+            compileWithContext(compilationContext);
+            return;
+        }
+        compile(CompilationTarget.forStep(step), compilationContext);
+    }
+
+    protected void markStepCompleted(SchemaCompilationStep step) {
+        this.completedSteps.add(step);
+    }
+
+    protected boolean isStepCompleted(SchemaCompilationStep step) {
+        return this.completedSteps.contains(step);
+    }
+
+    /** Hands over the stored terminal nodes registered since the last root was built. */
+    protected TNode[] getStoredTerminalValueNodes() {
+        return takeTerminalNodes();
+    }
+
+    public RepositoryImpl getTargetRepository() {
+        SchemaCompilationContext context = getCompilationContext();
+        if (context == null) {
+            return null;
+        }
+        return context.getTargetRepository();
+    }
+
+    protected void normalizeException(Throwable t) {
+        addSpecificCompilationError(t.getMessage() == null ? t.toString() : t.getMessage(), t);
+    }
+
+    /** Logs the result of the compilation; the message, when there is one, says how it ended. */
+    protected void logCompilationResult(String message) {
+        VM.log.logValidationResult(message == null ? this.schema.toStringForLog() : message + this.schema.toStringForLog(), this, true);
+    }
+
+    protected void logValidationResult() {
+        logCompilationResult(null);
+    }
+
+    /** Adds the message, and an error to each schema that links to this one, and to theirs. */
+    public void addErrorMessageDueToInterInstanceLinkAndNotifyDependentSchemasRecursively(ConstraintHolder holder, SchemaNode node, UserMessage message) {
+        addErrorMessageDueToInterInstanceLink(holder, node, message);
+        notifyDependentSchemas(new HashSet());
+    }
+
+    private void notifyDependentSchemas(Set notified) {
+        RepositoryImpl repository = getTargetRepository();
+        if (repository == null) {
+            return;
+        }
+        Iterator it = this.dependentSchemas.iterator();
+        while (it.hasNext()) {
+            SchemaName name = (SchemaName) it.next();
+            if (!notified.add(name)) {
+                continue;
+            }
+            Schema dependent = repository.getSchemaRegistry().lookupSchema(name);
+            if (dependent != null) {
+                dependent.getSchemaCompiler().addSpecificCompilationError("The data model " + this.schema.getCanonicalUniqueName() + " that it links to has errors.");
+                dependent.getSchemaCompiler().notifyDependentSchemas(notified);
+            }
+        }
     }
 
     public SchemaCompilationContext getCompilationContext() {
@@ -416,7 +491,7 @@ public final class SchemaCompiler extends RootThreadSafeCompiler {
         Iterator it = this.schema.getSchemaImports().iterator();
         while (it.hasNext()) {
             SchemaImport schemaImport = (SchemaImport) it.next();
-            schemaImport.compile(this);
+            schemaImport.resolveAndCheck(this);
             if (TNode.controlFlowFlag != 0) break;
         }
     }
@@ -516,11 +591,11 @@ public final class SchemaCompiler extends RootThreadSafeCompiler {
         return false;
     }
 
-    public SourceProvider getSchemaWatchdog() {
+    public SchemaObsolescence getSchemaWatchdog() {
         return this.sourceProvider;
     }
 
-    public void setSchemaWatchdog(SourceProvider watchdog) {
+    public void setSchemaWatchdog(SchemaObsolescence watchdog) {
         this.sourceProvider = watchdog;
     }
 

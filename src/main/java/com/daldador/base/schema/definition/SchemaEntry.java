@@ -1,8 +1,11 @@
 package com.daldador.base.schema.definition;
 
+import com.daldador.base.misc.Logger;
 import com.daldador.base.misc.OToString;
+import com.valbenia.instance.Repository;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -14,6 +17,7 @@ final class SchemaEntry
   private final SchemaName name;
   private final SchemaKey key;
   private Schema schema;
+  private boolean reloadOnChange;
 
   private final static String xorEncodedName;
 
@@ -73,6 +77,61 @@ final class SchemaEntry
     {
       this.key = registry.register(this);
     }
+  }
+
+  /** The entry of a schema name; a name that stands for the same schema shares its entry. */
+  protected static SchemaEntry create(boolean reloadOnChange, SchemaName name) {
+    SchemaEntry entry = getOrCreate(false, name);
+    if (reloadOnChange) {
+      entry.reloadOnChange = true;
+    }
+    return entry;
+  }
+
+  protected Schema resolve(SchemaCompilationContext context) {
+    synchronized (this) {
+      if (this.schema == null) {
+        this.schema = SchemaCompiler.createWithContext(this, context).getSchema();
+      }
+      return this.schema;
+    }
+  }
+
+  /** Compiles the schema fully for the repository, apart from the cached one. */
+  protected Schema resolveByEnsuringFullVirtualCompilation(Repository repository) {
+    SchemaCompiler compiler = SchemaCompiler.createVirtual(this, repository);
+    Iterator it = CompilationTarget.allTargets();
+    while (it.hasNext()) {
+      compiler.compile((CompilationTarget) it.next(), compiler.getCompilationContext());
+    }
+    return compiler.getSchema();
+  }
+
+  /**
+   * Drops the compiled schema when asked to, or when its source changed since it was
+   * compiled; returns true when the schema is to be compiled again.
+   */
+  protected boolean validate(SchemaName name, Repository repository, boolean forced, Logger logger) {
+    synchronized (this) {
+      if (this.schema == null) {
+        return false;
+      }
+      SchemaObsolescence watchdog = this.schema.getSchemaCompiler().getSchemaWatchdog();
+      boolean obsolete = forced || (this.reloadOnChange && watchdog != null && watchdog.isSchemaObsolete());
+      if (obsolete) {
+        logger.addLogMessage(name.getUniqueName());
+        this.schema = null;
+      }
+      return obsolete;
+    }
+  }
+
+  protected boolean isCompiled() {
+    return getCachedSchema() != null;
+  }
+
+  protected SchemaKey getCanonicalSchemaKey() {
+    return getOrCreate(false, this.name).getSchemaKey();
   }
 
   protected SchemaKey getSchemaKey() {

@@ -107,7 +107,7 @@ final class SchemaFileLoader extends SchemaNodeBase
           return;
         }
       }
-      getSchema().addNamespace(localNamespace.getPrefix(), localNamespace.getURI());
+      getSchema().addNamespaceDeclaration(localNamespace.getPrefix(), localNamespace.getURI());
     }
     Iterator localIterator2 = paramElement.getChildren().iterator();
     while (localIterator2.hasNext())

@@ -18,7 +18,7 @@ import java.util.Iterator;
 
 public abstract class SchemaName extends SchemaLocation
 {
-  private final SchemaNameBacking backing;
+  private final SchemaEntry backing;
   private final String uniqueName;
   
   public static final SchemaName forSchemaLocation(String baseURI, String location)
@@ -160,7 +160,7 @@ public abstract class SchemaName extends SchemaLocation
   protected SchemaName(boolean shouldAdaptationsBeReloadedOnChange, SchemaName pSameSchema, String pUniqueName)
   {
     this.uniqueName = pUniqueName;
-    this.backing = SchemaNameBacking.create(shouldAdaptationsBeReloadedOnChange,
+    this.backing = SchemaEntry.create(shouldAdaptationsBeReloadedOnChange,
       pSameSchema == null ? this : pSameSchema);
   }
   
@@ -367,7 +367,7 @@ public abstract class SchemaName extends SchemaLocation
     return i.getUniqueName();
   }
   
-  protected final SchemaNameBacking getBacking()
+  protected final SchemaEntry getBacking()
   {
     return this.backing;
   }
@@ -387,13 +387,13 @@ public abstract class SchemaName extends SchemaLocation
     return this.uniqueName.equals(pSchema.getUniqueName());
   }
   
-  protected SourceProvider createFileSource(Repository pRepo)
+  protected SchemaObsolescence createWatchdog(Repository pRepo)
   {
     File file = getFileOrNull();
     if (file == null) {
       return null;
     }
-    return new FileBackedSource(file);
+    return new FileSchemaObsolescence(file);
   }
 
   // Encoded string table, decoded at class load.

@@ -61,7 +61,7 @@ public abstract class SimpleType
     throw BasicAccessException.noPropertyOnSimpleType(pKey, this);
   }
   
-  protected boolean isListType()
+  public boolean isListType()
   {
     return false;
   }

@@ -4,12 +4,14 @@ import com.daldador.adaptation.CfTableFunction;
 import com.daldador.adaptation.IccComparator;
 import com.daldador.adaptation.InvalidPrimaryKeyException;
 import com.daldador.adaptation.PrimaryKey;
+import com.daldador.adaptation.ValueContextInternal;
 import com.daldador.adaptation.validation.ValidationLevel;
 import com.daldador.adaptation.validation.ValidatorBase;
 import com.daldador.base.misc.OToString;
 import com.daldador.base.repository.Module;
 import com.daldador.base.schema.dependency.model.TNodeLinks;
 import com.daldador.base.schema.dependency.validation.SdpDependencies;
+import com.daldador.base.schema.instance.SimpleContext;
 import com.daldador.base.schema.instance.SpecificInitialization;
 import com.daldador.base.schema.instance.TNodeCloneable;
 import com.daldador.base.schema.path.AbstractPropertyKey;
@@ -18,6 +20,10 @@ import com.daldador.base.schema.path.AspectPath;
 import com.daldador.base.schema.path.BasicAccessException;
 import com.daldador.base.schema.view.DefaultViewProperties;
 import com.daldador.base.text.ConversionException;
+import com.daldador.base.text.DisplayCursor;
+import com.daldador.base.text.DisplayCursorOnList_Basic;
+import com.daldador.base.text.DisplayCursorOnNomenclature;
+import com.daldador.base.text.DisplayPolicyImpl;
 import com.daldador.base.text.Nomenclature;
 import com.daldador.base.text.OFormat;
 import com.daldador.base.text.OLayout;
@@ -26,6 +32,7 @@ import com.valbenia.cce.association.SncCfAssociationFunction;
 import com.valbenia.cce.association.SncCfSelectFunction;
 import com.valbenia.cce.icc.AdapterBuilder;
 import com.valbenia.cce.icc.ValueAdapter;
+import com.valbenia.cce.rdb.xsmapping.RelationalTableMapping;
 import com.valbenia.cce.validation.constraint.FacetsValidationPlan;
 import com.valbenia.instance.ValueContext;
 import com.valbenia.schema.ConstraintEnumeration;
@@ -37,6 +44,7 @@ import com.valbenia.schema.SchemaTypeName;
 import com.valbenia.schema.Step;
 import com.valbenia.schema.ValueFunction;
 import com.valbenia.schema.info.AssociationLink;
+import com.valbenia.schema.trigger.AutoIncrement;
 import com.valbenia.schema.info.SchemaFacetBoundaryMaxExclusive;
 import com.valbenia.schema.info.SchemaFacetBoundaryMaxInclusive;
 import com.valbenia.schema.info.SchemaFacetBoundaryMinExclusive;
@@ -57,6 +65,7 @@ import com.valbenia.schema.info.SchemaNodeInformation;
 import com.valbenia.schema.info.SelectionLink;
 import com.valbenia.service.AccessPermission;
 import com.valbenia.service.Session;
+import com.valbenia.service.ValidationReportItemSubject;
 import com.valbenia.ui.UITableFilter;
 
 import java.util.ArrayList;
@@ -72,7 +81,7 @@ import java.util.Map;
  * Nodes form a tree under a root: the root of the data set (TNodeRootForInstance) and one
  * root for the records of each table (TNodeRootForOccurrence).
  */
-public abstract class TNode implements SchemaNode
+public abstract class TNode implements SchemaNode, ValidationReportItemSubject
 {
   // flags read by the callers' loops; always zero
   public static int controlFlag;
@@ -94,18 +103,23 @@ public abstract class TNode implements SchemaNode
   private final Path pathInAdaptation;
   private final AspectKey pathLastKey;
   private final int depth;
-  private TNodeChild[] children = NO_CHILDREN;
+  TNodeChild[] children = NO_CHILDREN;
   private final Map childrenByKey = new HashMap();
-  private int indexInTree = -1;
-  private int indexOfStoredTerminalValue = -1;
+  int indexInTree = -1;
+  int indexOfStoredTerminalValue = -1;
 
-  private final ObjectAccessor objectAccessor = new ObjectAccessor();
+  final ObjectAccessor objectAccessor = new ObjectAccessor();
   private final SdpDependencies dependencies;
   private final TNodeLinks links;
 
-  private TNodeRootForOccurrence tableOccurrenceRoot;
-  private CfTableFunction tableFunction;
-  private ValueFunction valueFunction;
+  TNodeRootForOccurrence tableOccurrenceRoot;
+  CfTableFunction tableFunction;
+  ValueFunction valueFunction;
+  private ValueAccessSpec accessSpec;
+  private DefaultViewProperties defaultViewProperties;
+  private Object trigger;
+  private UITableFilter[] uiTableFilters = new UITableFilter[0];
+  private SchemaNodeInformation information;
   private ValueAdapter iccAdapter;
   private ValueAdapter iccAdapterForListElement;
   private FacetsValidationPlan facetsValidationPlan;
@@ -123,6 +137,9 @@ public abstract class TNode implements SchemaNode
     this.depth = parent.depth + 1;
     this.dependencies = new SdpDependencies(this);
     this.links = new TNodeLinks(this);
+    this.accessSpec = ValueAccessSpec.forNode(this.type, parent.accessSpec);
+    this.valueFunction = getCompilationHelper().createValueFunction(this, compiler);
+    createChildren(compiler);
   }
 
   protected TNode(Type type, Path path, SchemaCompiler compiler)
@@ -137,6 +154,7 @@ public abstract class TNode implements SchemaNode
     this.depth = 0;
     this.dependencies = new SdpDependencies(this);
     this.links = new TNodeLinks(this);
+    this.accessSpec = ValueAccessSpec.forNode(type, null);
     createChildren(compiler);
   }
 
@@ -148,7 +166,7 @@ public abstract class TNode implements SchemaNode
    */
   protected final void createChildren(SchemaCompiler compiler)
   {
-    if (!this.type.isComplexType() || (isTableTypeNode() && !isRoot()))
+    if (!this.type.isComplexType() || isTableTypeNode())
     {
       return;
     }
@@ -172,9 +190,9 @@ public abstract class TNode implements SchemaNode
     node.indexOfStoredTerminalValue = compiler.registerTerminal(node);
   }
 
-  private boolean isTableTypeNode()
+  boolean isTableTypeNode()
   {
-    return this.type.isListType() && this.type.isComplexType() && this.type.getValueFunctionSpec() != null;
+    return this.valueFunction instanceof CfTableFunction;
   }
 
   // ----------------------------------------------------------------- compilation
@@ -189,29 +207,35 @@ public abstract class TNode implements SchemaNode
     ((TNodeRootForInstance) this).compileFirstPhase(compiler);
   }
 
+  /** Runs, on the root of the data set, the steps that the target needs and that have not run yet. */
   protected void compileInstance(CompilationTarget target, SchemaCompiler compiler)
   {
     TNodeRootForInstance rootForInstance = (TNodeRootForInstance) this;
-    if (target.isSameOrAfter(CompilationTarget.RELATIONAL))
+    if (reaches(target, CompilationTarget.RELATIONAL, compiler))
     {
       rootForInstance.compileRelationalMode(compiler);
     }
-    if (target.isSameOrAfter(CompilationTarget.LINKS))
+    if (reaches(target, CompilationTarget.LINKS, compiler))
     {
       rootForInstance.compileSecondPhase(compiler);
     }
-    if (target.isSameOrAfter(CompilationTarget.CONSTRAINTS))
+    if (reaches(target, CompilationTarget.CONSTRAINTS, compiler))
     {
       rootForInstance.compileThirdPhase(compiler);
     }
-    if (target.isSameOrAfter(CompilationTarget.DEPENDENCIES))
+    if (reaches(target, CompilationTarget.DEPENDENCIES, compiler))
     {
       rootForInstance.compileFourthPhase(compiler);
     }
-    if (target.isSameOrAfter(CompilationTarget.FULL))
+    if (reaches(target, CompilationTarget.FULL, compiler))
     {
       rootForInstance.compileFinalPhase(compiler);
     }
+  }
+
+  private static boolean reaches(CompilationTarget target, CompilationTarget step, SchemaCompiler compiler)
+  {
+    return step.isSameOrAfter(target) && !compiler.isStepCompleted(step.getStep()) && !compiler.hasErrors();
   }
 
   /** Creates the roots of the tables under this node. */
@@ -223,7 +247,8 @@ public abstract class TNode implements SchemaNode
       if (child.isTableTypeNode())
       {
         TNodeRootForInstance instanceRoot = this.root.getTNodeContainerRoot();
-        child.tableOccurrenceRoot = instanceRoot.createTableRoot(null, child, compiler);
+        child.tableFunction = (CfTableFunction) child.valueFunction;
+        child.tableOccurrenceRoot = instanceRoot.createTableRoot(child.tableFunction, child, compiler);
         if (child.tableOccurrenceRoot != null)
         {
           child.tableOccurrenceRoot.setupPhaseA0(compiler, true);
@@ -247,17 +272,10 @@ public abstract class TNode implements SchemaNode
     }
   }
 
-  /** Creates the value functions of the nodes. */
+  /** Creates the properties of the default view of the nodes. */
   protected void setupPhaseA2(SchemaCompiler compiler)
   {
-    if (this.valueFunction == null)
-    {
-      this.valueFunction = getCompilationHelper().createValueFunction(this, compiler);
-    }
-    if (this.valueFunction instanceof CfTableFunction)
-    {
-      this.tableFunction = (CfTableFunction) this.valueFunction;
-    }
+    this.defaultViewProperties = getCompilationHelper().createDefaultViewProperties(this, compiler);
     for (int i = 0; i < this.children.length; i++)
     {
       this.children[i].setupPhaseA2(compiler);
@@ -319,8 +337,10 @@ public abstract class TNode implements SchemaNode
     }
   }
 
+  /** Creates and registers the trigger that the type declares. */
   protected void setupPhaseD(SchemaCompiler compiler)
   {
+    this.trigger = getCompilationHelper().setupTrigger(this, compiler);
     getCompilationHelper().setupPhase(SchemaCompilationStep.STEP_D, this, compiler);
     for (int i = 0; i < this.children.length; i++)
     {
@@ -330,6 +350,11 @@ public abstract class TNode implements SchemaNode
 
   protected void setupPhaseE(SchemaCompiler compiler)
   {
+    if (isTableNode())
+    {
+      this.uiTableFilters = getCompilationHelper().createUITableFilters(this, compiler);
+    }
+    this.information = getCompilationHelper().createInformation(this, compiler);
     getCompilationHelper().setupPhase(SchemaCompilationStep.STEP_E, this, compiler);
     for (int i = 0; i < this.children.length; i++)
     {
@@ -594,7 +619,7 @@ public abstract class TNode implements SchemaNode
     return result;
   }
 
-  private void collectNodes(TNodeFilter filter, List result)
+  void collectNodes(TNodeFilter filter, List result)
   {
     if (filter.accept(this))
     {
@@ -657,7 +682,7 @@ public abstract class TNode implements SchemaNode
 
   public boolean isList()
   {
-    return this.type.isListType();
+    return !isRoot() && getMaxOccurs() > 1;
   }
 
   public boolean isAggregatedList()
@@ -912,6 +937,78 @@ public abstract class TNode implements SchemaNode
     return this.type.getInheritanceSpec();
   }
 
+  public boolean isIncludingAnyUDA()
+  {
+    if (isUDA())
+    {
+      return true;
+    }
+    for (int i = 0; i < this.children.length; i++)
+    {
+      if (this.children[i].isIncludingAnyUDA())
+      {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /** True when the other node has the same structure: the same children, of compatible types. */
+  public boolean isStructureCompatibleWith(TNode other, SchemaCompiler compiler)
+  {
+    if (other == null || isComplex() != other.isComplex() || isList() != other.isList())
+    {
+      return false;
+    }
+    if (!isComplex())
+    {
+      return this.type.isCompatibleType(other.type);
+    }
+    if (this.children.length != other.children.length)
+    {
+      return false;
+    }
+    for (int i = 0; i < this.children.length; i++)
+    {
+      TNode otherChild = other.getTNodeOrNull(this.children[i].getPathLastKey());
+      if (otherChild == null || !this.children[i].isStructureCompatibleWith(otherChild, compiler))
+      {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  /** A complex node that is displayed and edited as one value, through its own UI bean. */
+  public boolean isDisplayableBean()
+  {
+    return isComplex() && this.type.getUIBeanSpec() != null;
+  }
+
+  /** The database indexes the primary key and the foreign keys of a table by itself. */
+  public boolean isAutomaticallyIndexed()
+  {
+    return isPrimaryKey() || hasEnumerationTableRef();
+  }
+
+  /** True for the first field of the primary key, which leads the index of the table. */
+  public boolean isFirstPartOfIndex()
+  {
+    CfTableFunction function = getTableFunction();
+    if (function == null || !isTableOccurrenceNode())
+    {
+      return false;
+    }
+    TNode[] keys = function.getPrimaryKeyNodes();
+    return keys.length > 0 && keys[0] == this;
+  }
+
+  public RelationalTableMapping getTableMapping()
+  {
+    CfTableFunction function = getTableFunction();
+    return function == null ? null : function.getMapping();
+  }
+
   public boolean isIncludingAnyInheritedField(boolean includeInherited)
   {
     if (!includeInherited)
@@ -934,7 +1031,7 @@ public abstract class TNode implements SchemaNode
 
   public boolean isAutoIncrement()
   {
-    return this.schema.getAutoIncrementSpec().isAutoIncrement(this);
+    return this.trigger instanceof AutoIncrement;
   }
 
   public boolean isHistoryDisabled()
@@ -954,7 +1051,7 @@ public abstract class TNode implements SchemaNode
 
   public boolean isHiddenInDataServices()
   {
-    return getDefaultViewProperties().isHiddenInDataServices();
+    return getDefaultViewProperties().isHidden();
   }
 
   public boolean isHiddenInDefaultView()
@@ -964,12 +1061,16 @@ public abstract class TNode implements SchemaNode
 
   public DefaultViewProperties getDefaultViewProperties()
   {
-    return this.type.getDefaultViewProperties();
+    if (this.defaultViewProperties == null)
+    {
+      this.defaultViewProperties = new DefaultViewProperties();
+    }
+    return this.defaultViewProperties;
   }
 
   public UITableFilter[] getUITableFilters()
   {
-    return this.type.getUIFilterSpecs();
+    return this.uiTableFilters;
   }
 
   // ----------------------------------------------------------------- occurrences
@@ -999,9 +1100,22 @@ public abstract class TNode implements SchemaNode
     return getMaxOccurs() == Integer.MAX_VALUE ? "" : String.valueOf(getMaxOccurs());
   }
 
+  public ValueAccessSpec getValueAccessSpec()
+  {
+    return this.accessSpec;
+  }
+
   public AccessPermission getAccessMode()
   {
-    return this.type.getAccessMode();
+    if (!this.accessSpec.isAdaptationRead())
+    {
+      return AccessPermission.getHidden();
+    }
+    if (!this.accessSpec.isAdaptationWrite() || isTerminalValueComputed())
+    {
+      return AccessPermission.getReadOnly();
+    }
+    return AccessPermission.getReadWrite();
   }
 
   public boolean isNodeReadable()
@@ -1021,22 +1135,46 @@ public abstract class TNode implements SchemaNode
 
   public boolean isAdaptationNode()
   {
-    return this.type.isAdaptationNode();
+    return !this.accessSpec.isAdaptationCut();
   }
 
   public boolean isAdaptationRead()
   {
-    return this.type.isAdaptationRead();
+    return this.accessSpec.isAdaptationRead();
   }
 
   public boolean isAdaptationWrite()
   {
-    return this.type.isAdaptationWrite();
+    return this.accessSpec.isAdaptationWrite();
   }
 
+  public boolean isContextTerminal()
+  {
+    return this.accessSpec.isContextRead() && isTerminalValue();
+  }
+
+  public boolean isContextTerminalDescendant()
+  {
+    return this.accessSpec.isContextRead() && isTerminalValueDescendant();
+  }
+
+  /** True when a uniqueness constraint of the table holds this node alone. */
   public boolean isUnique()
   {
-    return this.schema.getIdentityConstraintFor(this) != null;
+    TNode table = getTableTNode();
+    if (table == null)
+    {
+      return false;
+    }
+    for (Iterator it = table.getType().getIdentityConstraints().iterator(); it.hasNext();)
+    {
+      List fields = ((IdentityConstraintDefinition) it.next()).getFields();
+      if (fields.size() == 1 && table.getOccurrenceRootNode().getTNode(Path.parse((String) fields.get(0)), true, false) == this)
+      {
+        return true;
+      }
+    }
+    return false;
   }
 
   public boolean isEnumerable()
@@ -1200,7 +1338,7 @@ public abstract class TNode implements SchemaNode
 
   public SchemaNodeInformation getInformation()
   {
-    return this.type.getInformation();
+    return this.information;
   }
 
   public SchemaInheritanceProperties getInheritanceProperties()
@@ -1237,12 +1375,12 @@ public abstract class TNode implements SchemaNode
 
   public IccComparator getIccComparator()
   {
-    return this.iccAdapter.getComparator();
+    return this.iccAdapter.getIccComparator();
   }
 
   public IccComparator getIccComparatorForListElement()
   {
-    return this.iccAdapterForListElement.getComparator();
+    return this.iccAdapterForListElement.getIccComparator();
   }
 
   public Object checkExternalNotNullValueAndConvertItToInternalIccValue(Object value)
@@ -1376,7 +1514,8 @@ public abstract class TNode implements SchemaNode
     return this.objectAccessor.tolerantReadWithIndex(instance, index);
   }
 
-  public void executeWrite(Object instance, Object value)
+  /** Writes the value of this node into the instance of its parent. */
+  public void executeWrite(Object value, Object instance)
   {
     this.objectAccessor.write(instance, value);
   }
@@ -1420,7 +1559,7 @@ public abstract class TNode implements SchemaNode
       node = node.getTNode_interpretingRelativeSteps(false, steps[i]);
       target = node.executeRead(target);
     }
-    executeWrite(target, value);
+    executeWrite(value, target);
   }
 
   public boolean getObjectAccessor_isWriteAccessAllowed()
@@ -1470,7 +1609,8 @@ public abstract class TNode implements SchemaNode
     {
       return "";
     }
-    return lookupFormat(locale).format(javaValue);
+    ValueContextInternal context = fmt instanceof ValueContextInternal ? (ValueContextInternal) fmt : SimpleContext.getVoidSingleton();
+    return lookupFormat(locale).format(javaValue, context);
   }
 
   public OFormat lookupFormat(Locale locale)
@@ -1502,12 +1642,36 @@ public abstract class TNode implements SchemaNode
     {
       return OLayout.LOCALE;
     }
-    return this.type.getLayout(this);
+    return OLayout.NO_LABELING;
+  }
+
+  /** A cursor over the values that the node may take, to display them. */
+  public DisplayCursor getLayout_NewCursor(OFormat format, ValueContextInternal context, DisplayPolicyImpl policy, Nomenclature nomenclature)
+  {
+    if (nomenclature != null)
+    {
+      return new DisplayCursorOnNomenclature(nomenclature, format, context, policy);
+    }
+    DisplayCursor cursor = this.type.createDisplayCursor(format, context, policy);
+    if (cursor != null)
+    {
+      return cursor;
+    }
+    Nomenclature enumeration = getEnumerationNomenclature(context);
+    if (enumeration != null)
+    {
+      return new DisplayCursorOnNomenclature(enumeration, format, context, policy);
+    }
+    return new DisplayCursorOnList_Basic(getEnumerationList(context), format, context, policy);
   }
 
   public Iterator getFacets()
   {
-    return this.type.getFacetsIterator();
+    if (this.facetsValidationPlan == null)
+    {
+      return Collections.EMPTY_LIST.iterator();
+    }
+    return this.facetsValidationPlan.getFacets();
   }
 
   public FacetsValidationPlan getFacetsValidationPlan()
@@ -1517,107 +1681,107 @@ public abstract class TNode implements SchemaNode
 
   public SchemaFacetLength getFacetLength()
   {
-    return this.type.getFacetLength();
+    return this.facetsValidationPlan == null ? null : this.facetsValidationPlan.getFacetLength();
   }
 
   public SchemaFacetMaxLength getFacetMaxLength()
   {
-    return this.type.getFacetMaxLength();
+    return this.facetsValidationPlan == null ? null : this.facetsValidationPlan.getFacetMaxLength();
   }
 
   public SchemaFacetMinLength getFacetMinLength()
   {
-    return this.type.getFacetMinLength();
+    return this.facetsValidationPlan == null ? null : this.facetsValidationPlan.getFacetMinLength();
   }
 
   public SchemaFacetBoundaryMaxExclusive getFacetMaxBoundaryExclusive()
   {
-    return this.type.getFacetBoundaryMaxExclusive();
+    return this.facetsValidationPlan == null ? null : this.facetsValidationPlan.getFacetMaxBoundaryExclusive();
   }
 
   public SchemaFacetBoundaryMaxInclusive getFacetMaxBoundaryInclusive()
   {
-    return this.type.getFacetBoundaryMaxInclusive();
+    return this.facetsValidationPlan == null ? null : this.facetsValidationPlan.getFacetMaxBoundaryInclusive();
   }
 
   public SchemaFacetBoundaryMinExclusive getFacetMinBoundaryExclusive()
   {
-    return this.type.getFacetBoundaryMinExclusive();
+    return this.facetsValidationPlan == null ? null : this.facetsValidationPlan.getFacetMinBoundaryExclusive();
   }
 
   public SchemaFacetBoundaryMinInclusive getFacetMinBoundaryInclusive()
   {
-    return this.type.getFacetBoundaryMinInclusive();
+    return this.facetsValidationPlan == null ? null : this.facetsValidationPlan.getFacetMinBoundaryInclusive();
   }
 
   public SchemaFacetPattern getFacetPattern()
   {
-    return this.type.getFacetPattern();
+    return this.facetsValidationPlan == null ? null : this.facetsValidationPlan.getFacetPattern();
   }
 
   public SchemaFacetTotalDigits getFacetTotalDigits()
   {
-    return this.type.getFacetTotalDigits();
+    return this.facetsValidationPlan == null ? null : this.facetsValidationPlan.getFacetTotalDigits();
   }
 
   public SchemaFacetExcludeValue getFacetExcludeValue()
   {
-    return this.type.getFacetExcludeValue();
+    return this.facetsValidationPlan == null ? null : this.facetsValidationPlan.getFacetExcludeValue();
   }
 
   public SchemaFacetExcludeSegment getFacetExcludeSegment()
   {
-    return this.type.getFacetExcludeSegment();
+    return this.facetsValidationPlan == null ? null : this.facetsValidationPlan.getFacetExcludeSegment();
   }
 
   public SchemaFacetFractionDigits getFacetFractionDigits()
   {
-    return this.type.getFacetFractionDigits();
+    return this.facetsValidationPlan == null ? null : this.facetsValidationPlan.getFacetFractionDigits();
   }
 
   public SchemaFacetTableRef getFacetOnTableReference()
   {
-    return this.type.getFacetOnTableReference();
+    return this.facetsValidationPlan == null ? null : this.facetsValidationPlan.getFacetTableRef();
   }
 
   public SchemaFacetOResource getFacetOResource()
   {
-    return this.type.getFacetOResource();
+    return this.facetsValidationPlan == null ? null : this.facetsValidationPlan.getFacetOResource();
   }
 
   public SchemaFacetEnumeration getFacetEnumeration()
   {
-    return this.type.getFacetEnumeration();
+    return this.facetsValidationPlan == null ? null : this.facetsValidationPlan.getFacetEnumeration();
   }
 
   public ConstraintEnumeration getFacetEnumerationConstraint(ValueContext context)
   {
     SchemaFacetEnumeration enumeration = getFacetEnumeration();
-    if (enumeration instanceof FacetEnumeration)
+    if (enumeration instanceof ConstraintEnumeration)
     {
-      return ((FacetEnumeration) enumeration).getConstraintEnumeration(context);
+      return (ConstraintEnumeration) enumeration;
     }
     return null;
   }
 
   public List getEnumerationList(ValueContext context)
   {
-    ConstraintEnumeration enumeration = getFacetEnumerationConstraint(context);
+    SchemaFacetEnumeration enumeration = getFacetEnumeration();
     if (enumeration == null)
     {
       return Collections.EMPTY_LIST;
     }
-    return enumeration.getValues(context);
+    return FacetBridge.getValues(enumeration, context);
   }
 
   public Nomenclature getEnumerationNomenclature(ValueContext context)
   {
     SchemaFacetEnumeration enumeration = getFacetEnumeration();
-    if (enumeration instanceof FacetEnumeration)
+    if (enumeration == null)
     {
-      return ((FacetEnumeration) enumeration).getNomenclature(context);
+      return null;
     }
-    return null;
+    return com.valbenia.cce.validation.constraint.SchemaFacetUtils.getNomenclature(enumeration, context);
   }
 
   // ----------------------------------------------------------------- dependencies

@@ -24,7 +24,7 @@ public final class TriggerSetupContextImpl extends SchemaNodeContextAbstract imp
    }
 
    @Override
-   protected ValidationReportItemSubject getReportItemSubject() {
+   protected ValidationReportItemSubject getValidationSubject() {
       return this.node;
    }
 }

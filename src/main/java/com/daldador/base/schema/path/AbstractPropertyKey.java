@@ -59,6 +59,18 @@ public abstract class AbstractPropertyKey
   
   protected abstract Object readTolerant(Object object, TNode node);
   
+  /** Reads the value on the way to a write; a missing value is created and written first. */
+  protected final Object readValueForWrite(Object object, TNode node)
+  {
+    Object value = readValue(object, node);
+    if (value == null)
+    {
+      value = node.createNewInstance();
+      writeValue(value, object, node);
+    }
+    return value;
+  }
+  
   protected abstract void writeValue(Object value, Object target, TNode node);
   
   public static AbstractPropertyKey forString(String text)
@@ -99,6 +111,6 @@ public abstract class AbstractPropertyKey
     List steps = new ArrayList(2);
     steps.add(this);
     steps.add(key);
-    return AspectPath.forSteps(steps);
+    return AspectPath.forKeys(steps);
   }
 }

@@ -223,7 +223,7 @@ public final class AspectPath extends Path
   {
     int ret = 0;
     for (int i = 0; i < this.keys.length; i++) {
-      ret += this.keys[i].getKeyDepth();
+      ret += this.keys[i].getStepCount();
     }
     return ret;
   }

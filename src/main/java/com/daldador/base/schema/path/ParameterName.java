@@ -122,7 +122,7 @@ public final class ParameterName
 
     for (int i = 0; i < keys.length; i++)
     {
-      name.append(keys[i].getVariableNamePart());
+      name.append(keys[i].getRawName());
     }
     return forName(JavaClassUtils.getVariableName(name.toString()));
   }

@@ -9,6 +9,9 @@ import com.valbenia.schema.Step;
 public final class PathHelper
 {
   public static final String SLASH_STRING = "/";
+  static final AspectPath INTERNAL_ROOT = new AspectPath();
+  static final AspectPath INTERNAL_SELF = new AspectPath(INTERNAL_ROOT, AspectKey.RELATIVE_CURRENT);
+  static final AspectPath INTERNAL_PARENT = new AspectPath(INTERNAL_ROOT, AspectKey.RELATIVE_PARENT);
   public static final String DESCENDANT_OR_SELF_SHORT_STRING = decodeString(decodeChars(""));
 
   public static boolean isUnderIndex(Path path)
