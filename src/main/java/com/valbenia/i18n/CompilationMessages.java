@@ -13,11 +13,14 @@ public class CompilationMessages
 {
   public static int flowFlag;
 
+  public static final String BASE_NAME;
+
   // Message keys and bundle base names, two slots per message, left blank.
   private static final String[] messages;
 
   static
   {
+    BASE_NAME = "";
     messages = new String[896];
     for (int i = 0; i < messages.length; i++)
       messages[i] = "";

@@ -15,6 +15,15 @@ public class CoreMessages
    * removing a field still breaks every caller that names it.
    */
   public static final String BASE_NAME;
+  public static final String PD3_Services_Master_Deactivation_Title;
+  public static final String PD3_Services_Master_DeleteBranch_Failed;
+  public static final String PD3_Services_Master_DeleteBranch_Title;
+  public static final String PD3_Services_Master_InitSubscription_Title;
+  public static final String PD3_Services_Master_Unregister_Title;
+  public static final String PD3_Services_Slave_Subscribe_Failed_MasterNotAccessible;
+  public static final String PD3_Services_Slave_Unregister_Failed_MasterNotAccessible;
+  public static final String PD3_Services_Slave_Unregister_Title;
+  public static final String PDataSet_MappingDefinition_Label;
   public static final String PAddon_Activation_LicenseKey_Expired;
   public static final String PAddon_Activation_LicenseKey_Invalid;
   public static final String PAddon_Activation_LicenseKey_Mandatory;
@@ -403,6 +412,15 @@ public class CoreMessages
         PD3_Permissions_Version_Invalid = decodeString(literalToChars(""));
         PScheduler_Cron_Deactivate_Confirm = decodeString(literalToChars(""));
         BASE_NAME = decodeString(literalToChars(""));
+        PD3_Services_Master_Deactivation_Title = decodeString(literalToChars(""));
+        PD3_Services_Master_DeleteBranch_Failed = decodeString(literalToChars(""));
+        PD3_Services_Master_DeleteBranch_Title = decodeString(literalToChars(""));
+        PD3_Services_Master_InitSubscription_Title = decodeString(literalToChars(""));
+        PD3_Services_Master_Unregister_Title = decodeString(literalToChars(""));
+        PD3_Services_Slave_Subscribe_Failed_MasterNotAccessible = decodeString(literalToChars(""));
+        PD3_Services_Slave_Unregister_Failed_MasterNotAccessible = decodeString(literalToChars(""));
+        PD3_Services_Slave_Unregister_Title = decodeString(literalToChars(""));
+        PDataSet_MappingDefinition_Label = decodeString(literalToChars(""));
         PAddon_Activation_LicenseKey_Expired = decodeString(literalToChars(""));
         PEventBroker_Subscriber_Unregistered = decodeString(literalToChars(""));
         PThrowable_CausedBy = decodeString(literalToChars(""));
@@ -4217,4 +4235,72 @@ public class CoreMessages
     // literal do not add copies.
     return new String(param1).intern();
   }
+
+    public static UserMessageRef get_Addon_Activation_LicenseKey_Expired() {
+        return new UserMessageRefXML(Severity.INFO, messageStrings[420], messageStrings[421], new Object[0], CoreMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Addon_Activation_LicenseKey_Invalid() {
+        return new UserMessageRefXML(Severity.INFO, messageStrings[663], messageStrings[662], new Object[0], CoreMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Addon_Activation_LicenseKey_Trial(Object arg0) {
+        return new UserMessageRefXML(Severity.INFO, messageStrings[615], messageStrings[614], new Object[] { arg0 }, CoreMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Addon_Activation_NoValidActivation() {
+        return new UserMessageRefXML(Severity.INFO, messageStrings[609], messageStrings[608], new Object[0], CoreMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_History_AllBranches_Lax_Description() {
+        return new UserMessageRefXML(Severity.INFO, messageStrings[295], messageStrings[294], new Object[0], CoreMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_History_AllBranches_Strict_Description() {
+        return new UserMessageRefXML(Severity.INFO, messageStrings[359], messageStrings[358], new Object[0], CoreMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_History_ReferenceBranch_Lax_Description() {
+        return new UserMessageRefXML(Severity.INFO, messageStrings[688], messageStrings[689], new Object[0], CoreMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_History_ReferenceBranch_Strict_Description() {
+        return new UserMessageRefXML(Severity.INFO, messageStrings[188], messageStrings[189], new Object[0], CoreMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_D3_Services_Master_Deactivation_Title(Object arg0) {
+        return new UserMessageRefXML(Severity.INFO, PD3_Services_Master_Deactivation_Title, BASE_NAME, new Object[] { arg0 }, CoreMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_D3_Services_Master_DeleteBranch_Failed(Object arg0, Object arg1) {
+        return new UserMessageRefXML(Severity.INFO, PD3_Services_Master_DeleteBranch_Failed, BASE_NAME, new Object[] { arg0, arg1 }, CoreMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_D3_Services_Master_DeleteBranch_Title(Object arg0) {
+        return new UserMessageRefXML(Severity.INFO, PD3_Services_Master_DeleteBranch_Title, BASE_NAME, new Object[] { arg0 }, CoreMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_D3_Services_Master_InitSubscription_Title(Object arg0) {
+        return new UserMessageRefXML(Severity.INFO, PD3_Services_Master_InitSubscription_Title, BASE_NAME, new Object[] { arg0 }, CoreMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_D3_Services_Master_Unregister_Title(Object arg0) {
+        return new UserMessageRefXML(Severity.INFO, PD3_Services_Master_Unregister_Title, BASE_NAME, new Object[] { arg0 }, CoreMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_D3_Services_Slave_Subscribe_Failed_MasterNotAccessible() {
+        return new UserMessageRefXML(Severity.INFO, PD3_Services_Slave_Subscribe_Failed_MasterNotAccessible, BASE_NAME, new Object[0], CoreMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_D3_Services_Slave_Unregister_Failed_MasterNotAccessible() {
+        return new UserMessageRefXML(Severity.INFO, PD3_Services_Slave_Unregister_Failed_MasterNotAccessible, BASE_NAME, new Object[0], CoreMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_D3_Services_Slave_Unregister_Title() {
+        return new UserMessageRefXML(Severity.INFO, PD3_Services_Slave_Unregister_Title, BASE_NAME, new Object[0], CoreMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_DataSet_MappingDefinition_Label() {
+        return new UserMessageRefXML(Severity.INFO, PDataSet_MappingDefinition_Label, BASE_NAME, new Object[0], CoreMessages.class.getClassLoader());
+    }
 }

@@ -1821,4 +1821,272 @@ public class CoreSchemasMessages {
     // Pair k = 153 in even-first order, 306 then 307.
     return new UserMessageRefXML(Severity.INFO, encodedStrings[306], encodedStrings[307], args);
   }
+
+  public static UserMessageRef get_SchedulerSchemaDefinition_TaskTable_Specifiation_Parameters_Key_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[6], encodedStrings[7], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_SchedulerSchemaDefinition_TaskTable_Specifiation_Parameters_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[8], encodedStrings[9], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_SchedulerSchemaDefinition_TaskTable_Specifiation_Parameters_Value_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[12], encodedStrings[13], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_SchedulerSchemaDefinition_TaskTable_Specifiation_UserName_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[18], encodedStrings[19], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_SchedulerSchemaDefinition_TaskTable_Specifiation_UserName_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[20], encodedStrings[21], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_SchedulerSchemaDefinition_TaskTable_Specifiation_UserName_NotFound(Object arg0) {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[36], encodedStrings[37], new Object[] { arg0 }, CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ScriptUserMessage_Message_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[58], encodedStrings[59], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ScriptUserMessage_Severitylabel() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[72], encodedStrings[73], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ServerPath_Host_FacetPattern_ErrorMessage() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[92], encodedStrings[93], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ServerPath_Host_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[96], encodedStrings[97], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ServerPath_Http_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[98], encodedStrings[99], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ServerPath_Http_UseHttpsSettings_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[112], encodedStrings[113], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ServerPath_Https_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[114], encodedStrings[115], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ServerPath_Internal_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[116], encodedStrings[117], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ServerPath_Path_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[118], encodedStrings[119], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ServerPath_Port_FacetMax_ErrorMessage() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[122], encodedStrings[123], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ServerPath_Port_FacetMin_ErrorMessage() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[124], encodedStrings[125], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ServerPath_Port_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[128], encodedStrings[129], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_ServerPath_UseLocalUrl_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[140], encodedStrings[141], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UDAAttribute_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[156], encodedStrings[157], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UDAAttribute_Name_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[158], encodedStrings[159], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UDAAttribute_Value_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[172], encodedStrings[173], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UDACatalogDefinition_Documentation_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[178], encodedStrings[179], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UDACatalogDefinition_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[196], encodedStrings[197], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UDACatalogDefinition_Name_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[202], encodedStrings[203], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UDACatalogDefinition_Type_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[206], encodedStrings[207], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UrlRedirection_Target_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[218], encodedStrings[219], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UrlRedirection_Target_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[228], encodedStrings[229], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UrlRedirection_Url_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[232], encodedStrings[233], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UrlRedirection_Url_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[238], encodedStrings[239], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_AdaptationDataModel_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[244], encodedStrings[245], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_InterfaceConfiguration_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[248], encodedStrings[249], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_SessionConfiguration_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[252], encodedStrings[253], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_entryConfiguration_LoginURL_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[254], encodedStrings[255], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_entryConfiguration_LoginURL_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[270], encodedStrings[271], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_exitConfiguration_ErrorRedirection_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[272], encodedStrings[273], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_exitConfiguration_ErrorRedirection_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[278], encodedStrings[279], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_exitConfiguration_NormalRedirection_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[282], encodedStrings[283], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_exitConfiguration_NormalRedirection_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[290], encodedStrings[291], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_interfaceConfiguration_EntryPolicy_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[296], encodedStrings[297], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_interfaceConfiguration_EntryPolicy_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[316], encodedStrings[317], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_interfaceConfiguration_ExitPolicy_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[322], encodedStrings[323], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_interfaceConfiguration_ExitPolicy_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[330], encodedStrings[331], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_interfaceConfiguration_UrlPolicy_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[338], encodedStrings[339], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_interfaceConfiguration_UrlPolicy_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[348], encodedStrings[349], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_interfaceConfiguration_UrlPolicy_Specific_FullURL_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[356], encodedStrings[357], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_interfaceConfiguration_UrlPolicy_Specific_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[358], encodedStrings[359], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_interfaceConfiguration_UrlPolicy_Specific_LocalURL_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[378], encodedStrings[379], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_interfaceConfiguration_UrlPolicy_Specific_LocalURL_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[384], encodedStrings[385], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_interfaceConfiguration_UrlPolicy_Specific_Path_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[390], encodedStrings[391], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_interfaceConfiguration_UrlPolicy_UseHTTPS_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[410], encodedStrings[411], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_sessionInfo_ActivationId_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[412], encodedStrings[413], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_sessionInfo_DefaultLocale_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[418], encodedStrings[419], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_sessionInfo_DefaultLocale_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[420], encodedStrings[421], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_sessionInfo_LastRequestTime_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[422], encodedStrings[423], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_sessionInfo_SessionId_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[430], encodedStrings[431], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_sessionInfo_StartTime_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[436], encodedStrings[437], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_sessionInfo_Timeout_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[444], encodedStrings[445], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_sessionInfo_Timeout_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[446], encodedStrings[447], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_urlConfiguration_ExternalResourceHttp_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[448], encodedStrings[449], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_urlConfiguration_ExternalResourceHttp_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[474], encodedStrings[475], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_urlConfiguration_ExternalResourceHttps_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[480], encodedStrings[481], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_urlConfiguration_ExternalResourceHttps_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[488], encodedStrings[489], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_urlConfiguration_ServletHttp_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[490], encodedStrings[491], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_urlConfiguration_ServletHttp_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[496], encodedStrings[497], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_urlConfiguration_ServletHttps_Description() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[504], encodedStrings[505], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
+
+  public static UserMessageRef get_UserSession_urlConfiguration_ServletHttps_Label() {
+    return new UserMessageRefXML(Severity.INFO, encodedStrings[506], encodedStrings[507], new Object[0], CoreSchemasMessages.class.getClassLoader());
+  }
 }

@@ -7,6 +7,7 @@ import com.daldador.base.text.UserMessageRefXML;
 public class DMAErrorMessages
     {
     public static final String BASE_NAME;
+    public static final String PDma_Service_Error_Message;
     public static final String PDma_AutoIncrement_Restriction_CheckNullInput;
     public static final String PDma_AutoIncrement_Restriction_ComputationRule;
     public static final String PDma_AutoIncrement_Restriction_DefaultValue;
@@ -806,6 +807,7 @@ public class DMAErrorMessages
         PDma_Errors_Select_Xpath_Undefined = decodeString(toCharArray(""));
         PDma_Table_Index_Name_AlreadyDefined = decodeString(toCharArray(""));
         BASE_NAME = decodeString(toCharArray(""));
+        PDma_Service_Error_Message = decodeString(toCharArray(""));
         PDma_HistorizedMode_String_Unlimited_IncludedElement = decodeString(toCharArray(""));
         PDma_Schema_Included_NotExisting = decodeString(toCharArray(""));
         PDma_RelationalMode_String_Unlimited_IncludedElement = decodeString(toCharArray(""));
@@ -1101,4 +1103,9 @@ public class DMAErrorMessages
         {
         return new UserMessageRefXML(Severity.ERROR, strings[151],strings[150],new Object[]{arg0},DMAErrorMessages.class.getClassLoader());
         }
+    
+
+    public static UserMessageRef get_Dma_Service_Error_Message() {
+        return new UserMessageRefXML(Severity.ERROR, PDma_Service_Error_Message, BASE_NAME, new Object[0], DMAErrorMessages.class.getClassLoader());
     }
+}

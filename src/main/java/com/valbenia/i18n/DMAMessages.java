@@ -4263,4 +4263,312 @@ public class DMAMessages
         // Identity comparison between them holds, though equals remains the usual check.
         return new String(chars).intern();
     }
+
+	public static UserMessageRef get_DataModel_Hierarchy_Label(Object arg0, Object arg1, Object arg2, Object arg3) {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[30], messageStrings[31], new Object[] { arg0, arg1, arg2, arg3 }, DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_DataModel_Hierarchy_Label_Fk() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[32], messageStrings[33], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_DataModel_Hierarchy_Label_Incremented() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[36], messageStrings[37], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_DataModel_Hierarchy_Label_Pk() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[42], messageStrings[43], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_DataModel_Hierarchy_Label_ReadOnly() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[44], messageStrings[45], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_DataModel_Hierarchy_Label_SelectionNode() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[70], messageStrings[71], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_DataModel_Hierarchy_Label_Unique() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[76], messageStrings[77], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_DataModel_Label() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[98], messageStrings[99], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_DataModel_Model_Properties_Label() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[110], messageStrings[111], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_DataModel_Module_Path_Documentation() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[122], messageStrings[123], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_DataModel_Module_Path_Label() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[128], messageStrings[129], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_DataModel_Module_Properties_Label() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[132], messageStrings[133], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_DataModel_Property_Record_Labelling_AccessRights_NotApplied() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[140], messageStrings[141], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_DataModel_Tree_Navigation_ComplexTypes_Included_Label() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[146], messageStrings[147], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_DataModel_Tree_Navigation_ComplexTypes_Label() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[168], messageStrings[169], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_DataModel_Tree_Navigation_Configuration_Label() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[172], messageStrings[173], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_DataModel_Tree_Navigation_DataStructure_Label() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[176], messageStrings[177], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_DataModel_Tree_Navigation_Root_Label() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[198], messageStrings[199], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_DataModel_Tree_Navigation_SimpleTypes_Included_Label() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[210], messageStrings[211], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_DataModel_Tree_Navigation_SimpleTypes_Label() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[214], messageStrings[215], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_Actions_Menu_LifeCycle_Publication_Label() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[218], messageStrings[219], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_Actions_Menu_LifeCycle_Versions_Label() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[230], messageStrings[231], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_BeanType_Bean() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[232], messageStrings[233], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_BeanType_Constraint() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[242], messageStrings[243], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_BeanType_ConstraintEnumeration() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[268], messageStrings[269], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_BeanType_ConstraintNomenclature() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[272], messageStrings[273], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_BeanType_ConstraintOnTable() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[282], messageStrings[283], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_BeanType_InstanceTrigger() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[296], messageStrings[297], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_BeanType_SchemaDocumentation() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[306], messageStrings[307], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_BeanType_SchemaExtensions() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[312], messageStrings[313], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_BeanType_ServicePermission() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[314], messageStrings[315], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_BeanType_ServicePermissionForHierarchy() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[316], messageStrings[317], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_BeanType_TableRefDisplay() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[342], messageStrings[343], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_BeanType_TableRefFilter() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[358], messageStrings[359], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_BeanType_TableTrigger() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[360], messageStrings[361], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_BeanType_Transform() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[374], messageStrings[375], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_BeanType_UIAjaxComponent() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[378], messageStrings[379], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_BeanType_UIBeanEditor() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[384], messageStrings[385], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_BeanType_UIFormLayout() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[396], messageStrings[397], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_BeanType_UILabelRenderer() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[398], messageStrings[399], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_BeanType_UILabelRendererForHierarchy() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[410], messageStrings[411], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_BeanType_UITableFilter() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[418], messageStrings[419], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_BeanType_ValueFunction() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[426], messageStrings[427], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_Button_Cancel() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[428], messageStrings[429], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_Button_No() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[440], messageStrings[441], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_Button_Submit() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[450], messageStrings[451], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_Button_Unbounded() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[460], messageStrings[461], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_Button_Yes() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[466], messageStrings[467], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_Constraint_Unique_Help() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[474], messageStrings[475], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_Create_InstanceChild() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[502], messageStrings[503], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_DefaultView_AdvancedSelection_Description() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[510], messageStrings[511], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_DefaultView_AdvancedSelection_Label() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[516], messageStrings[517], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_DefaultView_TabularView_AssociatedTable_NotExist_Info() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[524], messageStrings[525], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_DefaultView_TabularView_Button_Edit_Label() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[536], messageStrings[537], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_DefaultView_Widget_PageSize_Description() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[540], messageStrings[541], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_DefaultView_Widget_PageSize_Label() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[542], messageStrings[543], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_DefaultView_Widget_ViewForAdvancedSelection_Description() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[552], messageStrings[553], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_DefaultView_Widget_ViewForAdvancedSelection_Label() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[554], messageStrings[555], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_DisplayMode_Collapsed() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[556], messageStrings[557], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_DisplayMode_Default() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[558], messageStrings[559], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_DisplayMode_Expanded() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[566], messageStrings[567], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_DisplayMode_Inline() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[572], messageStrings[573], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_DisplayMode_Link() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[574], messageStrings[575], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_Property_NotDefined() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[580], messageStrings[581], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_Service_Boolean_No() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[584], messageStrings[585], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_Service_Boolean_Yes() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[596], messageStrings[597], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_Service_CreateField_Title() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[600], messageStrings[601], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_Service_CreateForeignKey_Title() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[614], messageStrings[615], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_Service_CreateGroup_Title() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[624], messageStrings[625], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_Service_CreatePrimaryKey_Title() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[626], messageStrings[627], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_Service_CreateTable_Title() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[654], messageStrings[655], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_Service_CreateUDACatalog_Title() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[676], messageStrings[677], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_Service_CreateUDA_Title() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[688], messageStrings[689], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_Service_DeleteNodes_SubTitle() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[704], messageStrings[705], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_Service_DeleteNodes_Warning() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[708], messageStrings[709], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_Service_ExportXSD_Description() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[732], messageStrings[733], new Object[0], DMAMessages.class.getClassLoader());
+	}
+
+	public static UserMessageRef get_Dma_Service_ExportXSD_Label() {
+		return new UserMessageRefXML(Severity.INFO, messageStrings[742], messageStrings[743], new Object[0], DMAMessages.class.getClassLoader());
+	}
 }

@@ -10,11 +10,14 @@ import com.daldador.base.text.UserMessageRefXML;
  */
 public class UserMessages
 {
+  public static final String BASE_NAME;
+
   // Message keys and bundle base names, two slots per message, left blank.
   private static final String[] messages;
 
   static
   {
+    BASE_NAME = "";
     messages = new String[118];
     for (int i = 0; i < messages.length; i++)
       messages[i] = "";

@@ -409,7 +409,7 @@ public class AdminMessages {
 	private static final String[] encodedStrings;
 
 	static {
-		encodedStrings = new String[396];
+		encodedStrings = new String[397];
 		for (int i = 0; i < encodedStrings.length; i++)
 			encodedStrings[i] = "";
 	}
@@ -903,5 +903,77 @@ public class AdminMessages {
         return new UserMessageRefXML(
 
                 Severity.INFO, STRINGS[250], STRINGS[251], new Object[0], AdminMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Admin_MappingDefinition_Summary_AuxTableRP_AuxTablePath() {
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[0], encodedStrings[1], new Object[0], AdminMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Admin_MappingDefinition_Summary_AuxTableRP_MasterTablepath() {
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[2], encodedStrings[3], new Object[0], AdminMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Admin_MappingDefinition_Summary_AuxTableRP_ReplicationUnit() {
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[4], encodedStrings[5], new Object[0], AdminMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Admin_MappingDefinition_Summary_AuxTableRP_TableNameInDB() {
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[8], encodedStrings[9], new Object[0], AdminMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Admin_MappingDefinition_Summary_Column_Info() {
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[14], encodedStrings[15], new Object[0], AdminMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Admin_MappingDefinition_Summary_Column_NameInDB() {
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[16], encodedStrings[17], new Object[0], AdminMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Admin_MappingDefinition_Summary_Column_Path() {
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[18], encodedStrings[19], new Object[0], AdminMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Admin_MappingDefinition_Summary_Column_State() {
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[20], encodedStrings[21], new Object[0], AdminMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Admin_MappingDefinition_Summary_Column_Type() {
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[22], encodedStrings[23], new Object[0], AdminMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Admin_MappingDefinition_Summary_Table_DataModel() {
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[24], encodedStrings[25], new Object[0], AdminMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Admin_MappingDefinition_Summary_Table_Info() {
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[28], encodedStrings[29], new Object[0], AdminMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Admin_MappingDefinition_Summary_Table_NameInDB() {
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[30], encodedStrings[31], new Object[0], AdminMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Admin_MappingDefinition_Summary_Table_NameInDBForHv() {
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[32], encodedStrings[33], new Object[0], AdminMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Admin_MappingDefinition_Summary_Table_Path() {
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[38], encodedStrings[39], new Object[0], AdminMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Admin_MappingDefinition_Summary_Table_Replica(Object arg0) {
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[42], encodedStrings[43], new Object[] { arg0 }, AdminMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Admin_MappingDefinition_Summary_Table_State() {
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[44], encodedStrings[45], new Object[0], AdminMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Admin_MappingDefinition_Summary_Table_StateForHv() {
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[46], encodedStrings[47], new Object[0], AdminMessages.class.getClassLoader());
+    }
+
+    public static UserMessageRef get_Admin_ModulesAndSchemas_ModuleAddon_VersionInfo(Object arg0) {
+        return new UserMessageRefXML(Severity.INFO, encodedStrings[48], encodedStrings[49], new Object[] { arg0 }, AdminMessages.class.getClassLoader());
     }
 }

@@ -136,7 +136,7 @@ final class XmlPropertiesWriter extends TreeMap
 			k=(int)p[x];
       p[x]=(char)(k ^ key);
 		}
-		result = p;
+		result = input;
 		return (new String(result)).intern();
     }
 }
