@@ -209,6 +209,29 @@ abstract class FilterExpression
     return builder.toString();
   }
   
+  /**
+   * Returns whether the filter accepts the given value.
+   */
+  final boolean any(String value) {return accepts(value);}
+
+  /**
+   * Sets the operator under which the values are the accepted ones.
+   */
+  protected final void setModeInclude()
+  {
+    setFirstPrefixOperator();
+    if (!isAllowListMode()) setSecondPrefixOperator();
+  }
+
+  /**
+   * Sets the operator under which the values are the refused ones.
+   */
+  protected final void setModeExclude()
+  {
+    setFirstPrefixOperator();
+    if (isAllowListMode()) setSecondPrefixOperator();
+  }
+
   protected final void setSecondPrefixOperator() {operator = strings[10];}
 
   protected final void setFirstPrefixOperator() {operator = strings[11];}

@@ -116,7 +116,6 @@ final class FormComponentWriter extends UIComponentWriterImpl
     }
   }
 
-  @Override
   protected LabelStateProperties addLabelWithoutDocPane(
     Path valuePath,
     boolean isHiddenUsageForSchemaInfo,

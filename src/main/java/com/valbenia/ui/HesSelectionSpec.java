@@ -207,7 +207,7 @@ public final class HesSelectionSpec
   }
   
   
-  protected ParameterValue getParameterValue(String parameter)
+  protected ParameterValue findParameterValue(String parameter)
   {
     if (matchesParameter(stringTable[4], parameter))
       return new ParameterValue(functionalCategory.format());

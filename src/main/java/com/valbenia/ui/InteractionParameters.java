@@ -37,6 +37,8 @@ final class InteractionParameters
   private com.valbenia.ui.FilterExpression primaryFilter;
   private com.valbenia.ui.FilterExpression secondaryFilter;
   private com.valbenia.ui.FilterExpression dataSetFeatures;
+  private WcfTableSettings tableSettings;
+  private WcfRecordSettings recordSettings;
 
   protected java.lang.String getUserName() {return userName;}
   protected void setUserName(String value) {userName = value;}
@@ -203,6 +205,12 @@ final class InteractionParameters
       
     setSelection(HesSelectionSpec.buildFromParameterMap(parameterMap));
     setSecondarySelection(HesSelectionSpec.buildFromParameterMap(strings[17], parameterMap));
+    {
+      String pvalue = HttpRequestParameterHelper.takeParameter(UIHttpConstants.PNAME_VIEW_FEATURES, parameterMap);
+      tableSettings = StringUtils.isEmpty(pvalue) ? null : WcfTableSettings.parse(pvalue);
+      pvalue = HttpRequestParameterHelper.takeParameter(UIHttpConstants.PNAME_RECORD_FEATURES, parameterMap);
+      recordSettings = StringUtils.isEmpty(pvalue) ? null : WcfRecordSettings.parse(pvalue);
+    }
 
     {
       String pvalue = HttpRequestParameterHelper.takeParameter(strings[21], parameterMap);
@@ -375,6 +383,8 @@ final class InteractionParameters
   protected void addAlternateDataSetFeaturesValue(String value)   {dataSetFeatures = WCFDataSet.forViewing(); dataSetFeatures.addValue(value);}
 
   public WCFDataSet getDataSetFeatures() {return (WCFDataSet)dataSetFeatures;}
+  protected WcfTableSettings getTableSettings() {return tableSettings;}
+  protected WcfRecordSettings getRecordSettings() {return recordSettings;}
   
   protected final java.lang.Integer getPageSize() {return pageSize;}
 

@@ -7,11 +7,11 @@ import com.valbenia.i18n.LinkToDocumentation;
    */
 public class UIAddonComponentWriter
 {
-  private final CfContentHolderCreateClass writer;
+  private final ServiceContextComponentWriter writer;
 
   public UIAddonComponentWriter(UIServiceComponentWriter writer)
   {
-    this.writer = (CfContentHolderCreateClass) writer;
+    this.writer = (ServiceContextComponentWriter) writer;
   }
 
   /**

@@ -497,7 +497,7 @@ public abstract class UIComponentWriterImpl
         return rowImpl.isIconDisplayed();
     }
 
-    protected void addFormRowLabel(UIFormRowImpl rowImpl)
+    protected void addFormRowLabel(UIFormRow rowImpl)
     {
         if(rowImpl.getLabel() != null)
             addUILabel(rowImpl.getLabel());
@@ -535,13 +535,13 @@ public abstract class UIComponentWriterImpl
 
     public final UIHttpManagerComponent createWebComponentForRootSession()
     {
-        return new UIHttpManagerRootSessionComponent(builder);
+        return new ActivationLinkComponent(builder);
     }
 
     
     public UIHttpManagerComponent createWebComponentForSubSession()
     {
-        return new UIHttpManagerSubSessionComponent(getSession(), builder);
+        return new SubSessionComponent(getSession(), builder);
     }
 
     

@@ -82,11 +82,11 @@ public final class UIHttpManagerComponentBridge {
    }
 
    public static UIHttpManagerComponent createWithEvent(EventName eventName, SessionImpl session, UIBuilder builder) {
-      return new UIHttpManagerSubSessionComponent(eventName, session, builder);
+      return new SubSessionComponent(eventName, session, builder);
    }
 
    public static UIHttpManagerComponent create(SessionImpl session, UIBuilder builder) {
-      return new UIHttpManagerSubSessionComponent(session, builder);
+      return new SubSessionComponent(session, builder);
    }
 
    public static void forceBranchToSelect(UIHttpManagerComponent component, HomeKey homeKey) {
@@ -166,11 +166,11 @@ public final class UIHttpManagerComponentBridge {
    }
 
    public static HesSelectionSpec getSelectionSpec(UIHttpManagerComponent component) {
-      return component.settings.getSelectionSpec();
+      return component.settings.getSelection();
    }
 
    public static CfContentType getInstanceContentTypeToCompareWith(UIHttpManagerComponent component) {
-      return component.settings.getContentTypeToCompareWith().getInstanceContentType();
+      return component.settings.getSecondarySelection().getInstanceContentType();
    }
 
    public static HvmHistoryMode getHistoryMode(UIHttpManagerComponent component) {
@@ -186,11 +186,11 @@ public final class UIHttpManagerComponentBridge {
    }
 
    public static UIHttpManagerComponent createWebComponentForRootSession(UIBuilder builder) {
-      return new UIHttpManagerRootSessionComponent(builder);
+      return new ActivationLinkComponent(builder);
    }
 
    public static UIHttpManagerComponent createWebComponentForSubSession(UIBuilder builder) {
-      return new UIHttpManagerSubSessionComponent(builder.getSession(), builder);
+      return new SubSessionComponent(builder.getSession(), builder);
    }
 
    public static TabularViewCustomizerKey getTabularViewCustomizerKey(final UIHttpManagerComponent component) {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WCFDataSet
-  extends DimensionOrderingPaths
+  extends FilterExpression
 {
   static final String firstKey = DECODEXOR(XORCHAR(""));
   static final String secondKey = DECODEXOR(XORCHAR(""));
@@ -25,13 +25,13 @@ public class WCFDataSet
     DECODEXOR(XORCHAR("")),
   };
 
-  static final DimensionOrderingPaths create(String string) throws IllegalArgumentException
+  static final FilterExpression parse(String string) throws IllegalArgumentException
   {
-    return DimensionOrderingPaths.parse(string, new WCFDataSet());
+    return FilterExpression.parseFilter(string, new WCFDataSet());
   }
 
   @Override
-  List getOrderedNames()
+  List getValues()
   {
     List list = new ArrayList();
 
@@ -46,12 +46,12 @@ public class WCFDataSet
 
   final boolean checkFirst()
   {
-    return hasFlag(encodedStrings[8]);
+    return any(encodedStrings[8]);
   }
 
   final boolean checkSecond()
   {
-    return hasFlag(encodedStrings[7]);
+    return any(encodedStrings[7]);
   }
 
   boolean checkBoth()
@@ -61,30 +61,30 @@ public class WCFDataSet
 
   final boolean checkThird()
   {
-    return hasFlag(encodedStrings[6]);
+    return any(encodedStrings[6]);
   }
 
   final boolean checkFourth()
   {
-    return hasFlag(encodedStrings[9]);
+    return any(encodedStrings[9]);
   }
 
   final boolean checkFifth()
   {
-    return hasFlag(encodedStrings[5]);
+    return any(encodedStrings[5]);
   }
 
-  static final WCFDataSet createDefault()
+  static final WCFDataSet forEditing()
   {
     WCFDataSet result = new WCFDataSet();
-    result.initDefault();
+    result.setModeInclude();
     return result;
   }
 
-  static final WCFDataSet createAlternate()
+  static final WCFDataSet forViewing()
   {
     WCFDataSet result = new WCFDataSet();
-    result.initAlternate();
+    result.setModeExclude();
     return result;
   }
 

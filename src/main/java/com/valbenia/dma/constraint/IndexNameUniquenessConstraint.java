@@ -44,13 +44,13 @@ public final class IndexNameUniquenessConstraint
     int i = 0;
     for (IndexBean index : (List<IndexBean>) indexes)
     {
-      if ((StringUtils.isEmpty(index.getIndexName())) && (!ReplicationBean.controlFlag))
+      if ((StringUtils.isEmpty(index.getIndexName())) && (ReplicationBean.controlFlag == 0))
         continue;
-      if ((!indexName.equals(index.getIndexName())) && (!ReplicationBean.controlFlag)) continue;
+      if ((!indexName.equals(index.getIndexName())) && (ReplicationBean.controlFlag == 0)) continue;
       if (++i > 1) {
         validation.addMessage(DMAErrorMessages.get_Dma_Table_Index_Name_AlreadyDefined());
       }
-      if (ReplicationBean.controlFlag) {
+      if (ReplicationBean.controlFlag != 0) {
         break;
       }
     }

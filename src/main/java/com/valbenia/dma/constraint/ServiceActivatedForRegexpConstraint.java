@@ -35,7 +35,7 @@ public final class ServiceActivatedForRegexpConstraint implements Constraint
 			Pattern.compile(pattern);
 		}catch(PatternSyntaxException e){
 			
-			UserMessageRef errorMessage= DMAErrorMessages.get_Dma_Pattern_Invalid(pattern);
+			UserMessageRef errorMessage= DMAErrorMessages.get_Dma_Pattern_Regexp_Invalid(pattern);
 			errorMessage.setSeverity(Severity.ERROR);
 			VC.addMessage(errorMessage);
 		}

@@ -46,17 +46,18 @@ extends DntAbstractEntity
 	@Override
 	public final boolean isElement() { return(this.entity.isElement()); }
 
+	@Override
+	public final boolean isAssociationNode() { return(this.entity.isAssociationNode()); }
+
 	public final DmpEntity getEntity() { return(this.entity); }
 
 	public abstract String getCSS(final UIBuilder serviceContext);
 
 	public final boolean isEditable() { return(this.isEditable); }
 
-	@Override
 	public final Adaptation getRecord()
 	{ return(this.getEntity().getRecord()); }
 
-	@Override
 	public final DntElementInternal toElement()
 	{
 		if (!this.isElement())
@@ -64,7 +65,6 @@ extends DntAbstractEntity
 		return((DntElementInternal)this);
 	}
 
-	@Override
 	public final DntNamedTypeInternal toNamedType()
 	{
 		if (!this.isNamedType())
@@ -76,7 +76,6 @@ extends DntAbstractEntity
 	public final boolean isSameEntity(final DntEntityInternal otherEntity)
 	{ return(this.entity.getRecord().equals(otherEntity.getRecord())); }
 
-	@Override
 	public final void sortChildren()
 	{
 		synchronized (this.children)

@@ -320,6 +320,13 @@ public final class DmpElement extends DmpEntity implements DataModelElement
       return false;
    }
 
+   @Override
+   public boolean isInMappedTable()
+   {
+      // The tables of a relational data model are mapped to the database
+      return isUnderTable() && getDataModel().isRelationalModel();
+   }
+
    public boolean isUnderTable()
    {
       final DmpType parent = getContainer();

@@ -30,6 +30,7 @@ import com.daldador.base.text.Severity;
 import com.daldador.base.text.bean.LabelDescription;
 import com.daldador.boot.VM;
 import com.valbenia.dma.beans.DataModelCategory;
+import com.valbenia.dma.beans.GenerateXSDProcedureBean;
 import com.valbenia.dma.beans.RuleConfigurationBean;
 import com.valbenia.dma.beans.SchemaConfigurationBean;
 import com.valbenia.dma.beans.SchemaGenerationInformationBean;
@@ -404,7 +405,7 @@ public final class DmpModel extends com.valbenia.persistence.MdpEntityOnInstance
     return (String)rule.getString(MetaModel_All._Root_Rules._Configuration_OsdClass);
   }
 
-  public DmpBOAndRule getRule(final String ruleKeyAsString)
+  public DmpComponentLibrary getRule(final String ruleKeyAsString)
   {
     final AdaptationTable ruleTable = this.mdpAdapter().getTable(MetaModel_All._Root_Rules.getPathInSchema());
     final PrimaryKey rootKey = PrimaryKey.parseString(ruleKeyAsString);
@@ -630,15 +631,15 @@ public final class DmpModel extends com.valbenia.persistence.MdpEntityOnInstance
   }
 
   /**
-   * Retrieve a DmpBOAndRule for a rule name ({@link DmpBOAndRule#getName()} which represents the key) in the source model.
+   * Retrieve a DmpComponentLibrary for a rule name ({@link DmpComponentLibrary#getName()} which represents the key) in the source model.
    * </br>
    * 
    * @param theRuleName
    *          The name of the rule to find.
    * @return
-   *         {@link DmpBOAndRule} with the given name, if present.
+   *         {@link DmpComponentLibrary} with the given name, if present.
    */
-  public DmpBOAndRule lookupBOAndRule(String theRuleName)
+  public DmpComponentLibrary lookupBOAndRule(String theRuleName)
   {
     if (StringUtils.isEmpty(theRuleName))
     {
@@ -1159,7 +1160,7 @@ public final class DmpModel extends com.valbenia.persistence.MdpEntityOnInstance
       return ruleJBS;
     }
     final AdaptationTable current = this.mdpAdapter().getAdaptation().getTable(MetaModel_All._Root_Rules.getPathInSchema());
-    final DmpBOAndRule ordBUEF = DmpFactory.newBOAndRuleForCreate(this, procedureContext);
+    final DmpComponentLibrary ordBUEF = DmpFactory.newBOAndRuleForCreate(this, procedureContext);
     String ruleId;
     if (StringUtils.isEmpty(bizRuleName))
     {
@@ -1202,7 +1203,7 @@ public final class DmpModel extends com.valbenia.persistence.MdpEntityOnInstance
     try
     {
       final Adaptation ruleRecord = result.nextAdaptation();
-      final DmpBOAndRule bizRuleForUpdate = DmpFactory.newBOAndRuleForUpdate(ruleRecord, procedureContext.getSession());
+      final DmpComponentLibrary bizRuleForUpdate = DmpFactory.newBOAndRuleForUpdate(ruleRecord, procedureContext.getSession());
       final RuleConfigurationBean currentConf = bizRuleForUpdate.getConfiguration();
       currentConf.feedParametersWith(ruleJBS, true);
       bizRuleForUpdate.setConfiguration(currentConf);
@@ -1515,7 +1516,7 @@ public final class DmpModel extends com.valbenia.persistence.MdpEntityOnInstance
     {
       throw new ModelValidationException(encodedStrings[32] + this.getModelName() + encodedStrings[25]);
     }
-    final GenerateXSDProcedure gxsdp = GenerateXSDProcedure.launch(this, this.getTargetXsdSchemaName(), session);
+    final GenerateXSDProcedureBean gxsdp = GenerateXSDProcedure.launch(this, this.getTargetXsdSchemaName(), session);
     final SchemaGenerationInformationBean infoBean = gxsdp.getSchemaGenerationInformationBean();
     SchemaName sechmaName;
     try

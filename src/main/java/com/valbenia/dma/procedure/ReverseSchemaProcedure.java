@@ -45,7 +45,7 @@ import com.valbenia.dma.paths.MetaModel_All;
 import com.valbenia.dma.persistence.DataModelElement;
 import com.valbenia.dma.persistence.DataModelImportSpec;
 import com.valbenia.dma.persistence.DmpAjaxComponent;
-import com.valbenia.dma.persistence.DmpBOAndRule;
+import com.valbenia.dma.persistence.DmpComponentLibrary;
 import com.valbenia.dma.persistence.DmpBinding;
 import com.valbenia.dma.persistence.DmpElement;
 import com.valbenia.dma.persistence.DmpEntity;
@@ -836,7 +836,7 @@ public final class ReverseSchemaProcedure implements Procedure
       Adaptation record;
       while ((record = rulesResult.nextAdaptation()) != null)
       {
-        final DmpBOAndRule boOrRule = DmpFactory.newBOAndRuleForRead(record);
+        final DmpComponentLibrary boOrRule = DmpFactory.newBOAndRuleForRead(record);
         // built-in rules are kept
         if (!boOrRule.isBuiltInRule() || i != 0)
         {

@@ -19,7 +19,7 @@ import com.daldador.base.text.bean.UILocalizedBeanEditorUtils;
 import com.daldador.boot.VM;
 import com.valbenia.dma.beans.RuleConfigurationBean;
 import com.valbenia.dma.paths.MetaModel_All;
-import com.valbenia.dma.persistence.DmpBOAndRule;
+import com.valbenia.dma.persistence.DmpComponentLibrary;
 import com.valbenia.dma.persistence.DmpFactory;
 import com.valbenia.dma.persistence.DmpModel;
 import com.valbenia.i18n.DMAMessages;
@@ -317,7 +317,7 @@ public final class UIJavaBeanSpec
     for (Iterator i = rulesName.iterator(); i.hasNext();)
     {
       ruleCrtName = (String) i.next();
-      DmpBOAndRule rule = rm.lookupBOAndRule(ruleCrtName);
+      DmpComponentLibrary rule = rm.lookupBOAndRule(ruleCrtName);
       if ((rule != null) || (AbstractUIBeanHandlingNull.useElementType))
       {
 
@@ -337,7 +337,7 @@ public final class UIJavaBeanSpec
       addNoParametersMessage(context);
       return;
     }
-    DmpBOAndRule rule = getAdaptationRule(rawRuleName, vc);
+    DmpComponentLibrary rule = getAdaptationRule(rawRuleName, vc);
     if (rule == null)
     {
       addNoParametersMessage(context);
@@ -384,7 +384,7 @@ public final class UIJavaBeanSpec
   }
 
   private static void displayParameters(UIComponentWriter writer, String yuiComponentId, Path path,
-      String rawRuleName, List params, ValueContext vc, DmpBOAndRule rule)
+      String rawRuleName, List params, ValueContext vc, DmpComponentLibrary rule)
   {
     if ((params == null) || (params.isEmpty()))
       return;
@@ -427,7 +427,7 @@ public final class UIJavaBeanSpec
         .toSelfPath(), pathInAdaptation);
   }
 
-  private static void displayParameterLabel(String paramName, DmpBOAndRule rule,
+  private static void displayParameterLabel(String paramName, DmpComponentLibrary rule,
       UIComponentWriter uic)
   {
     if (rule == null)
@@ -486,7 +486,7 @@ public final class UIJavaBeanSpec
     uic.addUILabel(new UIFormLabelSpec(docPane, title));
   }
 
-  private static DmpBOAndRule getAdaptationRule(String primaryKey, ValueContext vc)
+  private static DmpComponentLibrary getAdaptationRule(String primaryKey, ValueContext vc)
   {
     Adaptation dataset = vc.getAdaptationInstance();
     AdaptationTable rulesTable = dataset.getTable(MetaModel_All._Root_Rules.getPathInSchema());
@@ -512,7 +512,7 @@ public final class UIJavaBeanSpec
   }
 
   private static void displayLocalizedParameters(UIComponentWriter uic, String fieldName, Path path,
-      String rawRuleName, List localizedParams, ValueContext vc, DmpBOAndRule rule)
+      String rawRuleName, List localizedParams, ValueContext vc, DmpComponentLibrary rule)
   {
     if ((localizedParams == null) || (localizedParams.isEmpty()))
       return;

@@ -151,7 +151,7 @@ public final class DMAInternalDocumentationHelper {
 		}
 		
 		String translatedDocumentation = uiBuilder.getMessageLocalized(CommonMessages.get__general_ColonSeparator(CommonMessages.get_Adaptation_Node_HistoryProfile(), historyProfile));
-		_lbl_.addBlock(CommonMessages.get_Adaptation_Node_History(), translatedDocumentation);
+		_lbl_.addBlock(CommonMessages.get_Adaptation_Node_History_Table(), translatedDocumentation);
 	}
 
 	private static void addTableDocumentationForRelationalMode(DmpEntity entity, UIBuilder uiBuilder, DocumentationPane _lbl_) {

@@ -16,6 +16,13 @@ public interface DMAEventNames
 	EventName dataModel_delete_type = EventName.forName("dataModel_delete_type");
   EventName dataModel_delete_selectedTypes = EventName.forName("dataModel_delete_selectedTypes");
 	EventName dataModel_convertAnonymousComplexType = EventName.forName("dataModel_convertAnonymousComplexType");
+  EventName dataModel_create_field = EventName.forName("dataModel_create_field");
+  EventName dataModel_create_fk = EventName.forName("dataModel_create_fk");
+  EventName dataModel_create_group = EventName.forName("dataModel_create_group");
+  EventName dataModel_create_pk = EventName.forName("dataModel_create_pk");
+  EventName dataModel_create_table = EventName.forName("dataModel_create_table");
+  EventName dataModel_create_uda = EventName.forName("dataModel_create_uda");
+  EventName dataModel_create_uda_catalog = EventName.forName("dataModel_create_uda_catalog");
   EventName dataModel_create_root = EventName.forName("dataModel_create_root");
 	EventName dataModel_publish = EventName.forName("dataModel_publish");
 	EventName dataModel_importXSD = EventName.forName("dataModel_import");

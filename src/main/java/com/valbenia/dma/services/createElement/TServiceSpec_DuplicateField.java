@@ -9,7 +9,7 @@ import com.daldador.core.fsm.EventName;
 import com.valbenia.dma.fsm.events.DMAEventNames;
 import com.valbenia.dma.paths.MetaModel_All;
 import com.valbenia.dma.services.DMAServiceSpecification;
-import com.valbenia.dma.services.duplicateEntity.DuplicateElementPermissions;
+import com.valbenia.dma.services.DuplicateNodePermissions;
 import com.valbenia.i18n.DMAMessages;
 import com.valbenia.persistence.MdpEntityOnOccurrence;
 import com.valbenia.service.ServiceContextBridge;
@@ -24,7 +24,7 @@ public final class TServiceSpec_DuplicateField extends DMAServiceSpecification {
       new TServiceSpec_DuplicateField();
 
   private TServiceSpec_DuplicateField() {
-    super(new DuplicateElementPermissions());
+    super(new DuplicateNodePermissions());
   }
 
   public UserMessage getDescription() {
@@ -49,7 +49,7 @@ public final class TServiceSpec_DuplicateField extends DMAServiceSpecification {
   public TSchemaServiceSpecification getServiceSpecification() {
     boolean countingEnabled = ElementCreationSpec.countingEnabled;
 
-    JavaBeanSpecification factory = new JavaBeanSpecification(DuplicateElementPermissions.class.getName(),
+    JavaBeanSpecification factory = new JavaBeanSpecification(DuplicateNodePermissions.class.getName(),
         ModuleName.DMA_NAME);
     TSchemaServiceSpecification service =
         TSchemaServiceSpecificationBridge.createNewBuiltInFSMServiceInstance(
