@@ -3,11 +3,11 @@ package com.valbenia.cce.history;
 import com.daldador.adaptation.ICfContent;
 import com.daldador.adaptation.UowPersistenceError;
 import com.daldador.base.misc.TextUtils;
-import com.valbenia.cce.rdb.resource.ConnectionContext;
+import com.valbenia.cce.rdb.resource.TransactionManager;
 import com.valbenia.cce.rdb.resource.StatementTemplate;
 import com.valbenia.cce.rdb.resource.PreparedStatementWrapper;
-import com.valbenia.cce.rdb.xsmapping.MappingTable;
-import com.valbenia.cce.rdb.xsmapping.SchemaMapping;
+import com.valbenia.cce.rdb.xsmapping.AbstractTableMapping;
+import com.valbenia.cce.rdb.xsmapping.TerminalMapping;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Table storing the array elements of a content, one row per element.
  */
-final class ContentValuesTable extends MappingTable {
+final class ContentValuesTable extends AbstractTableMapping {
 
 	private final StatementTemplate deleteStatement;
 
@@ -24,7 +24,7 @@ final class ContentValuesTable extends MappingTable {
 	 * @param mapping mapping to XML schema data set
 	 * @param database the history mapping
 	 */
-	protected ContentValuesTable(String tableName, SchemaMapping mapping, HistoryMapping database) {
+	protected ContentValuesTable(String tableName, TerminalMapping mapping, HistoryMapping database) {
 		super(tableName, mapping, database);
 		
 		deleteStatement = createDeleteStatement();
@@ -43,7 +43,7 @@ final class ContentValuesTable extends MappingTable {
 	 * @param ctx the value insertion context
 	 * @throws UowPersistenceError if a database error occurs
 	 */
-	protected void saveValues(int homeId, int txId, String instanceIdKey, ICfContent content,  ConnectionContext ctx) throws UowPersistenceError {
+	protected void saveValues(int homeId, int txId, String instanceIdKey, ICfContent content,  TransactionManager ctx) throws UowPersistenceError {
 
 		// First, delete any previous table entries of the given content.
 		deleteValues(homeId, txId, content, ctx);
@@ -80,7 +80,7 @@ final class ContentValuesTable extends MappingTable {
 		st.setInt(1, homeId);
 		st.setInt(2, txId);
 		st.setString(3, instanceIdKey);
-		int count = historyUtils.feedStatementWithPrimaryKey(content, 4, st);
+		int count = mapping.feedStatementWithPrimaryKey(content, 4, st);
 		st.setInt(count, arrayIndex);
 		count++;
 		feedStatement(value, count, st);
@@ -93,14 +93,14 @@ final class ContentValuesTable extends MappingTable {
 	 * @param ctx the value insertion context
 	 * @throws UowPersistenceError 
 	 */
-	private void insertValue(int homeId, int txId, String instanceIdKey, int arrayIndex, Object value, ICfContent content, ConnectionContext ctx) throws UowPersistenceError {
+	private void insertValue(int homeId, int txId, String instanceIdKey, int arrayIndex, Object value, ICfContent content, TransactionManager ctx) throws UowPersistenceError {
 		PreparedStatementWrapper st = null;
 		try {
 			st = pstInsert.getPreparedStatement(ctx.getConnectionForUpdate());
 			st.setInt(1, homeId);
 			st.setInt(2, txId);
 			st.setString(3, instanceIdKey);
-			int count = historyUtils.feedStatementWithPrimaryKey(content, 4, st);
+			int count = mapping.feedStatementWithPrimaryKey(content, 4, st);
 			st.setInt(count, arrayIndex);
 			count++;
 			feedStatement(value, count, st);
@@ -117,13 +117,13 @@ final class ContentValuesTable extends MappingTable {
 	 * @param ctx the value insertion context
 	 * @throws UowPersistenceError if a problem occurs
 	 */
-	protected void deleteValues(int homeId, int txId, ICfContent content, ConnectionContext ctx) throws UowPersistenceError {
+	protected void deleteValues(int homeId, int txId, ICfContent content, TransactionManager ctx) throws UowPersistenceError {
 		PreparedStatementWrapper st = null;
 		try {
 			st = deleteStatement.getPreparedStatement(ctx.getConnectionForUpdate());
 			st.setInt(1, homeId);
 			st.setInt(2, txId);
-			historyUtils.feedStatementWithPrimaryKey(content, 3, st);
+			mapping.feedStatementWithPrimaryKey(content, 3, st);
 			st.executeUpdate();
 		} catch (SQLException e) {
 			throw new UowPersistenceError(strings[0], e);

@@ -9,7 +9,7 @@ import com.daldador.base.schema.definition.TNode;
 import com.valbenia.cce.rdb.resource.PreparedStatementWrapper;
 import com.valbenia.cce.rdb.resource.StatementTemplate;
 import com.valbenia.cce.rdb.resource.TransactionManager;
-import com.valbenia.cce.rdb.xsmapping.AbstractTableDelegate;
+import com.valbenia.cce.rdb.xsmapping.TableMappingContext2;
 import com.valbenia.cce.rdb.xsmapping.AbstractTableMapping;
 import com.valbenia.cce.rdb.xsmapping.TableMappingContext;
 
@@ -18,7 +18,7 @@ import java.sql.SQLException;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class HistoryTableDelegate extends AbstractTableDelegate
+public final class HistoryTableDelegate extends TableMappingContext2
 {
   private final StatementTemplate insertStatement;
   private final HistoryMapping mapping;
@@ -29,7 +29,7 @@ public final class HistoryTableDelegate extends AbstractTableDelegate
   protected HistoryTableDelegate(TableMappingContext dependencies)
   {
     super(new HistoryMapping(dependencies), dependencies);
-    this.mapping = ((HistoryMapping)getMapping());
+    this.mapping = ((HistoryMapping)getMapping2());
     this.tableName = getTableName();
     this.insertStatement = new StatementTemplate(literalStrings[21] + this.tableName + " " + this.mapping.buildColumnPlaceholders());
     this.deleteStatement = new StatementTemplate(literalStrings[23] + this.tableName + literalStrings[22] + this.mapping.buildPrimaryKeyCondition());

@@ -6,7 +6,7 @@ import com.valbenia.cce.rdb.ddl.ColumnDefinition;
 import com.valbenia.cce.rdb.xsdeclaration.Column2;
 import com.valbenia.cce.rdb.xsmapping.ColumnMapping;
 import com.valbenia.cce.rdb.xsmapping.TextCriterionPair;
-import com.valbenia.cce.rm.Index;
+import com.valbenia.cce.rdb.xsdeclaration.Index;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;

@@ -120,7 +120,7 @@ public final class ExternalizedTableDelegate extends TableMappingContext2
   {
     int i = breakFlag;
     TransactionManager txManager = getDatabase().getTxManager(table);
-    TransactionManager.TransactionState beforeState = txManager.getState();
+    TransactionManager.ConnectionState beforeState = txManager.getState();
     PreparedStatementWrapper statement = null;
     ResultSet rs = null;
     try
@@ -228,7 +228,7 @@ public final class ExternalizedTableDelegate extends TableMappingContext2
   protected boolean existsRecord(final Object pk, RdbTable table, final boolean spe1, final boolean spe2)
   {
     final TransactionManager txManager = getDatabase().getTxManager(table);
-    final TransactionManager.TransactionState beforeState = txManager.getState();
+    final TransactionManager.ConnectionState beforeState = txManager.getState();
     PreparedStatementWrapper statement = null;
     ResultSet result = null;
     try
@@ -253,7 +253,7 @@ public final class ExternalizedTableDelegate extends TableMappingContext2
   protected RecordOccurrence findRecord(Object pk, RdbTable table, boolean spe1, boolean spe2)
   {
     final TransactionManager txManager = getDatabase().getTxManager(table);
-    final TransactionManager.TransactionState beforeState = txManager.getState();
+    final TransactionManager.ConnectionState beforeState = txManager.getState();
     PreparedStatementWrapper statement = null;
     ResultSet result = null;
     try
@@ -282,7 +282,7 @@ public final class ExternalizedTableDelegate extends TableMappingContext2
   protected RecordOccurrence findRecordByKey(final TerminalValueSource key, RdbTable table, final boolean deepSearch)
   {
     final TransactionManager txManager = getDatabase().getTxManager(table);
-    final TransactionManager.TransactionState beforeState = txManager.getState();
+    final TransactionManager.ConnectionState beforeState = txManager.getState();
     PreparedStatementWrapper statement = null;
     ResultSet result = null;
     try
@@ -345,7 +345,7 @@ public final class ExternalizedTableDelegate extends TableMappingContext2
   {
     ResultSet result = null;
     final TransactionManager txManager = getDatabase().getTxManager(rdbResult);
-    final TransactionManager.TransactionState beforeState = txManager.getState();
+    final TransactionManager.ConnectionState beforeState = txManager.getState();
     PreparedStatementWrapper statement = null;
     try
     {
@@ -379,7 +379,7 @@ public final class ExternalizedTableDelegate extends TableMappingContext2
   {
     ResultSet result = null;
     final TransactionManager txManager = getDatabase().getTxManager(rdbResult);
-    final TransactionManager.TransactionState beforeState = txManager.getState();
+    final TransactionManager.ConnectionState beforeState = txManager.getState();
     PreparedStatementWrapper statement = null;
     try
     {
@@ -418,7 +418,7 @@ public final class ExternalizedTableDelegate extends TableMappingContext2
   protected Integer countAggregatedRows(TNode node, RdbTable table)
   {
     final TransactionManager txManager = getDatabase().getTxManager(table);
-    final TransactionManager.TransactionState beforeState = txManager.getState();
+    final TransactionManager.ConnectionState beforeState = txManager.getState();
     PreparedStatementWrapper statement = null;
     ResultSet result = null;
 

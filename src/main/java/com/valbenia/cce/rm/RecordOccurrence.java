@@ -9,7 +9,7 @@ import com.daldador.adaptation.OccurrenceCache;
 import com.daldador.adaptation.TableImpl;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.definition.TNodeRoot;
-import com.valbenia.cce.icc.RevisionEntity;
+import com.valbenia.cce.icc.IccRecord;
 import com.valbenia.cce.icc.TerminalValueSource;
 import com.valbenia.instance.DefinitionMode;
 
@@ -77,7 +77,7 @@ public final class RecordOccurrence extends CfOccurrence {
     }
 
     @Override
-    public RevisionEntity getRevisionEntityAsTuple() {
+    public IccRecord getRevisionEntityAsTuple() {
         return this.data;
     }
 

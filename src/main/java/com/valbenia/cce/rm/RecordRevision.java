@@ -14,7 +14,7 @@ import com.daldador.base.persistence.RuntimeLoadException;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.definition.TNodeRoot;
 import com.daldador.base.validation.VlnValueState;
-import com.valbenia.cce.icc.RevisionEntity;
+import com.valbenia.cce.icc.IccRecord;
 import com.valbenia.history.repository.HvmHomeSpec;
 import com.valbenia.history.tableview.Hvt_Bridge;
 import com.valbenia.instance.Repository;
@@ -26,7 +26,7 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Date;
 
-public final class RecordRevision extends RevisionEntity {
+public final class RecordRevision extends IccRecord {
 
     private final RdbTable table;
     private int revisionId;
@@ -62,7 +62,7 @@ public final class RecordRevision extends RevisionEntity {
                 .equals(parentTable.getContainer().getAdaptationInstance().getAdaptationName())
                 || Hvt_Bridge.isTableHistoryView(parentTable.getRootTNode())) {
                 this.timeOfCreation = new Date();
-                this.setLastUpdateInfos(-99L, null);
+                this.setLastModificationInfo(-99L, null);
             } else {
                 /*
                  * creation (aka replication) time
@@ -83,9 +83,9 @@ public final class RecordRevision extends RevisionEntity {
                     if (timestamo != null) {
                         lastModificationTime = timestamo.getTime();
                     }
-                    this.setLastUpdateInfos(lastModificationTime, lastUser);
+                    this.setLastModificationInfo(lastModificationTime, lastUser);
                 } else {
-                    this.setLastUpdateInfos(
+                    this.setLastModificationInfo(
                             resultSet.getLong(STRINGS[6]),
                             lastUser);
                 }
@@ -108,7 +108,7 @@ public final class RecordRevision extends RevisionEntity {
              * lastModified info
              */
             UserReference lastUser = this.readLastUser(resultSet);
-            this.setLastUpdateInfos(resultSet.getLong(STRINGS[11]), lastUser);
+            this.setLastModificationInfo(resultSet.getLong(STRINGS[11]), lastUser);
         }
         this.rawValues = tableDelegate.getMapping()
             .copyFullContentForCurrentRow(tableDelegate.getRecordCount() + rowIndex + 1, resultSet);
@@ -178,7 +178,7 @@ public final class RecordRevision extends RevisionEntity {
     }
 
     @Override
-    protected void setLastUpdateInfos(long newTimeOfLastModification, UserReference user) {
+    protected void setLastModificationInfo(long newTimeOfLastModification, UserReference user) {
         this.timeOfLastModification = newTimeOfLastModification;
         this.lastUser = user;
     }
@@ -195,7 +195,7 @@ public final class RecordRevision extends RevisionEntity {
                     + STRINGS[1]);
         }
         this.revisionId = newRevisionId;
-        this.setLastUpdateInfos(uowDelete.getTimeToSet(), uowDelete.getSession()
+        this.setLastModificationInfo(uowDelete.getTimeToSet(), uowDelete.getSession()
             .getUserReference());
         this.deleted = true;
     }

@@ -9,7 +9,7 @@ public final class AddColumns extends TableStatement {
   }
 
   @Override
-  protected void accept(final DdlScriptBuilder generator) {
+  protected void acceptGenerator(final DdlScriptBuilder generator) {
     generator.writeUniqueConstraint(this);
   }
 

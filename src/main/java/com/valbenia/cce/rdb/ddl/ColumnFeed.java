@@ -29,7 +29,7 @@ public final class ColumnFeed extends TableStatement {
   }
 
   @Override
-  protected void accept(final DdlScriptBuilder generator) {
+  protected void acceptGenerator(final DdlScriptBuilder generator) {
     generator.writeAlterNullConstraintStatic(this);
   }
 

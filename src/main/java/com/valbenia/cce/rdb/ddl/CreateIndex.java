@@ -7,7 +7,7 @@ public final class CreateIndex extends TableStatement {
   }
 
   @Override
-  protected void accept(final DdlScriptBuilder generator) {
+  protected void acceptGenerator(final DdlScriptBuilder generator) {
     generator.writeAddColumns(this);
   }
 

@@ -12,10 +12,10 @@ abstract class DdlVisitor
 		this.dialect=i_dialect;
 	}
 
-	protected final DatabaseDialect connectionResource() {
+	protected final DatabaseDialect getDialect() {
 		return this.dialect;
 	}
-	protected final String qualifyName(String i_tableBaseName) {
+	protected final String quoteName(String i_tableBaseName) {
 		return (this.prefix==null) ? i_tableBaseName : this.prefix+i_tableBaseName;
 	}
 	

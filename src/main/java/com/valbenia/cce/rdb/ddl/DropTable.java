@@ -7,7 +7,7 @@ public final class DropTable extends TableStatement {
   }
 
   @Override
-  protected void accept(DdlScriptBuilder generator) {
+  protected void acceptGenerator(DdlScriptBuilder generator) {
     generator.writeDropTable(this);
   }
 

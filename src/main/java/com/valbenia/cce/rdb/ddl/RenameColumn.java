@@ -32,7 +32,7 @@ public final class RenameColumn extends TableStatement {
   }
 
   @Override
-  protected void accept(final DdlScriptBuilder generator) {
+  protected void acceptGenerator(final DdlScriptBuilder generator) {
     generator.writeAlterNullConstraint(this);
   }
 

@@ -13,13 +13,13 @@ public final class SequenceDdl extends DdlStatement {
   }
 
   @Override
-  protected void accept(DdlScriptBuilder generator) {
+  protected void acceptGenerator(DdlScriptBuilder generator) {
     generator.writeSequence(this);
 
   }
 
   @Override
-  protected void accept(SqlWriter checker) throws DdlException {
+  protected void acceptChecker(SqlWriter checker) throws DdlException {
     checker.writeSequenceName(getName());
   }
 

@@ -159,13 +159,13 @@ public abstract class TableDdlWriter extends DdlNode {
     	this.addOperation(i_script);
     }
 
-    protected abstract void appendOperation(StringBuilder i_buffer);
+    protected abstract void appendDescription(StringBuilder i_buffer);
     
 	@Override
     protected final void appendTo(int i_levels, StringBuilder i_buffer) {
         boolean def=DdlStatement.singleEntry;
         i_buffer.append(TextUtils.times(i_levels,"\t"));
-        this.appendOperation(i_buffer);
+        this.appendDescription(i_buffer);
         i_buffer.append(TextUtils.LINE_SEPARATOR);
         i_buffer.append(TextUtils.times(i_levels,"\t"));
         i_buffer.append(encodedText);

@@ -29,12 +29,12 @@ public final class TableReference extends DdlStatement {
   }
 
   @Override
-  protected void accept(final DdlScriptBuilder generator) {
+  protected void acceptGenerator(final DdlScriptBuilder generator) {
     generator.writeDropIndex(this);
   }
 
   @Override
-  protected void accept(final SqlWriter checker) throws DdlException {
+  protected void acceptChecker(final SqlWriter checker) throws DdlException {
     checker.writeTableName(getName());
   }
 

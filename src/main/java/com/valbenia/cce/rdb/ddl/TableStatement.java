@@ -11,7 +11,7 @@ abstract class TableStatement extends TableDefinition {
   }
 
   @Override
-  protected final void accept(SqlWriter checker) throws DdlException {
+  protected final void acceptChecker(SqlWriter checker) throws DdlException {
     checker.writeName(getName());
     writeBody(checker);
   }

@@ -22,7 +22,7 @@ import java.sql.SQLException;
 final class RecordSynchronizer {
     private final RmxHandler statementFactory;
     private final RdbDatabase dbAccess;
-    private final ResourceImageResolver tableContext;
+    private final HomeCache tableContext;
     private final StatementTemplate revisionQuery;
     private static final String[] encodedStrings =
             new String[] {
@@ -68,7 +68,7 @@ final class RecordSynchronizer {
                 decodeString(toXorChars(""))
             };
 
-    protected RecordSynchronizer(RmxHandler script, ResourceImageResolver tableAttrs, RdbDatabase database) {
+    protected RecordSynchronizer(RmxHandler script, HomeCache tableAttrs, RdbDatabase database) {
         this.statementFactory = script;
         this.dbAccess = database;
         this.tableContext = tableAttrs;

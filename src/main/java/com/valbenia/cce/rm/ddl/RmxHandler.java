@@ -13,24 +13,24 @@ import com.daldador.adaptation.UowPersistenceError;
 import com.daldador.adaptation.ContentDataSource;
 import com.daldador.base.misc.StringUtils;
 import com.daldador.base.schema.definition.TNode;
-import com.valbenia.cce.icc.RevisionEntityTuple;
+import com.valbenia.cce.icc.TupleRevisionEntity;
 import com.valbenia.cce.rdb.resource.PreparedStatementWrapper;
 import com.valbenia.cce.rdb.resource.StatementTemplate;
 import com.valbenia.cce.rdb.resource.TransactionManager;
-import com.valbenia.cce.rdb.rqe.CompositeRestriction;
+import com.valbenia.cce.rdb.rqe.CompositePredicate;
 import com.valbenia.cce.rdb.rqe.Joins;
-import com.valbenia.cce.rdb.rqe.Projections;
-import com.valbenia.cce.rdb.rqe.QueryBuilder;
-import com.valbenia.cce.rdb.rqe.QueryColumn;
-import com.valbenia.cce.rdb.rqe.QueryTable;
-import com.valbenia.cce.rdb.rqe.Restrictions;
-import com.valbenia.cce.rdb.xsmapping.MappedColumn;
+import com.valbenia.cce.rdb.rqe.Expressions;
+import com.valbenia.cce.rdb.rqe.Query;
+import com.valbenia.cce.rdb.rqe.ColumnRef;
+import com.valbenia.cce.rdb.rqe.TableRef;
+import com.valbenia.cce.rdb.rqe.Predicates;
+import com.valbenia.cce.rdb.xsmapping.ColumnMapping;
 import com.valbenia.cce.rm.AbstractTableAccessor;
-import com.valbenia.cce.rm.RmOccurrence;
-import com.valbenia.cce.rm.RmQueryContext;
-import com.valbenia.cce.rm.RmRecordData;
-import com.valbenia.cce.rm.RmTable;
-import com.valbenia.cce.rm.TableDefinition;
+import com.valbenia.cce.rm.RecordOccurrence;
+import com.valbenia.cce.rm.RdbRequestResult;
+import com.valbenia.cce.rm.RecordRevision;
+import com.valbenia.cce.rm.RdbTable;
+import com.valbenia.cce.rm.ExternalizedTableDelegate;
 import com.valbenia.instance.RepositoryAccessException;
 import com.valbenia.service.OperationException;
 import com.valbenia.service.UserReference;
@@ -40,7 +40,7 @@ import java.sql.SQLException;
 
 final class RmxHandler extends AbstractTableAccessor {
 
-	private final ResourceImageResolver persister;
+	private final HomeCache persister;
 
 	private final StatementTemplate insertStatement;
 
@@ -54,9 +54,9 @@ final class RmxHandler extends AbstractTableAccessor {
 	 */
 	private final StatementTemplate selectStatement;
 
-	protected RmxHandler(final TableDefinition rmx) {
+	protected RmxHandler(final ExternalizedTableDelegate rmx) {
 		super(rmx);
-		this.persister = new ResourceImageResolver(rmx);
+		this.persister = new HomeCache(rmx);
 
 		this.insertStatement = new StatementTemplate(
 				encodedStrings[32] + this.getTableName2() + encodedStrings[26] + StringUtils.joinList(this.getMapping().getAllColumnNamesAsList(this), encodedStrings[19]) + encodedStrings[35] + buildPlaceholders());
@@ -116,7 +116,7 @@ final class RmxHandler extends AbstractTableAccessor {
 	}
 
 	@Override
-	protected void preload(final RmTable tableImpl) {
+	protected void preload(final RdbTable tableImpl) {
 		final CfInstance container = tableImpl.getContainer();
 		final int uowRevisionId = container.getRevision().getRevisionId();
 		final TransactionManager txManager = getTableDefinition().getDatabase().getTxManager(tableImpl);
@@ -125,12 +125,12 @@ final class RmxHandler extends AbstractTableAccessor {
 	}
 
 	@Override
-	protected int applyUnitOfWork(final RmTable tableImpl, final UnitOfWork uow, final TransactionManager txManager) throws OperationException {
+	protected int applyUnitOfWork(final RdbTable tableImpl, final UnitOfWork uow, final TransactionManager txManager) throws OperationException {
 		return this.persister.getImageIdForInstance(tableImpl.getContainer(), uow, txManager);
 	}
 
 	@Override
-	protected TableSizeEstimation estimateSize(final RmTable tableImpl) {
+	protected TableSizeEstimation estimateSize(final RdbTable tableImpl) {
 		return TableSizeEstimation.newAccurate(true, System.currentTimeMillis(), this.countRows(tableImpl));
 	}
 
@@ -142,7 +142,7 @@ final class RmxHandler extends AbstractTableAccessor {
 		PreparedStatementWrapper st = null;
 		try {
 			st = this.insertStatement.getPreparedStatement(txManager.getConnectionForUpdate());
-			final RevisionEntityTuple revision = occurrence.getRevisionEntityAsTuple();
+			final TupleRevisionEntity revision = occurrence.getRevisionEntityAsTuple();
 			int arg = 1;
 			st.setInt(arg++, revision.getRevisionOrImageId());
 			st.setString(arg++, rootKey);
@@ -165,7 +165,7 @@ final class RmxHandler extends AbstractTableAccessor {
 		PreparedStatementWrapper st = null;
 		try {
 			st = this.updateStatement.getPreparedStatement(txManager.getConnectionForUpdate());
-			final RevisionEntityTuple revision = occurrence.getRevisionEntityAsTuple();
+			final TupleRevisionEntity revision = occurrence.getRevisionEntityAsTuple();
 			int arg = 1;
 			st.setInt(arg++, revision.getRevisionOrImageId());
 			st.setString(arg++, rootKey);
@@ -188,7 +188,7 @@ final class RmxHandler extends AbstractTableAccessor {
 
 	@Override
 	protected void deleteOccurrence(final CfOccurrence content, final UowCfDelete uow, final TransactionManager txManager) throws OperationException, UowPersistenceError {
-		final RmRecordData entity = ((RmOccurrence) content).getData();
+		final RecordRevision entity = ((RecordOccurrence) content).getData();
 		final int oldId = entity.getRevisionOrImageId();
 		final int newId = this.persister.getImageIdForInstance(content.getContainerInstance(), uow, txManager);
 
@@ -203,7 +203,7 @@ final class RmxHandler extends AbstractTableAccessor {
 	}
 
 	@Override
-	protected void deleteRecords(final RmTable tableImpl, final TransactionManager txManager, final UowCfDelete uow) {
+	protected void deleteRecords(final RdbTable tableImpl, final TransactionManager txManager, final UowCfDelete uow) {
 		final TransactionManager.ConnectionState originalConnectionState = txManager.getState();
 		PreparedStatementWrapper st = null;
 		RequestResult rr = null;
@@ -212,7 +212,7 @@ final class RmxHandler extends AbstractTableAccessor {
 			rr = tableImpl.getAdaptationTable().createRequestResult(null);
 			Adaptation adaptation;
 			while ((adaptation = rr.nextAdaptation()) != null) {
-				deleteOccurrence((RmOccurrence) AdaptationBridge.toCfContent(adaptation), uow, txManager);
+				deleteOccurrence((RecordOccurrence) AdaptationBridge.toCfContent(adaptation), uow, txManager);
 			}
 		} catch (final Exception exception) {
 			throw this.getTableDefinition().createRepositoryAccessException(exception);
@@ -233,7 +233,7 @@ final class RmxHandler extends AbstractTableAccessor {
 	// -------------------------------------------------------------------------
 
 	@Override
-	protected void mergeRecords(final RmTable original, final RmTable modified, final ContentDataSource diffSource) {
+	protected void mergeRecords(final RdbTable original, final RdbTable modified, final ContentDataSource diffSource) {
 		new RecordSynchronizer(this, this.persister, this.getTableDefinition().getDatabase()).compareAndSync(original, modified, diffSource);
 	}
 
@@ -249,7 +249,7 @@ final class RmxHandler extends AbstractTableAccessor {
 
 	// Tells whether a row already exists for the occurrence's revision and primary key
 	private boolean hasRevisionRow(final CfOccurrence content) {
-		final TableDefinition definition = getTableDefinition();
+		final ExternalizedTableDelegate definition = getTableDefinition();
 		final TransactionManager txManager = definition.getDatabase().getTxManager(content.getTableImpl());
 		final TransactionManager.ConnectionState originalConnectionState = txManager.getState();
 
@@ -272,90 +272,90 @@ final class RmxHandler extends AbstractTableAccessor {
 	}
 
 	@Override
-	protected QueryBuilder createQueryForTable(final TableImpl tableImpl) {
+	protected Query createQueryForTable(final TableImpl tableImpl) {
 		return buildQuery(tableImpl, null);
 	}
 
-	protected QueryBuilder buildQueryWithRange(final TableImpl tableImpl, final RecordSynchronizer.HomeIdPair idRange) {
-		final QueryBuilder query = buildQuery(tableImpl, idRange);
+	protected Query buildQueryWithRange(final TableImpl tableImpl, final RecordSynchronizer.HomeIdPair idRange) {
+		final Query query = buildQuery(tableImpl, idRange);
 		this.addProjections(query);
 		this.addSortOrder(null, query);
 		return query;
 	}
 
-	private QueryBuilder buildQuery(final TableImpl tableImpl, final RecordSynchronizer.HomeIdPair idRange) {
+	private Query buildQuery(final TableImpl tableImpl, final RecordSynchronizer.HomeIdPair idRange) {
 		final String historizedTableName = this.getTableName2();
 
 		// Main query on the historized table
-		final QueryBuilder query = new QueryBuilder(historizedTableName);
-		final QueryTable rootTable = query.getOrRegisterTableByName(historizedTableName);
+		final Query query = new Query(historizedTableName);
+		final TableRef rootTable = query.getOrRegisterTableByName(historizedTableName);
 
 		// Sub-query on the images table, joined with an aliased copy of itself
 		final String imagesTableName = getEntityTableName();
-		final QueryBuilder select = new QueryBuilder(imagesTableName);
-		final QueryTable imagesTable = select.getOrRegisterTableByName(imagesTableName);
-		final QueryTable joinedTable = select.getOrRegisterTableByAlias(encodedStrings[11], imagesTableName);
+		final Query select = new Query(imagesTableName);
+		final TableRef imagesTable = select.getOrRegisterTableByName(imagesTableName);
+		final TableRef joinedTable = select.getOrRegisterTableByAlias(encodedStrings[11], imagesTableName);
 
-		final CompositeRestriction predicate = Restrictions.conjunction();
-		predicate.addRestriction(Restrictions.gtEq(imagesTable.getColumn(encodedStrings[1]), joinedTable.getColumn(encodedStrings[15])));
-		predicate.addRestriction(Restrictions.ltEq(imagesTable.getColumn(encodedStrings[3]), joinedTable.getColumn(encodedStrings[8])));
-		predicate.addRestriction(Restrictions.eq(imagesTable.getColumn(encodedStrings[12]), joinedTable.getColumn(encodedStrings[6])));
+		final CompositePredicate predicate = Predicates.conjunction();
+		predicate.addRestriction(Predicates.gtEq(imagesTable.getColumn(encodedStrings[1]), joinedTable.getColumn(encodedStrings[15])));
+		predicate.addRestriction(Predicates.ltEq(imagesTable.getColumn(encodedStrings[3]), joinedTable.getColumn(encodedStrings[8])));
+		predicate.addRestriction(Predicates.eq(imagesTable.getColumn(encodedStrings[12]), joinedTable.getColumn(encodedStrings[6])));
 		select.addJoin(Joins.innerJoin(joinedTable, predicate));
 
-		final QueryTable revisionTable = select.getOrRegisterTableByName(getRevisionTableName());
-		final QueryColumn revisionColumn = revisionTable.getColumn(encodedStrings[16]);
-		select.addJoin(Joins.innerJoin(revisionTable, Restrictions.eq(imagesTable.getColumn(encodedStrings[9]), revisionColumn)));
+		final TableRef revisionTable = select.getOrRegisterTableByName(getRevisionTableName());
+		final ColumnRef revisionColumn = revisionTable.getColumn(encodedStrings[16]);
+		select.addJoin(Joins.innerJoin(revisionTable, Predicates.eq(imagesTable.getColumn(encodedStrings[9]), revisionColumn)));
 
-		final QueryColumn joinedImageColumn = joinedTable.getColumn(encodedStrings[13]);
-		final QueryTable rootTableBis = select.getOrRegisterTableByName(historizedTableName);
-		select.addJoin(Joins.innerJoin(rootTableBis, Restrictions.eq(joinedImageColumn, rootTableBis.getColumn(encodedStrings[0]))));
+		final ColumnRef joinedImageColumn = joinedTable.getColumn(encodedStrings[13]);
+		final TableRef rootTableBis = select.getOrRegisterTableByName(historizedTableName);
+		select.addJoin(Joins.innerJoin(rootTableBis, Predicates.eq(joinedImageColumn, rootTableBis.getColumn(encodedStrings[0]))));
 
 		final CfInstance instance = tableImpl.getContainer();
 		final int uowRevisionId = instance.getRevision().getRevisionId();
 		final int homeId = instance.getCfHome().getHomeId();
 
-		final CompositeRestriction restriction = Restrictions.conjunction();
-		restriction.addRestriction(Restrictions.eqParameter(revisionTable.getColumn(encodedStrings[2]), new Integer(homeId)));
-		restriction.addRestriction(Restrictions.eqParameter(revisionTable.getColumn(encodedStrings[5]), new Integer(uowRevisionId)));
+		final CompositePredicate restriction = Predicates.conjunction();
+		restriction.addRestriction(Predicates.eqParameter(revisionTable.getColumn(encodedStrings[2]), new Integer(homeId)));
+		restriction.addRestriction(Predicates.eqParameter(revisionTable.getColumn(encodedStrings[5]), new Integer(uowRevisionId)));
 
 		if (idRange != null) {
-			restriction.addRestriction(Restrictions.gtParameter(imagesTable.getColumn(encodedStrings[14]), idRange.getFirstId()));
-			restriction.addRestriction(Restrictions.ltParameter(joinedTable.getColumn(encodedStrings[4]), idRange.getSecondId()));
+			restriction.addRestriction(Predicates.gtParameter(imagesTable.getColumn(encodedStrings[14]), idRange.getFirstId()));
+			restriction.addRestriction(Predicates.ltParameter(joinedTable.getColumn(encodedStrings[4]), idRange.getSecondId()));
 		} else {
-			query.addRestriction(Restrictions.neqParameter(rootTable.getColumn(encodedStrings[10]), ""));
+			query.addRestriction(Predicates.neqParameter(rootTable.getColumn(encodedStrings[10]), ""));
 		}
 
-		final TableDefinition rmx = this.getTableDefinition();
-		final MappedColumn[] keys = rmx.getMapping().getPrimaryKeyColumns();
+		final ExternalizedTableDelegate rmx = this.getTableDefinition();
+		final ColumnMapping[] keys = rmx.getMapping().getPrimaryKeyColumns();
 		for (int i = 0; i < keys.length; i++) {
 			final String c = keys[i].getColumnName();
-			restriction.addRestriction(Restrictions.eq(rootTable.getColumn(c), rootTableBis.getColumn(c)));
+			restriction.addRestriction(Predicates.eq(rootTable.getColumn(c), rootTableBis.getColumn(c)));
 		}
 
 		select.addRestriction(restriction);
 
-		select.addProjection(Projections.max(joinedImageColumn));
-		query.addRestriction(Restrictions.eq(rootTable.getColumn(encodedStrings[7]), select));
+		select.addProjection(Expressions.max(joinedImageColumn));
+		query.addRestriction(Predicates.eq(rootTable.getColumn(encodedStrings[7]), select));
 
 		return query;
 	}
 
 	@Override
-	protected QueryBuilder createQuery(final RmQueryContext c) throws SQLException {
+	protected Query createQuery(final RdbRequestResult c) throws SQLException {
 		return c.getQueryBuilder();
 	}
 
 	@Override
-	protected void addSpecificProjections(final QueryBuilder query) {
-		final QueryTable rootTable = query.getOrRegisterTableByName(this.getTableName2());
-		query.addProjection(Projections.column(rootTable.getColumn(encodedStrings[40])));
-		query.addProjection(Projections.column(rootTable.getColumn(encodedStrings[41])));
-		query.addProjection(Projections.column(rootTable.getColumn(encodedStrings[42])));
-		query.addProjection(Projections.column(rootTable.getColumn(encodedStrings[39])));
-		query.addProjection(Projections.column(rootTable.getColumn(encodedStrings[38])));
+	protected void addSpecificProjections(final Query query) {
+		final TableRef rootTable = query.getOrRegisterTableByName(this.getTableName2());
+		query.addProjection(Expressions.column(rootTable.getColumn(encodedStrings[40])));
+		query.addProjection(Expressions.column(rootTable.getColumn(encodedStrings[41])));
+		query.addProjection(Expressions.column(rootTable.getColumn(encodedStrings[42])));
+		query.addProjection(Expressions.column(rootTable.getColumn(encodedStrings[39])));
+		query.addProjection(Expressions.column(rootTable.getColumn(encodedStrings[38])));
 	}
 
-	public QueryTable getQueryTable(final TNode node, final QueryBuilder query) {
+	public TableRef getQueryTable(final TNode node, final Query query) {
 		return query.getOrRegisterTableByName(this.getTableName2());
 	}
 

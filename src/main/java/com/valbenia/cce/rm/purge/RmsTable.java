@@ -8,7 +8,7 @@ import com.daldador.adaptation.UowCfDelete;
 import com.daldador.adaptation.UowPersistenceError;
 import com.daldador.base.misc.StringUtils;
 import com.daldador.base.schema.definition.TNode;
-import com.valbenia.cce.icc.RevisionTuple;
+import com.valbenia.cce.icc.TupleRevisionEntity;
 import com.valbenia.cce.rdb.RdbDatabase;
 import com.valbenia.cce.rdb.resource.PreparedStatementWrapper;
 import com.valbenia.cce.rdb.resource.StatementTemplate;
@@ -158,7 +158,7 @@ public abstract class RmsTable extends SimpleTableAccessor
         try
         {
             preparedStatement = this.insertStatement.getPreparedStatement(manager.getConnectionForUpdate());
-            RevisionTuple revisionEntityAsTuple = occurrence.getRevisionEntityAsTuple();
+            TupleRevisionEntity revisionEntityAsTuple = occurrence.getRevisionEntityAsTuple();
             UserReference lastUser = revisionEntityAsTuple.getLastUser();
             preparedStatement.setString(1, lastUser != null ? lastUser.getUserId() : null);
             preparedStatement.setTimestampFromDate(2, new Date(revisionEntityAsTuple.getTimeOfCreation().getTime()));
@@ -211,7 +211,7 @@ public abstract class RmsTable extends SimpleTableAccessor
         try
         {
             preparedStatement = this.updateStatement.getPreparedStatement(manager.getConnectionForUpdate());
-            RevisionTuple revisionEntityAsTuple = occurrence.getRevisionEntityAsTuple();
+            TupleRevisionEntity revisionEntityAsTuple = occurrence.getRevisionEntityAsTuple();
             UserReference lastUser = revisionEntityAsTuple.getLastUser();
             preparedStatement.setString(1, lastUser != null ? lastUser.getUserId() : null);
 

@@ -7,7 +7,7 @@ import com.daldador.base.misc.OToString;
 import com.valbenia.cce.rdb.RdbDatabase;
 import com.valbenia.cce.rdb.xsdeclaration.TableReplicationInfo;
 import com.valbenia.cce.rdb.xsmapping.TableMappingContext;
-import com.valbenia.cce.rm.ExternalizationMode;
+import com.valbenia.cce.rm.ReplicationMode;
 import com.valbenia.cce.rm.ExternalizedTableDelegate;
 import com.valbenia.persistence.MdpEntityOnOccurrence;
 
@@ -37,7 +37,7 @@ final class ReplicationDelegate
 		/* 9 */xorDecode(toXorChars("")),
 	};
 
-	protected ReplicationDelegate(String sourcePath, TableMappingContext context, ExternalizationMode mode, TableReplicationInfo replication)
+	protected ReplicationDelegate(String sourcePath, TableMappingContext context, ReplicationMode mode, TableReplicationInfo replication)
 	{
 		this.delegate=ExternalizedTableDelegate.newDelegate(sourcePath, context, mode);
 		this.replication=replication;

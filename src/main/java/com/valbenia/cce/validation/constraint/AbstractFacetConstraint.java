@@ -263,7 +263,7 @@ public abstract class AbstractFacetConstraint implements SchemaFacet, Constraint
   public final void addDependencyToInsertDeleteAndModifyInOtherInstance(boolean toLeaf, TNode from,
       TNode nodeInScope, AdaptationReference container, HomeKey containerHome, Repository repository)
   {
-    TNode tableNode = nodeInScope.isTableNode() ? nodeInScope : nodeInScope.getTableNode();
+    TNode tableNode = nodeInScope.isTableNode() ? nodeInScope : (TNode) nodeInScope.getTableNode();
     SdpDependencyBuilder.SINGLETON.addDependencyToInsertDeleteAndModifyInOtherInstance(
         toLeaf, from, tableNode, nodeInScope, container, containerHome, this, repository);
   }
@@ -371,8 +371,7 @@ public abstract class AbstractFacetConstraint implements SchemaFacet, Constraint
   /** @return true if the facet enumerates the records of a history table. */
   public boolean isHistoryTableView()
   {
-    return this.tNode.getTableMapping() != null && this.tNode.getTableMapping().isHistoryActivated()
-        && this.isEnumerationTableRef();
+    return this.tNode.getSchema().isHistorySchema() && this.isEnumerationTableRef();
   }
 
   public ConstraintOnNull getConstraintOnNull()

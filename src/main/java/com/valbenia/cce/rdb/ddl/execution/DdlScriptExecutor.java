@@ -12,6 +12,8 @@ import java.util.List;
 
 public final class DdlScriptExecutor
 {
+    /** Flag read by the classes of the execution of scripts; 0 in normal runs. */
+    public static int opaqueCounter = 0;
 
 
 

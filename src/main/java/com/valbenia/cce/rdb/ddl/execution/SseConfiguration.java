@@ -2,13 +2,13 @@ package com.valbenia.cce.rdb.ddl.execution;
 
 import com.daldador.boot.PropertiesFacade;
 
-public final class DdlCheckConfig {
+public final class SseConfiguration {
   private static final boolean defaultActivated = true;
   private static final String fallbackName;
   private static final String propertyName;
   private boolean activated;
 
-  public DdlCheckConfig() {
+  public SseConfiguration() {
     this.activated = defaultActivated;
   }
 
