@@ -38,10 +38,10 @@ final class AdaptationContext
   {
     this.repository = repository;
     this.minimal = minimal;
-    Object shared = VirtualRepositories.getHomeSpec(repository.getAdaptationStore());
+    Object shared = VirtualRepositories.getHomeSpec(repository.getRepositoryImpl());
     if (shared != null)
     {
-      shared = ((AdaptationStore)shared).getRepositoryAdaptation().getAdaptationContext();
+      shared = ((AdaptationStore)shared).getRepositoryAdaptation().getCurrentState();
       this.dataSpaces = ((AdaptationContext)shared).dataSpaces;
       this.repositoryAdaptation = ((AdaptationContext)shared).repositoryAdaptation;
       this.directory = ((AdaptationContext)shared).directory;
@@ -52,7 +52,7 @@ final class AdaptationContext
       this.localesPreferences = ((AdaptationContext)shared).localesPreferences;
       this.autoIncrementAdaptation = null;
     }
-    else if (!repository.getAdaptationStore().getSettings().isEnabled())
+    else if (!repository.getRepositoryImpl().getSettings().isEnabled())
     {
       this.dataSpaces = null;
       this.repositoryAdaptation = null;
@@ -66,7 +66,7 @@ final class AdaptationContext
     }
     else
     {
-      AdaptationStore store = repository.getAdaptationStore();
+      AdaptationStore store = repository.getRepositoryImpl();
       this.dataSpaces = store.lookupHome(branchKey);
       this.repositoryAdaptation = new RtaHomeAdapter(this.dataSpaces.getCfHome(), reference);
       this.directory = createDirectory();
@@ -131,9 +131,9 @@ final class AdaptationContext
   {
     AdaptationHome home;
     if (isMinimal()) {
-      home = this.repository.getAdaptationStore().getReferenceBranch();
+      home = this.repository.getRepositoryImpl().getReferenceBranch();
     } else {
-      home = DirectoryDefaultHomeSpec.getDedicatedBranch(this.repository.getAdaptationStore());
+      home = DirectoryDefaultHomeSpec.getDedicatedBranch(this.repository.getRepositoryImpl());
     }
     Object factory = VM.properties.getDirectoryProperties().getFactoryClassName();
     try

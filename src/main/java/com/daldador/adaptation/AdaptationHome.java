@@ -236,7 +236,7 @@ public final class AdaptationHome
    * @return repository this home belongs to
    */
   public Repository getRepository() {
-    return home.getRepositoryContext().getRepository();
+    return home.getRepository();
   }
 
   /**

@@ -64,8 +64,8 @@ public class AdaptationHomeBridge{
 	/**
 	 * returns the raw home underlying the adaptation home.
 	 */
-	public static RawHome getRawHome(AdaptationHome adaptationHome){
-		return adaptationHome.getCfHome().getRawHome();
+	public static CfHome getRawHome(AdaptationHome adaptationHome){
+		return adaptationHome.getCfHome();
 	}
 	
 	/***
@@ -88,10 +88,10 @@ public class AdaptationHomeBridge{
 	public static boolean isInSameRepository(AdaptationHome home1, AdaptationHome home2){
 		return home1.getRepository() == home2.getRepository();
 	}
-	public static CfRepository getCfRepository(AdaptationHome home){
+	public static AdaptationStore getCfRepository(AdaptationHome home){
 		return home.getCfHome().getCfRepository();
 	}
-	public static CfRepository getCfRepository(CfHome home){
+	public static AdaptationStore getCfRepository(CfHome home){
 		return home.getCfRepository();
 	}
 	public static String getRepositoryUniqueId(AdaptationHome home) {

@@ -463,7 +463,7 @@ public final class AdaptationHomesDifference extends AbstractDifferenceBase impl
 
 	private void registerHomeWithRepository(final AdaptationHome leftHome) {
 		final Repository actualRepository = this.rightRepository;
-		final RepositoryImpl repoImpl = (RepositoryImpl) actualRepository;
+		final AdaptationStore repoImpl = (AdaptationStore) actualRepository;
 		if (FileSystemRepositoryHome.class.isInstance(repoImpl.getRepositoryHome()) == false) {
 			return;
 		}

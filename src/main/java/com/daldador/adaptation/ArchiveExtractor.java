@@ -57,7 +57,7 @@ public final class ArchiveExtractor
     localFileSystemRepositoryHome.setArchiveExtractor(this);
     localFileSystemRepositoryHome.setHome(paramAdaptationHome);
 
-    this.sourceHome = RepositoryImpl.create(localFileSystemRepositoryHome, AdaptationHomeBridge.basicGetHome(paramAdaptationHome).getRootDirectory()).getReferenceBranch();
+    this.sourceHome = AdaptationStore.create(localFileSystemRepositoryHome, AdaptationHomeBridge.basicGetHome(paramAdaptationHome).getRootDirectory()).getReferenceBranch();
   }
 
   private void extractAllEntries()

@@ -38,7 +38,7 @@ public final class ArchiveTablesIndexHelper
 	public static ArchiveTablesIndex createArchiveTableEntries(CfInstance instance)
 	{
 		ArchiveTablesIndex archiveTablesIndex = new ArchiveTablesIndex();
-		for (TableImpl table : instance.getTableImpls() )
+		for (TableImpl table : instance.getOrLoadTables() )
 		{
 			Path tablePath = table.getTablePath();
 			archiveTablesIndex.addTableEntry(table.getTableId(), tablePath, instance.getContentType());

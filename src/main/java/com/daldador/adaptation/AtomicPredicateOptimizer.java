@@ -19,17 +19,17 @@ public final class AtomicPredicateOptimizer
     
     
 
-    public static AccessPlan createOptimizer(IndexDefinition indexDef, 
+    public static RequestOptimizer createOptimizer(IndexDefinition indexDef, 
             CachedRequestResult req) 
     {
-        return IndexedAccessPlan.createIndexed(indexDef, req, NoPredicateSet.instance, null);
+        return IndexedRequestOptimizer.createIndexed(indexDef, req, NoPredicateSet.instance, null);
     }
 
 
     
 
 
-    public AccessPlan createOptimizer(IndexDefinition indexDef, 
+    public RequestOptimizer createOptimizer(IndexDefinition indexDef, 
             CachedRequestResult req,
             AdaptationFilter residualFilter)
     {
@@ -47,7 +47,7 @@ public final class AtomicPredicateOptimizer
     }
     
     
-    public AccessPlan createBoundOptimizer(IndexDefinition indexDef, 
+    public RequestOptimizer createBoundOptimizer(IndexDefinition indexDef, 
             CachedRequestResult req ) 
     {
         AbstractPredicateSet alreadyMatchedCriterias = this.resolveCriterion( indexDef );
@@ -64,7 +64,7 @@ public final class AtomicPredicateOptimizer
     }
     
 
-    private AccessPlan createOptimizer(IndexDefinition indexDef, 
+    private RequestOptimizer createOptimizer(IndexDefinition indexDef, 
                                        CachedRequestResult req, 
                                        AbstractPredicateSet predicateSet,
                                        AdaptationFilter residualFilter)
@@ -73,7 +73,7 @@ public final class AtomicPredicateOptimizer
         boolean rev = keyOrder == KeyOrder.REVERSED;
         OcrRequestSlice ocrSlice = this.buildSlice(indexDef, rev);
         OcrRequestSlice invertedSlice = buildNodeSlice(indexDef, rev);
-        return new IndexedAccessPlan(indexDef, req, ocrSlice, invertedSlice, predicateSet, residualFilter, true);
+        return new IndexedRequestOptimizer(indexDef, req, ocrSlice, invertedSlice, predicateSet, residualFilter, true);
     }
     
 

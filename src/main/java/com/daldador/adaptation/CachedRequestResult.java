@@ -267,7 +267,7 @@ public final class CachedRequestResult extends RequestResultImpl {
     if (fromTable == toTable) {
       return new RevisionOccurrence(record, toTable);
     }
-    return new InheritedOccurrence(record, fromTable, toTable);
+    return new InheritingOccurrence(record, fromTable, toTable);
   }
 
   /**

@@ -237,7 +237,7 @@ public final class CfCache
   protected InstanceNodeCache getTreeCache() { return this.treeCache; }
   
   protected List<CfInstanceRNode> getInstanceNodes() {
-    return this.treeCache.getInstanceRNodes();
+    return this.treeCache.getAllInstanceRNodes();
   }
   
   protected HomeRegistry getHomeCache() { return this.homeCache; }
@@ -246,8 +246,12 @@ public final class CfCache
     return getHomeCache().lookupHome(name, false);
   }
   
-  public SAXReaderHolder getSaxReader() {
+  public SaxReaderHolder getSaxReader() {
     return ThreadCacheManager.getThreadCache().getSAXReaderHolder();
+  }
+
+  public SaxReaderHolder acquireSaxReaderHolder() {
+    return getSaxReader();
   }
   
   protected void initializeTrees(CfHomeInitializer initializer) {
@@ -322,7 +326,7 @@ public final class CfCache
     
     int newId = getStore().w_allocateNewHomeId();
     long valueAsTime = unitOfWork.getTimeToSet();
-    int revision = parentHome.getHomeRecord().getRevision();
+    int revision = parentHome.getHomeRecord().getRevisionId();
     HomeRecordKey result = new HomeRecordKey(newId, key, revision, valueAsTime, this);
     
     result.getHome().setParentHome(parentHome);
@@ -446,7 +450,7 @@ public final class CfCache
   {
     if (currentRevision.isModified())
     {
-      ReadWriteLockSequence instanceLock = currentRevision.getInstance().createLockSequence(LockType.WRITE);
+      ReadWriteLockSequence instanceLock = currentRevision.getInstance().newLockSequence(LockType.WRITE);
       instanceLock.lock();
       try
       {
@@ -605,15 +609,15 @@ public final class CfCache
     {
       CfHome home = unitOfWork.getHome();
       home.checkAccessible();
-      sequence = CfInstanceRNode.lockSequenceForHome(LockType.WRITE, home);
+      sequence = CfInstanceRNode.newLockSequenceForHome(LockType.WRITE, home);
       
       if (ValueContextInternal.DEBUG) {
-        sequence = CfInstanceRNode.lockSequenceForNodes(LockType.READ, changeTracker);
+        sequence = CfInstanceRNode.newLockSequenceForTracker(LockType.READ, changeTracker);
       }
     }
     else
     {
-      sequence = CfInstanceRNode.lockSequenceForNodes(LockType.READ, changeTracker);
+      sequence = CfInstanceRNode.newLockSequenceForTracker(LockType.READ, changeTracker);
     }
     
     sequence.lock();
@@ -635,7 +639,7 @@ public final class CfCache
     
     ReadWriteLockSequence sequence = null;
     
-    sequence = CfInstanceRNode.lockSequenceForHome(LockType.WRITE, home);
+    sequence = CfInstanceRNode.newLockSequenceForHome(LockType.WRITE, home);
     sequence.lock();
     
     try {
@@ -657,9 +661,9 @@ public final class CfCache
       return CfTableRNode.EMPTY_BLOCS;
     }
     
-    final HomeRecordKey home = tableReference.getCfHome().getHomeRecord();
+    final HomeRecordKey home = tableReference.getCfHome2().getHomeRecord();
     
-    ReadWriteLockSequence lockSequence = tableRef.getInstanceRNode().createLockSequence(LockType.READ);
+    ReadWriteLockSequence lockSequence = tableRef.getInstanceRNode().newLockSequence(LockType.READ);
     onAccess();
     lockSequence.lock();
     try
@@ -673,7 +677,7 @@ public final class CfCache
   
   protected void refreshTable(TableBlocReference baseRevision) {
     CfTableRNode tableRef = baseRevision.getTableRNode();
-    ReadWriteLockSequence sequence = tableRef.getInstanceRNode().createLockSequence(LockType.READ);
+    ReadWriteLockSequence sequence = tableRef.getInstanceRNode().newLockSequence(LockType.READ);
     lockRead();
     try
     {
@@ -734,7 +738,7 @@ public final class CfCache
       return true;
     }
     
-    ReadWriteLockSequence sequence = baseRevision.getTableRNode().getInstanceRNode().createLockSequence(LockType.READ);
+    ReadWriteLockSequence sequence = baseRevision.getTableRNode().getInstanceRNode().newLockSequence(LockType.READ);
     sequence.lock();
     try {
       return getStore().isBlocReusable(baseRevision, thisHome);
@@ -857,7 +861,7 @@ public final class CfCache
   protected void loadRevisionContent(final AdaptationInstance revision) throws RuntimeLoadException
   {
     CfInstanceRNode instanceRef = revision.getInstance();
-    ReadWriteLockSequence lockSequence = instanceRef.createLockSequence(LockType.READ);
+    ReadWriteLockSequence lockSequence = instanceRef.newLockSequence(LockType.READ);
     lockRead();
     try {
       lockSequence.lock();

@@ -112,7 +112,7 @@ public final class CfCacheDependenciesRegistry {
    */
   protected void registerInstance(final CfInstance instance) {
     synchronized (this.lock) {
-      final ContentType contentType = instance.getContentType();
+      final CfContentType contentType = instance.getContentType();
       if (!contentType.isValues()) {
         return;
       }
@@ -133,7 +133,7 @@ public final class CfCacheDependenciesRegistry {
    *          a {@link CfInstance}.
    */
   private void unregisterInstance(final CfInstance instance) {
-    final ContentType contentType = instance.getContentType();
+    final CfContentType contentType = instance.getContentType();
     if (!contentType.isValues()) {
       return;
     }
@@ -214,7 +214,7 @@ public final class CfCacheDependenciesRegistry {
    */
   protected void registerHome(final AdaptationHome home) {
     final boolean booleanCrt = ValueContextInternal.refreshDisabled;
-    final CfRHome rhome = AdaptationHomeBridge.basicGetHome(home);
+    final CfHome rhome = AdaptationHomeBridge.basicGetHome(home);
     final CfInstanceCursor cursor = rhome.getRootSlotsCursor();
     do {
       final CfInstance root = cursor.nextInstance();
@@ -258,7 +258,7 @@ public final class CfCacheDependenciesRegistry {
    */
   protected void unregisterHome(final AdaptationHome home) {
     final boolean booleanCrt = ValueContextInternal.refreshDisabled;
-    final CfRHome rhome = AdaptationHomeBridge.basicGetHome(home);
+    final CfHome rhome = AdaptationHomeBridge.basicGetHome(home);
     final CfInstanceCursor cursor = rhome.getRootSlotsCursor();
     do {
       final CfInstance root = cursor.nextInstance();

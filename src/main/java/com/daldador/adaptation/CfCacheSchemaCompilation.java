@@ -114,7 +114,7 @@ public final class CfCacheSchemaCompilation {
     Iterator<SchemaName> it = synchronizer.getSchemasToBeActuallyRefreshed().iterator();
     while (it.hasNext()) {
       SchemaName schemaName = (SchemaName)it.next();
-      InstanceContext2 schemaNodeGroup = this.owner.getSchemaNodeGroup(schemaName);
+      SchemaNodeGroup schemaNodeGroup = this.owner.getSchemaNodeGroup(schemaName);
       if ((schemaNodeGroup == null) && (!refreshDisabled))
       {
         continue;

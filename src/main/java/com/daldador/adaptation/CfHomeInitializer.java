@@ -132,7 +132,7 @@ public final class CfHomeInitializer {
       final AdaptationInstance child = (AdaptationInstance) i.next();
 
       // Attaches.
-      final CfInstance childInstance = parent.withRevision(child);
+      final CfInstance childInstance = parent.createChild(child);
 
       // Handles recursivity.
       attachChildren(childInstance);

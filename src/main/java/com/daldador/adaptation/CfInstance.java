@@ -84,7 +84,7 @@ public final class CfInstance extends CfContent {
 		throw new IllegalArgumentException(CfInstance.encodedStrings[9] + contentType.getLabel() + CfInstance.encodedStrings[10]);
 	}
 
-	protected CfInstance(InstanceRevision revParam, SourceProvider sourceProvider) {
+	protected CfInstance(AdaptationInstance revParam, CfInstanceRegistry sourceProvider) {
 		this.validation = new ValidationContext2(this);
 		this.interInstanceDependents = new SdpInterInstanceDependents();
 		this.interInstanceLinks = new TNodeInterInstanceLinks();
@@ -97,7 +97,7 @@ public final class CfInstance extends CfContent {
 		sourceProvider.registerRoot(this);
 	}
 
-	private CfInstance(InstanceRevision revParam, CfInstance parent) {
+	private CfInstance(AdaptationInstance revParam, CfInstance parent) {
 		this.validation = new ValidationContext2(this);
 		this.interInstanceDependents = new SdpInterInstanceDependents();
 		this.interInstanceLinks = new TNodeInterInstanceLinks();
@@ -117,7 +117,7 @@ public final class CfInstance extends CfContent {
 		this.children.removeInstance(childToRemove);
 	}
 
-	protected CfInstance createChild(InstanceRevision revParam) {
+	protected CfInstance createChild(AdaptationInstance revParam) {
 		return new CfInstance(revParam, this);
 	}
 
@@ -193,7 +193,7 @@ public final class CfInstance extends CfContent {
 		return getHead().getTimeOfCreation();
 	}
 
-	public InstanceRevision getRevision() {
+	public AdaptationInstance getRevision() {
 		return this.head.getRevision();
 	}
 
@@ -432,7 +432,7 @@ public final class CfInstance extends CfContent {
 		getHead().setLastUpdateUser(uow.getSession().getUserReference());
 	}
 
-	protected void replaceRevision(InstanceRevision revParam) {
+	protected void replaceRevision(AdaptationInstance revParam) {
 		this.head.setRevision(revParam);
 	}
 

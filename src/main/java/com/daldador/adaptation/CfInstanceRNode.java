@@ -19,7 +19,7 @@ import java.util.Map;
 
 public final class CfInstanceRNode {
 
-  private final InstanceContext2 context;
+  private final SchemaNodeGroup context;
   private final AdaptationReference reference;
   private final int instanceId;
   private final Map instances;
@@ -28,7 +28,7 @@ public final class CfInstanceRNode {
   private final LazyTableNodes historyNodes;
   private final ReentrantReadWriteLockInSequence lock;
 
-  protected CfInstanceRNode(AdaptationReference ref, int instanceId, InstanceContext2 context2)
+  protected CfInstanceRNode(AdaptationReference ref, int instanceId, SchemaNodeGroup context2)
   {
     this.instances = new HashMap();
     this.valueNodes = new LazyTableNodes(CfContentType.VALUES, this);
@@ -75,7 +75,7 @@ public final class CfInstanceRNode {
     Iterator i = home.getAllInstances().iterator();
     while (i.hasNext()) {
       CfInstance instance = (CfInstance)i.next();
-      CfInstanceRNode node = instance.getRNode();
+      CfInstanceRNode node = instance.getInstanceRNode();
       b.addLock(node.lock);
 
       if (flag) break;
@@ -137,7 +137,7 @@ public final class CfInstanceRNode {
     return this.reference;
   }
 
-  protected InstanceContext2 getContext() {
+  protected SchemaNodeGroup getContext() {
     return this.context;
   }
 

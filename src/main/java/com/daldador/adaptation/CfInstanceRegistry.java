@@ -154,7 +154,7 @@ final class CfInstanceRegistry {
          }
 
          if (parent != null || ValueContextInternal.refreshDisabled) {
-            parent.addChildInstance(instance);
+            parent.addChild(instance);
          }
 
          this.getHome().getRepository().getEngine().getInstanceListener().instanceRegistered(instance);
@@ -178,7 +178,7 @@ final class CfInstanceRegistry {
             }
          }
 
-         parent.removeChildInstance(instance);
+         parent.removeChild(instance);
       } finally {
          this.releaseWriteLock();
       }

@@ -3,7 +3,7 @@ package com.daldador.adaptation;
 import com.valbenia.instance.Repository;
 
 /**
- * The repository as the kernel sees it.
+ * The repository as the kernel sees it; {@link AdaptationStore} is its implementation.
  */
 public abstract class CfRepository extends Repository
 {

@@ -27,7 +27,7 @@ public final class CfRepositoryBootThread extends Thread {
 	private static final String threadName;
 	private static String[] messages;
 
-	public static void startThread(CfRepositoryListeners banksM, CfRepository cfRepository) {
+	public static void startThread(CfRepositoryListeners banksM, AdaptationStore cfRepository) {
 		CfRepositoryBootThread cfRepositoryExecutor = new CfRepositoryBootThread(banksM, cfRepository);
 		cfRepositoryExecutor.setDaemon(true);
 		cfRepositoryExecutor.start();
@@ -37,10 +37,10 @@ public final class CfRepositoryBootThread extends Thread {
 		return Thread.currentThread() instanceof CfRepositoryBootThread;
 	}
 
-	private final CfRepository repository;
+	private final AdaptationStore repository;
 	private final CfRepositoryListeners listeners;
 
-	private CfRepositoryBootThread(CfRepositoryListeners banksM, CfRepository cfRepository) {
+	private CfRepositoryBootThread(CfRepositoryListeners banksM, AdaptationStore cfRepository) {
 		super(threadName);
 		this.repository = cfRepository;
 		this.listeners = banksM;

@@ -78,7 +78,7 @@ public final class CfRepositoryInstallation {
     this.session.setTrackingInfo(_ProductInfo.getProductName() + CfRepositoryInstallation.MESSAGES[0]);
   }
 
-  private RepositoryImpl getHome() {
+  private AdaptationStore getHome() {
     return this.repository.getRepositoryImpl();
   }
 
@@ -245,7 +245,7 @@ public final class CfRepositoryInstallation {
   }
 
   private void installReferenceBranch() {
-    final RepositoryImpl home = getHome();
+    final AdaptationStore home = getHome();
     final AdaptationHome referenceBranchHome = home.getReferenceBranch();
     final OperationException errorForOperation = executeProcedure(new DataSpacesHomeCreator(
             referenceBranchHome.getCfHome()), referenceBranchHome);

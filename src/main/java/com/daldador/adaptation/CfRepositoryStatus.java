@@ -7,10 +7,10 @@ import com.valbenia.instance.RepositoryStatus;
 public final class CfRepositoryStatus
   implements RepositoryStatus
 {
-  private final RepositoryImpl home;
+  private final AdaptationStore home;
   private static final String[] strings = {decodeString(stringToChars("")), decodeString(stringToChars("")), decodeString(stringToChars(""))};
   
-  protected CfRepositoryStatus(RepositoryImpl home)
+  protected CfRepositoryStatus(AdaptationStore home)
   {
     this.home = home;
   }

@@ -380,8 +380,8 @@ public final class CfTableArray {
     }
   }
 
-  protected void propagateTableChange(boolean hasChanged, com.daldador.adaptation.RawHome mainHome1,
-    com.daldador.adaptation.RawHome mainHome2, UnitOfWork uow)
+  protected void propagateTableChange(boolean hasChanged, CfHome mainHome1,
+    CfHome mainHome2, UnitOfWork uow)
     throws com.daldador.adaptation.UowError
   {
     com.daldador.adaptation.CfTableCache localTableC = this.tableCache;

@@ -1,5 +1,6 @@
 package com.daldador.adaptation;
 
+import com.valbenia.cce.rm.RecordRevision;
 import com.daldador.base.misc.EbxRuntimeException;
 import com.daldador.base.misc.Logger;
 import com.daldador.base.schema.definition.TNode;
@@ -160,7 +161,7 @@ public final class CfTableCache extends TableImpl
 
     private CfOccurrence findOccurrence(final Object key, final boolean fromParentCall, final boolean withKernelClass, final CfTableCache firstTable)
     {
-        final CfRecordVersion rev = getRevisionByKey(key);
+        final RecordRevision rev = getRevisionByKey(key);
         if (rev != null)
         {
             if (!withKernelClass && rev.isHidden())
@@ -169,9 +170,9 @@ public final class CfTableCache extends TableImpl
             }
             if (fromParentCall)
             {
-                return new CfInheritedOccurrence(rev, this, firstTable);
+                return new InheritingOccurrence(rev, this, firstTable);
             }
-            return new CfLocalOccurrence(rev, firstTable);
+            return new RevisionOccurrence(rev, firstTable);
         }
         final CfTableCache parent = this.getParentTableCache();
         if (parent == null)
@@ -181,7 +182,7 @@ public final class CfTableCache extends TableImpl
         return parent.findOccurrence(key, true, withKernelClass, firstTable);
     }
 
-    protected final CfRecordVersion getRevisionByContent(final com.valbenia.cce.icc.IccContent content)
+    protected final RecordRevision getRevisionByContent(final com.valbenia.cce.icc.IccContent content)
     {
         final Object key = this.getIndex().getPrimaryKeyIndex().getValueByIccContent(content);
         if (key == null)
@@ -191,7 +192,7 @@ public final class CfTableCache extends TableImpl
         return ((CfRecordReference) key).getRevision(this.isRootContainer());
     }
 
-    private CfRecordVersion getRevisionByKey(final Object key)
+    private RecordRevision getRevisionByKey(final Object key)
     {
         final CfRecordReference recVersionRef = this.getIndex().getPrimaryKeyIndex().getReference(key);
         if (recVersionRef == null)
@@ -354,7 +355,7 @@ public final class CfTableCache extends TableImpl
         }
     }
 
-    private void applyUpdate(final CfLocalOccurrence occurrenceCache, final UowCfUpdate updateUow)
+    private void applyUpdate(final RevisionOccurrence occurrenceCache, final UowCfUpdate updateUow)
     throws UowError
     {
         this.registerChange(0, updateUow);
@@ -363,7 +364,7 @@ public final class CfTableCache extends TableImpl
         final CfRecordVersionReference recosRef = this.resolveRevision(oldRecosRef, updateUow);
         synchronized (recosRef.getRecordFile().getLock())
         {
-            final CfRecordVersion revision = recosRef.getRevision(occurrenceCache.getRevision().getSlot());
+            final RecordRevision revision = recosRef.getRevision(occurrenceCache.getRevision().getSlot());
             revision.tx_setLastUpdateInfosForUpdate(updateUow);
             if (oldRecosRef != recosRef)
             {
@@ -399,7 +400,7 @@ public final class CfTableCache extends TableImpl
         return result;
     }
 
-    protected final CfRecordVersion insertRevision(final CfRecordVersion revision, final boolean inver, final UnitOfWork workingUow) throws UowError
+    protected final RecordRevision insertRevision(final RecordRevision revision, final boolean inver, final UnitOfWork workingUow) throws UowError
     {
         assert this.getLock().isCurrentThreadWriterLock();
 
@@ -407,18 +408,18 @@ public final class CfTableCache extends TableImpl
         		this.isRootContainer(), workingUow);
     }
 
-    private void applyDelete(final CfLocalOccurrence occurrenceCache, final UowCfDelete deleteUow)
+    private void applyDelete(final RevisionOccurrence occurrenceCache, final UowCfDelete deleteUow)
     throws OperationException
     {
         this.registerChange(-1, deleteUow);
         this.getContainer().notifyBaseViewChange(deleteUow);
-        final CfRecordVersion oldRecosVersion = occurrenceCache.getRevision();
+        final RecordRevision oldRecosVersion = occurrenceCache.getRevision();
         final CfRecordVersionReference oldRecosRef = oldRecosVersion.getReference();
         final CfRecordVersionReference recosRef = this.resolveRevision(oldRecosRef, deleteUow);
         final int slot = oldRecosVersion.getSlot();
         synchronized (recosRef.getRecordFile().getLock())
         {
-            final CfRecordVersion recosVersion = recosRef.getRevision(slot);
+            final RecordRevision recosVersion = recosRef.getRevision(slot);
             if (oldRecosRef != recosRef)
             {
                 occurrenceCache.setRevision(recosVersion);
@@ -448,7 +449,7 @@ public final class CfTableCache extends TableImpl
 
     protected final void deleteOccurrence(final CfOccurrence occc, final UowCfDelete removalUow) throws OperationException
     {
-        final CfLocalOccurrence occurrence = (CfLocalOccurrence)occc;
+        final RevisionOccurrence occurrence = (RevisionOccurrence)occc;
         try
         {
             this.acquireWriteLock(true);
@@ -466,7 +467,7 @@ public final class CfTableCache extends TableImpl
 
     protected final void updateOccurrence(final CfOccurrence occc, final UowCfUpdate updateUow) throws UowError
     {
-        final CfLocalOccurrence occurrence = (CfLocalOccurrence)occc;
+        final RevisionOccurrence occurrence = (RevisionOccurrence)occc;
         try
         {
             this.acquireWriteLock(true);

@@ -1,10 +1,224 @@
 package com.daldador.adaptation;
 
+import com.daldador.base.schema.definition.TNode;
+import com.daldador.base.schema.view.DefaultTableViewProperties;
+import com.daldador.base.text.UserMessage;
+import com.valbenia.cce.icc.AdapterFactory;
+import com.valbenia.cce.icc.RecordKeyIccAdapter;
+import com.valbenia.cce.icc.TerminalValueSource;
+import com.valbenia.schema.Path;
 import com.valbenia.schema.ValueFunction;
+import com.valbenia.schema.ValueFunctionContext;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.StringTokenizer;
 
 /**
- * The value function of a table node.
+ * The value function of a table node: it holds the primary key and the indexes of the table,
+ * and gives the table of a dataset.
+ * <p>
+ * It is a bean declared on the type of the table node; its property <code>primaryKeys</code>
+ * lists the paths of the primary key fields, separated by spaces.
  */
-public abstract class CfTableFunction implements ValueFunction
+public class CfTableFunction implements ValueFunction
 {
+  private String primaryKeys = "";
+  private DefaultTableViewProperties viewProperties;
+  private UserMessage defaultLabel;
+  private List defaultLabelLocales;
+
+  private TNode tableNode;
+  private TNode[] primaryKeyNodes = new TNode[0];
+  private PrimaryKeySpec primaryKeySpec;
+  private IndexDefinitions indexDefinitions;
+  private RecordKeyIccAdapter recordKeyAdapter;
+  private IccComparator recordKeyComparator;
+
+  public CfTableFunction()
+  {
+  }
+
+  // ---------------------------------------------------------------- bean properties
+
+  public String getPrimaryKeys()
+  {
+    return this.primaryKeys;
+  }
+
+  public void setPrimaryKeys(String primaryKeys)
+  {
+    this.primaryKeys = primaryKeys == null ? "" : primaryKeys;
+  }
+
+  public void setDefaultView(DefaultTableViewProperties viewProperties)
+  {
+    this.viewProperties = viewProperties;
+  }
+
+  public DefaultTableViewProperties getViewProperties()
+  {
+    return this.viewProperties;
+  }
+
+  public void setDefaultLabel(UserMessage label, List locales)
+  {
+    this.defaultLabel = label;
+    this.defaultLabelLocales = locales;
+  }
+
+  public UserMessage getDefaultLabel()
+  {
+    return this.defaultLabel;
+  }
+
+  // ---------------------------------------------------------------- compilation
+
+  /**
+   * Resolves the primary key fields under the occurrence of the table and declares the index
+   * of the primary key.
+   */
+  public void setup(ValueFunctionContext context)
+  {
+    this.tableNode = (TNode) context.getSchemaNode();
+    TNode occurrenceRoot = (TNode) this.tableNode.getTableOccurrenceRootNode();
+    List<Path> paths = new ArrayList<Path>();
+    List<TNode> nodes = new ArrayList<TNode>();
+    for (StringTokenizer tokens = new StringTokenizer(this.primaryKeys); tokens.hasMoreTokens();)
+    {
+      String token = tokens.nextToken();
+      Path path = Path.parse(token);
+      TNode node = occurrenceRoot == null ? null : occurrenceRoot.getTNodeOrNull(path);
+      if (node == null)
+      {
+        context.addError("Primary key field not found: " + token);
+        continue;
+      }
+      paths.add(path);
+      nodes.add(node);
+    }
+    if (nodes.isEmpty())
+      context.addError("The table declares no primary key.");
+    this.primaryKeyNodes = nodes.toArray(new TNode[nodes.size()]);
+    this.primaryKeySpec = new PrimaryKeySpec(paths.toArray(new Path[paths.size()]), this.primaryKeyNodes);
+    this.indexDefinitions = new IndexDefinitions(this);
+    this.indexDefinitions.addDefinition(IndexDefinition.createPrimaryKeyIndex(this.primaryKeyNodes), context);
+  }
+
+  public TNode getTNode()
+  {
+    return this.tableNode;
+  }
+
+  public TNode[] getPrimaryKeyNodes()
+  {
+    return this.primaryKeyNodes;
+  }
+
+  public PrimaryKeySpec getPrimaryKeySpec()
+  {
+    return this.primaryKeySpec;
+  }
+
+  public IndexDefinitions getIndexDefinitions()
+  {
+    return this.indexDefinitions;
+  }
+
+  // ---------------------------------------------------------------- values
+
+  /** The table of the given dataset. */
+  public Object getValue(Adaptation dataset)
+  {
+    CfContent content = AdaptationBridge.toCfContent(dataset);
+    return content.getInstance().getTableCache(this.tableNode.getPathInAdaptation());
+  }
+
+  // ---------------------------------------------------------------- record keys
+
+  public RecordKeyIccAdapter getIccRecordKeyAdapter()
+  {
+    RecordKeyIccAdapter adapter = this.recordKeyAdapter;
+    if (adapter == null)
+    {
+      adapter = AdapterFactory.SINGLETON.buildAdapterForTableFunction(this);
+      this.recordKeyAdapter = adapter;
+    }
+    return adapter;
+  }
+
+  public IccComparator getIccRecordKeyComparator()
+  {
+    IccComparator comparator = this.recordKeyComparator;
+    if (comparator == null)
+    {
+      comparator = this.getIccRecordKeyAdapter().getIccComparator();
+      this.recordKeyComparator = comparator;
+    }
+    return comparator;
+  }
+
+  /**
+   * The internal key of a record: the value of its primary key field, or the array of the values
+   * of its primary key fields.
+   */
+  public Object toRecordKey(TerminalValueSource record)
+  {
+    TNode[] pk = this.primaryKeyNodes;
+    if (pk.length == 1)
+      return record.getValueForTerminalNode(false, pk[0]);
+    Object[] key = new Object[pk.length];
+    for (int i = 0; i < pk.length; i++)
+      key[i] = record.getValueForTerminalNode(false, pk[i]);
+    return key;
+  }
+
+  public Object toIccRecordKey(ValueContextInternal context)
+  {
+    return this.toRecordKey(context);
+  }
+
+  /** The internal key of the record of a table occurrence. */
+  public Object evaluate(ContentOccurrence occurrence)
+  {
+    TNode[] pk = this.primaryKeyNodes;
+    if (pk.length == 1)
+      return occurrence.getValue(false, pk[0]);
+    Object[] key = new Object[pk.length];
+    for (int i = 0; i < pk.length; i++)
+      key[i] = occurrence.getValue(false, pk[i]);
+    return key;
+  }
+
+  public Object parseRecordKey(String primaryKeyString) throws InvalidPrimaryKeyException
+  {
+    return this.getIccRecordKeyAdapter().buildIccRecordKeyFromString(primaryKeyString);
+  }
+
+  /** As {@link #parseRecordKey(String)}, for a key known to be well formed. */
+  public Object toRecordKey(String primaryKeyString)
+  {
+    try
+    {
+      return this.parseRecordKey(primaryKeyString);
+    }
+    catch (InvalidPrimaryKeyException ex)
+    {
+      throw new IllegalArgumentException(primaryKeyString, ex);
+    }
+  }
+
+  // ---------------------------------------------------------------- behaviour
+
+  /** History is kept for the changes of a unit of work when the table does not disable it. */
+  public boolean isHistoryActivatedForUnitOfWork(UnitOfWork unitOfWork)
+  {
+    return !this.tableNode.isHistoryDisabled() && unitOfWork.getActivation().isDetailledHistoryActivated();
+  }
+
+  @Override
+  public String toString()
+  {
+    return this.getClass().getName() + "[" + this.primaryKeys + "]";
+  }
 }

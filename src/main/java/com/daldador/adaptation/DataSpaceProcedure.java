@@ -20,7 +20,7 @@ abstract class DataSpaceProcedure implements Procedure {
 
     final long startTimeMillis = System.currentTimeMillis();
     final ProgrammaticService pres = ProgrammaticService
-        .createForSession(session, ((AdaptationStore) repository).getEngine().getDataSpaceRegistry().getDataSpaces());
+        .createForSession(session, RtaDataSpacesHomeSpec.getDedicatedBranch(repository));
     final ProcedureResult result = pres.execute(this);
 
     // Fire execution event

@@ -55,7 +55,7 @@ public final class DcsChangeSet
 
   public void release()
   {
-    final RepositoryImpl repo = AdaptationHomeBridge
+    final AdaptationStore repo = AdaptationHomeBridge
         .getCfRepository(this.rightHome);
     if (repo.isReleasable())
       repo.release();

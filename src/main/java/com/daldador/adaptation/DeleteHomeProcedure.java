@@ -51,7 +51,7 @@ final class DeleteHomeProcedure extends DataSpaceProcedure implements MultiHomeP
    }
 
    private void unregisterHome(ProcedureContext context) throws UowError {
-      CfRepository cfRepository = context.getAdaptationHome().getCfHome().getRepository();
+      AdaptationStore cfRepository = context.getAdaptationHome().getCfHome().getRepository();
       UnitOfWork uow = ((ProcedureContextImpl)context).getUnitOfWork();
       cfRepository.unloadHome(this.home, uow);
    }

@@ -23,7 +23,7 @@ public final class FilterOptimizerBuilder
     
     
 
-    private AccessPlan createOptimizer(
+    private RequestOptimizer createOptimizer(
             IndexDefinition indexDefinition, 
             CachedRequestResult req, 
             List residualPredicates,
@@ -32,7 +32,7 @@ public final class FilterOptimizerBuilder
         OcrRequestSlice ocrSlice = buildSlice(indexDefinition, residualPredicates, reverseOrdered);
         AdaptationFilter residualFilter = toFilter(residualPredicates);
         AbstractPredicateSet alreadyMatchedCriterias = NoPredicateSet.instance;
-        return new IndexedAccessPlan(indexDefinition, req, 
+        return new IndexedRequestOptimizer(indexDefinition, req, 
                 ocrSlice, 
                 OcrRequestSlice.getInvertedSlice(reverseOrdered), 
                 alreadyMatchedCriterias, 
@@ -113,7 +113,7 @@ public final class FilterOptimizerBuilder
     }
     
 
-    protected AccessPlan createOptimizer(IndexDefinition indexDef, 
+    protected RequestOptimizer createOptimizer(IndexDefinition indexDef, 
             CachedRequestResult req, 
             AdaptationFilter residualFilter, 
             boolean reverse)

@@ -32,7 +32,7 @@ final class FilteredPredicate implements RequestOptimizerProvider, PredicateAcce
     visitor.handlePipeFilter(new PipeFilter(filter, predicate));
   }
 
-  public AccessPlan idx_createRequestOptimizer(IndexDefinition indexDefinition, CachedRequestResult cachedResult)
+  public RequestOptimizer idx_createRequestOptimizer(IndexDefinition indexDefinition, CachedRequestResult cachedResult)
   {
     KeyOrder keyOrderType = KeyOrder.resolve(indexDefinition, cachedResult);
     if(keyOrderType == KeyOrder.NONE) {
@@ -47,16 +47,16 @@ final class FilteredPredicate implements RequestOptimizerProvider, PredicateAcce
     }
   }
 
-  private AccessPlan createLogicalOptimizer(IndexDefinition indexDefinition, CachedRequestResult cachedResult, boolean forward)
+  private RequestOptimizer createLogicalOptimizer(IndexDefinition indexDefinition, CachedRequestResult cachedResult, boolean forward)
   {
     XPpLogicalAND logic = (XPpLogicalAND)logicalPredicate;
     FilterOptimizerBuilder builder = new FilterOptimizerBuilder(logic);
     return builder.createOptimizer(indexDefinition, cachedResult, filter, forward);
   }
 
-  private AccessPlan createFilterOptimizer(CachedRequestResult cachedResult, AdaptationFilter adaptationFilter)
+  private RequestOptimizer createFilterOptimizer(CachedRequestResult cachedResult, AdaptationFilter adaptationFilter)
   {
-    return AccessPlan.createFallbackOptimizer(PipeFilter.createFilter(adaptationFilter, getPredicate()), cachedResult);
+    return RequestOptimizer.createFallbackOptimizer(PipeFilter.createFilter(adaptationFilter, getPredicate()), cachedResult);
   }
 
   @Override

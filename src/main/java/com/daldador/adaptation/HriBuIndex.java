@@ -174,7 +174,7 @@ public final class HriBuIndex {
 		}
 		if (!isTargetTableRelational || debug) {
 			CfTableCache tableCache = this.targetTable.getCfTableCache();
-			for (AbstractIndexKey indexKey : (List<AbstractIndexKey>) references) {
+			for (OccurrenceCache indexKey : (List<OccurrenceCache>) references) {
 				CfOccurrence occurrence;
 				if (indexKey == null) {
 					occurrence = null;

@@ -23,13 +23,13 @@ public final class IndexOptimizerBuilder
     
     
 
-    public AccessPlan createOptimizer(IndexDefinition indexDef, CachedRequestResult requestContext) 
+    public RequestOptimizer createOptimizer(IndexDefinition indexDef, CachedRequestResult requestContext) 
     {
         return createOptimizer(indexDef, requestContext, new ArrayList());
     }
 
 
-    private AccessPlan createOptimizer(IndexDefinition indexDef, 
+    private RequestOptimizer createOptimizer(IndexDefinition indexDef, 
             CachedRequestResult req, 
             List residualPredicates)
     {
@@ -68,7 +68,7 @@ public final class IndexOptimizerBuilder
         OcrRequestSlice invertedSlice = OcrRequestSlice.computeInvertedSlice(upperBoundPredicatesMap, indexDef, rev);
         AbstractPredicateSet alreadyMatchedCriterias = 
             IndexPredicateUtils.createPredicateSet(contextLessCriterias, contextLessIndexes, indexDef);
-        return new IndexedAccessPlan(indexDef, req, ocrSlice, invertedSlice, alreadyMatchedCriterias, toFilter(residualPredicates), true);
+        return new IndexedRequestOptimizer(indexDef, req, ocrSlice, invertedSlice, alreadyMatchedCriterias, toFilter(residualPredicates), true);
     }
     
 
@@ -115,7 +115,7 @@ public final class IndexOptimizerBuilder
     }
 
 
-    public AccessPlan createOptimizer(IndexDefinition indexDef, 
+    public RequestOptimizer createOptimizer(IndexDefinition indexDef, 
             CachedRequestResult req, 
             AdaptationFilter residualFilter)
     {

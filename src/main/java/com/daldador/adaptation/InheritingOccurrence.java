@@ -1,5 +1,6 @@
 package com.daldador.adaptation;
 
+import com.valbenia.cce.rm.RecordRevision;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.definition.TNodeRoot;
 import com.valbenia.cce.icc.IccTuple;
@@ -45,7 +46,7 @@ final class InheritingOccurrence
   }
   
   @Override
-  protected AbstractIndexKey getOccurrenceContext()
+  protected OccurrenceCache getOccurrenceContext()
   {
     RecordRevision revision = getRevisionBeingInherited();
     return revision.getOrCreateCache();

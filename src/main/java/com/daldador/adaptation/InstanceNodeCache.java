@@ -148,10 +148,10 @@ final class InstanceNodeCache
 
   protected CfCacheSchemaCompilation getSchemaCompilation()
   {
-    AdaptationHome home = getRepository().getAdaptationStore().getSchemaCompilationHome();
+    AdaptationHome home = getRepository().getRepositoryImpl().getSchemaCompilationHome();
     if (home != null) {
       CfHome cfHome = AdaptationHomeBridge.basicGetHome(home);
-      return cfHome.getRepositoryAdaptation().getSchemaCompilation();
+      return cfHome.getCache().getTreeCache().getSchemaCompilation();
     }
     return this.schemaCompilation;
   }

@@ -24,7 +24,7 @@ final class LazyTableNodes
 
   private Object getLock()
   {
-    return cacheOwner.lockTarget();
+    return cacheOwner.getMonitor();
   }
 
   protected CfTableRNode[] getTableNodes()
@@ -78,7 +78,7 @@ final class LazyTableNodes
       }
     }
     // the table record ids are fed from the store under a read lock sequence
-    final ReadWriteLockSequence seq = cacheOwner.createLockSequence(LockType.READ);
+    final ReadWriteLockSequence seq = cacheOwner.newLockSequence(LockType.READ);
     seq.lock();
     try
     {

@@ -27,11 +27,11 @@ public abstract class NodeValueHandler
 
   protected abstract Object getFromRevisionContentOrParent(boolean initialOccurrence, RevisionOccurrence occurrence, TNode tnode);
 
-  protected abstract Object getFromInheritedContent(boolean initialOccurrence, InheritedOccurrence occurrence, TNode tnode);
+  protected abstract Object getFromInheritedContent(boolean initialOccurrence, InheritingOccurrence occurrence, TNode tnode);
 
-  protected abstract Object getFromInheritedParent(boolean initialOccurrence, InheritedOccurrence occurrence, TNode tnode);
+  protected abstract Object getFromInheritedParent(boolean initialOccurrence, InheritingOccurrence occurrence, TNode tnode);
 
-  protected abstract Object getFromInheritedContentOrParent(boolean initialOccurrence, InheritedOccurrence occurrence, TNode tnode);
+  protected abstract Object getFromInheritedContentOrParent(boolean initialOccurrence, InheritingOccurrence occurrence, TNode tnode);
 
   public Object getValue(boolean initialOccurrence, ValidationContext vc, CfContentHolder contentHolder, TNode tnodeToGet)
   {

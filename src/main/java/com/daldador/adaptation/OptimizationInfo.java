@@ -8,12 +8,12 @@ import com.daldador.base.misc.OToString;
 public final class OptimizationInfo
 {
   
-  protected static OptimizationInfo of(AccessPlan p)
+  protected static OptimizationInfo of(RequestOptimizer p)
   {
     return new OptimizationInfo(p) ;
   }
   
-  private OptimizationInfo(AccessPlan p)
+  private OptimizationInfo(RequestOptimizer p)
   {
     this.accessPlan = p ;
     this.requiringAdditionalSort = p.isSingleKey() ;
@@ -36,11 +36,11 @@ public final class OptimizationInfo
    */
   public final IndexDefinition getIndexUsedForRequestOrNull()
   {
-    if(!(this.accessPlan instanceof IndexedAccessPlan))
+    if(!(this.accessPlan instanceof IndexedRequestOptimizer))
     {
       return null ;
     }
-    return ((IndexedAccessPlan)this.accessPlan).getIndexDefinition() ;
+    return ((IndexedRequestOptimizer)this.accessPlan).getIndexDefinition() ;
   }
   
   
@@ -50,20 +50,20 @@ public final class OptimizationInfo
    */
   protected Object getIndexValue()
   {
-    if(!(this.accessPlan instanceof IndexedAccessPlan))
+    if(!(this.accessPlan instanceof IndexedRequestOptimizer))
     {
       return null ;
     }
-    return ((IndexedAccessPlan)this.accessPlan).getStartKey() ;
+    return ((IndexedRequestOptimizer)this.accessPlan).getStartKey() ;
   }
   
   protected Object getTerminalValue()
   {
-    if(!(this.accessPlan instanceof IndexedAccessPlan))
+    if(!(this.accessPlan instanceof IndexedRequestOptimizer))
     {
       return null ;
     }
-    return ((IndexedAccessPlan)this.accessPlan).getEndKey() ;
+    return ((IndexedRequestOptimizer)this.accessPlan).getEndKey() ;
   }
   
   @Override
@@ -130,7 +130,7 @@ public final class OptimizationInfo
   
   private final boolean requiringAdditionalSort ;
   private final boolean requiresTableAccess ;
-  private final AccessPlan accessPlan ;
+  private final RequestOptimizer accessPlan ;
   private static final String[] encodedStrings;
 
   static 

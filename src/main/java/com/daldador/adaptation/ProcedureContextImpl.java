@@ -721,7 +721,7 @@ public final class ProcedureContextImpl implements ProcedureContext
 
       MergeExecutor localMergeExecutor = MergeExecutor.create(paramAbstractMergeSpec, paramMergeDecisions, this);
 
-      RepositoryStore localRepositoryStore = localCfHome.getRepositoryStore();
+      AdaptationStore localRepositoryStore = localCfHome.getRepositoryStore();
       if (fileSystemHomeStoreClass == null) {
         fileSystemHomeStoreClass = loadClass(encodedStrings[2]);
       }

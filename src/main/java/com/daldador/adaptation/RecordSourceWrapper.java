@@ -21,7 +21,7 @@ final class RecordSourceWrapper implements RecordSource {
 	}
 	
 	public final CfOccurrence createOccurrence(final ContentOccurrence occurrence,final CfTableCache tableCache) {
-		return new InheritedOccurrence( occurrence, this.tableCache, tableCache);
+		return new InheritingOccurrence( occurrence, this.tableCache, tableCache);
 	}
 	
 	public Object getNodeContent(final boolean optimizeIfNotLoaded,final TNode node,final ContentOccurrence occurrence,final CfTableCache tableCache) {

@@ -26,7 +26,7 @@ final class RepositoryAccessor
   
   private void flushPendingChanges()
   {
-    this.repository.getAdaptationStore().flushPendingChanges();
+    this.repository.getRepositoryImpl().flushPendingChanges();
   }
   
   protected CfCacheInitializer createCacheInitializer(CfCache repositoryAdaptation)

@@ -36,7 +36,7 @@ final class RepositoryBinding
   {
     this.home = home;
     
-    this.backend = home.getBackendFactory().createBackend(home);
+    this.backend = home.getRepositoryHome().getRepository(home);
     
     this.declaration = bootProcess.createDeclaration(this);
     if (this.declaration == null) {
@@ -107,7 +107,7 @@ final class RepositoryBinding
   
   protected RdbDatabase getDatabase()
   {
-    AdaptationStore spec = VirtualRepositories.getHomeSpec(this.home);
+    AdaptationStore spec = (AdaptationStore) VirtualRepositories.getHomeSpec(this.home);
     if (spec != null) {
       RepositoryBinding specBinding = spec.getBinding();
       return specBinding.getDatabase();

@@ -47,10 +47,10 @@ public final class RepositoryBridge
     return asCfRepository(repository).getCache();
   }
 
-  protected static CfRepository asCfRepository(Repository repository)
+  protected static AdaptationStore asCfRepository(Repository repository)
   {
     return 
-      (CfRepository)repository;
+      (AdaptationStore)repository;
   }
 
   public static File getHistoryDirectory()
@@ -91,7 +91,7 @@ public final class RepositoryBridge
   public static AdaptationHome getEmptyHome()
   {
     return 
-      CfRepository.createRepository(
+      AdaptationStore.createRepository(
       new EmptyStoreSpec(), null)
       .getReferenceBranch();
   }
@@ -101,8 +101,8 @@ public final class RepositoryBridge
     return 
       asCfRepository(repository)
       .getCache()
-      .getHomes()
-      .getHome(homeKey, false);
+      .getHomeCache()
+      .lookupHome(homeKey, false);
   }
 
   public static void reopenHome(AdaptationHome home, Session session)
@@ -136,7 +136,7 @@ public final class RepositoryBridge
   public static void shutDownRepositoryCache(Repository repository)
   {
     try {
-      getRepositoryCache(repository).shutDown();
+      getRepositoryCache(repository).shutdown2();
     } catch (Exception err) {
       VM.log.kernelError(
         strings[1] + 
@@ -147,7 +147,7 @@ public final class RepositoryBridge
   public static DbuDelegate getDbuDelegate(Repository repository)
   {
     return 
-      ((CfRepository)repository)
+      ((AdaptationStore)repository)
       .getStorage()
       .getDbuDelegate();
   }
@@ -155,7 +155,7 @@ public final class RepositoryBridge
   public static Database getDatabase(Repository repository)
   {
     return 
-      ((CfRepository)repository)
+      ((AdaptationStore)repository)
       .getStorage()
       .getDatabase();
   }
@@ -163,7 +163,7 @@ public final class RepositoryBridge
   public static Store getStore(Repository repository)
   {
     return 
-      ((CfRepository)repository)
+      ((AdaptationStore)repository)
       .getStorage()
       .getStore();
   }
@@ -178,7 +178,7 @@ public final class RepositoryBridge
   public static boolean isRepositoryReady(Repository repository)
   {
     if (
-      ((CfRepository)repository)
+      ((AdaptationStore)repository)
       .getCacheState().equals(CfRepositoryCacheState.READY)) {
       return true;
     }
@@ -188,7 +188,7 @@ public final class RepositoryBridge
   public static boolean isMinimalArchive(Repository repository)
   {
     return 
-      ((CfRepository)repository)
+      ((AdaptationStore)repository)
       .getArchiveSettings()
       .isMinimalArchive();
   }
@@ -196,7 +196,7 @@ public final class RepositoryBridge
   public static void deleteHome_withoutCheckingUserPermission(Repository repository, AdaptationHome dataSpace, Session session)
     throws OperationException
   {
-    ((CfRepository)repository
+    ((AdaptationStore)repository
       ).deleteHome(dataSpace, session, false);
   }
 

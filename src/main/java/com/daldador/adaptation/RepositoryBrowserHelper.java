@@ -59,7 +59,7 @@ public final class RepositoryBrowserHelper
   
   public static String getBlocContentAsXml(TableBlocHolder blocHolder)
   {
-    Repository repository = blocHolder.getTableRNode().getCache().getRepository() ;
+    Repository repository = blocHolder.getTableRNode().getCache().getRepositoryImpl() ;
     return getBlocContentAsXml(blocHolder, repository) ;
   }
 
@@ -68,7 +68,7 @@ public final class RepositoryBrowserHelper
    */
   public static String getBlocContentAsXml(RepositoryInfo repositoryInfo, Repository blocProvider) throws RuntimeLoadException
   {   
-    RepositoryImpl repository = (RepositoryImpl)blocProvider ;
+    AdaptationStore repository = (AdaptationStore)blocProvider ;
     return repository.getXmlSerializer().toXmlString(repositoryInfo) ;
   }
   

@@ -43,7 +43,7 @@ public final class RepositoryPurgeBridge
 
   public static List selectOrphanBlocs_forTestsOnly(Repository repository) throws UowPersistenceError
   {
-    RepositoryImpl repositoryImpl = (RepositoryImpl) repository;
+    AdaptationStore repositoryImpl = (AdaptationStore) repository;
     List orphanBlocs = repositoryImpl.getPersistence().selectOrphanBlocs();
     return orphanBlocs;
   }

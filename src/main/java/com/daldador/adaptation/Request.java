@@ -387,7 +387,7 @@ public final class Request
     throws IncompatibleChangeError
   {
     return 
-      getTable().getTableImpl().execute(this);
+      getTable().getTableImpl().executeRequest(this);
   }
 
   protected final int getTableCount() {

@@ -3,7 +3,7 @@ package com.daldador.adaptation;
 public interface RequestOptimizerProvider extends AdaptationFilter
 {
 
-    public AccessPlan idx_createRequestOptimizer(IndexDefinition index,
+    public RequestOptimizer idx_createRequestOptimizer(IndexDefinition index,
             CachedRequestResult keyAccessor);
 
 }

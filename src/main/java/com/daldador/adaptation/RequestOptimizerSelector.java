@@ -19,7 +19,7 @@ public final class RequestOptimizerSelector
     
     
 
-    protected AccessPlan selectOptimizer(
+    protected RequestOptimizer selectOptimizer(
             RequestOptimizerProvider optimizerProvider, 
             CachedRequestResult requestContext, 
             int selectSize)
@@ -29,15 +29,15 @@ public final class RequestOptimizerSelector
         {
             if (((PipeFilter) optimizerProvider).idx_isStructureOptimizableOnIndex() == false)
             {
-                return IndexedAccessPlan
+                return IndexedRequestOptimizer
                     .createOptimizer( optimizerProvider, requestContext );
             }
         }
         
         CfTableFunction tableFunction = requestContext.getTable().getTableFunction();
         IndexDefinition indexDefinition = tableFunction.getIndexDefinitions().getDefinitionForPrimaryKey();
-        IndexedAccessPlan requestOptimizer = 
-            (IndexedAccessPlan)optimizerProvider.idx_createRequestOptimizer(indexDefinition, requestContext);
+        IndexedRequestOptimizer requestOptimizer = 
+            (IndexedRequestOptimizer)optimizerProvider.idx_createRequestOptimizer(indexDefinition, requestContext);
         
         boolean betterOptimizerAvailable = requestContext.getTable().getOwner().isRoot();
         if (! betterOptimizerAvailable ) 
@@ -49,7 +49,7 @@ public final class RequestOptimizerSelector
             return requestOptimizer;
         }
         // keep the index definition whose access plan gets the highest score
-        IndexedAccessPlan bestOptimizer = requestOptimizer;
+        IndexedRequestOptimizer bestOptimizer = requestOptimizer;
         int weightOfBestOptimizer = scoreOptimizer(bestOptimizer, selectSize);
         for (Iterator i = tableFunction.getIndexDefinitions().getDefinitionsIterator(); i.hasNext(); ) 
         {
@@ -58,7 +58,7 @@ public final class RequestOptimizerSelector
             {
                 continue;
             }
-            requestOptimizer = (IndexedAccessPlan)optimizerProvider.idx_createRequestOptimizer(indexDefinition, requestContext);
+            requestOptimizer = (IndexedRequestOptimizer)optimizerProvider.idx_createRequestOptimizer(indexDefinition, requestContext);
             if (requestOptimizer == null && !alternateFlow)
             {
                 continue;
@@ -80,7 +80,7 @@ public final class RequestOptimizerSelector
 
 
 
-    private int scoreOptimizer( IndexedAccessPlan requestOptimizer, 
+    private int scoreOptimizer( IndexedRequestOptimizer requestOptimizer, 
                                 int selectSize )
     {
         

@@ -1,5 +1,6 @@
 package com.daldador.adaptation;
 
+import com.valbenia.cce.rm.RecordRevision;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.definition.TNodeRoot;
 import com.valbenia.cce.icc.IccTuple;
@@ -41,7 +42,7 @@ final class RevisionOccurrence
   }
   
   @Override
-  protected AbstractIndexKey getOccurrenceContext()
+  protected OccurrenceCache getOccurrenceContext()
   {
     RecordRevision revision = getRevision();
     return revision.getOrCreateCache();

@@ -4,6 +4,6 @@ package com.daldador.adaptation;
 public final class RtaAutoIncrementAdaptationBridge {
 
     public static int getAutoIncrementValue(AdaptationHome homeInterface, String scT, String xpath) {
-        return homeInterface.getCfHome().getAutoIncrementValues().getValue(scT, xpath);
+        return homeInterface.getCfHome().getAutoIncrementValues().getCurrentValue(scT, xpath);
     }
 }

@@ -76,7 +76,7 @@ public final class RtaAutoIncrementTxHandler {
 
     /** Current increment value stored for the home. */
     private int currentHomeValue(TableTriggerExecutionContext context) {
-        return AdaptationHomeBridge.basicGetHome(context.getAdaptationHome()).getAutoIncrementValues().getValue(autoIncrement);
+        return AdaptationHomeBridge.basicGetHome(context.getAdaptationHome()).getAutoIncrementValues().getCurrentValue(autoIncrement);
     }
 
     /** Compute effective increment. */

@@ -848,7 +848,7 @@ final class RtaHomeAdapter {
 
       RequestResult homesResult = this.getHomesTable().createRequest().execute();
 
-      RepositoryImpl rtaRepository = (RepositoryImpl) this.cfHome.getRepository();
+      AdaptationStore rtaRepository = (AdaptationStore) this.cfHome.getRepository();
 
       try {
          while (true) {

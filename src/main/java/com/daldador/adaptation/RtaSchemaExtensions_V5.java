@@ -1,5 +1,6 @@
 package com.daldador.adaptation;
 
+import com.valbenia.instance.Repository;
 import com.daldador.base.text.UserMessage;
 import com.valbenia.d3.D3Repository;
 import com.valbenia.i18n.CoreMessages;

@@ -340,7 +340,7 @@ public abstract class SessionImpl
 
   
   public final CfHome getReferenceBranch() {
-    return getRepository().getReferenceBranch().getHome();
+    return getRepository().getReferenceBranch().getCfHome();
   }
 
 

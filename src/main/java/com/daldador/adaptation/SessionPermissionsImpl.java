@@ -79,7 +79,7 @@ public final class SessionPermissionsImpl implements SessionPermissions
   @Override
   public FeatureActivation getGlobalActivation_documentationInAdvancedAudience()
   {
-    if (((CfRepository) this.sessionImpl.getUserSession().getRepository()).isAdvancedDocumentationEnabled())
+    if (((AdaptationStore) this.sessionImpl.getUserSession().getRepository()).isAdvancedDocumentationEnabled())
       return FeatureActivation.getEnabled();
     if (this.sessionImpl.isUserAdministrator())
       return FeatureActivation.getEnabled();

@@ -73,7 +73,7 @@ public final class TableIndex {
          while (changes.hasNext()) {
             CfnChangeUnit unit = (CfnChangeUnit) changes.next();
             if (unit.getTargetNode().equals(node)) {
-               newValue = unit.getNewValue(true);
+               newValue = unit.getSourceValue(true);
                changed = true;
             }
 

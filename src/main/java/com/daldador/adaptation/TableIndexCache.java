@@ -162,7 +162,7 @@ public final class TableIndexCache
     PrimaryKeyIndex pkIndex = getPkIndex();
     if (pkIndex != null)
     {
-      AbstractIndexKey key = cfOcc.getOccurrenceContext();
+      OccurrenceCache key = cfOcc.getOccurrenceContext();
 
       pkIndex.addReference(key.getRecordKey(), key);
     }

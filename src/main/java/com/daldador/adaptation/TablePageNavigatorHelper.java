@@ -182,7 +182,7 @@ public final class TablePageNavigatorHelper {
         }
       }
       final XPathPredicateFilter orPredicate = XPpLogicalOR.build(orPredicates);
-      if (!AccessPlan.optimizationEnabled) {
+      if (!RequestOptimizer.optimizationEnabled) {
         pageRequest.setSpecificFilter(PipeFilter.createFilter(orPredicate, originalFilter));
       } else {
         pageRequest.setSpecificFilter(

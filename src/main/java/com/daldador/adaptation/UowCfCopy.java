@@ -140,7 +140,7 @@ public final class UowCfCopy
 		 * We store the owner of the created instance before copying the properties, since the copy
 		 * overwrites it; it is restored afterwards
 		 */
-		Profile owner = createdInstance.getOwner();
+		Profile owner = createdInstance.getHead().getOwner();
 
 		createdInstance.getRevision().copyFrom(this.sourceInstance.getRevision(), true, false, this);
 		if (owner != null) {
@@ -180,8 +180,8 @@ public final class UowCfCopy
 		/*
 		 * Each table is copied through its own UowCfCopyTable unit of work
 		 */
-		TableImpl[] sources = this.sourceInstance.getHead().getInstance(contentType).f();
-		TableImpl[] targets = this.createInstance.exec_getCreatedInstance().getHead().getInstance(contentType).f();
+		TableImpl[] sources = this.sourceInstance.getHead().getInstance(contentType).getOrLoadTables();
+		TableImpl[] targets = this.createInstance.exec_getCreatedInstance().getHead().getInstance(contentType).getOrLoadTables();
 
 		for (int i = 0; i < sources.length; i++) {
 			UowCfCopyTable copyTable = new UowCfCopyTable();

@@ -247,7 +247,7 @@ public class UowCfCreateInstance extends UowCfCreate
     {
       root.getTriggerSupport().handleBeforeCreate(this);
     }
-    InstanceRevision newDraft = getCache().createRevision(newRef, this);
+    AdaptationInstance newDraft = getCache().createRevision(newRef, this);
     CfInstance newInstance;
     if (this.parentName == null)
     {
@@ -397,7 +397,7 @@ public class UowCfCreateInstance extends UowCfCreate
   public void initDefaultValues(CfInstance cfInstance)
   {
     List<TNode> nodeList = cfInstance.getTNodeForInstance().selectNodes(Path.parse(_encodedStrings[7]), TNodeFilter.TERMINAL);
-    InstanceRevision ctn = cfInstance.getRevision();
+    AdaptationInstance ctn = cfInstance.getRevision();
     int i = 0;
     while (i < nodeList.size())
     {

@@ -239,7 +239,7 @@ public final class UowCfCreateOccurrence extends UowCfCreate
       boolean isInternalOperation=getTransactionContext().isAllPrivileges();
       try
       {
-        boolean decideForTriggerTriggers=root.getTriggerSupport().handleBeforeCreateOccurrence(this);
+        boolean decideForTriggerTriggers=root.getTriggerSupport().fireBeforeCreate(this);
         if(decideForTriggerTriggers)
         {
           getTransactionContext().setAllPrivileges(true);
@@ -259,7 +259,7 @@ public final class UowCfCreateOccurrence extends UowCfCreate
         getTransactionContext().getHistoryTransaction().registerCreate(this.createdOccurrence, this);
       }
       getTransactionContext().getReplicationManager().replicateCreationIfActivatedForUow(this.createdOccurrence, this);
-      root.getTriggerSupport().handleAfterCreateOccurrence(this);
+      root.getTriggerSupport().fireAfterCreate(this);
     }
   }
 

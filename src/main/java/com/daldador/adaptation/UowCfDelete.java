@@ -66,7 +66,7 @@ public final class UowCfDelete extends UowCfAbstract {
          ReplicaContentDeleter.deleteReplicasContentForInstance(instance, this);
       }
 
-      ((RepositoryImpl)this.getHome().getRepository()).invalidateCaches();
+      ((AdaptationStore)this.getHome().getRepository()).invalidateCaches();
    }
 
    private void deleteChildren(CfContent content) throws OperationException {
@@ -110,7 +110,7 @@ public final class UowCfDelete extends UowCfAbstract {
             }
          }
 
-         occurrence.getTableImpl().getRootTNode().getTriggerSupport().handleBeforeOccurrenceDelete(occurrence, this);
+         occurrence.getTableImpl().getRootTNode().getTriggerSupport().fireBeforeDelete(occurrence, this);
          OccurrenceDeleter.deleteOccurrence(occurrence, this);
          occurrence.getTableImpl().removeOccurrence(occurrence, this);
          ValidationDispatcher2.INSTANCE.validateOccurrenceRemoval(occurrence, this);
@@ -119,7 +119,7 @@ public final class UowCfDelete extends UowCfAbstract {
          }
 
          this.getExecution().getReplicationManager().replicateDeletionIfActivatedForUow(occurrence, this);
-         occurrence.getTableImpl().getRootTNode().getTriggerSupport().handleAfterOccurrenceDelete(occurrence, this);
+         occurrence.getTableImpl().getRootTNode().getTriggerSupport().fireAfterDelete(occurrence, this);
       }
    }
 

@@ -181,7 +181,7 @@ public final class UowCfUpdate extends UowCfAbstract
 
       if (oldInstance != newInstance)
       {
-        instance.setRevision(newInstance);
+        instance.replaceRevision(newInstance);
       }
 
       changeSet.applyChangeSet(instance);
@@ -232,7 +232,7 @@ public final class UowCfUpdate extends UowCfAbstract
       try
       {
         TrgTableTriggerSupport.HandleBeforeModifyResult handleBeforeStatus =
-          table.getRootTNode().getTriggerSupport().handleBeforeModify(
+          table.getRootTNode().getTriggerSupport().fireBeforeModify(
             occurrence, this);
 
         if (handleBeforeStatus.isTriggerExecuted())
@@ -274,7 +274,7 @@ public final class UowCfUpdate extends UowCfAbstract
 
       try
       {
-        table.getRootTNode().getTriggerSupport().handleAfterModify(occurrence, this);
+        table.getRootTNode().getTriggerSupport().fireAfterModify(occurrence, this);
       }
       catch (OperationException ex)
       {

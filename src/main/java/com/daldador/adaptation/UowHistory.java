@@ -10,7 +10,7 @@ import java.util.List;
 
 public final class UowHistory
 {
-  private final RepositoryStore repository;
+  private final AdaptationStore repository;
   private UowRecorder recorder;
   private static String historyDirName = xorDecodeString(toXorChars(""));
 
@@ -68,7 +68,7 @@ public final class UowHistory
     }
   }
 
-  protected UowHistory(RepositoryStore repository)
+  protected UowHistory(AdaptationStore repository)
   {
     this.repository = repository;
   }

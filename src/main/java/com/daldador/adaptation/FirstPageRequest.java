@@ -1,0 +1,15 @@
+package com.daldador.adaptation;
+
+final class FirstPageRequest extends PageRequest
+{
+  protected FirstPageRequest(PageData previousPage)
+  {
+    super(previousPage);
+  }
+
+  @Override
+  protected PageData load(ViewEventHandler handler)
+  {
+    return handler.loadPageAt(0);
+  }
+}

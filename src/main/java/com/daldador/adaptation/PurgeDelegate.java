@@ -1,0 +1,75 @@
+package com.daldador.adaptation;
+
+import com.valbenia.instance.RepositoryPurge;
+import com.valbenia.service.OperationException;
+import com.valbenia.service.Session;
+
+import java.util.List;
+
+/**
+ * Purges the deleted homes of a repository and the history of the homes marked for it.
+ */
+final class PurgeDelegate implements RepositoryPurge
+{
+  private final AdaptationStore repository;
+  private CfRepositoryPurgeContext runningPurge;
+
+  protected PurgeDelegate(AdaptationStore repository)
+  {
+    this.repository = repository;
+  }
+
+  /** A home is marked for purge by deleting it: its content is purged with the deleted homes. */
+  public void markHomeForPurge(AdaptationHome homeToPurge, Session session) throws OperationException
+  {
+    this.repository.deleteHome(homeToPurge, session);
+  }
+
+  public void markHomeForHistoryPurge(AdaptationHome homeToPurge, Session session) throws OperationException
+  {
+    this.markHomeForHistoryPurge(homeToPurge, session, true);
+  }
+
+  protected void markHomeForHistoryPurge(AdaptationHome homeToPurge, Session session, boolean checkPermission) throws OperationException
+  {
+    new HistoryPurge(homeToPurge.getKey(), null).executeInSession(this.repository, session);
+  }
+
+  public void purgeAll(Session session) throws OperationException
+  {
+    this.purge(session, new PurgeLogWriter());
+  }
+
+  /** Runs a purge of the repository; one purge runs at a time. */
+  protected void purge(Session session, PurgeLogWriter purgeLog) throws OperationException
+  {
+    CfRepositoryPurgeContext context = new CfRepositoryPurgeContext(session, purgeLog, this.repository);
+    synchronized (this)
+    {
+      if (this.runningPurge != null)
+        throw OperationException.createError(new IllegalStateException(String.valueOf(this.runningPurge)));
+      this.runningPurge = context;
+    }
+    try
+    {
+      this.repository.getCache().purge(context);
+    }
+    finally
+    {
+      synchronized (this)
+      {
+        this.runningPurge = null;
+      }
+    }
+  }
+
+  protected synchronized CfRepositoryPurgeContext getRunningPurge()
+  {
+    return this.runningPurge;
+  }
+
+  protected List computeDeletedHomesWithHistory()
+  {
+    return this.repository.getReferenceBranch().getCfHome().getHistoryPolicy().getDeletedHomesWithHistory();
+  }
+}
