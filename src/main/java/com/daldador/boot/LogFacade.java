@@ -305,6 +305,13 @@ public final class LogFacade {
     this.loggers.coreLog.info(this.loggers.formatSessionMessage(text, uiSession));
   }
 
+  /**
+   * Returns the number of rolled-over files that each daily log file keeps; negative to keep them all.
+   */
+  public int getFileBackupThreshold() {
+    return VM.getSettingsForLog().getFileBackupThreshold();
+  }
+
   public void frontEndInfo(String text) {
     this.loggers.coreLog.info(this.loggers.sanitize(text));
   }

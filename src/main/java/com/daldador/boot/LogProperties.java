@@ -1,6 +1,7 @@
 package com.daldador.boot;
 
 import com.daldador.base.misc.PropertyEntryOnBoolean;
+import com.daldador.base.misc.PropertyEntryOnInt;
 
 public final class LogProperties {
 
@@ -14,6 +15,14 @@ public final class LogProperties {
 	protected void loadProperties(boolean initialLoad, PropertiesFacade propertiesFacade) {
 		this.procedureStartLog.updateValue(propertiesFacade);
 		this.validationStartLog.updateValue(propertiesFacade);
+		this.fileBackupThreshold.updateValue(propertiesFacade);
+	}
+
+	/** The number of rolled-over files that each daily log file keeps; negative to keep them all. */
+	private final PropertyEntryOnInt fileBackupThreshold = new PropertyEntryOnInt(-1, "daldador.log.fileBackupThreshold");
+
+	public int getFileBackupThreshold() {
+		return this.fileBackupThreshold.getIntValue();
 	}
 
 	public boolean isLogEnabledForProcedureStart() {

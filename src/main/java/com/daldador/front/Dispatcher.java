@@ -420,19 +420,19 @@ public class Dispatcher
             	ebxController = new PingController();
                 break;
             case INIT_STANDARD:
-            	ebxController = new home();
+            	ebxController = new InitialRequestController();
                 break;
             case CONTROLLER_CONTINUE:
-            	ebxController = new MergeExecutor( true);
+            	ebxController = new ActiveSessionController();
                 break;
             case INIT_MY_PROFILE:
-            	ebxController = new cfContentHolderCreateClass();
+            	ebxController = new MyProfileController();
                 break;
             case CONTROLLER_SUB_SESSION:
-            	ebxController = new MergeExecutor( false);
+            	ebxController = new ActiveSessionController();
                 break;
             case CONTROLLER_TEST_LINK:
-            	ebxController = new home();
+            	ebxController = new InitialRequestController();
                 break;
             case DOCUMENTATION:
             	ebxController = new DocumentationController();
@@ -1335,6 +1335,11 @@ public class Dispatcher
         }
     }
 
+    public void reportUserMessageProblem(UserMessage hautNiveau, UserSession em, Throwable ex, HttpServletRequest request, HttpServletResponse atoken)
+    {
+        this.writeErrorPage( hautNiveau, em, ex, request, atoken);
+    }
+
     public void reportProblem(UserSession em, String message, Throwable ex, HttpServletRequest request, HttpServletResponse atoken)
     {
         UserMessage hautNiveau = UserMessages.get_Failure_XXX_Default( null, message );
@@ -1362,7 +1367,7 @@ public class Dispatcher
             	{
             		return;
             	}
-            	ebxController = new home();
+            	ebxController = new InitialRequestController();
             } 
             else if (mainParam.length() == 0)
             {

@@ -15,7 +15,7 @@ final class EqualsCaseInsensitiveOperator extends XPathStringOperator {
       if (expression2 == null) {
          return new XPpAtomicIsNull(expression);
       } else {
-         return (XPathAtomicPredicate)(this.isCaseSensitive(expression2) ? new XPpAtomicEqual(expression, this, expression2) : new XPpAtomicEqualCaseInsensitive(expression, this, expression2));
+         return (XPathAtomicPredicate)(this.isCaseless(expression2) ? new XPpAtomicEqual(expression, this, expression2) : new XPpAtomicEqualCaseInsensitive(expression, this, expression2));
       }
    }
 

@@ -128,7 +128,7 @@ public final class XPathPredicateFactory {
             Object right) {
         return XPoAtomic.getEqualOperator((TNode) node).buildPredicate(
                 buildOperand((TNode) node),
-                (right == null) ? null : new XPxLiteralExpression(right, false,
+                (right == null) ? null : new LiteralValueExpression(right, false,
                         node.getXsTypeName()));
     }
 
@@ -136,7 +136,7 @@ public final class XPathPredicateFactory {
             Object value) {
         return XPoAtomic.getEqualOperator(node).buildPredicate(
                 buildOperand(node),
-                (value == null) ? null : new XPxLiteralExpression(value, true,
+                (value == null) ? null : new LiteralValueExpression(value, true,
                         node.getXsTypeName()));
     }
 
@@ -145,10 +145,10 @@ public final class XPathPredicateFactory {
         if (obj == null) {
             throw new IllegalArgumentException(strings[0]);
         }
-        XPathBuildContext left = buildOperand(leftNode);
+        NodeValueExpression left = buildOperand(leftNode);
         XPathDataType xpd = XPathDataType.getTypeFromXsTypeName(leftNode
                 .getXsTypeName());
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         if (xpd == XPathDataType.NUMERIC) {
             return XPoAtomic.NUMERIC_GREATER_THAN.buildPredicate(left, right);
@@ -170,10 +170,10 @@ public final class XPathPredicateFactory {
         if (obj == null) {
             throw new IllegalArgumentException(strings[0]);
         }
-        XPathBuildContext left = buildOperand(leftNode);
+        NodeValueExpression left = buildOperand(leftNode);
         XPathDataType xpd = XPathDataType.getTypeFromXsTypeName(leftNode
                 .getXsTypeName());
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         if (xpd == XPathDataType.NUMERIC) {
             return XPoAtomic.NUMERIC_GREATER_EQUAL
@@ -198,10 +198,10 @@ public final class XPathPredicateFactory {
         if (obj == null) {
             throw new IllegalArgumentException(strings[0]);
         }
-        XPathBuildContext left = buildOperand(leftNode);
+        NodeValueExpression left = buildOperand(leftNode);
         XPathDataType xpd = XPathDataType.getTypeFromXsTypeName(leftNode
                 .getXsTypeName());
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         if (xpd == XPathDataType.NUMERIC) {
             return XPoAtomic.NUMERIC_LESS_OR_EQUAL.buildPredicate(left, right);
@@ -220,10 +220,10 @@ public final class XPathPredicateFactory {
 
     public static XPathPredicateFilter createGreaterThanIncludingNulls(
             Object obj, TNode leftNode) {
-        XPathBuildContext left = buildOperand(leftNode);
+        NodeValueExpression left = buildOperand(leftNode);
         XPathDataType xpd = XPathDataType.getTypeFromXsTypeName(leftNode
                 .getXsTypeName());
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         if (xpd == XPathDataType.NUMERIC) {
             XPathAtomicPredicate ap = XPoAtomic.NUMERIC_GREATER_THAN
@@ -251,10 +251,10 @@ public final class XPathPredicateFactory {
 
     public static XPathPredicateFilter createLessThanIncludingNulls(Object obj,
             TNode leftNode) {
-        XPathBuildContext left = buildOperand(leftNode);
+        NodeValueExpression left = buildOperand(leftNode);
         XPathDataType xpd = XPathDataType.getTypeFromXsTypeName(leftNode
                 .getXsTypeName());
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         if (xpd == XPathDataType.NUMERIC) {
             XPathAtomicPredicate ap = XPoAtomic.NUMERIC_LESS_THAN.buildPredicate(left, right);
@@ -282,10 +282,10 @@ public final class XPathPredicateFactory {
         if (obj == null) {
             throw new IllegalArgumentException(strings[0]);
         }
-        XPathBuildContext left = buildOperand(leftNode);
+        NodeValueExpression left = buildOperand(leftNode);
         XPathDataType xpd = XPathDataType.getTypeFromXsTypeName(leftNode
                 .getXsTypeName());
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         if (xpd == XPathDataType.NUMERIC) {
             return XPoAtomic.NUMERIC_LESS_THAN.buildPredicate(left, right);
@@ -303,28 +303,28 @@ public final class XPathPredicateFactory {
     }
 
     public static XPathAtomicPredicate createIsNull(TNode aNode) {
-        XPathBuildContext left = buildOperand(aNode);
+        NodeValueExpression left = buildOperand(aNode);
         return XPoAtomic.IS_NULL.buildPredicate(left, null);
     }
 
     public static XPathAtomicPredicate createIsNotNull(TNode aNode) {
-        XPathBuildContext left = buildOperand(aNode);
+        NodeValueExpression left = buildOperand(aNode);
         return XPoAtomic.IS_NOT_NULL.buildPredicate(left, null);
     }
 
-    private static XPathBuildContext buildOperand(TNode node) {
+    private static NodeValueExpression buildOperand(TNode node) {
         return buildOperand(node, false);
     }
 
-    private static XPathBuildContext buildOperand(TNode node,
+    private static NodeValueExpression buildOperand(TNode node,
             boolean forceRoundingDisplayValue) {
         XPsPathSpec pathSpec = XPsPredicateSpecBuilder.buildLeftPart(node,
                 forceRoundingDisplayValue);
-        XPathBuildContext left = null;
+        NodeValueExpression left = null;
         if (node.getTableTNode() == null) {
-            left = new XPathBuildContext(pathSpec, null, node);
+            left = new NodeValueExpression(pathSpec, null, node);
         } else {
-            left = (XPathBuildContext) pathSpec.compile(node
+            left = (NodeValueExpression) pathSpec.compile(node
                     .getTableTNode());
         }
 
@@ -364,8 +364,8 @@ public final class XPathPredicateFactory {
     public static XPpAtomicStringEnhanced createStringEnhancedTextSearch(
             TNode leftNode, XPoAtomic operator, Object obj,
             DisplayPolicy displayPolicy, boolean includeNullValues) {
-        XPathBuildContext left = buildOperand(leftNode, true);
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        NodeValueExpression left = buildOperand(leftNode, true);
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         return new XPpAtomicStringEnhancedTextSearch(left, operator, right,
                 displayPolicy, includeNullValues);
@@ -374,8 +374,8 @@ public final class XPathPredicateFactory {
     public static XPpAtomicStringEnhanced createStringEnhancedWithOptions(
             TNode leftNode, XPoAtomic operator, Object obj,
             DisplayPolicy displayPolicy, boolean originalValue) {
-        XPathBuildContext left = buildOperand(leftNode, !originalValue);
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        NodeValueExpression left = buildOperand(leftNode, !originalValue);
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         return (XPpAtomicStringEnhanced) operator.buildPredicateWithPolicy(
                 left, right, displayPolicy, originalValue);
@@ -391,8 +391,8 @@ public final class XPathPredicateFactory {
 
     public static XPathAtomicPredicate createStringMatchesCaseInsensitive(
             TNode leftNode, Object obj) {
-        XPathBuildContext left = buildOperand(leftNode);
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        NodeValueExpression left = buildOperand(leftNode);
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         return XPoAtomic.STRING_MATCHES_CASE_INSENSITIVE.buildPredicate(left,
                 right);
@@ -400,8 +400,8 @@ public final class XPathPredicateFactory {
 
     public static XPathAtomicPredicate createStringStartsWithCaseInsensitive(
             TNode leftNode, Object obj) {
-        XPathBuildContext left = buildOperand(leftNode);
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        NodeValueExpression left = buildOperand(leftNode);
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         return XPoAtomic.STRING_STARTS_WITH_CASE_INSENSITIVE.buildPredicate(
                 left, right);
@@ -409,8 +409,8 @@ public final class XPathPredicateFactory {
 
     public static XPathAtomicPredicate createStringEndsWithCaseInsensitive(
             TNode leftNode, Object obj) {
-        XPathBuildContext left = buildOperand(leftNode);
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        NodeValueExpression left = buildOperand(leftNode);
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         return XPoAtomic.STRING_ENDS_WITH_CASE_INSENSITIVE.buildPredicate(
                 left, right);
@@ -418,8 +418,8 @@ public final class XPathPredicateFactory {
 
     public static XPathAtomicPredicate createStringIsDifferentCaseInsensitive(
             TNode leftNode, Object obj) {
-        XPathBuildContext left = buildOperand(leftNode);
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        NodeValueExpression left = buildOperand(leftNode);
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         return XPoAtomic.STRING_IS_DIFFERENT_CASE_INSENSITIVE
                 .buildPredicate(left, right);
@@ -427,42 +427,42 @@ public final class XPathPredicateFactory {
 
     public static XPathAtomicPredicate createStringMatches(TNode leftNode,
             Object obj) {
-        XPathBuildContext left = buildOperand(leftNode);
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        NodeValueExpression left = buildOperand(leftNode);
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         return XPoAtomic.STRING_MATCHES.buildPredicate(left, right);
     }
 
     public static XPathAtomicPredicate createStringIsEmpty(TNode aNode) {
-        XPathBuildContext left = buildOperand(aNode);
+        NodeValueExpression left = buildOperand(aNode);
         return XPoAtomic.STRING_IS_EMPTY.buildPredicate(left, null);
     }
 
     public static XPathAtomicPredicate createStringIsNotEmpty(TNode aNode) {
-        XPathBuildContext left = buildOperand(aNode);
+        NodeValueExpression left = buildOperand(aNode);
         return XPoAtomic.STRING_IS_NOT_EMPTY.buildPredicate(left, null);
     }
 
     public static XPathAtomicPredicate createStringEquals(TNode leftNode,
             Object obj) {
-        XPathBuildContext left = buildOperand(leftNode);
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        NodeValueExpression left = buildOperand(leftNode);
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         return XPoAtomic.STRING_EQUAL.buildPredicate(left, right);
     }
 
     public static XPathAtomicPredicate createStringIsDifferent(TNode leftNode,
             Object obj) {
-        XPathBuildContext left = buildOperand(leftNode);
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        NodeValueExpression left = buildOperand(leftNode);
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         return XPoAtomic.STRING_IS_DIFFERENT.buildPredicate(left, right);
     }
 
     public static XPathAtomicPredicate createStringEqualsCaseInsensitive(
             TNode leftNode, Object obj) {
-        XPathBuildContext left = buildOperand(leftNode);
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        NodeValueExpression left = buildOperand(leftNode);
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         return XPoAtomic.STRING_EQUAL_CASE_INSENSITIVE.buildPredicate(left,
                 right);
@@ -470,16 +470,16 @@ public final class XPathPredicateFactory {
 
     public static XPathAtomicPredicate createStringContains(TNode leftNode,
             Object obj) {
-        XPathBuildContext left = buildOperand(leftNode);
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        NodeValueExpression left = buildOperand(leftNode);
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         return XPoAtomic.STRING_CONTAINS.buildPredicate(left, right);
     }
 
     public static XPathAtomicPredicate createStringContainsCaseInsensitive(
             TNode leftNode, Object obj) {
-        XPathBuildContext left = buildOperand(leftNode);
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        NodeValueExpression left = buildOperand(leftNode);
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         return XPoAtomic.STRING_CONTAINS_CASE_INSENSITIVE.buildPredicate(left,
                 right);
@@ -487,40 +487,40 @@ public final class XPathPredicateFactory {
 
     public static XPathAtomicPredicate createNumericEqual(TNode leftNode,
             Object obj) {
-        XPathBuildContext left = buildOperand(leftNode);
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        NodeValueExpression left = buildOperand(leftNode);
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         return XPoAtomic.NUMERIC_EQUAL.buildPredicate(left, right);
     }
 
     public static XPathAtomicPredicate createBooleanEqual(TNode leftNode,
             Object obj) {
-        XPathBuildContext left = buildOperand(leftNode);
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        NodeValueExpression left = buildOperand(leftNode);
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         return XPoAtomic.BOOLEAN_EQUAL.buildPredicate(left, right);
     }
 
     public static XPathAtomicPredicate createDateEqual(TNode leftNode,
             Object obj) {
-        XPathBuildContext left = buildOperand(leftNode);
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        NodeValueExpression left = buildOperand(leftNode);
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         return XPoAtomic.DATE_EQUAL.buildPredicate(left, right);
     }
 
     public static XPathAtomicPredicate createDateGreaterThan(TNode leftNode,
             Object obj) {
-        XPathBuildContext left = buildOperand(leftNode);
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        NodeValueExpression left = buildOperand(leftNode);
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         return XPoAtomic.DATE_GREATER_THAN.buildPredicate(left, right);
     }
 
     public static XPathAtomicPredicate createDateLessThan(TNode leftNode,
             Object obj) {
-        XPathBuildContext left = buildOperand(leftNode);
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        NodeValueExpression left = buildOperand(leftNode);
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         return XPoAtomic.DATE_LESS_THAN.buildPredicate(left, right);
     }
@@ -541,16 +541,16 @@ public final class XPathPredicateFactory {
 
     public static XPathAtomicPredicate createStringStartsWith(TNode leftNode,
             Object obj) {
-        XPathBuildContext left = buildOperand(leftNode);
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        NodeValueExpression left = buildOperand(leftNode);
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         return XPoAtomic.STRING_STARTS_WITH.buildPredicate(left, right);
     }
 
     public static XPathAtomicPredicate createStringEndsWith(TNode leftNode,
             Object obj) {
-        XPathBuildContext left = buildOperand(leftNode);
-        XPxLiteralExpression right = new XPxLiteralExpression(obj, false,
+        NodeValueExpression left = buildOperand(leftNode);
+        LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
         return XPoAtomic.STRING_ENDS_WITH.buildPredicate(left, right);
     }

@@ -49,6 +49,32 @@ abstract class XPathStringOperator
   }
   
   protected abstract XPoAtomic getAlternateOperator();
+
+  @Override
+  protected XPathAtomicPredicate createAtomicPredicate(NodeValueExpression leftPart, XPxExpression rightPart)
+  {
+    return createPredicate(leftPart, rightPart);
+  }
+
+  /**
+   * Creates the predicate on the stored value; an operator overrides either this method or
+   * {@link #createAtomicPredicate(NodeValueExpression, XPxExpression)}.
+   */
+  protected XPathAtomicPredicate createPredicate(NodeValueExpression leftPart, XPxExpression rightPart)
+  {
+    throw new IllegalStateException(toString());
+  }
+
+  @Override
+  protected XPathAtomicPredicate createAtomicPredicate(NodeValueExpression leftPart, XPxExpression rightPart, boolean flag)
+  {
+    return createEnhancedPredicate(leftPart, rightPart, flag);
+  }
+
+  /**
+   * Creates the predicate on the value as displayed, as used by the text search.
+   */
+  protected abstract XPathAtomicPredicate createEnhancedPredicate(NodeValueExpression leftPart, XPxExpression rightPart, boolean flag);
   
   public XPoAtomic getBackwardCompatibilityXPoString(boolean paramBoolean) {
     if (isCaseSensitive() == paramBoolean) {

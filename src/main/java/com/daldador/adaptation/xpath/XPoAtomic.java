@@ -25,49 +25,49 @@ public abstract class XPoAtomic extends XPathOperator
    * Equal operator for numeric values.
    */
   public static final XPoAtomic NUMERIC_EQUAL
-  = new NumericEqualOperator("",xorToString(xorToChars("")));
+  = new XPathEqualOperator("",xorToString(xorToChars("")));
 
 
   /**
    * Less than operator for numeric values.
    */
   public static final XPoAtomic NUMERIC_LESS_THAN
-  = new NumericLessThanOperator("",xorToString(xorToChars("")));
+  = new XPathLessThanOperator("",xorToString(xorToChars("")));
 
 
   /**
    * Greater than operator for numeric values.
    */
   public static final XPoAtomic NUMERIC_GREATER_THAN
-  = new NumericGreaterThanOperator("",xorToString(xorToChars("")));
+  = new XPathGreaterThanOperator("",xorToString(xorToChars("")));
 
 
   /**
    * Less than or equal operator for numeric values.
    */
   public static final XPoAtomic NUMERIC_LESS_OR_EQUAL
-  = new NumericLessOrEqualOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
+  = new XPathLessOrEqualOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
 
 
   /**
    * Greater than or equal operator for numeric values.
    */
   public static final XPoAtomic NUMERIC_GREATER_EQUAL
-  = new NumericGreaterOrEqualOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
+  = new XPathGreaterOrEqualOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
 
 
   /**
    * Not equal operator for numeric values.
    */
   public static final XPoAtomic NUMERIC_NOT_EQUAL
-  = new NumericNotEqualOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
+  = new XPathNotEqualOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
 
 
   /**
    * Matches operator for string values.
    */
   public static final XPoAtomic STRING_MATCHES
-  = new StringMatchesOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
+  = new MatchesCaseSensitive(xorToString(xorToChars("")),xorToString(xorToChars("")));
 
 
   /**
@@ -75,14 +75,14 @@ public abstract class XPoAtomic extends XPathOperator
    * The comparison is not case sensitive.
    */
   public static final XPoAtomic STRING_MATCHES_CASE_INSENSITIVE
-  = new StringMatchesCaseInsensitiveOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
+  = new MatchesCaseInsensitive(xorToString(xorToChars("")),xorToString(xorToChars("")));
 
 
   /**
    * Equality operator for string values.
    */
   public static final XPoAtomic STRING_EQUAL
-  = new StringEqualOperator("",xorToString(xorToChars("")));
+  = new EqualsCaseSensitiveOperator("",xorToString(xorToChars("")));
 
 
   /**
@@ -90,14 +90,14 @@ public abstract class XPoAtomic extends XPathOperator
    * The comparison is not case sensitive.
    */
   public static final XPoAtomic STRING_EQUAL_CASE_INSENSITIVE
-  = new StringEqualCaseInsensitiveOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
+  = new EqualsCaseInsensitiveOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
 
 
   /**
    * String starts with operator.
    */
   public static final XPoAtomic STRING_STARTS_WITH
-  = new StringStartsWithOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
+  = new StartsWithCaseSensitive(xorToString(xorToChars("")),xorToString(xorToChars("")));
 
 
   /**
@@ -105,14 +105,14 @@ public abstract class XPoAtomic extends XPathOperator
    * The comparison is not case sensitive.
    */
   public static final XPoAtomic STRING_STARTS_WITH_CASE_INSENSITIVE
-  = new StringStartsWithCaseInsensitiveOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
+  = new StartsWithCaseInsensitive(xorToString(xorToChars("")),xorToString(xorToChars("")));
 
 
   /**
    * String ends with operator.
    */
   public static final XPoAtomic STRING_ENDS_WITH
-  = new StringEndsWithOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
+  = new EndsWithCaseSensitiveOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
 
 
   /**
@@ -120,14 +120,14 @@ public abstract class XPoAtomic extends XPathOperator
    * The comparison is not case sensitive.
    */
   public static final XPoAtomic STRING_ENDS_WITH_CASE_INSENSITIVE
-  = new StringEndsWithCaseInsensitiveOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
+  = new EndsWithCaseInsensitiveOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
 
 
   /**
    * String contains operator.
    */
   public static final XPoAtomic STRING_CONTAINS
-  = new StringContainsOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
+  = new ContainsCaseSensitiveOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
 
 
   /**
@@ -135,14 +135,14 @@ public abstract class XPoAtomic extends XPathOperator
    * The comparison is not case sensitive.
    */
   public static final XPoAtomic STRING_CONTAINS_CASE_INSENSITIVE
-  = new StringContainsCaseInsensitiveOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
+  = new ContainsCaseInsensitiveOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
 
 
   /**
    * String contains whole word operator.
    */
   public static final XPoAtomic STRING_CONTAINS_WHOLE_WORD
-  = new StringContainsWholeWordOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
+  = new ContainsWholeWordCaseSensitiveOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
 
 
   /**
@@ -150,14 +150,14 @@ public abstract class XPoAtomic extends XPathOperator
    * The comparison is not case sensitive.
    */
   public static final XPoAtomic STRING_CONTAINS_WHOLE_WORD_CASE_INSENSITIVE
-  = new StringContainsWholeWordCaseInsensitiveOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
+  = new ContainsWholeWordCaseInsensitiveOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
 
 
   /**
    * Difference operator for string values.
    */
   public static final XPoAtomic STRING_IS_DIFFERENT
-  = new StringIsDifferentOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
+  = new CaseSensitiveIsDifferent(xorToString(xorToChars("")),xorToString(xorToChars("")));
 
 
   /**
@@ -165,14 +165,14 @@ public abstract class XPoAtomic extends XPathOperator
    * The comparison is not case sensitive.
    */
   public static final XPoAtomic STRING_IS_DIFFERENT_CASE_INSENSITIVE
-  = new StringIsDifferentCaseInsensitiveOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
+  = new CaseInsensitiveIsDifferent(xorToString(xorToChars("")),xorToString(xorToChars("")));
 
 
   /**
    * Less than operator for date values.
    */
   public static final XPoAtomic DATE_LESS_THAN
-  = new DateLessThanOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
+  = new XPathBeforeOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
 
 
   /**
@@ -218,28 +218,28 @@ public abstract class XPoAtomic extends XPathOperator
    * Operator "is null"
    */
   public static final XPoAtomic IS_NULL
-  = new IsNullOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
+  = new XPathIsNullOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
 
 
   /**
    * String "is empty" operator.
    */
   public static final XPoAtomic STRING_IS_EMPTY
-  = new StringIsEmptyOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
+  = new IsEmpty(xorToString(xorToChars("")),xorToString(xorToChars("")));
 
 
   /**
    * String "is not empty" operator.
    */
   public static final XPoAtomic STRING_IS_NOT_EMPTY
-  = new StringIsNotEmptyOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
+  = new IsNotEmpty(xorToString(xorToChars("")),xorToString(xorToChars("")));
 
 
   /**
    * Operator "is not null"
    */
   public static final XPoAtomic IS_NOT_NULL
-  = new IsNotNullOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
+  = new XPathIsNotNullOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
 
 
   /**
@@ -351,35 +351,35 @@ public abstract class XPoAtomic extends XPathOperator
    * Less than operator for string values.
    */
   public static final XPoAtomic STRING_LESS_THAN
-  = new StringLessThanOperator("",xorToString(xorToChars("")));
+  = new LessThan("",xorToString(xorToChars("")));
 
 
   /**
    * Greater than operator for string values.
    */
   public static final XPoAtomic STRING_GREATER_THAN
-  = new StringGreaterThanOperator("",xorToString(xorToChars("")));
+  = new GreaterThanOperator("",xorToString(xorToChars("")));
 
 
   /**
    * Less than operator for boolean values.
    */
   public static final XPoAtomic BOOLEAN_LESS_THAN
-  = new StringLessThanOperator("",xorToString(xorToChars("")));
+  = new LessThan("",xorToString(xorToChars("")));
 
 
   /**
    * Greater than operator for boolean values.
    */
   public static final XPoAtomic BOOLEAN_GREATER_THAN
-  = new StringGreaterThanOperator("",xorToString(xorToChars("")));
+  = new GreaterThanOperator("",xorToString(xorToChars("")));
 
 
   /**
    * Less than or equal operator for string values.
    */
   public static final XPoAtomic STRING_LESS_OR_EQUAL
-  = new StringLessOrEqualOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
+  = new LessOrEqual(xorToString(xorToChars("")),xorToString(xorToChars("")));
 
 
   /**
@@ -393,7 +393,7 @@ public abstract class XPoAtomic extends XPathOperator
    * Greater than or equal operator for string values.
    */
   public static final XPoAtomic STRING_GREATER_OR_EQUAL
-  = new StringGreaterOrEqualOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
+  = new GreaterOrEqualOperator(xorToString(xorToChars("")),xorToString(xorToChars("")));
 
 
   /**
@@ -454,9 +454,12 @@ public abstract class XPoAtomic extends XPathOperator
    * @param rightPart the right part expression, may be null
    * @return the built predicate
    */
-  abstract protected XPathAtomicPredicate buildPredicate(
-    XPathBuildContext buildContext,
-    XPxExpression rightPart);
+  protected final XPathAtomicPredicate buildPredicate(
+    NodeValueExpression buildContext,
+    XPxExpression rightPart)
+  {
+    return createAtomicPredicate(buildContext, rightPart);
+  }
 
   /**
    * Builds the atomic predicate of this operator for the given right part,
@@ -468,11 +471,30 @@ public abstract class XPoAtomic extends XPathOperator
    * @param isLegacy  		the legacy flag
    * @return the built predicate
    */
-  abstract protected XPathAtomicPredicate buildPredicateWithPolicy(
-    XPathBuildContext buildContext,
+  protected final XPathAtomicPredicate buildPredicateWithPolicy(
+    NodeValueExpression buildContext,
     XPxExpression rightPart,
     DisplayPolicy displayPolicy,
-    boolean isLegacy);
+    boolean isLegacy)
+  {
+    return createAtomicPredicate(buildContext, rightPart, isLegacy);
+  }
+
+  /**
+   * Creates the predicate of this operator on the node value, for the given right part (null when there is none).
+   */
+  protected abstract XPathAtomicPredicate createAtomicPredicate(
+    NodeValueExpression leftPart,
+    XPxExpression rightPart);
+
+  /**
+   * Creates the predicate of this operator on the value as displayed; the operators that only
+   * compare stored values reject it.
+   */
+  protected abstract XPathAtomicPredicate createAtomicPredicate(
+    NodeValueExpression leftPart,
+    XPxExpression rightPart,
+    boolean flag);
 
 
   public abstract boolean isNumeric();
@@ -520,7 +542,7 @@ public abstract class XPoAtomic extends XPathOperator
   public abstract boolean isXPathMethod();
 
  
-  public Object buildIsNoRightPartPredicate(XPathBuildContext buildContext)
+  public Object buildIsNoRightPartPredicate(NodeValueExpression buildContext)
   {
     return this.buildPredicate(buildContext, null);
   }

@@ -13,6 +13,27 @@ public class ExceptionUtils
 {
   private static String[] messages = { decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")) };
 
+  /**
+   * Throws the given throwable again: unchanged when it is unchecked, wrapped otherwise.
+   * Declared to return an exception so that callers may write <code>throw rethrowException(t)</code>.
+   */
+  public static RuntimeException rethrowException(Throwable throwable)
+  {
+    if (throwable instanceof RuntimeException)
+    {
+      throw (RuntimeException) throwable;
+    }
+    if (throwable instanceof Error)
+    {
+      throw (Error) throwable;
+    }
+    if (throwable instanceof InterruptedException)
+    {
+      Thread.currentThread().interrupt();
+    }
+    throw new EbxRuntimeException(throwable);
+  }
+
   public static String toHTMLWithCauses(Throwable throwable)
   {
     return toHTMLWithCauses(true, throwable, VM.getLocalization().getDefaultLocale());

@@ -22,8 +22,10 @@ import java.util.Iterator;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
@@ -32,6 +34,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.SAXException;
 
 /**
  * Reads, builds and writes the SOAP messages of the data services and of the distributed mode.
@@ -165,34 +168,42 @@ public final class SOAPMessageHelper
   }
 
   /**
-   * Parses an XML text and returns its root element.
-   * The root must be named <code>rootName</code> when it is given.
+   * Parses an XML text and returns a new element named <code>rootName</code> that holds its root element.
    */
-  public static Element addDataToElement(String xml, String rootName) throws Exception
+  public static Element addDataToElement(String xml, String rootName)
+    throws IOException, ParserConfigurationException, SAXException
   {
     DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
     factory.setNamespaceAware(true);
     Document document = factory.newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes(ENCODING)));
-    Element root = document.getDocumentElement();
-    if (rootName != null && !rootName.equals(localName(root)))
-    {
-      Element wrapper = document.createElement(rootName);
-      document.replaceChild(wrapper, root);
-      wrapper.appendChild(root);
-      root = wrapper;
-    }
+    Element data = document.getDocumentElement();
+    Element root = document.createElement(rootName);
+    document.replaceChild(root, data);
+    root.appendChild(data);
     return root;
   }
 
   /**
    * Returns the XML of the children of the node, as text.
    */
-  public static String extractRawXMLFromNode(Node node) throws Exception
+  public static String extractRawXMLFromNode(Node node)
   {
     if (node == null)
     {
       return null;
     }
+    try
+    {
+      return writeChildren(node);
+    }
+    catch (TransformerException ex)
+    {
+      throw new EbxRuntimeException(ex);
+    }
+  }
+
+  private static String writeChildren(Node node) throws TransformerException
+  {
     Transformer transformer = TransformerFactory.newInstance().newTransformer();
     transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
     StringWriter writer = new StringWriter();

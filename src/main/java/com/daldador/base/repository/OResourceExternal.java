@@ -17,6 +17,12 @@ import java.util.Locale;
 
 public class OResourceExternal extends OModuleResource
 {
+  protected String externalType;
+  protected String fileName;
+  protected boolean resolved;
+  protected Module compilationContext;
+  protected String suffix;
+
   /**
    * @param moduleName
    *          the name of the module defining the resource
@@ -31,11 +37,43 @@ public class OResourceExternal extends OModuleResource
     this.externalType = externalType;
     this.fileName = fileName;
     this.resolved = false;
+    this.rawName = fileName;
+    this.enabled = false;
   }
 
   protected OResourceExternal(Module compilationContext, OResourceTypeExternal resourceType, String fileName)
   {
     initialize(compilationContext, resourceType, fileName);
+  }
+
+  protected void initialize(Module module, OResourceTypeExternal resourceType, String fileName)
+  {
+    initResource(module, resourceType, fileName);
+    this.fileName = fileName;
+    resolve();
+  }
+
+  private void resolve()
+  {
+    this.compilationContext = this.module;
+    this.suffix = getResourceName();
+    this.resolved = true;
+  }
+
+  @Override
+  protected OResourceType compileType(OResourceCompiler compiler) throws OCompilationError
+  {
+    return createResourceType(compiler);
+  }
+
+  @Override
+  protected void setupCompiler(OResourceCompiler compiler) throws OCompilationError
+  {
+    super.setupCompiler(compiler);
+    if (!this.resolved)
+    {
+      resolve();
+    }
   }
 
   protected OResourceType createResourceType(OResourceCompiler compiler)

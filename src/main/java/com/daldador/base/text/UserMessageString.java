@@ -20,6 +20,7 @@ import java.util.Set;
  * other for each locale used by {@link #setString(Locale, String)}.
  */
 public class UserMessageString extends UserMessage {
+  private static final boolean ALLOW_MICRO_OPTIMIZATION = false;
     public UserMessageString() {
         super(Severity.INFO, null, null);
     }

@@ -208,12 +208,12 @@ public class CompositeState extends State
     }
   }
 
-  public void setup(MergeExecutor merge)
+  public void setup(StateVertexCompiler merge)
   {
     for(Iterator iter = getSubStateIterator(); iter.hasNext();)
     {
       StateVertex subState = (StateVertex)iter.next();
-      subState.setup(new MergeExecutor(merge, subState));
+      subState.setup(new StateVertexCompiler(merge, subState));
 		if (StateVertex.stopIteration) {
 			break;
 		}

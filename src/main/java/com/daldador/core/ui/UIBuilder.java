@@ -492,22 +492,22 @@ public final class UIBuilder extends AbstractBuilder {
     public void addToLogFsmNotAcceptedEvent() {
         String stateDest = "";
         try {
-            if (this.eventInstance.getEvent().isCopy() && !this.eventInstance.getEvent().isAccepted()) {
-                stateDest = STRINGS[99] + this.eventInstance.getEvent().getSourceStateVertex().getDisplayForLog() + "";
+            if (this.incomingEvent.getEvent().isCopy() && !this.incomingEvent.getEvent().isAccepted()) {
+                stateDest = STRINGS[99] + this.incomingEvent.getEvent().getSourceStateVertex().getDisplayForLog() + "";
             }
-            addToLogFsm(STRINGS[97] + this.eventInstance.getEventName() + STRINGS[98] + stateDest + STRINGS[100] + VM.dispatch.formatRequestForLogging(this.request));
+            addToLogFsm(STRINGS[97] + this.incomingEvent.getEventName() + STRINGS[98] + stateDest + STRINGS[100] + VM.dispatch.formatRequestForLogging(this.request));
         } catch (InvalidModelException e) {
             throw e;
         }
     }
 
     public void copyFromOriginalBuilder(UIBuilder originalBuilder) {
-        this.eventInstance = originalBuilder.eventInstance;
-        this.stateVertex = originalBuilder.stateVertex;
-        this.pageIndex = originalBuilder.pageIndex;
-        this.pane = originalBuilder.pane;
+        this.incomingEvent = originalBuilder.incomingEvent;
+        this.currentStateVertex = originalBuilder.currentStateVertex;
+        this.currentPageIndex = originalBuilder.currentPageIndex;
+        this.currentPane = originalBuilder.currentPane;
         this.pageComponents = originalBuilder.pageComponents;
-        this.newPane = originalBuilder.newPane;
+        this.newPageEmission = originalBuilder.newPageEmission;
         this.tableCellStyleHandler = originalBuilder.tableCellStyleHandler;
         this.request = originalBuilder.request;
         this.endUserDebugMode = originalBuilder.endUserDebugMode;
@@ -517,8 +517,8 @@ public final class UIBuilder extends AbstractBuilder {
         boolean fullDebug = dispatchTraceEnabled;
         String RET = STRINGS[24];
         StringBuilder b = new StringBuilder(STRINGS[25] + RET);
-        b.append(STRINGS[31]).append('=').append(this.eventInstance.getEventName()).append(RET);
-        PageEmission event_PageEmission = this.eventInstance.getOriginPage();
+        b.append(STRINGS[31]).append('=').append(this.incomingEvent.getEventName()).append(RET);
+        PageEmission event_PageEmission = this.incomingEvent.getOriginPage();
         try {
             b.append(STRINGS[27]).append('=').append(event_PageEmission.getIndex()).append(RET);
             b.append(STRINGS[37]).append('=').append(event_PageEmission.getStateVertex().getStatePath().getPathString()).append(RET);
@@ -1333,9 +1333,9 @@ public final class UIBuilder extends AbstractBuilder {
         UserSession_FSM fsmSession = session.getUserSession().getFSM();
         PageEmission query = fsmSession.getPageFromHistory(fsmSession.getCurrentPageIndex());
         setLastPageEmission(query);
-        this.pageIndex = fsmSession.getCurrentPageIndex();
-        this.pane = query.getPane();
-        this.stateVertex = query.getStateVertex();
+        this.currentPageIndex = fsmSession.getCurrentPageIndex();
+        this.currentPane = query.getPane();
+        this.currentStateVertex = query.getStateVertex();
     }
 
     public final void addBeanForDisplay(String key, Object value) {
