@@ -138,6 +138,6 @@ public final class AddonAccessor
       }
 
     AddonModule a = (AddonModule) m;
-    a.getOrCreateLicenseManager().updateLicenseKey(repository);
+    a.getOrCreateLicenseManager().refreshLicense(repository);
   }
 }

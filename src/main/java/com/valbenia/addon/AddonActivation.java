@@ -70,7 +70,7 @@ public final class AddonActivation
 
         AddonModule mod = (AddonModule) module;
 
-        return mod.getOrCreateLicenseManager().getActivation(repository);
+        return mod.getOrCreateLicenseManager().checkActivation(repository);
     }
 
     protected static AddonActivation getEnabled()

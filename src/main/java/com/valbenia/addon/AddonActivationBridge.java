@@ -26,4 +26,12 @@ public final class AddonActivationBridge
         }
         return false;
     }
+
+    /**
+     * @return true if an activation bridge, which manages the activation of the Add-Ons, is embedded; none is in this build.
+     */
+    protected static boolean isEmbedded()
+    {
+        return false;
+    }
 }

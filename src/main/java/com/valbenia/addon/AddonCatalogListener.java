@@ -1,7 +1,9 @@
 package com.valbenia.addon;
 
+import com.daldador.base.repository.ModuleName;
 import com.valbenia.instance.Repository;
 import com.valbenia.instance.RepositoryListener;
+import com.valbenia.instance.RepositoryListenerDependencies;
 import com.valbenia.service.OperationException;
 
 /**
@@ -18,15 +20,16 @@ public final class AddonCatalogListener implements RepositoryListener
   /**
    * Called on repository start.
    */
-  public void handleRepositoryStart(Repository repository)
+  public RepositoryListenerDependencies handleRepositoryStart(Repository repository)
   {
     try
     {
-      AddonsRegisterHomeSpec.getOrCreateAddonsBranch(repository);
+      AddonsRegisterHomeSpec.ensureUpToDateInstallation(repository);
     } catch (OperationException e)
     {
       throw new RuntimeException(e);
     }
+    return null;
   }
 
   /**
@@ -37,6 +40,13 @@ public final class AddonCatalogListener implements RepositoryListener
 
   }
 
+  public ModuleName getModuleName()
+  {
+    return ModuleName.ROOT_NAME;
+  }
 
-
+  public boolean isModule()
+  {
+    return false;
+  }
 }

@@ -232,14 +232,14 @@ public final class AddonLicenseManager
     if (AddonActivationBridge.isEmbedded())
     {
       if (AddonAccessor.isActivated(this.moduleName, repository))
-        return AddonActivation.createActivated();
+        return AddonActivation.getEnabled();
       else
-        return AddonActivation.createNotActivated(CoreMessages.get_Addon_Activation_NoValidActivation());
+        return AddonActivation.createDisabled(CoreMessages.get_Addon_Activation_NoValidActivation());
     }
-    if (isValid()) return AddonActivation.createActivated();
+    if (isValid()) return AddonActivation.getEnabled();
     if (isExpired())
-      return AddonActivation.createNotActivated(CoreMessages.get_Addon_Activation_LicenseKey_Expired());
-    return AddonActivation.createNotActivated(CoreMessages.get_Addon_Activation_NoValidActivation());
+      return AddonActivation.createDisabled(CoreMessages.get_Addon_Activation_LicenseKey_Expired());
+    return AddonActivation.createDisabled(CoreMessages.get_Addon_Activation_NoValidActivation());
   }
 
   // update the license status of all add-on modules
@@ -266,7 +266,7 @@ public final class AddonLicenseManager
       final ModuleName name = module.getModuleName();
       if (name.isAddonModule() || bypassChecks)
       {
-        final AddonModuleName addonName = (AddonModuleName) name;
+        final AddonModule addonName = (AddonModule) name;
         addonName.getLicenseManager().refreshLicense(d3Repo);
         if (bypassChecks) break;
       }

@@ -1,8 +1,10 @@
 package com.valbenia.d3;
 
+import com.daldador.base.repository.ModuleName;
 import com.daldador.boot.VM;
 import com.valbenia.instance.Repository;
 import com.valbenia.instance.RepositoryListener;
+import com.valbenia.instance.RepositoryListenerDependencies;
 
 /**
  * Initializes the D3 framework.
@@ -14,12 +16,13 @@ public final class D3RepositoryListener implements RepositoryListener {
 	public void handleRepositoryShutdown() {
 	}
 
-	public void handleRepositoryStart(Repository repository) {
+	public RepositoryListenerDependencies handleRepositoryStart(Repository repository) {
 		if (!VM.properties.getD3Properties().isD3Activated()) {
 			VM.log.d3Info(inactiveMessage);
 		} else {
 			D3Repository.getD3Repository(repository);
-		}		
+		}
+	  return null;
 	}
 
 	private static char[] toChars(String s) {
@@ -54,4 +57,14 @@ public final class D3RepositoryListener implements RepositoryListener {
 		}
 		return new String(chars).intern();
 	}
+
+  public ModuleName getModuleName()
+  {
+    return ModuleName.ROOT_NAME;
+  }
+
+  public boolean isModule()
+  {
+    return false;
+  }
 }

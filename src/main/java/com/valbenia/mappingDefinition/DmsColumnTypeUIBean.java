@@ -2,7 +2,7 @@ package com.valbenia.mappingDefinition;
 
 import com.valbenia.cce.rdb.xsdeclaration.XsDeclarations;
 import com.valbenia.instance.Repository;
-import com.valbenia.schema.ValueContext;
+import com.valbenia.instance.ValueContext;
 import com.valbenia.ui.UIBeanEditor;
 import com.valbenia.ui.UIResponseContext;
 

@@ -24,7 +24,7 @@ public final class DataWorkflowMode
     /**
      * Mode for all incoming work items.
      */
-    public static final DataWorkflowMode INCOMING_ALL= new DataWorkflowMode(DataWorkflowMode.INCOMING_ALL_CODE, UIWorkflowMessages.get_Dataworkflow_Mode_Incoming_All());
+    public static final DataWorkflowMode INCOMING_ALL= new DataWorkflowMode(DataWorkflowMode.INCOMING_ALL_CODE, UIWorkflowMessages.get_Dataworkflow_Mode_Incoming_All_Label());
 
     /**
      * Mode for incoming work items that are offered.
@@ -44,17 +44,17 @@ public final class DataWorkflowMode
     /**
      * Mode for the workflow launcher.
      */
-    public static final DataWorkflowMode WORKFLOW_LAUNCHER= new DataWorkflowMode(decodeText(prepareChars("")), UIWorkflowMessages.get_Dataworkflow_Mode_Workflow_Launcher());
+    public static final DataWorkflowMode WORKFLOW_LAUNCHER= new DataWorkflowMode(decodeText(prepareChars("")), UIWorkflowMessages.get_Dataworkflow_Mode_Workflow_Launcher_Label());
 
     /**
      * Mode for monitoring published processes.
      */
-    public static final DataWorkflowMode MONITORED_PUBLICATION= new DataWorkflowMode(decodeText(prepareChars("")), UIWorkflowMessages.get_Dataworkflow_Mode_Monitoring_Publication());
+    public static final DataWorkflowMode MONITORED_PUBLICATION= new DataWorkflowMode(decodeText(prepareChars("")), UIWorkflowMessages.get_Dataworkflow_Mode_Monitoring_Publication_Label());
 
     /**
      * Mode for monitoring all workflows.
      */
-    public static final DataWorkflowMode MONITORED_WORKFLOW= new DataWorkflowMode(decodeText(prepareChars("")), UIWorkflowMessages.get_Dataworkflow_Mode_Monitoring_Workflow_All());
+    public static final DataWorkflowMode MONITORED_WORKFLOW= new DataWorkflowMode(decodeText(prepareChars("")), UIWorkflowMessages.get_Dataworkflow_Mode_Monitoring_Workflow_All_Label());
 
     /**
      * Mode for monitoring workflows in error.
@@ -64,7 +64,7 @@ public final class DataWorkflowMode
     /**
      * Mode for monitoring all work items.
      */
-    public static final DataWorkflowMode MONITORED_ALL_WORKITEM= new DataWorkflowMode(decodeText(prepareChars("")), UIWorkflowMessages.get_Dataworkflow_Mode_Monitoring_Workitem_All());
+    public static final DataWorkflowMode MONITORED_ALL_WORKITEM= new DataWorkflowMode(decodeText(prepareChars("")), UIWorkflowMessages.get_Dataworkflow_Mode_Monitoring_Workitem_All_Label());
 
     /**
      * Mode for monitoring offered work items.
@@ -94,7 +94,7 @@ public final class DataWorkflowMode
     /**
      * Mode for the history of completed workflows.
      */
-    public static final DataWorkflowMode WORKFLOW_HISTORY= new DataWorkflowMode(decodeText(prepareChars("")), UIWorkflowMessages.get_Dataworkflow_Mode_Completed_Workflow());
+    public static final DataWorkflowMode WORKFLOW_HISTORY= new DataWorkflowMode(decodeText(prepareChars("")), UIWorkflowMessages.get_Dataworkflow_Mode_Completed_Workflow_Label());
 
 
     /* CODE CONST VALUES ************************************************************************************************************************************************************ */

@@ -1,8 +1,10 @@
 package com.valbenia.history.repository;
 
+import com.daldador.base.repository.ModuleName;
 import com.daldador.boot.VM;
 import com.valbenia.instance.Repository;
 import com.valbenia.instance.RepositoryListener;
+import com.valbenia.instance.RepositoryListenerDependencies;
 import com.valbenia.service.OperationException;
 
 public final class HvmHistoryEngineListener implements RepositoryListener
@@ -14,7 +16,7 @@ public final class HvmHistoryEngineListener implements RepositoryListener
     /**
      * Initializes the history engine when the repository starts; failures are logged.
      */
-    public void handleRepositoryStart (Repository aRepository)
+    public RepositoryListenerDependencies handleRepositoryStart(Repository aRepository)
       {
         try
           {
@@ -24,6 +26,7 @@ public final class HvmHistoryEngineListener implements RepositoryListener
           {
             VM.log.kernelError(errorMessage, e);
           }
+        return null;
       }
 
     /**
@@ -55,4 +58,14 @@ public final class HvmHistoryEngineListener implements RepositoryListener
   
 	   return new String(str).intern();
    }
+
+  public ModuleName getModuleName()
+  {
+    return ModuleName.ROOT_NAME;
+  }
+
+  public boolean isModule()
+  {
+    return false;
+  }
 }

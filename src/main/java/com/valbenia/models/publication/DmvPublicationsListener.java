@@ -1,9 +1,12 @@
 package com.valbenia.models.publication;
 
+import com.daldador.base.repository.ModuleName;
 import com.valbenia.instance.Repository;
+import com.valbenia.instance.RepositoryListener;
+import com.valbenia.instance.RepositoryListenerDependencies;
 import com.valbenia.service.OperationException;
 
-public final class DmvPublicationsListener {
+public final class DmvPublicationsListener implements RepositoryListener {
 	
 	//>>> ------------------------------
 	//
@@ -21,7 +24,7 @@ public final class DmvPublicationsListener {
 	//
 	// ------------------------------
 	
-    public void handleRepositoryStart(Repository repo) {
+    public RepositoryListenerDependencies handleRepositoryStart(Repository repo) {
 	    
         // -----------------------------
         // initialize publications branch
@@ -31,5 +34,20 @@ public final class DmvPublicationsListener {
         } catch (OperationException e) {
             // just ignore for this execution
         }
-    }	
+      return null;
+    }
+
+  public void handleRepositoryShutdown()
+  {
+  }
+
+  public ModuleName getModuleName()
+  {
+    return ModuleName.ROOT_NAME;
+  }
+
+  public boolean isModule()
+  {
+    return false;
+  }
 }

@@ -1,9 +1,12 @@
 package com.valbenia.workflow.impl;
 
+import com.daldador.base.repository.ModuleName;
 import com.daldador.boot.VM;
 import com.valbenia.instance.Repository;
+import com.valbenia.instance.RepositoryListener;
+import com.valbenia.instance.RepositoryListenerDependencies;
 
-public final class WorkflowRepositoryListener
+public final class WorkflowRepositoryListener implements RepositoryListener
 {
   private WorkflowRepository workflowRepository;
 
@@ -11,12 +14,13 @@ public final class WorkflowRepositoryListener
   {
   }
 
-  public void handleRepositoryStart(Repository repository)
+  public RepositoryListenerDependencies handleRepositoryStart(Repository repository)
   {
     if (!VM.properties.isWorkflowActivated())
-      return;
+      return null;
 
     this.workflowRepository = WorkflowRepository.getRepository(repository);
+    return null;
   }
 
   public void handleRepositoryShutdown()
@@ -26,5 +30,15 @@ public final class WorkflowRepositoryListener
 
     if (this.workflowRepository != null)
       this.workflowRepository.stopWorkflow();
+  }
+
+  public ModuleName getModuleName()
+  {
+    return ModuleName.ROOT_NAME;
+  }
+
+  public boolean isModule()
+  {
+    return false;
   }
 }

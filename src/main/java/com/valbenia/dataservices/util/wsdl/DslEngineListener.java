@@ -1,18 +1,21 @@
 package com.valbenia.dataservices.util.wsdl;
 
+import com.daldador.base.repository.ModuleName;
 import com.daldador.boot.VM;
 import com.valbenia.instance.Repository;
+import com.valbenia.instance.RepositoryListener;
+import com.valbenia.instance.RepositoryListenerDependencies;
 import com.valbenia.jms.JMSManagerThread;
 import com.valbenia.service.OperationException;
 
-public final class DslEngineListener {
+public final class DslEngineListener implements RepositoryListener {
     private static final String[] strings = new String[]{
             unscramble(
                     scrambleChars("")),
             unscramble(
                     scrambleChars(""))};
 
-    public void handleRepositoryStart(Repository startedRepository) {
+    public RepositoryListenerDependencies handleRepositoryStart(Repository startedRepository) {
         try {
             DslEngine.initializeIfNeeded(startedRepository);
             if (VM.getJMSEnvironment().isActivatedJMS()
@@ -26,7 +29,7 @@ public final class DslEngineListener {
         } catch (OperationException e) {
             VM.log.kernelError(strings[1], e);
         }
-
+      return null;
     }
 
     // First decoding step: a single-character string is XORed with a fixed key.
@@ -67,4 +70,18 @@ public final class DslEngineListener {
 
         return (new String(c)).intern();
     }
+
+  public void handleRepositoryShutdown()
+  {
+  }
+
+  public ModuleName getModuleName()
+  {
+    return ModuleName.ROOT_NAME;
+  }
+
+  public boolean isModule()
+  {
+    return false;
+  }
 }

@@ -11,9 +11,9 @@ class CreationProcedure implements Procedure{
 
   final WfiProcessInstance processInstance;
   final WfsPNode firstNode;
-  final DimensionLinkResolver resolver;
+  final ProcessExecutionManager resolver;
   
-  CreationProcedure (DimensionLinkResolver resolver, WfiProcessInstance processInstance, WfsPNode firstNode) throws Exception{
+  CreationProcedure (ProcessExecutionManager resolver, WfiProcessInstance processInstance, WfsPNode firstNode) throws Exception{
     super();
     this.resolver = resolver;
     this.processInstance = processInstance;

@@ -11,9 +11,9 @@ class TerminationProcedure implements Procedure {
   final String processPk;
   final WfiToken token;
   final boolean forceTermination;
-  final DimensionLinkResolver resolver; 
+  final ProcessExecutionManager resolver; 
   
-  TerminationProcedure(DimensionLinkResolver resolver, WfiProcessInstance processInstance, String processPk, WfiToken token, boolean forceTermination) throws OperationException {
+  TerminationProcedure(ProcessExecutionManager resolver, WfiProcessInstance processInstance, String processPk, WfiToken token, boolean forceTermination) throws OperationException {
     super();
     this.resolver = resolver;
     this.processInstance = processInstance;

@@ -185,7 +185,7 @@ public final class WfiProcessInstanceHelper {
             throw OperationException.createError(e);
         }
         helper.prepareTokenForNextStep(token);
-        WfiProcessInstanceStateMachine stateMachine = helper.getWfiProcessInstanceStateMachine();
+        ProcessExecutionManager stateMachine = helper.getWfiProcessInstanceStateMachine();
         stateMachine.goToNextNode(processInstance, token, current, true, WfsPLink.Role.OTHER.format(), new WfiQueueExecutionContext(null));
     }
 

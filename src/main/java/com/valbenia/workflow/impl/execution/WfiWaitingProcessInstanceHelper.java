@@ -62,7 +62,7 @@ public final class WfiWaitingProcessInstanceHelper
       final WaitTaskResumeMessage message)
   {
     final Adaptation record = this.waitingProcessInstanceTable().lookupFirstRecordMatchingPredicate(
-        WfiWaitingProcessInstancePredicateUtils.forResumeId(message.getResumeId()));
+        WaitingProcessPaths.forResumeId(message.getResumeId()));
 
     if (record == null)
     {

@@ -35,10 +35,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-final class DimensionLinkResolver {
+final class ProcessExecutionManager {
   
   final WfiHelper helper;
-  protected DimensionLinkResolver(WfiHelper helper){ this.helper = helper; }
+  protected ProcessExecutionManager(WfiHelper helper){ this.helper = helper; }
   
   void fireAfterStartTrigger(WfiProcessInstance pi) throws OperationException {
     WorkflowTriggerBean trigger = pi.getProcessPublication().getProcessDefinition().getWorkflowTrigger();

@@ -55,13 +55,13 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-final class CfCache extends QueueEntryHandler<WfiToken> {
+final class WfiTokenRunner extends QueueEntryHandler<WfiToken> {
    final WfiHelper helper;
    private Date lastUpdate = new Date();
    protected static final String sharedText;
    private static final String[] strings;
 
-   protected CfCache(WfiHelper helper) {
+   protected WfiTokenRunner(WfiHelper helper) {
       this.helper = helper;
    }
 
@@ -389,7 +389,7 @@ final class CfCache extends QueueEntryHandler<WfiToken> {
          throw e;
       }
 
-      WfiProcessInstanceStateMachine wfiProcessInstanceStateMachine = this.helper.getWfiProcessInstanceStateMachine();
+      ProcessExecutionManager wfiProcessInstanceStateMachine = this.helper.getWfiProcessInstanceStateMachine();
 
       try {
          if (VM.log.workflowIsDebug()) {
