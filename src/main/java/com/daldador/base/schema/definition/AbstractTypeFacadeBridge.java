@@ -4,6 +4,6 @@ import java.util.Locale;
 
 public class AbstractTypeFacadeBridge {
    public static void setLabel(AbstractTypeFacade service, String label, Locale locale) {
-      service.setLabel(label, locale);
+      service.setLabelString(label, locale);
    }
 }

@@ -578,7 +578,7 @@ final class FacetParser extends SchemaNodeBase {
 	}
 
 	private void parseEmailPattern(final Element element) {
-		final FacetPattern facet = new FacetPatternEmail();
+		final Facet facet = new FacetPatternEmail();
 		parseFacetChildren(facet, element, true);
 	}
 

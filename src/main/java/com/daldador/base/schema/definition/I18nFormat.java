@@ -33,6 +33,12 @@ public final class I18nFormat implements Cloneable, ValidationReportItemSubject
         this.message.setSpecificMessage(locale, text);
     }
 
+    /** The format set on the type, as written in the schema; empty when there is none. */
+    public String getPattern()
+    {
+        return this.format == null ? "" : this.format.toDisplayString();
+    }
+
     public final boolean hasCustomConversionErrorMessage()
     {
         return !this.message.isDefault();

@@ -186,7 +186,7 @@ public final class IdentityConstraintDefinition
         constraint.setSeverity(this.severity);
 
         constraint.setAssociatedType(validateNode.getType());
-        validateNode.getType().facets.addFacet(constraint);
+        validateNode.getType().facets.addFacet(constraint, null);
     }
 
     private void addIndexDefinition(List fieldsTNode, TNode validateNode, SchemaCompiler sc)

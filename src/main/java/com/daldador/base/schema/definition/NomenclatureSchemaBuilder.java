@@ -9,7 +9,7 @@ final class NomenclatureSchemaBuilder implements SchemaBuilder
                           final SchemaCompiler compiler)
   {
     schema.bindCompiler(compiler);
-    schema.setDefaultNamespace();
+    schema.defineDefaultNamespaces();
     schema.addImport(new SchemaImport(VM.schemaHome.getOSDSchema()));
     NomenclatureBridge.osdDefineAllTypes(schema);
   }

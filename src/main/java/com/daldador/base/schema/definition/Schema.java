@@ -68,7 +68,7 @@ public final class Schema implements CompilableObject {
 
   private final SchemaInheritanceHolder inheritanceHolder = new SchemaInheritanceHolder();
 
-  private final SchemaResourceBundleHolder resourceBundleHolder = new SchemaResourceBundleHolder();
+  private SchemaResourceBundleHolder resourceBundleHolder = SchemaResourceBundleHolder.emptyHolder;
 
   private final SchemaRelationalModeHolder relationalModeHolder =
       new SchemaRelationalModeHolder(this);
@@ -127,7 +127,7 @@ public final class Schema implements CompilableObject {
         CompilationMessages.get_GeneralInfo_Schema_Redefine(Severity.INFO, paramSchema));
   }
 
-  private void registerType(Type paramType) {
+  protected void registerType(Type paramType) {
     TypeName localTypeName = paramType.getTypeName();
     if (findTypeLocally(localTypeName) != null) {
       getSchemaCompiler()
@@ -355,6 +355,23 @@ public final class Schema implements CompilableObject {
 
   protected void setSchemaNamespace(Namespace paramNamespace) {
     this.schemaNamespace = paramNamespace;
+  }
+
+  /** The first step of the compilation: the module of the schema and its default namespaces. */
+  protected void compileCore(SchemaName paramSchemaName, SchemaCompiler paramSchemaCompiler) {
+    resolveModule(paramSchemaName, paramSchemaCompiler);
+  }
+
+  /** A schema built in Java is bound to the compiler that created it. */
+  protected void bindCompiler(SchemaCompiler paramSchemaCompiler) {
+    if (paramSchemaCompiler != this.compiler) {
+      throw new IllegalArgumentException(paramSchemaCompiler.toString());
+    }
+  }
+
+  /** A data model defined in Java declares the default namespaces itself. */
+  protected void prepareForJavaModule() {
+    defineDefaultNamespaces();
   }
 
   protected void resolveModule(SchemaName paramSchemaName, SchemaCompiler paramSchemaCompiler) {
@@ -705,6 +722,17 @@ public final class Schema implements CompilableObject {
 
   public SchemaInheritanceHolder getInheritanceHolder() {
     return this.inheritanceHolder;
+  }
+
+  protected void setRessourceBundleHolder(String paramString) {
+    this.resourceBundleHolder = new SchemaResourceBundleHolder(getModule().getModuleClassLoader(), paramString);
+  }
+
+  /** A reserved schema location belongs to the core module only. */
+  protected void checkReservedSchema(SchemaCompiler paramSchemaCompiler) {
+    if (getModule() != null && !getModule().getModuleName().isCoreModule()) {
+      paramSchemaCompiler.addSpecificCompilationError("The schema location " + getSchemaName().getUniqueName() + " is reserved.");
+    }
   }
 
   public SchemaResourceBundleHolder getResourceBundleHolder() {

@@ -84,7 +84,7 @@ public final class SchemaCompiler extends RootThreadSafeCompiler {
     }
 
     public boolean isBuilderStandardFileLoader() {
-        return (getSchemaBuilder() instanceof ArchiveGenerator);
+        return (getSchemaBuilder() instanceof FileLoadingSchemaBuilder);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class SchemaCompiler extends RootThreadSafeCompiler {
         if (hasErrors()) {
             return;
         }
-        this.schemaBuilder = this.schema.getSchemaName().newBuilder();
+        this.schemaBuilder = this.schema.getSchemaName().createBuilder();
         this.schemaBuilder.buildSchema(this.schema, this);
         addLocalesInfo();
         checkIncludedSchemas();

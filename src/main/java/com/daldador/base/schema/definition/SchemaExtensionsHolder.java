@@ -280,7 +280,7 @@ public final class SchemaExtensionsHolder
 	}
 
 	public void addBuiltInService(TSchemaServiceSpecification schemaService) {
-		this.schema.addBuiltInService( schemaService );
+		this.schema.addService( schemaService );
 	}
 
 

@@ -74,7 +74,7 @@ public final class SchemaInModuleName
   @Override
   public boolean isReserved()
   {
-    return isReservedPath(this.path);
+    return isBuilderName(this.path);
   }
   
   @Override

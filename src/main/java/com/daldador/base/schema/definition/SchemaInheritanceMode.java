@@ -38,6 +38,19 @@ public final class SchemaInheritanceMode {
     return this.code; 
   }
   
+  protected static boolean isValidValue(final String code) {
+    try {
+      fromParsableString(code);
+      return true;
+    } catch (IllegalArgumentException e) {
+      return false;
+    }
+  }
+
+  protected static SchemaInheritanceMode parseValue(final String code) {
+    return fromParsableString(code);
+  }
+
   protected static SchemaInheritanceMode fromParsableString(final String code) 
   throws IllegalArgumentException {
     if(code.length() != 1) {

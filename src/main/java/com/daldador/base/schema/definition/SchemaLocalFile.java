@@ -51,7 +51,7 @@ public final class SchemaLocalFile extends SchemaName
    protected SchemaBuilder createBuilder()
    {
       String absolutePath = resolveAbsolutePath();
-      SchemaBuilder newBuilder = findBuilderForPath(absolutePath);
+      SchemaBuilder newBuilder = findBuilderOrNull(absolutePath);
       if (newBuilder != null)
       {
          return newBuilder;

@@ -113,7 +113,7 @@ public abstract class SchemaName extends SchemaLocation
   public static final SchemaVirtualName forVirtualName(String pStringName, String pUserLabel, SchemaName pSchemaName, StringBuffer pErrors)
   {
     String uniqueName = encodedStrings[15] + pStringName;
-    return new SchemaVirtualName(uniqueName, pUserLabel, pSchemaName, pErrors);
+    return new SchemaVirtualName(pStringName, uniqueName, pUserLabel, pSchemaName, new StringBuilder(pErrors));
   }
   
   public static final SchemaOnBuilderName forJavaBuilder(SchemaBuilder pBuilder, ModuleName pDefaultModule)
@@ -232,7 +232,7 @@ public abstract class SchemaName extends SchemaLocation
     return null;
   }
   
-  protected abstract SchemaBuilder newBuilder();
+  protected abstract SchemaBuilder createBuilder();
   
   protected final SchemaBuilder createBuilderFor(String className)
   {
@@ -254,6 +254,21 @@ public abstract class SchemaName extends SchemaLocation
   public SchemaName getPersistentSchemaNameInCaseOfVirtualName()
   {
     return null;
+  }
+  
+  /** The builder that a builder name stands for; null for any other name. */
+  protected final SchemaBuilder findBuilderOrNull(String pStringName)
+  {
+    if (!isBuilderName(pStringName)) {
+      return null;
+    }
+    return createBuilderFor(pStringName);
+  }
+  
+  /** Resolves and compiles the schema for no repository. */
+  public final Schema resolveOutsideRepository()
+  {
+    return resolve((Repository) null);
   }
   
   protected final boolean isBuilderName(String pStringName)
@@ -364,7 +379,7 @@ public abstract class SchemaName extends SchemaLocation
   public final String getCanonicalUniqueName()
   {
     SchemaKey i = this.backing.getCanonicalSchemaKey();
-    return i.getUniqueName();
+    return i.format();
   }
   
   protected final SchemaEntry getBacking()
@@ -382,7 +397,7 @@ public abstract class SchemaName extends SchemaLocation
     return this.backing.isCompiled();
   }
   
-  public final boolean isSameAs(SchemaName pSchema)
+  public boolean isSameAs(SchemaName pSchema)
   {
     return this.uniqueName.equals(pSchema.getUniqueName());
   }

@@ -186,9 +186,9 @@ public final class SchemaPublicationName extends SchemaName
 
  
    @Override
-   protected HomeCache createLoader(Repository instance)
+   protected HomeCache createWatchdog(Repository instance)
    {
-      return new PublicationHomeCache(this,instance);
+      return new HomeCache(this,instance);
    }
 
    @Override

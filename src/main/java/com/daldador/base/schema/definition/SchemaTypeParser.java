@@ -37,7 +37,7 @@ final class SchemaTypeParser extends FacetParserContext
         JavaBeanSpecification spec =
             new JavaBeanSpecification(this.className, this.getSchemaCompiler2().getModuleName());
 
-        this.definedType.setJavaBeanSpecification(spec);
+        this.definedType.setClassToInstantiateSpec(spec);
     }
 
     private void parseChildren( Type type, Element node ) throws DataConversionException
@@ -122,7 +122,7 @@ final class SchemaTypeParser extends FacetParserContext
         this.parseAttributes(definitionElement);
         final TypeName typeName = TypeName.forName(this.definitionName);
 
-        this.definedType = this.getSchema().createType(typeName);
+        this.definedType = this.getSchema().createComplexType(typeName);
 
         if( isRegistration )
         {

@@ -107,7 +107,7 @@ public final class SchemaUri extends SchemaName
 
   public boolean isReserved()
   {
-    return isReservedLocation(getAbsoluteUri());
+    return isBuilderName(getAbsoluteUri());
   }
 
   public boolean isURI()

@@ -924,7 +924,7 @@ public abstract class TNode implements SchemaNode, ValidationReportItemSubject
 
   public boolean isUDA()
   {
-    return this.type.getUDACatalogPath() != null;
+    return this.type.isUnderUDA() || this.type.getUDACatalogPath() != null;
   }
 
   public boolean isINA()

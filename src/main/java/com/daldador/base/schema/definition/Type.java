@@ -1,11 +1,11 @@
 package com.daldador.base.schema.definition;
 
+import com.daldador.adaptation.ValueContextInternal;
 import com.daldador.base.misc.JavaBeanSpecification;
 import com.daldador.base.misc.OToString;
 import com.daldador.base.schema.comparison.NodeComparisonMode;
 import com.daldador.base.schema.path.AspectKey;
 import com.daldador.base.schema.path.BasicAccessException;
-import com.daldador.adaptation.ValueContextInternal;
 import com.daldador.base.text.ConversionException;
 import com.daldador.base.text.DisplayCursor;
 import com.daldador.base.text.DisplayPolicyImpl;
@@ -13,9 +13,9 @@ import com.daldador.base.text.FormattingPolicy;
 import com.daldador.base.text.MessageId;
 import com.daldador.base.text.OFormat;
 import com.daldador.base.text.UserMessage;
-import com.daldador.base.text.UserMessageString;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaTypeName;
+import com.valbenia.service.ValidationReportItemSubject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,7 +29,7 @@ import java.util.UUID;
  * A type of the data model: the definition of an element (its name, occurrences, labels,
  * facets and properties) before it is placed in the tree of nodes (see {@link TNode}).
  */
-public abstract class Type implements Cloneable
+public abstract class Type implements Cloneable, ValidationReportItemSubject
 {
   private TypeName typeName;
   AspectKey aspect;
@@ -40,7 +40,7 @@ public abstract class Type implements Cloneable
   private int minOccurs = 1;
   private int maxOccurs = 1;
   private String category;
-  private List facets = new ArrayList();
+  TypeFacets facets = new TypeFacets(this);
   private int nextFacetIndex;
   private JavaBeanSpecification valueFunctionSpec;
   private JavaBeanSpecification defaultViewProperties;
@@ -61,7 +61,8 @@ public abstract class Type implements Cloneable
   private String valueAccessSpecString;
   private String mappingInfo;
   private String udaCatalogPath;
-  private TypeName baseTypeName;
+  private boolean underUDA;
+  TypeName baseTypeName;
   private I18nFormat formatDefinition;
   private TypeSchemaInfo typeSchemaInfo;
   private final String uuid = UUID.randomUUID().toString();
@@ -119,6 +120,11 @@ public abstract class Type implements Cloneable
   public boolean isComplexType()
   {
     return false;
+  }
+
+  protected boolean isSimple()
+  {
+    return isSimpleType();
   }
 
   public boolean isSimpleType()
@@ -237,14 +243,40 @@ public abstract class Type implements Cloneable
     return false;
   }
 
+  public boolean isSimpleType_ResourceExternal()
+  {
+    return false;
+  }
+
   public boolean hasEnumeration()
   {
-    return getFacetEnumeration() != null;
+    return this.facets.hasEnumerationFacet();
   }
 
   public boolean hasLabelOrDescription()
   {
     return this.label != null || this.description != null;
+  }
+
+  public String getDisplayString(Object value)
+  {
+    return value == null ? null : value.toString();
+  }
+
+  protected Class getValueClass()
+  {
+    return getJavaClass();
+  }
+
+  public boolean isSimpleType_Html()
+  {
+    return false;
+  }
+
+  /** The format of the values of this type for the given locale, in the module of its schema. */
+  protected OFormat getFormatForLocale(Locale locale)
+  {
+    return getFormatFromPolicy(this.schemaAsCompiled.getModule().getFrontEndFormattingPolicy(locale));
   }
 
   protected void unsupportedOperation(Object value1, Object value2)
@@ -442,8 +474,14 @@ public abstract class Type implements Cloneable
   /** Returns the type under the given relative path. */
   public Type getDescendant(Path path)
   {
+    return getDescendant(path, path.getSize());
+  }
+
+  /** Returns the type under the first steps of the given relative path. */
+  public Type getDescendant(Path path, int stepCount)
+  {
     Type current = this;
-    for (int i = 0; i < path.getSize(); i++)
+    for (int i = 0; i < stepCount; i++)
     {
       current = current.getSubType(AspectKey.forName(path.getStep(i).format()));
     }
@@ -529,7 +567,8 @@ public abstract class Type implements Cloneable
     try
     {
       Type copy = (Type) clone();
-      copy.facets = new ArrayList(this.facets);
+      copy.facets = new TypeFacets(copy);
+      copy.facets.copyFacetsFrom(this.facets);
       copy.uiFilterSpecs = new ArrayList(this.uiFilterSpecs);
       copy.identityConstraints = new ArrayList(this.identityConstraints);
       copy.formatDefinition = null;
@@ -591,10 +630,15 @@ public abstract class Type implements Cloneable
    */
   protected void integrateFacets(Type target, SchemaCompiler compiler)
   {
-    for (Iterator it = this.facets.iterator(); it.hasNext();)
+    List ownFacets = new ArrayList();
+    for (Iterator it = this.facets.facetIterator(); it.hasNext();)
     {
-      target.addFacet(((Facet) it.next()).cloneFacet(), compiler);
+      Facet facet = ((Facet) it.next()).cloneFacet();
+      facet.setAssociatedType(target);
+      ownFacets.add(facet);
     }
+    target.facets.facets = TypeFacets.mergeFacets(ownFacets, target.facets.facets, compiler);
+    target.facets.sortFacets();
     target.minOccurs = this.minOccurs;
     target.maxOccurs = this.maxOccurs;
     target.globalElement = this.globalElement;
@@ -669,6 +713,19 @@ public abstract class Type implements Cloneable
 
   // ----------------------------------------------------------------- compilation
 
+  /** Marks the type compiled; a subclass may return another type in its place. */
+  protected Type completeCompilation()
+  {
+    this.setupDone = true;
+    return this;
+  }
+
+  /** Carries over to the resolved base type what this derived definition declares. */
+  protected void applyResolvedType(Type resolvedType, SchemaCompiler compiler)
+  {
+    integrateFacets(resolvedType, compiler);
+  }
+
   protected void setupRoot(TypeCompiler compiler)
   {
     this.compiledTypePath = Path.ROOT;
@@ -706,7 +763,7 @@ public abstract class Type implements Cloneable
   /** Checks that the facets of this type apply to it. */
   protected void validateFacetPresence(TypeCompiler compiler)
   {
-    for (Iterator it = this.facets.iterator(); it.hasNext();)
+    for (Iterator it = this.facets.facetIterator(); it.hasNext();)
     {
       Facet facet = (Facet) it.next();
       if (facet.getAssociatedType() != this)
@@ -720,20 +777,7 @@ public abstract class Type implements Cloneable
 
   public void addFacet(Facet facet, SchemaCompiler compiler)
   {
-    for (int i = 0; i < this.facets.size(); i++)
-    {
-      Facet existing = (Facet) this.facets.get(i);
-      if (existing.isSameKindAs(facet) && !(facet instanceof FacetGeneric))
-      {
-        facet.setAssociatedType(this);
-        facet.setFacetIndex(existing.getFacetIndex());
-        this.facets.set(i, facet);
-        return;
-      }
-    }
-    facet.setAssociatedType(this);
-    facet.setFacetIndex(getNextFacetIndex());
-    this.facets.add(facet);
+    this.facets.addFacet(facet, compiler);
   }
 
   public int getNextFacetIndex()
@@ -743,120 +787,107 @@ public abstract class Type implements Cloneable
 
   public Facet getLastFacet()
   {
-    return this.facets.isEmpty() ? null : (Facet) this.facets.get(this.facets.size() - 1);
+    return this.facets.getLastFacet();
   }
 
   public Iterator getFacetsIterator()
   {
-    return Collections.unmodifiableList(this.facets).iterator();
+    return this.facets.facetIterator();
   }
 
   public int getFacetsQuantity()
   {
-    return this.facets.size();
+    return this.facets.getFacetCount();
   }
 
   protected int getFacetCount()
   {
-    return this.facets.size();
-  }
-
-  private Facet findFacet(Class facetClass)
-  {
-    for (Iterator it = this.facets.iterator(); it.hasNext();)
-    {
-      Facet facet = (Facet) it.next();
-      if (facetClass.isInstance(facet))
-      {
-        return facet;
-      }
-    }
-    return null;
+    return this.facets.getFacetCount();
   }
 
   public FacetLength getFacetLength()
   {
-    return (FacetLength) findFacet(FacetLength.class);
+    return this.facets.getLengthFacet();
   }
 
   public FacetMaxLength getFacetMaxLength()
   {
-    return (FacetMaxLength) findFacet(FacetMaxLength.class);
+    return this.facets.getMaxLengthFacet();
   }
 
   public FacetMinLength getFacetMinLength()
   {
-    return (FacetMinLength) findFacet(FacetMinLength.class);
+    return this.facets.getMinLengthFacet();
   }
 
   public FacetBoundaryMaxExclusive getFacetBoundaryMaxExclusive()
   {
-    return (FacetBoundaryMaxExclusive) findFacet(FacetBoundaryMaxExclusive.class);
+    return this.facets.getMaxExclusiveFacet();
   }
 
   public FacetBoundaryMaxInclusive getFacetBoundaryMaxInclusive()
   {
-    return (FacetBoundaryMaxInclusive) findFacet(FacetBoundaryMaxInclusive.class);
+    return this.facets.getMaxInclusiveFacet();
   }
 
   public FacetBoundaryMinExclusive getFacetBoundaryMinExclusive()
   {
-    return (FacetBoundaryMinExclusive) findFacet(FacetBoundaryMinExclusive.class);
+    return this.facets.getMinExclusiveFacet();
   }
 
   public FacetBoundaryMinInclusive getFacetBoundaryMinInclusive()
   {
-    return (FacetBoundaryMinInclusive) findFacet(FacetBoundaryMinInclusive.class);
+    return this.facets.getMinInclusiveFacet();
   }
 
   public FacetExcludeSegment getFacetExcludeSegment()
   {
-    return (FacetExcludeSegment) findFacet(FacetExcludeSegment.class);
+    return this.facets.getExcludeSegmentFacet();
   }
 
   public FacetExcludeValue getFacetExcludeValue()
   {
-    return (FacetExcludeValue) findFacet(FacetExcludeValue.class);
+    return this.facets.getExcludeValueFacet();
   }
 
   public FacetTotalDigits getFacetTotalDigits()
   {
-    return (FacetTotalDigits) findFacet(FacetTotalDigits.class);
+    return this.facets.getTotalDigitsFacet();
   }
 
   protected FacetTotalDigits getTotalDigitsFacet()
   {
-    return getFacetTotalDigits();
+    return this.facets.getTotalDigitsFacet();
   }
 
   public FacetFractionDigits getFacetFractionDigits()
   {
-    return (FacetFractionDigits) findFacet(FacetFractionDigits.class);
+    return this.facets.getFractionDigitsFacet();
   }
 
   public FacetPattern getFacetPattern()
   {
-    return (FacetPattern) findFacet(FacetPattern.class);
+    return this.facets.getPatternFacet();
   }
 
   public FacetEnumeration getFacetEnumeration()
   {
-    return (FacetEnumeration) findFacet(FacetEnumeration.class);
+    return this.facets.getEnumerationFacet();
   }
 
   public FacetEnumOnNomenclature getFacetNomenclature()
   {
-    return (FacetEnumOnNomenclature) findFacet(FacetEnumOnNomenclature.class);
+    return this.facets.getEnumNomenclatureFacet();
   }
 
   public FacetOnTableReference getFacetOnTableReference()
   {
-    return (FacetOnTableReference) findFacet(FacetOnTableReference.class);
+    return this.facets.getEnumTableRefFacet();
   }
 
   public FacetOResource getFacetOResource()
   {
-    return (FacetOResource) findFacet(FacetOResource.class);
+    return this.facets.getOResourceFacet();
   }
 
   // ----------------------------------------------------------------- properties
@@ -1101,6 +1132,17 @@ public abstract class Type implements Cloneable
     this.mappingInfo = mappingInfo;
   }
 
+  /** Marks the type as the root of user-defined attributes. */
+  public void markAsUnderUDA()
+  {
+    this.underUDA = true;
+  }
+
+  public boolean isUnderUDA()
+  {
+    return this.underUDA;
+  }
+
   public String getUDACatalogPath()
   {
     return this.udaCatalogPath;
@@ -1175,7 +1217,7 @@ public abstract class Type implements Cloneable
     }
     Type other = (Type) obj;
     return same(this.aspect, other.aspect) && same(this.typeName, other.typeName) && this.minOccurs == other.minOccurs
-      && this.maxOccurs == other.maxOccurs && this.facets.equals(other.facets);
+      && this.maxOccurs == other.maxOccurs && this.facets.facets.equals(other.facets.facets);
   }
 
   private static boolean same(Object o1, Object o2)

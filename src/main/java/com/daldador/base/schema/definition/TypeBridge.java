@@ -105,7 +105,7 @@ public class TypeBridge {
    }
 
    public static String getDefaultValue(Type type) {
-      return type.getDefaultValue();
+      return type.formatToXsString(type.getDefaultValue());
    }
 
    public static void addFacet(Facet facet, Type type, SchemaCompiler compiler) {

@@ -58,9 +58,9 @@ public final class TypeFacade extends AbstractTypeFacade
         if (key.isReserved())
             throw new InvalidModelException(stringTable[5] + key.format() + stringTable[4]); 
         getRootType().addSubType(key, t);
-        this.currentType = t;
-        onCurrentTypeChanged();
-        this.currentPath = AspectPath.forKey(key);
+        this.type = t;
+        loadLastFacet();
+        this.currentAspectPath = AspectPath.forKey(key);
 	}
 
 	/**
@@ -173,7 +173,7 @@ public final class TypeFacade extends AbstractTypeFacade
     		if (flag != 0) break;
     	}
     	setValueFunction(CfTableFunction.class.getName());
-    	JavaBeanSpecification result = currentType.getValueFunctionSpec();
+    	JavaBeanSpecification result = this.type.getValueFunctionSpec();
     	result.addProperty(stringTable[25], s);
     	if (fun != null)
 	        result.addProperty(stringTable[24], fun.getDefaultView());
@@ -190,13 +190,13 @@ public final class TypeFacade extends AbstractTypeFacade
      * Sets the conversion error message of the current type for the given locale.
      */
     public void setConversionErrorMessage(String msg, Locale l) 
-    {currentType.setConversionErrorMessage(msg, l);}
+    {this.type.addConversionErrorMessage(msg, l);}
 
     /**
      * Sets the default view properties of the current type.
      */
     public void setDefaultView(JavaBeanSpecification prop) 
-    {currentType.setDefaultViewProperties(prop);}
+    {this.type.setDefaultViewProperties(prop);}
 
 	/**
      * Adds a facet on a reference to the table at the given path.
@@ -237,7 +237,7 @@ public final class TypeFacade extends AbstractTypeFacade
             throw new InvalidModelException(stringTable[18]);
     	if (querypaths.length == 0)
             throw new InvalidModelException(stringTable[21]);
-    	JavaBeanSpecification valFuncSpec = currentType.getValueFunctionSpec();
+    	JavaBeanSpecification valFuncSpec = this.type.getValueFunctionSpec();
     	if (valFuncSpec == null)
             throw new InvalidModelException(stringTable[17]);
     	if (!CfTableFunction.class.getName().equals(valFuncSpec.getBeanClassName()))
@@ -273,7 +273,7 @@ public final class TypeFacade extends AbstractTypeFacade
 			throw new IllegalStateException(stringTable[8]);
 		if (!internalClassName.equals(UDAAttribute.class.getName()))
 			throw new IllegalStateException(stringTable[10]);
-		currentType.markAsUnderUDA();
+		this.type.markAsUnderUDA();
 	}
 
     /**

@@ -466,7 +466,7 @@ public final class TypeFacets
         FacetEnumeration newEnumeration = (FacetEnumeration)newFacet;
         if (existingEnumeration.isCompatibleWith(newEnumeration))
         {
-          FacetEnumeration intersection = newEnumeration.intersectWith(existingEnumeration);
+          FacetEnumeration intersection = newEnumeration.intersect(existingEnumeration);
           if (intersection == null) {
             continue;
           }

@@ -25,7 +25,7 @@ public final class TypeHelper
   {
     int j = TNode.controlFlag;
     List r = new ArrayList();
-    for (TypeName typeName : (Collection<TypeName>) TypeName.allTypeNames.values())
+    for (TypeName typeName : (Collection<TypeName>) TypeName.instances.values())
     {
       Type type = typeName.getType();
       if ((type != null) && (type.isSimpleType())) {

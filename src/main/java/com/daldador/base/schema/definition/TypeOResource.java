@@ -18,7 +18,7 @@ public final class TypeOResource extends com.daldador.base.schema.definition.Sim
 
    @Override
    public boolean isSimpleType_ResourceExternal() {
-      FacetOResource f = this.getResourceFacet();
+      FacetOResource f = this.getFacetOResource();
       return f == null ? false : !f.getResourceType().isInternal();
    }
 
@@ -56,7 +56,7 @@ public final class TypeOResource extends com.daldador.base.schema.definition.Sim
    @Override
    protected void validateFacetPresence(TypeCompiler _compiler) {
       super.validateFacetPresence(_compiler);
-      if (this.getResourceFacet() == null && this.inheritedFacet == null) {
+      if (this.getFacetOResource() == null) {
          _compiler.addMessage(this, CompilationMessages.get_Type_Resource_FacetMissing(Severity.ERROR));
       }
 

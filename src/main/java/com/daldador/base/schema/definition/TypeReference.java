@@ -276,8 +276,7 @@ public final class TypeReference extends Type
     @Override
     public void addFacet(Facet facet, SchemaCompiler compiler)
     {
-        this.homeCompilationContext.addFacet(facet);
-        this.homeCompilationContext.refreshFacets();
+        super.addFacet(facet, compiler);
     }
 
     private static char[] unmask(String s)

@@ -13,6 +13,7 @@ import com.valbenia.schema.Step;
 public final class TypeTreeFacade extends com.daldador.base.schema.definition.AbstractTypeFacade {
    protected Path currentPath;
    protected Path basePath;
+   protected Path relativePath = Path.ROOT;
    private static final String[] messages;
 
    protected TypeTreeFacade(Schema _schema, ComplexType _rootType, Path _basePath) {
@@ -38,7 +39,7 @@ public final class TypeTreeFacade extends com.daldador.base.schema.definition.Ab
       this.relativePath = ((AspectPath)_fromPath).removePrefix(this.basePath);
       this.setNodeType(this.getRootType(), this.relativePath, _type);
       this.updateCurrentType();
-      return this.currentType;
+      return this.type;
    }
 
    public Type createNode(Class _clazz, Path _fromPath) {
@@ -63,7 +64,7 @@ public final class TypeTreeFacade extends com.daldador.base.schema.definition.Ab
    }
 
    public Type getCurrentType() {
-      return this.currentType;
+      return this.type;
    }
 
    public void positionTo(Path _fromPath) {
@@ -79,16 +80,16 @@ public final class TypeTreeFacade extends com.daldador.base.schema.definition.Ab
    public Type positionToChild(AspectKey _key) {
       this.currentPath = this.currentPath.add(_key);
       this.relativePath = this.relativePath.add(_key);
-      this.currentType = this.currentType.getSubType(_key);
-      this.currentTypeChanged();
-      return this.currentType;
+      this.type = this.type.getSubType(_key);
+      this.loadLastFacet();
+      return this.type;
    }
 
    public Type positionToParent() {
       this.currentPath = this.currentPath.getPathWithoutLastStep();
       this.relativePath = this.relativePath.getPathWithoutLastStep();
       this.updateCurrentType();
-      return this.currentType;
+      return this.type;
    }
 
    public void setSharedLink(String _linkParameterName, Path _fromPath) {
@@ -100,8 +101,8 @@ public final class TypeTreeFacade extends com.daldador.base.schema.definition.Ab
    }
 
    private void updateCurrentType() {
-      this.currentType = this.getRootType().getDescendant(this.relativePath);
-      this.currentTypeChanged();
+      this.type = this.getRootType().getDescendant(this.relativePath);
+      this.loadLastFacet();
    }
 
    protected final void setNodeType(Type _origin, Path _fromPath, Type _type) throws BasicAccessException {

@@ -9,7 +9,7 @@ final class UdaSchemaBuilder implements SchemaBuilder
                           final SchemaCompiler compiler)
   {
     schema.bindCompiler(compiler);
-    schema.setTargetNamespace(SchemaConstants.OSD_NAMESPACE);
+    schema.setSchemaNamespace(SchemaConstants.OSD_NAMESPACE);
     UDACatalogDefinition.osdDefineType(schema);
     UDAAttribute.osdDefineType(schema);
   }

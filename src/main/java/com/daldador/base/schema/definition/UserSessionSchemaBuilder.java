@@ -18,7 +18,7 @@ final class UserSessionSchemaBuilder implements SchemaBuilder
                           final SchemaCompiler compiler)
   {
     schema.bindCompiler(compiler);
-    schema.setDefaultNamespace();
+    schema.defineDefaultNamespaces();
     schema.addInclude(VM.schemaHome.getCoreModelSchema());
     schema.addImport(new SchemaImport(VM.schemaHome.getOSDSchema()));
 

@@ -20,7 +20,7 @@ public class XsSimpleTypeDefinitionReader extends AbstractTypeDefinitionReader {
             decodeToString(decodeToChars("")), // 3
             decodeToString(decodeToChars(""))}; // 4
 
-    protected XsSimpleTypeDefinitionReader(SchemaDefinitionReader father) {
+    protected XsSimpleTypeDefinitionReader(SchemaFileLoader father) {
         super(father);
     }
 
@@ -38,7 +38,7 @@ public class XsSimpleTypeDefinitionReader extends AbstractTypeDefinitionReader {
         try {
             readChildren(newType, xsSimpleType);
             if(typeDefinition.facets!=null) {
-                typeDefinition.facets.complete();
+                typeDefinition.facets.sortFacets();
             }
         } catch (UnsupportedTypeException e) {
             throw new LoadingException(e);
@@ -54,7 +54,7 @@ public class XsSimpleTypeDefinitionReader extends AbstractTypeDefinitionReader {
         typeDefinition.setBaseTypeName(baseType);
 
         // read facets
-        facetReader.readFacets(xsSimpleType);
+        facetReader.parseFacets(xsSimpleType);
     }
 
     private void readChildren(TypeName newType, Element xsSimpleType)

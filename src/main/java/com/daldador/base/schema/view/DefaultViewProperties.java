@@ -16,6 +16,8 @@ public final class DefaultViewProperties
   /**
    * Visibility of the field in view.
    */
+  public static boolean flipFlag;
+
   private boolean hidden;
   private boolean hiddenInSearch;
   
