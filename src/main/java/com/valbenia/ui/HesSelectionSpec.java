@@ -13,10 +13,12 @@ import com.valbenia.schema.Path;
 import com.valbenia.service.ServiceKey;
 import com.valbenia.service.SessionSelection;
 import com.valbenia.ui.focus.FunctionalCategory;
+import com.valbenia.ui.header.HeaderMenuItemKey;
 import com.valbenia.ui.view.TabularViewCustomizerKey;
 import com.valbenia.ui.view.ViewPublicationName;
 import com.valbenia.view.xpath.utils.XPathExpressionUtils;
 import com.valbenia.workflow.DataWorkflowMode;
+import com.valbenia.workflow.WorkflowMode;
 
 import java.util.List;
 import java.util.Map;
@@ -60,6 +62,12 @@ public final class HesSelectionSpec
   private HriPath hriNodePath;
   
   private DataWorkflowMode dataWorkflowMode;
+  private WorkflowMode workflowMode;
+  private FirstCallDisplay firstCallDisplay;
+  private CustomViewKey customViewKey;
+  private HeaderMenuItemKey headerMenuItemKey;
+  private String perspectiveName;
+  private String perspectiveActionID;
 
   private static String[] stringTable = {
     decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")),
@@ -102,7 +110,7 @@ public final class HesSelectionSpec
 
   public static HesSelectionSpec buildFromParameterMap(String pPrefix, Map parameters)
   {
-    return HesSelectionSpecHelper.buildFromParameterMap(pPrefix, parameters);
+    return HesSelectionSpecHelper.selectionSpecFromRequest(pPrefix, parameters);
   }
 
   protected void addParameterNames(List names)
@@ -581,6 +589,77 @@ public final class HesSelectionSpec
     this.dataWorkflowMode = dataWorkflowMode;
   }
   
+  /**
+   * @return the workflow mode of the selection, null by default
+   */
+  public final WorkflowMode getWorkflowMode()
+  {
+    return workflowMode;
+  }
+
+  public final void setWorkflowMode(WorkflowMode workflowMode)
+  {
+    this.workflowMode = workflowMode;
+  }
+
+  public final FirstCallDisplay getFirstCallDisplay()
+  {
+    return firstCallDisplay;
+  }
+
+  public final void setFirstCallDisplay(FirstCallDisplay firstCallDisplay)
+  {
+    this.firstCallDisplay = firstCallDisplay;
+  }
+
+  public final CustomViewKey getCustomViewKey()
+  {
+    return customViewKey;
+  }
+
+  public final void setCustomViewKey(CustomViewKey customViewKey)
+  {
+    this.customViewKey = customViewKey;
+  }
+
+  public final HeaderMenuItemKey getHeaderMenuItemKey()
+  {
+    return headerMenuItemKey;
+  }
+
+  public final void setHeaderMenuItemKey(HeaderMenuItemKey headerMenuItemKey)
+  {
+    this.headerMenuItemKey = headerMenuItemKey;
+  }
+
+  public final String getPerspectiveName()
+  {
+    return perspectiveName;
+  }
+
+  public final void setPerspectiveName(String perspectiveName)
+  {
+    this.perspectiveName = perspectiveName;
+  }
+
+  public final String getPerspectiveActionID()
+  {
+    return perspectiveActionID;
+  }
+
+  public final void setPerspectiveActionID(String perspectiveActionID)
+  {
+    this.perspectiveActionID = perspectiveActionID;
+  }
+
+  /**
+   * Returns the name of the given parameter of this selection, with the prefix of the selection.
+   */
+  protected final String toParameterName(String string)
+  {
+    return withPrefix(string);
+  }
+
   public TabularViewCustomizerKey getTabularViewCustomizerKey()
   {
     return tabularViewCustomizerKey;

@@ -253,6 +253,11 @@ public abstract class UIComponentWriterImpl
         return btn;
     }
 
+    public final UIButtonSpecJSAction buildButtonPreview(UIHttpManagerComponent httpManagerComponent)
+    {
+        return buildButtonPreview(httpManagerComponent.getURIWithParameters());
+    }
+
     public final UIComponentWriter addButtonHelp(String anchorName)
     {
         UIButtonSpecJSAction html = new UIButtonSpecJSAction(UiMessages.get_UICommon_Button_Help(), (new StringBuffer()).append(messages[64]).append(anchorName).append(messages[66]).toString());
@@ -363,6 +368,27 @@ public abstract class UIComponentWriterImpl
         add(messages[17]).add(messages[1]).add(messages[6]);
         stackNestableContainer(EXPAND_COLLAPSE_BLOCK);
         return newUniqueId;
+    }
+
+    /**
+     * Starts a group of form rows, expanded by default.
+     */
+    public final void startFormGroup(UIFormLabelSpec label)
+    {
+        startFormGroup(new UIFormGroup(label));
+    }
+
+    /**
+     * Starts a group of form rows in a block that expands and collapses, as its display mode says.
+     */
+    public final void startFormGroup(UIFormGroup group)
+    {
+        startExpandCollapseBlock(group.getLabelSpec().getMessage(), group.getDisplayMode() != UIFormGroup.DisplayMode.COLLAPSED);
+    }
+
+    public final void endFormGroup()
+    {
+        endExpandCollapseBlock();
     }
 
     public final void endExpandCollapseBlock()

@@ -71,6 +71,11 @@ public abstract class UIHttpManagerComponent
       return ALL;
       }
 
+    public static List<Scope> getAllScopes()
+      {
+      return ALL;
+      }
+
     public static Scope parse(String code)
       {
       for (Scope scope : ALL)

@@ -181,6 +181,18 @@ public final class UIHttpManagerComponentBridge {
       component.setHistoryMode(historyMode);
    }
 
+   public static boolean isStartingWorkItem(UIHttpManagerComponent component) {
+      return component.settings.isStartingWorkItem();
+   }
+
+   public static Integer getPageSize(UIHttpManagerComponent component) {
+      return component.settings.getPageSize();
+   }
+
+   public static void setInteractionCommentStrategy(Interaction.CommentStrategy commentStrategy, UIHttpManagerComponent component) {
+      component.settings.setCommentStrategy(commentStrategy);
+   }
+
    public static void populateInteraction(Interaction interaction, UIHttpManagerComponent component) {
       component.populateInteraction(interaction);
    }

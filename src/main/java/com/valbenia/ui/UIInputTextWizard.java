@@ -200,6 +200,7 @@ public abstract class UIInputTextWizard
     public static final WizardParameterName PREFIX = new WizardParameterName();
     public static final WizardParameterName SUFFIX = new WizardParameterName();
     public static final WizardParameterName SCHEMAS_DATASETS = new WizardParameterName();
+    public static final WizardParameterName INSTANCES_RNODES_DATASETS = new WizardParameterName();
     public static final WizardParameterName DATAMODEL = new WizardParameterName();
     public static final WizardParameterName SCHEMA_NAME = new WizardParameterName();
     public static final WizardParameterName DISPLAY_UDA_CATALOG = new WizardParameterName();

@@ -34,6 +34,7 @@ public final class UILabelRendererExpression
 
   private final String expression;
   private final List parts;
+  private final List pathsToIgnoreForRequestSearchCriteria = new ArrayList();
 
   static {
     String[] ss = new String[9];
@@ -200,12 +201,22 @@ public final class UILabelRendererExpression
    final RequestSortCriteria rsc = new RequestSortCriteria();
    for (final Iterator i=paths.iterator(); i.hasNext();) {
      final Path aPath = (Path)i.next();
+     if (this.pathsToIgnoreForRequestSearchCriteria.contains(aPath)) continue;
      rsc.add(aPath);
      if (UIBeanEditor.branchFlag) {
        break;
      }
    }
    return rsc;
+  }
+
+  /**
+   * Excludes the given path of the expression from the criteria of the requests on the labels,
+   * such as the path of a node displayed by a bean.
+   */
+  public void addPathToIgnoreForRequestSearchCriteria(Path path)
+  {
+    this.pathsToIgnoreForRequestSearchCriteria.add(path);
   }
 
   /**

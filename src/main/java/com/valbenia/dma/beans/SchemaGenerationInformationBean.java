@@ -8,6 +8,7 @@ import com.daldador.base.schema.definition.SchemaName;
 import com.daldador.base.schema.definition.SchemaVirtualName;
 import com.daldador.base.text.UserMessage;
 import com.valbenia.addon.utils.AddonI18nUtils;
+import com.valbenia.instance.Repository;
 import com.valbenia.service.OperationException;
 import com.valbenia.service.Profile;
 
@@ -38,6 +39,10 @@ public final class SchemaGenerationInformationBean
     private final static String schemaFileSuffix = decodeChars(prepareChars(""));
 
     private SchemaVirtualName tmpVirtualSchema;
+
+    private String tmpFileName;
+
+    private String tmpPathInModule;
 
     public Profile getOwnerBranch()
     {
@@ -158,6 +163,42 @@ public final class SchemaGenerationInformationBean
             IllegalAccessException
     {
         return getNewSchemaName().getFileOrNull();
+    }
+
+    public void setTmpFileName(String string)
+    {
+        this.tmpFileName = string;
+    }
+
+    public void setTmpPathInModule(String string)
+    {
+        this.tmpPathInModule = string;
+    }
+
+    /**
+     * Returns the file of the generated schema in the given repository.
+     */
+    public File getTargetFile(Repository repository)
+        throws OperationException,
+            IllegalArgumentException,
+            ClassNotFoundException,
+            InstantiationException,
+            IllegalAccessException
+    {
+        return getTargetFile();
+    }
+
+    /**
+     * Returns the temporary file the schema is first written to, beside the target file.
+     */
+    public File getTmpFile(Repository repository)
+        throws OperationException,
+            IllegalArgumentException,
+            ClassNotFoundException,
+            InstantiationException,
+            IllegalAccessException
+    {
+        return SchemaName.getSchemaName(null, null, tmpPathInModule, moduleName, tmpFileName, null).getFileOrNull();
     }
 
     // Virtual schema

@@ -2,6 +2,7 @@ package com.valbenia.dma.beans;
 
 import com.daldador.base.misc.ShouldNotBeThrownException;
 import com.daldador.base.misc.StringUtils;
+import com.daldador.base.schema.definition.FacetOnTableReference;
 import com.daldador.base.text.bean.Label;
 import com.valbenia.dma.paths.MetaModel_All;
 import com.valbenia.schema.Path;
@@ -11,6 +12,7 @@ import java.util.ArrayList;
 public final class TableRefBean implements Cloneable{
 	
 	public interface Paths {
+		  public static final Path TABLEREF =MetaModel_All._Root_NodeRef._ConstraintsAdvanced_OsdTableRef.getLastStep().toSelfPath();
 		 
 		 
 		  public static final Path EXTERNAL_CONTAINER=MetaModel_All._Root_NodeRef._ConstraintsAdvanced_OsdTableRef_ExternalContainer.getLastStep().toSelfPath();
@@ -72,6 +74,38 @@ public final class TableRefBean implements Cloneable{
     /** Programmatic label class that does not count as a custom label */
     private static String nonCustomOsdClass=decodeString(toDecodeChars(""));
  
+    /**
+     * Creates the bean of the basic properties of a table reference facet: the referenced
+     * table, its container data set and data space, and the filter predicate.
+     */
+    public static TableRefBean createTableRefBasicPropertiesFromFacet(final FacetOnTableReference facet)
+    {
+        final TableRefBean bean = new TableRefBean();
+        final String tablePath = facet.getTablePath() == null ? null : facet.getTablePath().format();
+        if (facet.getContainerReference() == null && facet.getContainerHome() == null)
+        {
+            bean.setTablePath(tablePath);
+        }
+        else
+        {
+            final TableRefBeanExternal external = new TableRefBeanExternal();
+            external.setExternalTablePath(tablePath);
+            if (facet.getContainerReference() != null)
+                external.setContainerAdaptation(facet.getContainerReference().getStringName());
+            if (facet.getContainerHome() != null)
+                external.setContainerBranch(facet.getContainerHome().getName());
+            bean.setExternalTable(external);
+        }
+        final String predicate = facet.getPredicateFilterString();
+        if (predicate != null)
+        {
+            final TableRefFilterBean filter = new TableRefFilterBean();
+            filter.setPredicate(predicate);
+            bean.setFilterSpecification(filter);
+        }
+        return bean;
+    }
+
     public TableRefBeanExternal getExternalTable()
     {
         if(this.externalContainer==false)

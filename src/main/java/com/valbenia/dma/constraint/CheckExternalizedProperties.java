@@ -122,7 +122,7 @@ public final class CheckExternalizedProperties implements ConstraintOnTableWithR
 	{
 		if(!model.isSimple())
 			return true;
-		if(!model.isStringOrSubString())
+		if(!model.isStringOrSubTypeString())
 			return true;
 		if(model.isForeignKey())
 			return true;

@@ -1042,6 +1042,10 @@ final class DMARules
     
     protected final class ValidationRulesRule implements AccessRule
     {
+        // Flags read by the control flow; the default values select the normal flow.
+        public static int flag;
+        public static int flowCounter;
+
         
         @Override
         public AccessPermission getPermission(Adaptation adapta, Session session, SchemaNode node)

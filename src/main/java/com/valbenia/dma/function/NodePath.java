@@ -13,6 +13,9 @@ import com.valbenia.schema.ValueFunctionContext;
  */
 public final class NodePath implements ValueFunction
 {
+  // Flags read by the control flow; the default values select the normal flow.
+  public static int counter;
+
 
   public static int traceLevel;
 

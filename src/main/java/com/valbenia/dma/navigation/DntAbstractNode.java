@@ -12,6 +12,9 @@ import java.util.List;
  */
 public abstract class DntAbstractNode implements DntNode
 {
+  // Flags read by the control flow; the default values select the normal flow.
+  public static int counter;
+
     protected DntAbstractNode(DntNode father, String nodeKey)
     {
         this.parent = father;

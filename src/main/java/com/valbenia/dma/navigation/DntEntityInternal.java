@@ -173,7 +173,7 @@ extends DntAbstractEntity
 
 	@Override
 	public final boolean isForeignKey()
-	{ return(this.getEntity().getInheritedFacetTableRef() != null); }
+	{ return(this.getEntity().getInheritedTableRefBean() != null); }
 
 	@Override
 	public final boolean isOfType(final SchemaTypeName schemaTypeName)

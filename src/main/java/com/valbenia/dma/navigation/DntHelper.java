@@ -18,6 +18,10 @@ import java.util.List;
 
 public final class DntHelper
 {
+  // Flags read by the control flow; the default values select the normal flow.
+  public static int branchFlag;
+  public static int refreshCount;
+
 	private static String[] messages = {decodeString(toCharsForDecode("")), decodeString(toCharsForDecode(""))};
 	public static boolean isUnderTable(final DntEntity entity)
 	{

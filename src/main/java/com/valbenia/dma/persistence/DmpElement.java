@@ -13,6 +13,9 @@ import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.scripting.ComputationRule;
 import com.valbenia.dma.beans.PropertyWithMessages;
 import com.valbenia.dma.beans.TableBean;
+import com.valbenia.dma.beans.TableRefBean;
+import com.valbenia.dma.constraint.ReplicationBean;
+import com.valbenia.dma.constraint.ReplicationTableBean;
 import com.valbenia.dma.paths.MetaModel_All;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaTypeName;
@@ -317,6 +320,40 @@ public final class DmpElement extends DmpEntity implements DataModelElement
             break;
       }
 
+      return false;
+   }
+
+   @Override
+   public TableRefBean getInheritedTableRefBean()
+   {
+      return (TableRefBean)getInheritedValue(MetaModel_All._Root_NodeRef._ConstraintsAdvanced_OsdTableRef);
+   }
+
+   @Override
+   public boolean isHistorizedTable()
+   {
+      if (!isTable())
+         return false;
+      final TableBean table = getInheritedTableProperties();
+      return table != null && !StringUtils.isEmpty(table.getHistoryProfile());
+   }
+
+   @Override
+   public boolean isReplicatedTable()
+   {
+      if (!isTable())
+         return false;
+      for (DmpReplication replication : (List<DmpReplication>)getDataModel().getReplications())
+      {
+         final ReplicationBean properties = replication.getProperties();
+         if (properties == null || properties.getTables() == null)
+            continue;
+         for (ReplicationTableBean table : properties.getTables())
+         {
+            if (getPath().equals(table.getTablePath()))
+               return true;
+         }
+      }
       return false;
    }
 

@@ -41,6 +41,10 @@ public abstract class DmpEntity
   extends DmpRecord
   implements DataModelEntity
 {
+  // Flags read by the control flow; the default values select the normal flow.
+  public static int flowGuard;
+  public static int loopGuard;
+
   public static String TYPE_ENTITY = fromXorChars(toXorChars(""));
 
   public static String ELEMENT_ENTITY = fromXorChars(toXorChars(""));

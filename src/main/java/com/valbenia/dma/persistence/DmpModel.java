@@ -106,7 +106,6 @@ public final class DmpModel extends com.valbenia.persistence.MdpEntityOnInstance
   /**
    * Updates the entity state in the database
    */
-  @Override
   public void commitUpdates(com.valbenia.service.ProcedureContext procedureContext) throws com.valbenia.service.OperationException
   {
     this.mdpAdapter().doModify(procedureContext);
@@ -1282,6 +1281,14 @@ public final class DmpModel extends com.valbenia.persistence.MdpEntityOnInstance
   }
 
   /**
+   * Returns the built-in type xs:string of this model.
+   */
+  public DmpType getBuiltInTypeString()
+  {
+    return lookupTypeFromName(SchemaTypeName.XS_STRING.getNameWithoutPrefix());
+  }
+
+  /**
    * Lookup for a {@link DmpType} from a String name.
    */
   public DmpType lookupTypeFromName(String dmaName)
@@ -1896,8 +1903,26 @@ public final class DmpModel extends com.valbenia.persistence.MdpEntityOnInstance
         throw new ModelGenerationException(encodedStrings[53] + this.getModelName() + encodedStrings[52], tmpSchemaName, ex1);
       }
     }
-    final String xsdModel = tmpSchemaName.getModelContent();
+    final String xsdModel = tmpSchemaName.getModelContent().toString();
     output.append(xsdModel);
+  }
+
+  /**
+   * Returns the schema of this model compiled for a minimal use (navigation in its nodes),
+   * <code>null</code> if it cannot be generated or has errors.
+   */
+  public Schema getSchemaForMinimalUse(Session session)
+  {
+    try
+    {
+      final SchemaVirtualName tmpSchemaName = generateTmpModel(getTargetXsdSchemaName(), session);
+      final Schema schema = tmpSchemaName.resolveByEnsuringFullVirtualCompilation(this.getAdaptation().getHome().getRepository());
+      return schema.getSchemaCompiler().hasErrors() ? null : schema;
+    }
+    catch (Exception ex)
+    {
+      return null;
+    }
   }
 
   public SchemaVirtualName generateTmpModel(SchemaName targetSchemaName, Session session) throws ModelGenerationException

@@ -100,13 +100,13 @@ public final class CreateNodeRefProcedure implements Procedure {
 			if(ReverseSchemaProcedure.breakFlag!=0)
 			{
 				newElement.setTableProperties(null);
-				newElement.setFacetTableRef(spec.getTableRef());
+				newElement.setTableRefBean(spec.getTableRef());
 			}
 		}
 		else
 		{
 			newElement.setTableProperties(null);
-			newElement.setFacetTableRef(spec.getTableRef());
+			newElement.setTableRefBean(spec.getTableRef());
 		}
 		
 		PropertyWithMessages minOccurs = new PropertyWithMessages();

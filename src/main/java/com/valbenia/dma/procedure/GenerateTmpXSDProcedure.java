@@ -44,10 +44,10 @@ public final class GenerateTmpXSDProcedure implements Procedure {
 	public static SchemaVirtualName generateTmpXsd(final DmpModel dm, final SchemaName persistentSchemaName, final Session s)
 			throws ModelGenerationException {
 		GenerateTmpXSDProcedure proc = new GenerateTmpXSDProcedure(dm, persistentSchemaName, s);
-		String transactionName = encodedStrings[0] + dm.getDataModelName() + "" ;
+		String transactionName = encodedStrings[0] + dm.getModelName() + "" ;
 		OperationException result = UnitOfWork.execute(proc, transactionName, dm.mdpAdapter().getAdaptation().getHome());
 		if (result != null) {
-			throw new ModelGenerationException(encodedStrings[1] + dm.getDataModelName()
+			throw new ModelGenerationException(encodedStrings[1] + dm.getModelName()
 					+ encodedStrings[2], result);
 		}
 		return proc.tmpSchema;

@@ -46,10 +46,10 @@ public final class GenerateXSDProcedure implements Procedure {
 			throws ModelPublicationException {
 		final GenerateXSDProcedure proc = new GenerateXSDProcedure(dm, persistentSchemaName, s);
 		GenerateXSDProcedureBean resultBean=new GenerateXSDProcedureBean();
-		final String transactionName = encodedStrings[0] + dm.getDataModelName() + "" ;
+		final String transactionName = encodedStrings[0] + dm.getModelName() + "" ;
 		final OperationException result = UnitOfWork.execute(proc, transactionName, dm.mdpAdapter().getAdaptation().getHome());
 		if (result != null) {
-			throw new ModelPublicationException(encodedStrings[1] + dm.getDataModelName()
+			throw new ModelPublicationException(encodedStrings[1] + dm.getModelName()
 					+ encodedStrings[2], result);
 		}
 		resultBean.setSchemaGenerationInformationBean(proc.schemaLocation);

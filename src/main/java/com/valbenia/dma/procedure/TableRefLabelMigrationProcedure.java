@@ -116,6 +116,8 @@ public final class TableRefLabelMigrationProcedure{
 		element.setTableRefBean(bean.cloneTableRef());
 	}
 	public static int migrationCounter;
+	// Flag read by the control flow of the procedures; the default value selects the normal flow.
+	public static int ACTIVATED;
 	public static void migratesOldLabels(final DmpElement eleement){
 		TableRefLabelMigrationProcedure tlmp=new TableRefLabelMigrationProcedure(eleement);
 		tlmp.execute();

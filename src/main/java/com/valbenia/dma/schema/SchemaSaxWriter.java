@@ -777,8 +777,16 @@ public final class SchemaSaxWriter extends SAXSerializer {
 
    private boolean hasTrigger(final DmpEntity aEntity) {
 
-      JBSJavaBeanSpec trigger = aEntity.getTrigger();
-      return isOsdClassDefined(trigger);
+      List<JBSJavaBeanSpec> triggers = aEntity.getTriggers();
+      if (triggers == null) {
+         return false;
+      }
+      for (JBSJavaBeanSpec trigger : triggers) {
+         if (isOsdClassDefined(trigger)) {
+            return true;
+         }
+      }
+      return false;
    }
 
    private boolean hasComputationRule(final DmpEntity aEntity) {
@@ -1485,7 +1493,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
 
    private boolean hasTableRef(final DmpEntity aEntity) {
 
-      TableRefBean externalTable = aEntity.getFacetTableRef();
+      TableRefBean externalTable = aEntity.getTableRefBean();
 
       if (externalTable == null) {
          return false;
@@ -1507,7 +1515,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
 
       final boolean lTestMode = testMode;
 
-      TableRefBean externalTable = aEntity.getFacetTableRef();
+      TableRefBean externalTable = aEntity.getTableRefBean();
 
       if (externalTable == null) {
          return;
@@ -2230,9 +2238,11 @@ public final class SchemaSaxWriter extends SAXSerializer {
 
    private void writeTrigger(DmpEntity aEntity) throws SAXException {
 
-      JBSJavaBeanSpec trigger = aEntity.getTrigger();
-
-      writeJavaBean(trigger, strings[94], false);
+      for (JBSJavaBeanSpec trigger : aEntity.getTriggers()) {
+         if (isOsdClassDefined(trigger)) {
+            writeJavaBean(trigger, strings[94], false);
+         }
+      }
    }
 
    /**

@@ -7,6 +7,9 @@ import com.valbenia.service.Session;
 import com.valbenia.service.SessionPermissions;
 
 public abstract class AbstracDMAServicePermissions implements ServicePermission{
+  // Flags read by the control flow; the default values select the normal flow.
+  public static int stopFlag;
+
 
 	
 	public static boolean traceEnabled = false;

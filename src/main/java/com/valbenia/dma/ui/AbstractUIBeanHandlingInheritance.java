@@ -28,6 +28,11 @@ import java.util.Locale;
 
 public abstract class AbstractUIBeanHandlingInheritance extends UIBeanEditorHandlingSpecificNullButton
   {
+  // Flags read by the control flow; the default values select the normal flow.
+  public static int controlFlowFlag;
+  public static int firedMePlease;
+  public static int flowFlag;
+
     public static int useElementType = 0;
 
     /////////////////////////////////////////////////

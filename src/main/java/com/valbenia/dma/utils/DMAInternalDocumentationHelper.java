@@ -179,7 +179,7 @@ public final class DMAInternalDocumentationHelper {
 			return;
 		}
 		
-		if(entity.getFacetTableRef() != null) {
+		if(entity.getTableRefBean() != null) {
 			String translatedDocumentation = uiBuilder.getMessageLocalized(CommonMessages.get_Adaptation_Node_Type_TableRef());
 			_lbl_.addBlock(translatedDocumentation);
 			return;

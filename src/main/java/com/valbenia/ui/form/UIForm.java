@@ -5,6 +5,7 @@ import com.valbenia.ui.UIFormRequestContext;
 public abstract class UIForm
 {
 	public static int counter;
+	public static boolean abortLoops;
 
   public void defineHeader(UIFormHeader header,
                            UIFormContext context)

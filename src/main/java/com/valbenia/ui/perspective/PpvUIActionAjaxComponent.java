@@ -18,7 +18,7 @@ extends UIAjaxComponent
 				aContext,
 				PpvUIActionBeanEditor.lookUpServiceDeclaration(
 						aContext.getCurrentHome().getRepository(), serviceKeyFormatted),
-				PpvUIActionBeanEditor.readInputParameters(PpvUIActionContextHelper.fromAjaxContext(aContext)),
+				PpvUIActionBeanEditor.readInputParameters(PpvUIActionContextHelper.ofAjax(aContext)),
 				false);
 	}
 	

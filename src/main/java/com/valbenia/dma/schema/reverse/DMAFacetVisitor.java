@@ -678,7 +678,7 @@ implements FacetVisitor
       
       bean.setValidationMessages(userMessageBean);
     }
-    entity.setFacetTableRef(bean);
+    entity.setTableRefBean(bean);
   }
   
   @Override

@@ -11,6 +11,9 @@ import com.valbenia.persistence.MdpEntityOnOccurrence;
  * 
  */
 public final class ElementCreationSpec {
+  // Flags read by the control flow; the default values select the normal flow.
+  public static boolean guardFlag;
+
   public static boolean countingEnabled;
   private final DmpEntity parent;
   private final String elementName;

@@ -16,6 +16,9 @@ import com.valbenia.service.ServiceContextBridge;
 import com.valbenia.service.ServiceKey;
 
 public final class TServiceSpec_DuplicateField extends DMAServiceSpecification {
+  // Flags read by the control flow; the default values select the normal flow.
+  public static int duplicateFieldFlag;
+
   private static final String[] lookupNames =
       {xorDecode(toCharBuffer("")), xorDecode(toCharBuffer(""))};
   private final ServiceKey DUPLICATE_FIELD =

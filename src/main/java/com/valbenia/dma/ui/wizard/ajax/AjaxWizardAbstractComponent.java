@@ -24,6 +24,11 @@ import java.util.List;
 
 public abstract class AjaxWizardAbstractComponent extends UIAjaxComponent
 {
+  // Flags read by the control flow; the default values select the normal flow.
+  public static int flowControl;
+  protected static int _skipFlag;
+  protected static int wizardCounter;
+
 
   @Override
   public final void doAjaxResponse(UIAjaxContext context)
