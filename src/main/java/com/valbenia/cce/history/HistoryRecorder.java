@@ -342,7 +342,7 @@ public final class HistoryRecorder
 				for (Iterator iter = merges.iterator(); iter.hasNext();)
 				{
 					CfCache merge = (CfCache) iter.next();
-					facade.getTableMerge().writeMerge(merge, c);
+					facade.getTableMerge().insertTransaction(merge, c);
 				}
 			}
 

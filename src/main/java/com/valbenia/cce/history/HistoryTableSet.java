@@ -15,7 +15,7 @@ public final class HistoryTableSet
   private final TransactionTable tableTx;
   private final TransactionStatsTable tableTxStat;
   private final UserTable tableUser;
-  private final MergeHistoryTable tableMerge;
+  private final TransactionTable2 tableMerge;
   private final RdbDatabase database;
 
   public HistoryTableSet(RdbDatabase database)
@@ -28,7 +28,7 @@ public final class HistoryTableSet
     this.tableTx = new TransactionTable(this.database);
     this.tableTxStat = new TransactionStatsTable(this.database);
     this.tableUser = new UserTable(this.database);
-    this.tableMerge = new MergeHistoryTable(this.database);
+    this.tableMerge = new TransactionTable2(this.database);
   }
 
   public ActionHistoryTable getTableAction() {
@@ -63,7 +63,7 @@ public final class HistoryTableSet
     return this.tableUser.getTableName();
   }
 
-  public MergeHistoryTable getTableMerge() {
+  public TransactionTable2 getTableMerge() {
     return this.tableMerge;
   }
 

@@ -44,7 +44,7 @@ final class HistoryTablesInstallPatch extends DependentPatch
 	}
 
 	@Override
-	protected void createTables()
+	protected void buildOperations()
 	{
 		createTxTable();
 		createTxStatTable();

@@ -23,7 +23,7 @@ final class HistoryTriggerPatch extends ResumablePatch
 	}
 
 	@Override
-	protected void createTables()
+	protected void buildOperations()
 	{
 		if (isEbxBuild())
 		{

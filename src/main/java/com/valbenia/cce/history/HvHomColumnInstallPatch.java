@@ -33,7 +33,7 @@ final class HvHomColumnInstallPatch extends DependentPatch
 	}
 
 	@Override
-	protected void createTables()
+	protected void buildOperations()
 	{
 		addHvHomColumn();
 	}

@@ -26,7 +26,7 @@ final class MergeTableSchemaPatch extends ResumablePatch
 	}
 
 	@Override
-	protected void createTables()
+	protected void buildOperations()
 	{
 		addMergeColumns();
 	}

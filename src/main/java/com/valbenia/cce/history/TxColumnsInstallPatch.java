@@ -33,7 +33,7 @@ final class TxColumnsInstallPatch extends DependentPatch
 	}
 
 	@Override
-	protected void createTables()
+	protected void buildOperations()
 	{
 		addTxColumns();
 	}

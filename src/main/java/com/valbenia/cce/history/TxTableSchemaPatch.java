@@ -26,7 +26,7 @@ final class TxTableSchemaPatch extends ResumablePatch
 	}
 
 	@Override
-	protected void createTables()
+	protected void buildOperations()
 	{
 		addTxColumns();
 		addTxStatColumns();

@@ -24,7 +24,7 @@ final class UserTableSchemaPatch extends ResumablePatch
 	}
 
 	@Override
-	protected void createTables()
+	protected void buildOperations()
 	{
 		addUserColumn();
 	}

@@ -16,10 +16,10 @@ public final class Database extends RdbDatabase
 
   /**
    * Forgets what was read from the declaration tables about the data model,
-   * so that its mapping is read again on the next compilation.
+   * so that it is read again on its next compilation.
    */
   public void resetDatabaseSchema(SchemaName schemaName)
   {
-    getFacadeToTsaTables().resetSchema(schemaName);
+    forgetDatabaseSchema(schemaName);
   }
 }

@@ -32,6 +32,9 @@ import java.util.List;
  */
 public abstract class DatabaseDialect
 {
+  /** Flags read by the dialects and the naming of the tables; false in normal runs. */
+  public static boolean anomalyFlag = false;
+  public static boolean singleIteration = false;
 
   public abstract String getFormatId();
 

@@ -5,6 +5,7 @@ import com.daldador.adaptation.TableImpl;
 import com.daldador.adaptation.UnitOfWork;
 import com.daldador.adaptation.rep.RepositoryException;
 import com.daldador.adaptation.rep.rdb.RdbRepository;
+import com.daldador.base.schema.definition.SchemaName;
 import com.valbenia.cce.history.HistoryTableSet;
 import com.valbenia.cce.rdb.resource.JdbcHelper;
 import com.valbenia.cce.rdb.resource.PreparedStatementWrapper;
@@ -20,6 +21,8 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The relational database of a repository: its connections (through the
@@ -34,6 +37,7 @@ public class RdbDatabase
   private DatabaseLimits limits;
   private TsaTablesFacade tsaFacade;
   private HistoryTableSet hvmFacade;
+  private final Map schemas = new HashMap();
 
   public RdbDatabase(RdbRepository store, JdbcHelper helper)
   {
@@ -82,9 +86,22 @@ public class RdbDatabase
     return this.limits;
   }
 
-  public final String getDatabaseSchema()
+  /** @return the definition of the data model in the database, read once. */
+  public final synchronized SchemaDefinition getDatabaseSchema(boolean useCheckConstraints, SchemaName name)
   {
-    return getDatabasePolicy().getEbxRepositoryDatabaseSchema(this.helper);
+    SchemaDefinition definition = (SchemaDefinition) this.schemas.get(name);
+    if (definition == null)
+    {
+      definition = SchemaDefinition.create(useCheckConstraints, name, this);
+      this.schemas.put(name, definition);
+    }
+    return definition;
+  }
+
+  /** Forgets the definition of the data model, so that it is read again. */
+  protected final synchronized void forgetDatabaseSchema(SchemaName name)
+  {
+    this.schemas.remove(name);
   }
 
   public final synchronized TsaTablesFacade getFacadeToTsaTables()
@@ -152,6 +169,12 @@ public class RdbDatabase
   public final Connection getConnection() throws RepositoryException
   {
     return this.helper.getConnection();
+  }
+
+  public final Connection getConnection(CfRepositoryPurgeContext context)
+      throws RepositoryException, OperationException
+  {
+    return this.helper.getConnection(context);
   }
 
   public final void closeConnection(Connection connection)

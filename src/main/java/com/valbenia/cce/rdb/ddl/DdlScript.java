@@ -64,6 +64,35 @@ public abstract class DdlScript extends TableDdlWriter
     protected final JdbcHelper resourceAccess() {
     	return this.resourceAccess;
     }
+    // The names under which the scripts read their naming policy and resources.
+    protected final TableNameBuilder getNaming() {
+        return this.namingPolicy;
+    }
+    protected final TableNameBuilder getNamingPolicy() {
+        return this.namingPolicy;
+    }
+    protected final TableNameBuilder getNames() {
+        return this.namingPolicy;
+    }
+    protected final TableNameBuilder getSpecializedInstallationContext() {
+        return this.namingPolicy;
+    }
+    protected final String getTablePrefix() {
+        return this.tablePrefix;
+    }
+    protected final JdbcHelper getJdbcHelper() {
+        return this.resourceAccess;
+    }
+    /** @return the length of the string columns of the technical tables. */
+    protected final int getStringColumnLength() {
+        return maxVarcharLength();
+    }
+    protected final int getMaxStringLength() {
+        return maxVarcharLength();
+    }
+    protected final int getContext() {
+        return maxVarcharLength();
+    }
     public final boolean isEbxBuild() {
     	return this.resourceAccess==null;
     }

@@ -20,8 +20,8 @@ public final class SchemaScriptValidator
       throws DdlException
   {
 
-    final SqlWriter checker = new SqlWriter(script.getSchemaName(),
-        script.getDatabasePolicy(), script.getDatabase());
+    final SqlWriter checker = new SqlWriter(script.tablePrefix(),
+        script.rdbFactory(), script.isEbxBuild() ? null : script.resourceAccess().getStore().getDatabase());
     checker.apply(tableNames, script);
   }
 

@@ -103,14 +103,14 @@ public abstract class TableDdlWriter extends DdlNode {
         return op;
     }
 
-    protected final AlterTableOperation addAlterTable(String i_tableBaseName) { 
-        AlterTableOperation op=new AlterTableOperation(i_tableBaseName);
+    protected final AlterForeignKeys addAlterTable(String i_tableBaseName) { 
+        AlterForeignKeys op=new AlterForeignKeys(i_tableBaseName);
         this.addOperation(op);
         return op;
     }
 
-    protected final AddColumnsOperation addAddColumns(String i_tableBaseName) { 
-        AddColumnsOperation op=new AddColumnsOperation(i_tableBaseName);
+    protected final AddColumns addAddColumns(String i_tableBaseName) { 
+        AddColumns op=new AddColumns(i_tableBaseName);
         this.addOperation(op);
         return op;
     }
@@ -121,14 +121,14 @@ public abstract class TableDdlWriter extends DdlNode {
         return op;
     }
 
-    protected final DropColumnsOperation addDropColumns(String i_tableBaseName) { 
-        DropColumnsOperation op=new DropColumnsOperation(i_tableBaseName);
+    protected final DropColumns addDropColumns(String i_tableBaseName) { 
+        DropColumns op=new DropColumns(i_tableBaseName);
         this.addOperation(op);
         return op;
     }
 
-    protected final ModifyColumnsOperation addModifyColumns(String i_tableBaseName) { 
-        ModifyColumnsOperation op=new ModifyColumnsOperation(i_tableBaseName);
+    protected final ColumnFeed addModifyColumns(String i_tableBaseName) { 
+        ColumnFeed op=new ColumnFeed(i_tableBaseName);
         this.addOperation(op);
         return op;
     }
@@ -152,6 +152,59 @@ public abstract class TableDdlWriter extends DdlNode {
         UpdateStatement op=new UpdateStatement(i_tableBaseName, i_setClause);
         
         this.addOperation(op);
+    }
+
+    // The names under which the scripts declare their columns and operations.
+    protected static final NotNullConstraint notNull = defaultNullPolicy;
+    protected static final NotNullConstraint NOT_NULL = defaultNullPolicy;
+    protected static final NotNullConstraint notNullOption = defaultNullPolicy;
+    protected static final NotNullConstraint unkeyedIdColumnOption = defaultNullPolicy;
+    protected static final GuidConstraint idColumnOption = defaultKeyGenerator;
+    protected static final GuidConstraint SEQUENCE_KEY = defaultKeyGenerator;
+    protected static final ColumnConstraint nullable = null;
+
+    protected final TableDefinition createTable(String i_tableBaseName) {
+        return addCreateTable(i_tableBaseName);
+    }
+
+    protected final TableDefinition addTable(String i_tableBaseName) {
+        return addCreateTable(i_tableBaseName);
+    }
+
+    protected final SequenceDdl createSequence(String i_sequenceName) {
+        return addDropTable(i_sequenceName);
+    }
+
+    protected final SequenceDdl addSequence(String i_sequenceName) {
+        return addDropTable(i_sequenceName);
+    }
+
+    protected final CreateIndexStatement createIndex(String i_indexName, String i_tableBaseName) {
+        return addDeleteStatement(i_indexName, i_tableBaseName);
+    }
+
+    protected final CreateIndexStatement addSequence(String i_indexName, String i_tableBaseName) {
+        return addDeleteStatement(i_indexName, i_tableBaseName);
+    }
+
+    protected final AddColumns alterTable(String i_tableBaseName) {
+        return addAddColumns(i_tableBaseName);
+    }
+
+    protected final AddColumns getTableDefinition(String i_tableBaseName) {
+        return addAddColumns(i_tableBaseName);
+    }
+
+    protected final AddColumns openTableDefinition(String i_tableBaseName) {
+        return addAddColumns(i_tableBaseName);
+    }
+
+    protected final ColumnFeed findTableDefinition(String i_tableBaseName) {
+        return addModifyColumns(i_tableBaseName);
+    }
+
+    protected final void addDdl(DdlStatement i_statement) {
+        addStatement(i_statement);
     }
 
     public final void addSubScript(TableDdlWriter i_script)

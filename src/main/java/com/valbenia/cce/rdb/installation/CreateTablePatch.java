@@ -1,7 +1,7 @@
 package com.valbenia.cce.rdb.installation;
 
 import com.daldador.boot.VM;
-import com.valbenia.cce.rdb.datatype.ColumnTypes;
+import com.valbenia.cce.rdb.datatype.ColumnType;
 import com.valbenia.cce.rdb.ddl.TableDefinition;
 import com.valbenia.cce.rdb.resource.JdbcHelper;
 
@@ -58,7 +58,7 @@ final class CreateTablePatch extends ConditionalPatch
 	}
 
 	@Override
-	protected void createTables()
+	protected void buildOperations()
 	{
         defineTable();
 	}
@@ -67,9 +67,9 @@ final class CreateTablePatch extends ConditionalPatch
     {
         String description = texts[7];
 		TableDefinition patchCreation = createTable( texts[10]);
-		patchCreation.addColumn( texts[9], ColumnTypes.getString( 50), nullable);
-		patchCreation.addColumn( texts[5], ColumnTypes.getInt( 24));
-		patchCreation.addColumn( texts[4], ColumnTypes.getString( 50));
+		patchCreation.addColumn( texts[9], ColumnType.getString( 50), nullable);
+		patchCreation.addColumn( texts[5], ColumnType.getInt( 24));
+		patchCreation.addColumn( texts[4], ColumnType.getString( 50));
 
 		patchCreation.addPKConstraint( texts[6]).addColumn( texts[8]);
 	}

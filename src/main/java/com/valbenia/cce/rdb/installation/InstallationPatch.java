@@ -39,8 +39,8 @@ public abstract class InstallationPatch extends DdlScript {
 
     protected final void writeScript(PrintWriter out) throws FileNotFoundException
     {
-        prepare();
-        generate(out);
+        prepareOperations();
+        writeStatementsTo(out);
     }
 
     @Override

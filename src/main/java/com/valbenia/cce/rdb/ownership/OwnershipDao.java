@@ -54,7 +54,7 @@ public final class OwnershipDao {
 
   protected boolean isRecordDead(final OwnershipRequest request) throws RrvStateException {
     final OwnershipRecord masterRecord = request.getRecord();
-    if (masterRecord.getState() == RecordState.DEAD) {
+    if (masterRecord.getState() == OwnershipState2.DEAD) {
       return true;
     }
     Connection con = null;
@@ -85,7 +85,7 @@ public final class OwnershipDao {
   protected ErrorMessage markDead(final OwnershipRequest request) throws RrvStateException,
       RepositoryException {
     final OwnershipRecord masterRecord = request.getRecord();
-    if (masterRecord.getState() == RecordState.DEAD) {
+    if (masterRecord.getState() == OwnershipState2.DEAD) {
       return new ErrorMessage(messages[0] +
           masterRecord.getSequence() +
           messages[2] +
@@ -101,7 +101,7 @@ public final class OwnershipDao {
       con = connectionSource.getConnection();
       cache.refresh(masterRecord, con);
       // the state is checked again after refreshing the record
-      if (masterRecord.getState() == RecordState.DEAD) {
+      if (masterRecord.getState() == OwnershipState2.DEAD) {
         return new ErrorMessage(messages[1] + masterRecord.getSequence() + messages[6] +
           XsFormats.SINGLETON.formatDateTime(masterRecord.getLastCheckDate()) + messages[4]);
       }

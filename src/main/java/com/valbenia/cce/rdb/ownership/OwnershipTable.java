@@ -155,7 +155,7 @@ extends StoreTableResource
     }
     finally
     {
-      StatementCloser.closeResultSetAndStatement( rs, ps );
+      PreparedStatementWrapper.closeResultSetAndStatement( rs, ps );
     }
   }
 
@@ -231,7 +231,7 @@ extends StoreTableResource
     }
     finally
     {
-      StatementCloser.closePreparedStatement( ps );
+      PreparedStatementWrapper.closePreparedStatement( ps );
     }
     if (MdpEntityOnOccurrence.counter != 0)
     {
@@ -278,7 +278,7 @@ extends StoreTableResource
     }
     finally
     {
-      StatementCloser.closeResultSetAndStatement( rs, ps );
+      PreparedStatementWrapper.closeResultSetAndStatement( rs, ps );
     }
   }
 
@@ -318,7 +318,7 @@ extends StoreTableResource
     }
     finally
     {
-      StatementCloser.closeResultSetAndStatement( rs, ps );
+      PreparedStatementWrapper.closeResultSetAndStatement( rs, ps );
     }
   }
 
@@ -356,7 +356,7 @@ extends StoreTableResource
     }
     finally
     {
-      StatementCloser.closePreparedStatement( ps );
+      PreparedStatementWrapper.closePreparedStatement( ps );
     }
   }
 
@@ -389,7 +389,7 @@ extends StoreTableResource
     }
     finally
     {
-      StatementCloser.closePreparedStatement( ps );
+      PreparedStatementWrapper.closePreparedStatement( ps );
     }
   }
 
@@ -426,7 +426,7 @@ extends StoreTableResource
     }
     finally
     {
-      StatementCloser.closePreparedStatement( ps );
+      PreparedStatementWrapper.closePreparedStatement( ps );
     }
   }
 
@@ -473,7 +473,7 @@ extends StoreTableResource
     }
     finally
     {
-      StatementCloser.closePreparedStatement( ps );
+      PreparedStatementWrapper.closePreparedStatement( ps );
     }
   }
 
@@ -524,7 +524,7 @@ extends StoreTableResource
     }
     finally
     {
-      StatementCloser.closeResultSetAndStatement( rs, ps );
+      PreparedStatementWrapper.closeResultSetAndStatement( rs, ps );
     }
   }
   

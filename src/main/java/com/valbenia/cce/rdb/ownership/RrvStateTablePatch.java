@@ -49,7 +49,7 @@ final class RrvStateTablePatch extends ResumablePatch {
     }
 
     @Override
-    protected void install()
+    protected void buildOperations()
     {
         createStateTable();
     }

@@ -24,9 +24,10 @@ import java.util.List;
 
 /**
  * The dialect of the H2 database engine, embedded (file URL) or as a server.
- * Identifiers are upper case; names are looked up in INFORMATION_SCHEMA.
+ * Identifiers are upper case; names are looked up in the standard
+ * INFORMATION_SCHEMA views, which the other supported engines share.
  */
-public final class RdbmsSupport1 extends DatabaseDialect2
+public class RdbmsSupport1 extends DatabaseDialect2
 {
   private static final String DEFAULT_SCHEMA = "PUBLIC";
   private static final char ESCAPE = '\\';

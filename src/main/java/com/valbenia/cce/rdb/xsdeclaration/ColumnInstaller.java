@@ -31,7 +31,7 @@ final class ColumnInstaller extends DependentPatch
     }
 
     @Override
-    protected void install()
+    protected void buildOperations()
     {
         String tableName = getSpecializedInstallationContext().getTableLXS();
         ColumnDefinition columnDefinition = new ColumnDefinition(strings[0], ColumnType.getString( 512), notNull);

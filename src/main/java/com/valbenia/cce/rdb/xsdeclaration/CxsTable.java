@@ -17,6 +17,7 @@ import java.sql.SQLException;
  */
 final class CxsTable extends TableResource
 {
+	private final RdbDatabase statementCloser = this.repository;
   /**
    * The column STATE.
    */

@@ -13,6 +13,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 final class DimensionLinkResolver extends TableResource {
+	private final RdbDatabase database = this.repository;
 	protected static final String COLUMN_DATA_SPACE;
 	protected static final String COLUMN_REFRESH_POLICY;
 	protected static final String COLUMN_TABLE_ID;

@@ -15,6 +15,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 final class DimensionOrderingPaths extends TableResource {
+	private final RdbDatabase database = this.repository;
 	public static final String LIST_PATH;
 	public static final String AUX_TXS_ID;
 	public static final String HV_COLUMN_NAME;

@@ -91,7 +91,7 @@ final class FacetTable extends SequenceTableResource
       {
         valueString = ((TableRefFacet)facet).getStringValue();
         valueInt = -1;
-        if (XsDeclarationFlags.debugMode)
+        if (MappedTable.debugMode)
         {
           valueString = null;
           valueInt = ((IntFacet)facet).getValueInt();
@@ -153,7 +153,7 @@ final class FacetTable extends SequenceTableResource
         if (facet instanceof IntFacet)
         {
           ((IntFacet)facet).setValueInt(valueInt);
-          if (XsDeclarationFlags.debugMode)
+          if (MappedTable.debugMode)
           {
             ((TableRefFacet)facet).setStringValue(valueString);
           }
@@ -164,7 +164,7 @@ final class FacetTable extends SequenceTableResource
         }
 
         column.addFacet(facet);
-        if (XsDeclarationFlags.debugMode)
+        if (MappedTable.debugMode)
         {
           break;
         }
@@ -215,7 +215,7 @@ final class FacetTable extends SequenceTableResource
       {
         valueString = null;
         valueInt = ((IntFacet)oldFacet).getValueInt();
-        if (XsDeclarationFlags.debugMode)
+        if (MappedTable.debugMode)
         {
           valueInt = -1;
           valueString = ((TableRefFacet)oldFacet).getStringValue();

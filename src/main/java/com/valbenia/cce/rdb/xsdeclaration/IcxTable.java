@@ -15,6 +15,7 @@ import java.sql.SQLException;
  */
 final class IcxTable extends TableResource
 {
+	private final RdbDatabase statementCloser = this.repository;
   /**
    * The column IDX_ID.
    */

@@ -31,7 +31,7 @@ final class LxsTableInstaller extends com.valbenia.cce.rdb.installation.Dependen
     }
 
     @Override
-    protected void install()
+    protected void buildOperations()
     {
         createLxsTable();
     }

@@ -62,7 +62,7 @@ final class XsDeclarationPatch extends ResumablePatch
    * Upgrade schema.
    */
   @Override
-  protected void upgradeSchema()
+  protected void buildOperations()
   {
     addTxrColumn();
     dropUndefinedColumns();

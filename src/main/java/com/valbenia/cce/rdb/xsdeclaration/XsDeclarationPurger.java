@@ -14,6 +14,7 @@ import java.sql.SQLException;
 
 final class XsDeclarationPurger extends SequenceTableResource
 {
+	private final RdbDatabase jdbcHelper = this.repository;
   public static final String CTP_ID;
   public static final String COLUMN_TYPE_NAME;
 

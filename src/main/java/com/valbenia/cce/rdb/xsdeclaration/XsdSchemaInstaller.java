@@ -56,7 +56,7 @@ final class XsdSchemaInstaller extends DependentPatch
   }
 
   @Override
-  protected void createTables()
+  protected void buildOperations()
   {
     createTableXS();
     createTableTXS();

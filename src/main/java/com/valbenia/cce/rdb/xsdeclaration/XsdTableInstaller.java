@@ -26,7 +26,7 @@ final class XsdTableInstaller extends com.valbenia.cce.rdb.installation.Resumabl
     }
 
     @Override
-    protected void install()
+    protected void buildOperations()
     {
         createRpuTable();
         createTxrTable();

@@ -69,7 +69,7 @@ public abstract class AbstractTableDdlBuilder extends TableDdlWriter {
 	protected abstract String tableNameOf(final MappedTable origTable);
 
 	@Override
-	protected final void buildDdl() {
+	protected final void buildOperations() {
 		if (tableDiff == null) {
 			createTable();
 		} else {

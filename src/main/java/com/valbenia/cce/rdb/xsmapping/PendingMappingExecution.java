@@ -33,7 +33,7 @@ final class PendingMappingExecution extends DdlScript {
 	}
 
 	@Override
-	protected void prepareScript() {
+	protected void buildOperations() {
 	}
 
     @Override

@@ -23,7 +23,7 @@ public final class ReplicationTable
   private Path path;
   private String nameInDatabase;
   private TNode tableNode;
-  private ReplicationUnit replicationUnit;
+  private ReplicationUnit2 replicationUnit;
 
   /**
    * <p>
@@ -40,7 +40,7 @@ public final class ReplicationTable
    * @param sc
    *          The table replication compilation scope.
    */
-  protected void bindReplicationUnit(ReplicationUnit replicationUnit, SchemaCompiler sc)
+  protected void bindReplicationUnit(ReplicationUnit2 replicationUnit, SchemaCompiler sc)
   {
     this.replicationUnit = replicationUnit;
 
@@ -246,7 +246,7 @@ public final class ReplicationTable
    *
    * @return the replicationUnit
    */
-  public ReplicationUnit getReplicationUnit()
+  public ReplicationUnit2 getReplicationUnit()
   {
     return replicationUnit;
   }

@@ -62,7 +62,7 @@ public final class ReplicationUnitRegistry
     while (iterator.hasNext())
     {
       JavaBeanSpecification spec = (JavaBeanSpecification) iterator.next();
-      ReplicationUnit replicationUnit = (ReplicationUnit) spec.createBeanAndInitializeIt(sc);
+      ReplicationUnit2 replicationUnit = (ReplicationUnit2) spec.createBeanAndInitializeIt(sc);
       if (replicationUnit == null && !singleIteration)
         continue;
       replicationUnit.validateSettings(sc);
@@ -103,7 +103,7 @@ public final class ReplicationUnitRegistry
     Iterator unitIterator = this.replicationUnits.values().iterator();
     while (unitIterator.hasNext())
     {
-      ReplicationUnit unit = (ReplicationUnit) unitIterator.next();
+      ReplicationUnit2 unit = (ReplicationUnit2) unitIterator.next();
       unit.validateAndCollect(tableNamesSet, generatedSchemas, sc);
       if (singleIteration)
         break;
@@ -121,7 +121,7 @@ public final class ReplicationUnitRegistry
   public void addTableToBeRefreshed(TableReplicationInfo beanPath)
   {
     String replicationUnitName = beanPath.getReplicationName();
-    ReplicationUnit replicationUnit = getReplicationUnit(replicationUnitName);
+    ReplicationUnit2 replicationUnit = getReplicationUnit(replicationUnitName);
     if (replicationUnit == null)
     {
       throw new IllegalStateException(ReplicationUnitRegistry.messages[1] + replicationUnitName + ReplicationUnitRegistry.messages[2]);
@@ -148,7 +148,7 @@ public final class ReplicationUnitRegistry
     Iterator iter = iterateReplicationUnits();
     while (iter.hasNext())
     {
-      ReplicationUnit replicationUnit = (ReplicationUnit) iter.next();
+      ReplicationUnit2 replicationUnit = (ReplicationUnit2) iter.next();
       if (replicationUnit.getDataSpace().equals(homeKey) && replicationUnit.getDataSet().equals(ref))
       {
         result.add(replicationUnit);
@@ -180,7 +180,7 @@ public final class ReplicationUnitRegistry
     Iterator iter = iterateReplicationUnits();
     while (iter.hasNext())
     {
-      ReplicationUnit replicationUnit = (ReplicationUnit) iter.next();
+      ReplicationUnit2 replicationUnit = (ReplicationUnit2) iter.next();
       if (replicationUnit.getDataSpace().equals(homeKey) && replicationUnit.getDataSet().equals(ref) && replicationUnit.getRefreshPolicy().equalsPolicy(policy))
       {
         result.add(replicationUnit.getName());
@@ -208,7 +208,7 @@ public final class ReplicationUnitRegistry
     Iterator iterReplicationUnits = iterateReplicationUnits();
     while (iterReplicationUnits.hasNext())
     {
-      ReplicationUnit replicationUnit = (ReplicationUnit) iterReplicationUnits.next();
+      ReplicationUnit2 replicationUnit = (ReplicationUnit2) iterReplicationUnits.next();
       replicationUnit.applyOnCommit(sc, db);
       if (singleIteration)
         break;
@@ -247,14 +247,14 @@ public final class ReplicationUnitRegistry
    * 
    * @param name
    *          the replication unit name.
-   * @return {@link ReplicationUnit}
+   * @return {@link ReplicationUnit2}
    */
-  public ReplicationUnit getReplicationUnit(String name)
+  public ReplicationUnit2 getReplicationUnit(String name)
   {
     if (StringUtils.isEmpty(name))
       return null;
 
-    return (ReplicationUnit) this.replicationUnits.get(name);
+    return (ReplicationUnit2) this.replicationUnits.get(name);
   }
 
   /**
@@ -269,7 +269,7 @@ public final class ReplicationUnitRegistry
   public List getTablesForReplicationUnit(String name)
   {
     Iterator iter;
-    ReplicationUnit replicationUnit;
+    ReplicationUnit2 replicationUnit;
     ReplicationTable tableReplication;
     boolean singleIteration = RefreshPolicy.singleIterationMode;
     replicationUnit = getReplicationUnit(name);
@@ -330,7 +330,7 @@ public final class ReplicationUnitRegistry
     iter = iterateReplicationUnits();
     while (iter.hasNext())
     {
-      ReplicationUnit replicationUnit = (ReplicationUnit) iter.next();
+      ReplicationUnit2 replicationUnit = (ReplicationUnit2) iter.next();
       replicationUnit.feedReplicationBeans(replicationRegistry);
       if (singleIteration)
         break;

@@ -62,7 +62,7 @@ final class TableRefConstraintBase
   
   protected final TableRefFacetContext install(ConstraintContextImpl constraintContext)
   {
-    TNode tnode = constraintContext.getContextNode();
+    TNode tnode = constraintContext.getNode();
     if (!this.owner.getTNode().getSchema().isHistorySchema())
     {
       AdaptationReference reference = getTableRefSpec().getContainerReference();
@@ -82,7 +82,7 @@ final class TableRefConstraintBase
   private void addDependencies(TableRefFilterContextImpl filterContext, ConstraintContextImpl constraintContext)
   {
     boolean flag = AbstractFacetConstraint.flag;
-    TNode contextNode = constraintContext.getContextNode();
+    TNode contextNode = constraintContext.getNode();
     if (SdpDependencyBuilder.SINGLETON.cannotDefineDependencies(contextNode)) {
       return;
     }
@@ -124,7 +124,7 @@ final class TableRefConstraintBase
     }
     TableRefSpec spec = getTableRefSpec();
     String predicate = ((TableRefPredicateFilter)this.filter).getPredicate();
-    TNode contextNode = constraintContext.getContextNode();
+    TNode contextNode = constraintContext.getNode();
     TNode tableRefContainer = filterContext.getTableNode();
     Iterator pathIterator = XPathPredicateParser.getAtomicPaths(predicate).iterator();
     while (pathIterator.hasNext()) {
@@ -195,7 +195,7 @@ final class TableRefConstraintBase
     }
     
     TableRefFilterContextImpl filterContext = 
-      new TableRefFilterContextImpl(this.owner, constraintContext.getContextNode(), getTableNode(), constraintContext.getContextNode().getSchema().getSchemaCompiler());
+      new TableRefFilterContextImpl(this.owner, constraintContext.getNode(), getTableNode(), constraintContext.getNode().getSchema().getSchemaCompiler());
     
     this.filter.setup(filterContext);
     return filterContext;
@@ -210,7 +210,7 @@ final class TableRefConstraintBase
     try
     {
       this.display = 
-        ((TableRefDisplay)spec.createBeanAndInitializeIt(constraintContext.getContextNode().getSchema().getSchemaCompiler()));
+        ((TableRefDisplay)spec.createBeanAndInitializeIt(constraintContext.getNode().getSchema().getSchemaCompiler()));
     }
     catch (ClassCastException e) {
       constraintContext.addError(errorMessages[0] + TableRefDisplay.class.getName() + errorMessages[2] + spec.getBeanClassName() + errorMessages[1]);
@@ -232,7 +232,7 @@ final class TableRefConstraintBase
       return;
     }
     UserMessageLocalized userMessage = (UserMessageLocalized)
-      spec.createBeanAndInitializeIt(constraintContext.getContextNode().getSchema().getSchemaCompiler());
+      spec.createBeanAndInitializeIt(constraintContext.getNode().getSchema().getSchemaCompiler());
     if (userMessage == null) {
       return;
     }

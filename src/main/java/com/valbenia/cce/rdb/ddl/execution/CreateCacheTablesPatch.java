@@ -39,7 +39,7 @@ final class CreateCacheTablesPatch extends ConditionalPatch {
   }
 
   @Override
-  protected void declareStatements() {
+  protected void buildOperations() {
     // -------------------------------------------------
     // create the primary table
     createPrimaryTable();

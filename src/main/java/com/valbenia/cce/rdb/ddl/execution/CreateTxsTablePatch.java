@@ -36,7 +36,7 @@ final class CreateTxsTablePatch extends ConditionalPatch {
   }
 
   @Override
-  protected void declareStatements() {
+  protected void buildOperations() {
     createTxsTable();
   }
 

@@ -4,7 +4,6 @@ import com.daldador.adaptation.rep.RepositoryException;
 import com.daldador.base.misc.ExceptionUtils;
 import com.daldador.base.misc.TextUtils;
 import com.daldador.boot.VM;
-import com.valbenia.cce.rdb.ddl.DdlOperation;
 import com.valbenia.cce.rdb.ddl.DdlScript;
 import com.valbenia.cce.rdb.ddl.SchemaScriptValidator;
 import com.valbenia.cce.rdb.installation.InstallationPatch;
@@ -111,7 +110,7 @@ public final class ScriptApplier
         while (it.hasNext())
         {
             final Object obj = it.next();
-            final DdlOperation statement = (DdlOperation) obj;
+            final com.valbenia.cce.rdb.ddl.DdlStatement statement = (com.valbenia.cce.rdb.ddl.DdlStatement) obj;
             final String sql = script.buildStatementString(statement);
             this.resource.executeDDLStatement(
                     false,
@@ -344,7 +343,7 @@ public final class ScriptApplier
         while (it.hasNext())
         {
             final Object obj = it.next();
-            final DdlOperation statement = (DdlOperation) obj;
+            final com.valbenia.cce.rdb.ddl.DdlStatement statement = (com.valbenia.cce.rdb.ddl.DdlStatement) obj;
             final String sql = script.buildStatementString(statement);
             if (sql == null
                     || sql.length() == 0)

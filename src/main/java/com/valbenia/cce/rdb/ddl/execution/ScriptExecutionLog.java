@@ -246,7 +246,7 @@ final class ScriptExecutionLog extends StoreTableResource {
       preparedStatement.executeUpdate();
 
     } finally {
-      StatementUtils.closePreparedStatement(preparedStatement);
+      PreparedStatementWrapper.closePreparedStatement(preparedStatement);
     }
   }
 
@@ -277,7 +277,7 @@ final class ScriptExecutionLog extends StoreTableResource {
       }
       return version;
     } finally {
-      StatementUtils.closeResultSetAndStatement(resultSet, preparedStatement);
+      PreparedStatementWrapper.closeResultSetAndStatement(resultSet, preparedStatement);
     }
   }
 
@@ -294,7 +294,7 @@ final class ScriptExecutionLog extends StoreTableResource {
       preparedStatement.executeUpdate();
 
     } finally {
-      StatementUtils.closePreparedStatement(preparedStatement);
+      PreparedStatementWrapper.closePreparedStatement(preparedStatement);
     }
   }
 
@@ -312,7 +312,7 @@ final class ScriptExecutionLog extends StoreTableResource {
       preparedStatement.executeUpdate();
 
     } finally {
-      StatementUtils.closePreparedStatement(preparedStatement);
+      PreparedStatementWrapper.closePreparedStatement(preparedStatement);
     }
   }
 
@@ -336,7 +336,7 @@ final class ScriptExecutionLog extends StoreTableResource {
       }
 
     } finally {
-      StatementUtils.closeResultSetAndStatement(resultSet, preparedStatement);
+      PreparedStatementWrapper.closeResultSetAndStatement(resultSet, preparedStatement);
     }
   }
 
