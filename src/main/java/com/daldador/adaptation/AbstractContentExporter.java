@@ -91,9 +91,9 @@ public abstract class AbstractContentExporter extends SAXSerializer
      * @param writerContext 
      * @throws Exception 
      */
-    public final void exportOccurrence(RevisionEntity occurrence, TNodeRoot rootNode, ExportWriterContext writerContext)  throws Exception
+    public final void exportOccurrence(RecordManagementInfo occurrence, TNodeRoot rootNode, ExportWriterContext writerContext)  throws Exception
     {
-                RevisionEntity saved;
+                RecordManagementInfo saved;
                 
                 saved = this.currentOccurrence;
                 
@@ -125,7 +125,7 @@ public abstract class AbstractContentExporter extends SAXSerializer
     /** This method allow  writing some attributes in the revision node.
      */
     @Override
-    protected final void writeRevisionAttributes(RevisionEntity theRevision)
+    protected final void writeRevisionAttributes(RecordManagementInfo theRevision)
     {
                 addAttribute(encodedStrings[8],
 
@@ -161,7 +161,7 @@ public abstract class AbstractContentExporter extends SAXSerializer
     /** This method allow  writing some attributes in the occurrence node.
      */
     @Override
-    protected final void writeOccurrenceAttributes(RevisionEntity occurrence)
+    protected final void writeOccurrenceAttributes(RecordManagementInfo occurrence)
     {
                 occurrence.writeManagementAttributesForOccurrence(this, hasDefinitionContext());
     }
@@ -297,7 +297,7 @@ public abstract class AbstractContentExporter extends SAXSerializer
     private final ContentDataSource dataSource;
 
     private final ArchiveExportContext nodeDataDescriptor;
-    private RevisionEntity currentOccurrence;
+    private RecordManagementInfo currentOccurrence;
 
     private final ArchiveGenerator_NodeDataTransformerContext transformerContext;
 

@@ -45,7 +45,7 @@ public final  class AdaptationInstance implements RecordManagementInfo, Stateful
 
 
     /** State for cache and transaction management */
-    private TxRevisionState state = TxRevisionState.INITIAL;
+    private ChangeState state = ChangeState.COMMITTED;
     /** Header information of the record */
     private final AdaptationHeader metadata;
 
@@ -246,7 +246,7 @@ public final  class AdaptationInstance implements RecordManagementInfo, Stateful
         }
 
         try {
-            this.instance.getCache().load(this);
+            this.instance.getCache().loadRevisionContent(this);
         } catch (RuntimeLoadException e) {
             this.resetTimeAndMaps();
             throw e;
@@ -461,11 +461,11 @@ public final  class AdaptationInstance implements RecordManagementInfo, Stateful
     // -- Getters/Setters for cache and revision management
     // -------------------------------------------------------------------------
 
-    public final TxRevisionState getState() {
+    public final ChangeState getState() {
         return this.state;
     }
 
-    public final void setState(TxRevisionState newState) {
+    public final void setState(ChangeState newState) {
         this.state = newState;
     }
 
@@ -511,7 +511,7 @@ public final  class AdaptationInstance implements RecordManagementInfo, Stateful
     /** Loads the given content of this record as a string through the cache of its instance. */
     public String loadContentString(CfContentType type) throws RuntimeLoadException {
 
-        return this.getInstance().getCache().loadAsString(this, type);
+        return this.getInstance().getCache().getInstanceContentAsXml(this, type);
     }
 
     public void setTimeOfLastModification(long value) {

@@ -50,6 +50,7 @@ public final class AdaptationStore extends RepositoryImpl
   private final AdaptationHome origin;
   private final CfRepositoryStatus status = new CfRepositoryStatus(this);
   private final PurgeDelegate purgeDelegate = new PurgeDelegate(this);
+  private CfRepositoryBootProcess bootProcess;
   private RepositoryBinding binding;
   private CfCache cache;
   private CfRepositoryCacheState cacheState = CfRepositoryCacheState.NOT_INITIALIZED;
@@ -112,6 +113,7 @@ public final class AdaptationStore extends RepositoryImpl
   private void bootWith(CfRepositoryBootProcess boot)
     throws RepositoryException, RepositoryStateException, RepositoryLookupException, BootException
   {
+    this.bootProcess = boot;
     this.binding = new RepositoryBinding(boot, this);
     this.cache = this.binding.newBootState();
     this.cacheState = CfRepositoryCacheState.INITIALIZING;
@@ -121,6 +123,18 @@ public final class AdaptationStore extends RepositoryImpl
   protected void startBoot()
   {
     this.cacheState = CfRepositoryCacheState.INITIALIZING;
+  }
+
+  /** The process that booted this repository, with its mode. */
+  public CfRepositoryBootProcess getConfiguration()
+  {
+    return this.bootProcess;
+  }
+
+  /** Compiles the data models of the homes, once the repository is open. */
+  public void initialize()
+  {
+    this.cache.getTreeCache().getSchemaCompilation().ensureSchemasCompilationInRepositoryBoot(false);
   }
 
   public void startUp()

@@ -241,7 +241,7 @@ public final class AdaptationTableBridge
 
   public static  TNodeRootForOccurrence getTableOccurrenceRootTNode(Request paramRequest)
   {
-    return paramRequest.getAdaptationTable().getRootTNode2();
+    return paramRequest.getTable().getRootTNode2();
   }
 
   public static  boolean hasBeenValidated(AdaptationTable paramAdaptationTable)

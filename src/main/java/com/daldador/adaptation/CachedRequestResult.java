@@ -26,7 +26,7 @@ public final class CachedRequestResult extends RequestResultImpl {
     if (criteria == null) {
       return null;
     }
-    final CfTableCache table = req.getTableContext().getTable().toTableCache();
+    final CfTableCache table = req.getTable().getCfTableCache();
     final Locale locale = req.getLocale();
     return OrderingBuilder.INSTANCE.buildFromCriteria(locale, criteria, table);
   }

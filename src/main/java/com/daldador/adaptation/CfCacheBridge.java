@@ -7,6 +7,6 @@ public final class CfCacheBridge {
 	 * Returns the raw instance RNodes of the specified cache.
 	 */
 	public static List getRawInstanceRNodes(CfCache cache){
-		return cache.getRawInstanceRNodes();
+		return cache.getInstanceNodes();
 	}
 }

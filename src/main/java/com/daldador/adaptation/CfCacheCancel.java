@@ -17,7 +17,7 @@ public final class CfCacheCancel implements EventHandler {
   private final UnitOfWork mainUnit;
 
   /** The compilation. */
-  private final SchemaCompilation compilation;
+  private final ChangeTracker compilation;
 
   /** The logger. */
   private final Logger logger;
@@ -33,8 +33,8 @@ public final class CfCacheCancel implements EventHandler {
    *          the logger
    */
   protected CfCacheCancel(
-      final ArchiveMergeContext archiveMergeContext,
-      final SchemaCompilation compilation,
+      final ExecutionContext archiveMergeContext,
+      final ChangeTracker compilation,
       final Logger logger) {
     this.cache = archiveMergeContext.getCache();
     this.mainUnit = archiveMergeContext.getMainUnit();
@@ -56,7 +56,7 @@ public final class CfCacheCancel implements EventHandler {
    * 
    * @return the compilation
    */
-  protected SchemaCompilation getCompilation() {
+  protected ChangeTracker getCompilation() {
     return this.compilation;
   }
 
@@ -75,10 +75,10 @@ public final class CfCacheCancel implements EventHandler {
   protected void processCompilation() {
     final boolean booleanCrt = ValueContextInternal.refreshDisabled;
     applyHandlers(this.compilation.getTransientEvents());
-    for (final Iterator<CfNode> t = this.compilation.iterateTableEvents();t
+    for (final Iterator<TableEventList> t = this.compilation.iterateTableEvents();t
 	.hasNext();) {
 
-      final CfNode bloc = t.next();
+      final TableEventList bloc = t.next();
       processNode(bloc);
       if (booleanCrt)
 	break;
@@ -91,7 +91,7 @@ public final class CfCacheCancel implements EventHandler {
    * @param container
    *          the container
    */
-  protected void processNode(final CfNode container) {
+  protected void processNode(final TableEventList container) {
     applyHandlers(container);
   }
 
@@ -101,10 +101,10 @@ public final class CfCacheCancel implements EventHandler {
    * @param container
    *          the container
    */
-  private void applyHandlers(final CfNodeContainer container) {
+  private void applyHandlers(final AbstractEventList container) {
     final boolean booleanCrt = ValueContextInternal.refreshDisabled;
-    for (final Iterator<CfHandler> h = container.iterateHandlers(); h.hasNext();) {
-      final CfHandler handler = h.next();
+    for (final Iterator<Event2> h = container.iterator(); h.hasNext();) {
+      final Event2 handler = h.next();
       try {
         handler.dispatch(this);
       } catch (Exception e) {
@@ -170,7 +170,7 @@ public final class CfCacheCancel implements EventHandler {
    */
   public void handleTxRevision_Instance(final AdaptationInstance instance) {
 
-    final RevisionState state = instance.getState();
+    final ChangeState state = instance.getState();
     if (!state.isNew() && !state.isInserted()) {
       state.isDeleted();
       return;
@@ -186,12 +186,12 @@ public final class CfCacheCancel implements EventHandler {
    */
   public void handleTxRevision_TableBloc(final TableBloc bloc) {
 
-    final RevisionState state = bloc.getState();
+    final ChangeState state = bloc.getState();
     if (!state.isNew() && !state.isInserted()) {
       state.isDeleted();
       return;
     }
-    final TableBlocImpl table = bloc.getTable();
+    final TableBlocHolder table = bloc.getTable();
     table.getTableRNode().cancelRevision(table);
   }
   /** The Constant decodedName. */

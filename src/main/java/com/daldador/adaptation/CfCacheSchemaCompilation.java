@@ -150,9 +150,9 @@ public final class CfCacheSchemaCompilation {
     if (justBasicRepository) {
       toInit = new ArrayList();
 
-      toInit.add(store.lookupHome(RtaDataSpacesHomeSpec.BRANCH));
+      toInit.add(getEnvironment().findHome(RtaDataSpacesHomeSpec.BRANCH));
 
-      CfHome homeHVM = store.lookupHome(HvmHomeSpec.BRANCH);
+      CfHome homeHVM = getEnvironment().findHome(HvmHomeSpec.BRANCH);
       if (homeHVM != null) {
         toInit.add(homeHVM);
       }

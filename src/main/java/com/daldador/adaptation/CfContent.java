@@ -606,7 +606,7 @@ public abstract class CfContent extends ICfContent implements Adaptation,
 
 	protected abstract boolean isStrictMode();
 
-	public abstract RevisionEntity getRevisionEntity();
+	public abstract RecordManagementInfo getRevisionEntity();
 	public abstract PrimaryKey getPrimaryKey();
 
 	public final CfInstance toInstance() {

@@ -35,6 +35,7 @@ public final class CfHome
   private boolean loaded;
   private boolean inMergeProcessAsSource;
   private AdaptationInstance rootRevision;
+  private volatile UnitOfWork runningUnit;
 
   /** Attributes read from the homes table, computed on first use. */
   private Boolean relationalMode;
@@ -457,6 +458,23 @@ public final class CfHome
   public Collection<CfInstance> getAllInstances()
   {
     return this.instances.getInstances();
+  }
+
+  /** Creates the root instance of a new dataset revision and registers it in this home. */
+  protected CfInstance createRootInstance(AdaptationInstance revision)
+  {
+    return new CfInstance(revision, this.instances);
+  }
+
+  /** The unit of work running on this home, or <code>null</code>. */
+  public UnitOfWork getUnitOfWorkCurrentlyRunning()
+  {
+    return this.runningUnit;
+  }
+
+  protected void setUnitOfWorkCurrentlyRunning(UnitOfWork unit)
+  {
+    this.runningUnit = unit;
   }
 
   protected void addInstance(CfInstance instance)

@@ -161,7 +161,7 @@ public final class CfHomeValidationReport {
   protected String getHomeLabel() {
 
     // Gets the key of the home.
-    final HomeKey key = getHome().getRepositoryAdaptation().getHomeKey();
+    final HomeKey key = getHome().getKey();
     String home;
     if (key.isBranch()) {
       home = labels[0];

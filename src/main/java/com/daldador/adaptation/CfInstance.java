@@ -91,10 +91,10 @@ public final class CfInstance extends CfContent {
 		assert revParam.getParentRevision() == null;
 		this.head = new CfHead(this, revParam);
 		this.tree = new CfTree(this, sourceProvider);
-		this.instanceRNode = revParam.getInstanceRNode();
+		this.instanceRNode = revParam.getInstance();
 		this.contentType = CfContentType.VALUES;
 		this.parentInstance = null;
-		sourceProvider.registerRoot(this);
+		sourceProvider.addInstance(this);
 	}
 
 	private CfInstance(AdaptationInstance revParam, CfInstance parent) {
@@ -102,7 +102,7 @@ public final class CfInstance extends CfContent {
 		this.interInstanceDependents = new SdpInterInstanceDependents();
 		this.interInstanceLinks = new TNodeInterInstanceLinks();
 		this.tree = parent.getTree();
-		this.instanceRNode = revParam.getInstanceRNode();
+		this.instanceRNode = revParam.getInstance();
 		this.contentType = CfContentType.VALUES;
 		this.parentInstance = parent;
 		this.head = new CfHead(this, revParam);
@@ -181,7 +181,7 @@ public final class CfInstance extends CfContent {
 		return getRevision().getReference();
 	}
 
-	public RevisionEntity getRevisionEntity() {
+	public RecordManagementInfo getRevisionEntity() {
 		return getRevision();
 	}
 
@@ -197,7 +197,7 @@ public final class CfInstance extends CfContent {
 		return this.head.getRevision();
 	}
 
-	protected void cleanTables(UowContext uow, Logger logger) {
+	protected void cleanTables(UnitOfWork uow, Logger logger) {
 		TableImpl[] tableCaches = getTables(false);
 		if (tableCaches == null) {
 			return;

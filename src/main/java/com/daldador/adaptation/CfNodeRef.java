@@ -188,7 +188,7 @@ implements ValidationReportItemSubjectForAdaptation, ValidationReportItemSubject
     {
       throw new IllegalStateException(encodedStrings[0]);
     }
-    if ( request.isOccurrenceSelected(false, false, occurrence) )
+    if ( request.isAccepted(false, false, occurrence) )
     {
       return true;
     }

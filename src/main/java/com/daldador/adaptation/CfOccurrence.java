@@ -118,7 +118,7 @@ public abstract class CfOccurrence extends CfContent {
 	public abstract TupleRevisionEntity getRevisionEntityAsTuple();
 
 	@Override
-	public final RevisionEntity getRevisionEntity() {
+	public final RecordManagementInfo getRevisionEntity() {
 		return this.getRevisionEntityAsTuple();
 	}
 

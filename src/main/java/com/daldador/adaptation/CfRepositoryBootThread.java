@@ -60,7 +60,7 @@ public final class CfRepositoryBootThread extends Thread {
 		if(!this.startRepository()) return;
 
 
-		this.listeners.notifyRepositoryStarted(this.repository);
+		this.listeners.startAll(this.repository);
 		this.preloadAll();
 		this.initAdministrators();
 

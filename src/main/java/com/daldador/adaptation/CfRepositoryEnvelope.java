@@ -129,7 +129,7 @@ public final class CfRepositoryEnvelope
             oldRepo.close();
         }
         // A failover standby repository does not start the listeners.
-        if (this.defaultRepository.getConfiguration().getMode().isModeFailoverStandby())
+        if (this.defaultRepository.getConfiguration().getRepository().isModeFailoverStandby())
         {
             VM.log.kernelInfo(stringTable[8] + _ProductInfo.getProductName()
                     + stringTable[6] + TextUtils.LINE_SEPARATOR + newRepo.toStringInfo());

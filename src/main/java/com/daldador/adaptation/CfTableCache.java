@@ -717,7 +717,7 @@ public final class CfTableCache extends TableImpl
                 return getOccurrenceArray().estimateMemory(definition);
             }
         }
-        if (definition.getPlan().isRequiringAdditionalSort()) {
+        if (definition.getOptimizationInfo().isRequiringAdditionalSort()) {
             final int readSize = indexRead.getSize();
             return this.getOccurrenceArray().estimateLogBytesSmall(readSize);
         }

@@ -34,6 +34,7 @@ public class CfTableFunction implements ValueFunction
   private IndexDefinitions indexDefinitions;
   private RecordKeyIccAdapter recordKeyAdapter;
   private IccComparator recordKeyComparator;
+  private volatile boolean obsolete;
 
   public CfTableFunction()
   {
@@ -213,7 +214,19 @@ public class CfTableFunction implements ValueFunction
   /** History is kept for the changes of a unit of work when the table does not disable it. */
   public boolean isHistoryActivatedForUnitOfWork(UnitOfWork unitOfWork)
   {
-    return !this.tableNode.isHistoryDisabled() && unitOfWork.getActivation().isDetailledHistoryActivated();
+    return !this.tableNode.isHistoryDisabled() && unitOfWork.getExecution().isDetailledHistoryActivated();
+  }
+
+  /** Marks this definition as replaced by a refresh of its data model. */
+  protected void markObsolete()
+  {
+    this.obsolete = true;
+  }
+
+  /** Whether the views of the table were built on a definition that a refresh has replaced. */
+  public boolean isViewProbablyObsolete()
+  {
+    return this.obsolete;
   }
 
   @Override

@@ -10,10 +10,10 @@ public final class CfTree
   implements CompilableObject
 {
   private final CfInstance root;
-  private final HomeCache homeCache;
+  private final CfInstanceRegistry homeCache;
   private static final String[] strings = {decodeString(stringToChars("")), decodeString(stringToChars(""))};
   
-  protected CfTree(CfInstance root, HomeCache homeCache)
+  protected CfTree(CfInstance root, CfInstanceRegistry homeCache)
   {
     this.homeCache = homeCache;
     this.root = root;
@@ -47,7 +47,7 @@ public final class CfTree
     return this.homeCache.getHome();
   }
   
-  public HomeCache getHomeCache()
+  public CfInstanceRegistry getHomeCache()
   {
     return this.homeCache;
   }

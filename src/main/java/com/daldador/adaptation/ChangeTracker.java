@@ -109,4 +109,34 @@ public final class ChangeTracker
   }
   
   // ---------------------------------------------------
+
+  // Changes reported by the repository cache during a unit of work
+
+  public void registerExplicitChange(TransientEvent event)
+  { addTransientEvent(event); }
+
+  public void instanceCreated(AdaptationInstance instance)
+  { addInstanceEvent(instance); }
+
+  public void instanceRevisionCreated(AdaptationInstance instance)
+  { addInstanceEvent(instance); }
+
+  public void instanceUpdated(AdaptationInstance instance)
+  { addInstanceModified(instance); }
+
+  public void instanceDeleted(AdaptationInstance instance)
+  { addInstanceDeleted(instance); }
+
+  public void blocCreated(TableBloc bloc)
+  { getOrCreateTableEvents(bloc.getTable().getTableRNode()).addCreated(bloc); }
+
+  public void blocRevisionCreated(TableBloc bloc)
+  { getOrCreateTableEvents(bloc.getTable().getTableRNode()).addCreated(bloc); }
+
+  public void blocUpdated(TableBloc bloc)
+  { getOrCreateTableEvents(bloc.getTable().getTableRNode()).addModified(bloc); }
+
+  /** Changes of the homes themselves (creation, closing...) need the whole home to be locked. */
+  protected boolean requiresHomeLock()
+  { return hasTransientEvents(); }
 }

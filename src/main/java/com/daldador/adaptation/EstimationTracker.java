@@ -24,7 +24,7 @@ final class EstimationTracker
    * The estimated time, in milliseconds, to read the given number of rows: one millisecond a row
    * until pages have been measured.
    */
-  protected synchronized long estimateCost(int rowCount)
+  protected synchronized long estimateCost(long rowCount)
   {
     if (this.totalRows == 0L)
       return rowCount;

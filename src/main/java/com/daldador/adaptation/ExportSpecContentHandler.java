@@ -81,7 +81,7 @@ final class ExportSpecContentHandler extends SAXSerializer
          this.forAssociation = true;
          setContentHandler(contentHandler);
 
-         setStartLevel(exportData.getRequest().getTableNodePath().getSize() - 1);
+         setStartLevel(exportData.getRequest().getTable().getTablePath().getSize() - 1);
 
          this.associationName = associationExportSpec.getAssociationName();
          this.associationNamespace = associationExportSpec.getAssociationNamespace();
@@ -285,7 +285,7 @@ final class ExportSpecContentHandler extends SAXSerializer
     /** This method allow  writing some attributes in the revision node.
      */
     @Override
-    protected final void writeRevisionAttributes(RevisionEntity theRevision)
+    protected final void writeRevisionAttributes(RecordManagementInfo theRevision)
     {
         if (!exportData.isIncludesTechnicalData())
         {
@@ -318,7 +318,7 @@ final class ExportSpecContentHandler extends SAXSerializer
     /** This method allow  writing some attributes in the occurrence node.
      */
     @Override
-    protected final void writeOccurrenceAttributes(RevisionEntity theOccurrence)
+    protected final void writeOccurrenceAttributes(RecordManagementInfo theOccurrence)
     {
         if (exportContext.isFilteringEnabled())
         {

@@ -57,7 +57,7 @@ final class LargeTableCostEstimation extends RequestCostEstimation {
       req.setSortCriteria(sortCriteria);
     }
     sortCriteria.appendPath(node.getPathInAdaptation());
-    return req.getExecutionPlan().isRequiringAdditionalSort();
+    return req.getOptimizationInfo().isRequiringAdditionalSort();
   }
 
   /**

@@ -299,8 +299,8 @@ public final class ProcedureContextImpl implements ProcedureContext
     getActivation().setTriggerActivation(paramBoolean);
   }
 
-  protected TriggerActivation getActivation() {
-    return getUnitOfWork().getActivation();
+  protected ExecutionContext getActivation() {
+    return getUnitOfWork().getExecution();
   }
 
   public boolean isRunning() {
@@ -806,17 +806,17 @@ public final class ProcedureContextImpl implements ProcedureContext
 
   public int getCommitThreshold()
   {
-    return this.unitOfWork.getActivation().getCommitThreshold();
+    return this.unitOfWork.getExecution().getCommitThreshold();
   }
 
   public void setCommitThreshold(int paramInt)
   {
-    this.unitOfWork.getActivation().setCommitThreshold(paramInt);
+    this.unitOfWork.getExecution().setCommitThreshold(paramInt);
   }
 
   public void setSynchronousValidationMode()
   {
-    this.unitOfWork.getActivation().setSynchronousValidationMode();
+    this.unitOfWork.getExecution().setSynchronousValidationMode();
   }
 
   public void setInstanceActivation(Adaptation paramAdaptation, boolean paramBoolean) throws OperationException

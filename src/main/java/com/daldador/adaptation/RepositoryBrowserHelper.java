@@ -75,7 +75,7 @@ public final class RepositoryBrowserHelper
   public static String getInstanceContentAsXml(Adaptation dataSet , CfContentType instanceType) throws RuntimeLoadException
   {
     CfInstance instance = AdaptationBridge.toCfInstance(dataSet);
-    return instance.getRevision().getContentAsXml(instanceType);
+    return instance.getRevision().loadContentString(instanceType);
   }
   
   private RepositoryBrowserHelper()

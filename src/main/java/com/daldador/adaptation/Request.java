@@ -139,7 +139,7 @@ public final class Request
       this.sortCriteria = null;
       if (ValueContextInternal.flowFlag != 0) {
         this.sortCriteria = 
-          sortCriteria.resolveFor(this.adaptationTable.getRootForOccurrence());
+          sortCriteria.resolveFor(this.adaptationTable.getRootTNode2());
       }
     }
     else {
@@ -278,7 +278,7 @@ public final class Request
       return true;
     }
     if ((getTable()
-      .getTableDefinition()
+      .getTableImpl().getTableRNode()
       .getContentType().isHistory()) && 
       (getHistoryMode() != HvmHistoryMode.ALL_DATASPACES)) {
       return true;
@@ -344,7 +344,7 @@ public final class Request
   protected final CfOccurrence getOccurrence(PrimaryKey pk, boolean ignoreFilter)
   {
     CfOccurrence o = 
-      this.adaptationTable.getOccurrence(pk, 
+      this.adaptationTable.lookupOccurrenceByKey(pk, 
       isIncludeOcculting());
     if (o == null) {
       return null;

@@ -52,7 +52,7 @@ public final class RequestBridge
     {
       if (dirigoRule != null)
       {
-        self.setAccessRule(dirigoRule, dirigoSession);
+        self.setAccessRuleAndSession(dirigoRule, dirigoSession);
       }
     } catch (ShouldNotBeCalledException e) {
       throw e;
@@ -78,7 +78,7 @@ public final class RequestBridge
 
   public static Request cloneRequest(Request self)
   {
-    Request newRequest=self.cloneRequest();
+    Request newRequest=self.copy();
     return newRequest;
   }
 
@@ -107,7 +107,7 @@ public final class RequestBridge
 
   public static Session getSession(Request self)
   {
-    Session  session   =self.getRequestSession();
+    Session  session   =self.getSession();
     return session;
   }
 

@@ -34,12 +34,12 @@ public final class RequestOptimizerSelector
             }
         }
         
-        CfTableFunction tableFunction = requestContext.getTable().getTableFunction();
+        CfTableFunction tableFunction = requestContext.getTable().getTableFunction2();
         IndexDefinition indexDefinition = tableFunction.getIndexDefinitions().getDefinitionForPrimaryKey();
         IndexedRequestOptimizer requestOptimizer = 
             (IndexedRequestOptimizer)optimizerProvider.idx_createRequestOptimizer(indexDefinition, requestContext);
         
-        boolean betterOptimizerAvailable = requestContext.getTable().getOwner().isRoot();
+        boolean betterOptimizerAvailable = requestContext.getTable().getContainer2().isRoot();
         if (! betterOptimizerAvailable ) 
         {
             return requestOptimizer;

@@ -78,7 +78,7 @@ implements RequestResult
     }
     resetState();
     tableVersion = table.getOccurrenceCount();
-    requestVersion = request.getVersion();
+    requestVersion = request.getVersionNumber();
   }
 
   /**
@@ -87,13 +87,13 @@ implements RequestResult
    */
   private AdaptationTable loadTable()
   {
-    Adaptation record = request.getDataset();
+    Adaptation record = request.getAdaptation();
     if (record.getSchemaNode() == null)
     {
       throw new UnavailableContentError(record.getAdaptationName(), record.getHome(), AdaptationBridge.toCfInstance(record).getSchema());
     }
     
-    Path tablePath = request.getTablePath();
+    Path tablePath = request.getPath();
     AdaptationTable table;
     try
     {
@@ -110,7 +110,7 @@ implements RequestResult
       throw new IncompatibleChangeError(RequestResultImpl.messages[2] + tablePath.format() + RequestResultImpl.messages[3]);
     }
     
-    RefreshPolicy refreshPolicy = ReplicationHelper.getRefreshPolicy(request.getRequestTable().resolveTable());
+    RefreshPolicy refreshPolicy = ReplicationHelper.getRefreshPolicy(request.getTable().resolveTable());
     return refreshPolicy != null ? ReplicationHelper.getReplica(refreshPolicy, table) : table;
   }
 
@@ -144,7 +144,7 @@ implements RequestResult
     if (tableVersion != table.getOccurrenceCount())
       return true;
 
-    if (requestVersion != request.getVersion())
+    if (requestVersion != request.getVersionNumber())
       return true;
 
     return false;
@@ -163,7 +163,7 @@ implements RequestResult
 
   public final boolean contains(Adaptation record)
   {
-    return request.containsRecord(false, false, record);
+    return request.isAccepted(false, false, record);
   }
 
   /**
@@ -171,7 +171,7 @@ implements RequestResult
    */
   protected final CfOccurrence getOccurrence(PrimaryKey primaryKey, boolean lazySelect)
   {
-    return request.lookupOccurrence(primaryKey, lazySelect);
+    return request.getOccurrence(primaryKey, lazySelect);
   }
 
   public final boolean isEmpty()

@@ -57,7 +57,7 @@ final class RevisionOccurrence
   @Override
   public final Object getIccRecordKey()
   {
-    return getOccurrenceContext().getRecordKey();
+    return getOccurrenceContext().getContent();
   }
   
   @Override

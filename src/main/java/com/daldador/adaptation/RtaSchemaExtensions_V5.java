@@ -90,7 +90,7 @@ public final class RtaSchemaExtensions_V5
               AdaptationHome aHome = findHome(home);
               if (aHome == null)
                 return AccessPermission.getHidden();
-              AdaptationHomeBridge aHomeIntern = AdaptationHomeBridge.basicGetHome(aHome);
+              CfHome aHomeIntern = AdaptationHomeBridge.basicGetHome(aHome);
               if (aHomeIntern.isHomeRelationalMode())
               {
                 // disabled for branch in relational mode
@@ -120,7 +120,7 @@ public final class RtaSchemaExtensions_V5
               AdaptationHome aHome = findHome(home);
               if (aHome == null)
                 return AccessPermission.getHidden();
-              AdaptationHomeBridge aHomeIntern = AdaptationHomeBridge.basicGetHome(aHome);
+              CfHome aHomeIntern = AdaptationHomeBridge.basicGetHome(aHome);
               if (aHomeIntern.isHomeRelationalMode())
               {
                 // disabled for branch in relational mode
@@ -154,7 +154,7 @@ public final class RtaSchemaExtensions_V5
               AdaptationHome aHome = findHome(home);
               if (aHome == null)
                 return AccessPermission.getHidden();
-              AdaptationHomeBridge aHomeIntern = AdaptationHomeBridge.basicGetHome(aHome);
+              CfHome aHomeIntern = AdaptationHomeBridge.basicGetHome(aHome);
               if (aHomeIntern.isHomeRelationalMode())
               {
                 // disabled for branch in relational mode
@@ -440,7 +440,7 @@ public final class RtaSchemaExtensions_V5
               return AccessPermission.getHidden();
             }
             
-            AdaptationHomeBridge aHomeIntern = AdaptationHomeBridge.basicGetHome(ahome);
+            CfHome aHomeIntern = AdaptationHomeBridge.basicGetHome(ahome);
             // BR: Root relational home no parent
             if (aHomeIntern.isHomeRelationalMode())
             {
@@ -541,7 +541,7 @@ public final class RtaSchemaExtensions_V5
               return AccessPermission.getHidden();
             }
             
-            AdaptationHomeBridge aHomeIntern = AdaptationHomeBridge.basicGetHome(ahome);
+            CfHome aHomeIntern = AdaptationHomeBridge.basicGetHome(ahome);
             // hidden for relational home
             if (aHomeIntern.isHomeRelationalMode())
               return AccessPermission.getHidden();

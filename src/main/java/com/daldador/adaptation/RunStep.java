@@ -124,7 +124,7 @@ abstract class RunStep
       if (flag)
         break;
     }
-    if (this.isSelectedInstance(record.getContainerTable().getOwnerInstance()))
+    if (this.isSelectedInstance(record.getContainerTable().getContainer2()))
     {
       context.doDelete(record.getAdaptationName(), true);
       this.statistics.incrementCreated();

@@ -123,6 +123,10 @@ final class SchemaNodeGroup
       this.schemaForValues = null;
     }
     for (CfInstanceRNode node : this.nodes.values())
+    {
+      for (CfTableRNode table : node.getTableRNodes(CfContentType.VALUES))
+        table.getTableFunction().markObsolete();
       node.invalidateSchemaCaches(synchronizer);
+    }
   }
 }

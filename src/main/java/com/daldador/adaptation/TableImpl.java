@@ -448,7 +448,7 @@ public abstract class TableImpl {
         request.setFetchSize(RequestResultImpl.DEFAULT_FETCH_SIZE);
         CfTableFunction adaptationTableFunction=getTableFunction();
         if (adaptationTableFunction.isRelationalTable()) {
-            request.addFetchedNode(node);
+            request.addNode(node);
         }
         RequestResult requestResult = request.execute();
         Adaptation record;

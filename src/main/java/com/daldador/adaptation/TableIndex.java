@@ -149,9 +149,9 @@ public final class TableIndex {
             if (cache == null) {
                line = line + labels[1];
                if (refreshDisabled)
-                  line = line + AdapterFactory.toString(cache.getIccRecordKey());
+                  line = line + AdapterFactory.toString(cache.getContent());
             } else {
-               line = line + AdapterFactory.toString(cache.getIccRecordKey());
+               line = line + AdapterFactory.toString(cache.getContent());
             }
 
             line = line + (references.hasNext() ? "" : "");

@@ -75,7 +75,7 @@ public final class TablePageNavigatorHelper {
       final boolean sortDescending,
       final int pageSize,
       final Request requestForWholeTable) {
-    final Request pageRequest = requestForWholeTable.createCopy();
+    final Request pageRequest = requestForWholeTable.copy();
     if (VM.getTechnicalSettings().isTracingExecutionOfSQLRequests()) {
       RequestBridge.setSqlTraceOn(pageRequest);
     }

@@ -140,7 +140,7 @@ public final class TablePagedView
 
     private CfHome getHome()
     {
-        return getRequest().getTable().getHome();
+        return getRequest().getTable().getCfHome2();
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -222,7 +222,7 @@ public final class TablePagedView
             return TableSizeEstimation.newAccurate(true, 0L, this.fullSize);
 
         final TableSizeEstimation estimation =
-            getRequest().getTable().getSizeEstimator().getSizeEstimation();
+            getRequest().getTable().getTableImpl().getSizeEstimation();
 
         if (estimation.isUnknown())
             return estimation;
@@ -512,7 +512,7 @@ public final class TablePagedView
         if (getFocusedPrimaryKey() == null)
             return null;
 
-        return getRequest().getTable().getOccurrence(getFocusedPrimaryKey(), false);
+        return getRequest().getTable().lookupOccurrenceByKey(getFocusedPrimaryKey(), false);
     }
 
     /**

@@ -140,7 +140,7 @@ public final class TableRecordsSelection {
     if (recordOccurrence == null) {
       return false;
     }
-    if (!getUnderlyingRequest().acceptsOccurrence(false, false, recordOccurrence)) {
+    if (!getUnderlyingRequest().isAccepted(false, false, recordOccurrence)) {
       // ignore records which are not in the underlying request
       return false;
     }

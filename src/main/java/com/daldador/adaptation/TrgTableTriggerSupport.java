@@ -34,7 +34,7 @@ public final class TrgTableTriggerSupport
     private final List otherTriggers = new ArrayList(1);
 
     private Iterator getTriggersFor(
-        final TriggerActivation a)
+        final ExecutionContext a)
     {
         return selectTriggers(a.isTriggerActivation(), true);
     }
@@ -59,12 +59,12 @@ public final class TrgTableTriggerSupport
         final UowCfCreateOccurrence occurrence)
         throws OperationException
     {
-        final Iterator i = getTriggersFor(occurrence.getActivation());
+        final Iterator i = getTriggersFor(occurrence.getExecution());
         if (i == null)
             return;
 
         // Bind the activation to the table of the occurrence
-        occurrence.getActivation().bindTable(occurrence.getTableImpl());
+        occurrence.getExecution().bindTable(occurrence.getTableImpl());
 
         final AfterCreateOccurrenceContextImpl xc = new AfterCreateOccurrenceContextImpl(occurrence);
         while (i.hasNext())
@@ -81,12 +81,12 @@ public final class TrgTableTriggerSupport
         final UowCfDelete op)
         throws OperationException
     {
-        final Iterator i = getTriggersFor(op.getActivation());
+        final Iterator i = getTriggersFor(op.getExecution());
         if (i == null)
             return;
 
         // Bind the activation to the table of the occurrence
-        op.getActivation().bindTable(occurrence.getTableImpl());
+        op.getExecution().bindTable(occurrence.getTableImpl());
 
         final AfterDeleteOccurrenceContextImpl xc = new AfterDeleteOccurrenceContextImpl(occurrence, op);
 
@@ -104,13 +104,13 @@ public final class TrgTableTriggerSupport
         final UowCfUpdate op)
         throws OperationException
     {
-        final Iterator i = getTriggersFor(op.getActivation());
+        final Iterator i = getTriggersFor(op.getExecution());
 
         if (i == null)
             return;
 
         // Bind the activation to the table of the occurrence
-        op.getActivation().bindTable(rio.getTableImpl());
+        op.getExecution().bindTable(rio.getTableImpl());
 
         final AfterModifyOccurrenceContextImpl xc = new AfterModifyOccurrenceContextImpl(rio, op);
         while (i.hasNext())
@@ -131,7 +131,7 @@ public final class TrgTableTriggerSupport
         final UowCfCreateOccurrence o)
         throws OperationException
     {
-        final Iterator i = getTriggersFor(o.getActivation());
+        final Iterator i = getTriggersFor(o.getExecution());
         if (i == null)
             return false;
 
@@ -154,7 +154,7 @@ public final class TrgTableTriggerSupport
         final UowCfDelete op)
         throws OperationException
     {
-        final Iterator i = getTriggersFor(op.getActivation());
+        final Iterator i = getTriggersFor(op.getExecution());
         if (i == null)
             return;
 
@@ -177,7 +177,7 @@ public final class TrgTableTriggerSupport
         final UowCfUpdate op)
         throws OperationException
     {
-        final Iterator i = getTriggersFor(op.getActivation());
+        final Iterator i = getTriggersFor(op.getExecution());
         if (i == null)
             return new HandleBeforeModifyResult(false, false);
 

@@ -161,6 +161,10 @@ public abstract class UnitOfWork {
         return this.execution;
     }
 
+    public final ChangeTracker getChanges() {
+        return this.getExecution().getChanges();
+    }
+
     public final boolean isMergeOperationWithoutHumanDecision() {
         return this.getExecution().isMergeWithoutHumanDecision();
     }

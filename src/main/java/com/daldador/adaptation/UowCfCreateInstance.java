@@ -247,7 +247,7 @@ public class UowCfCreateInstance extends UowCfCreate
     {
       root.getTriggerSupport().handleBeforeCreate(this);
     }
-    AdaptationInstance newDraft = getCache().createRevision(newRef, this);
+    AdaptationInstance newDraft = getCache().createInstance(newRef, this);
     CfInstance newInstance;
     if (this.parentName == null)
     {

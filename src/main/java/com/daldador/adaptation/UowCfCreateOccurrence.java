@@ -102,7 +102,7 @@ public final class UowCfCreateOccurrence extends UowCfCreate
       throw OperationException.createError(_encodedStrings[2]);
     }
 
-    boolean primaryKeyComplete = this.table.getPrimaryKeyModel().isPrimaryKeyComplete(draft);
+    boolean primaryKeyComplete = this.table.getPrimaryKeySpecInternal().isPrimaryKeyComplete(draft);
     if (!primaryKeyComplete) throw new UowErrorCannotCreateSincePrimaryKeyNotComplete(this);
 
     if (!this.skipPrimaryKeyCheck)
@@ -116,7 +116,7 @@ public final class UowCfCreateOccurrence extends UowCfCreate
 
     }
 
-    if ((this.occulting) && (getTable().getContainerInstance().isRoot()))
+    if ((this.occulting) && (getTable().getContainer2().isRoot()))
     {
       throw new UowErrorInconsistentUnitOfWork(_encodedStrings[1]);
     }
@@ -254,7 +254,7 @@ public final class UowCfCreateOccurrence extends UowCfCreate
       ValidationNotifier helper = ValidationNotifier.INSTANCE;
       helper.onOccurrenceCreated(this.createdOccurrence, this);
       
-      if (this.table.getHistoryManager().isHistoryActivatedForUnitOfWork(this))
+      if (this.table.getTableFunction2().isHistoryActivatedForUnitOfWork(this))
       {
         getTransactionContext().getHistoryTransaction().registerCreate(this.createdOccurrence, this);
       }

@@ -177,7 +177,7 @@ public final class UowCfUpdate extends UowCfAbstract
       AdaptationInstance oldInstance = instance.getRevision();
 
       AdaptationInstance newInstance =
-        getCache().getRevisionForUpdate(oldInstance, this);
+        getCache().updateInstance(oldInstance, this);
 
       if (oldInstance != newInstance)
       {

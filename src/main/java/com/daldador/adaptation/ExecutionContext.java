@@ -1,0 +1,351 @@
+package com.daldador.adaptation;
+
+import com.daldador.adaptation.validation.ValidationScope;
+import com.daldador.base.misc.Logger;
+import com.daldador.base.misc.UUID;
+import com.daldador.boot.VM;
+import com.valbenia.cce.history.HistoryRecorder;
+import com.valbenia.cce.rm.ddl.ImageIdRegistry;
+import com.valbenia.service.OperationException;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The run of a unit of work and of the units nested in it: the session and home it works on,
+ * its settings (privileges, triggers, history), the locks it holds, the changes it makes to the
+ * repository cache, and its outcome. The changes are committed at the end of a successful run
+ * and cancelled otherwise.
+ */
+final class ExecutionContext
+{
+  private final ValidationScope validationScope;
+  private final UnitOfWork mainUnit;
+  private final SessionImpl session;
+  private final CfHome home;
+  private final ChangeTracker changes = new ChangeTracker();
+  private final List<UnitOfWork> nestedUnits = new ArrayList<UnitOfWork>();
+  private final Set<CfHome> lockedHomes = new HashSet<CfHome>();
+  private final Date date = new Date();
+  private final UUID actionId = UUID.randomUUID();
+
+  private UowError error;
+  private boolean running;
+  private boolean succeeded;
+
+  private boolean allPrivileges;
+  private boolean triggerActivation = true;
+  private boolean detailledHistoryActivated = true;
+  private boolean historyActivatedToKernelLog;
+  private boolean massUpdate;
+  private boolean synchronousValidation;
+  private boolean automaticMerge;
+  private boolean onDemandReplication;
+  private boolean archiveExport;
+  private int commitThreshold;
+  private String executionInformation;
+  private TableImpl boundTable;
+
+  private HistoryRecorder historyRecorder;
+  private ImageIdRegistry imageIds;
+
+  protected ExecutionContext(ValidationScope validationScope, UnitOfWork mainUnit, SessionImpl session, CfHome home)
+  {
+    this.validationScope = validationScope;
+    this.mainUnit = mainUnit;
+    this.session = session;
+    this.home = home;
+  }
+
+  // ---------------------------------------------------------------- run
+
+  /** Runs the main unit on its home, then commits its changes, or cancels them on error. */
+  protected void run()
+  {
+    this.running = true;
+    this.home.setUnitOfWorkCurrentlyRunning(this.mainUnit);
+    try
+    {
+      this.home.checkAccessible();
+      this.mainUnit.prepareHome(this.home);
+      this.getCache().commitTransaction(this.mainUnit, this.changes);
+      this.succeeded = true;
+    }
+    catch (UowError e)
+    {
+      this.fail(e);
+    }
+    catch (OperationException e)
+    {
+      this.fail(new UowWrapperError(e));
+    }
+    catch (RuntimeException e)
+    {
+      this.fail(new UowWrapperError(e));
+    }
+    finally
+    {
+      this.running = false;
+      this.home.setUnitOfWorkCurrentlyRunning(null);
+      this.lockedHomes.clear();
+      this.changes.clearAll(true);
+    }
+  }
+
+  private void fail(UowError e)
+  {
+    this.error = e;
+    this.succeeded = false;
+    try
+    {
+      this.getCache().cancelTransaction(new CfCacheCancel(this, this.changes, new Logger(String.valueOf(this.mainUnit))));
+    }
+    catch (UowPersistenceError cancelError)
+    {
+      VM.log.kernelError(String.valueOf(this.mainUnit), cancelError);
+    }
+  }
+
+  protected void registerNested(UnitOfWork unit)
+  {
+    this.nestedUnits.add(unit);
+  }
+
+  protected boolean isRunning()
+  {
+    return this.running;
+  }
+
+  protected UowError exec_getError()
+  {
+    return this.error;
+  }
+
+  protected boolean exec_isSuccess()
+  {
+    return this.succeeded;
+  }
+
+  protected boolean exec_hasFailed()
+  {
+    return this.error != null;
+  }
+
+  protected UUID exec_getActionId()
+  {
+    return this.actionId;
+  }
+
+  protected Date exec_getDate()
+  {
+    return this.date;
+  }
+
+  // ---------------------------------------------------------------- context
+
+  protected UnitOfWork getMainUnit()
+  {
+    return this.mainUnit;
+  }
+
+  protected SessionImpl getSession()
+  {
+    return this.session;
+  }
+
+  protected CfHome getHome()
+  {
+    return this.home;
+  }
+
+  protected CfCache getCache()
+  {
+    return this.home.getCache();
+  }
+
+  protected ValidationScope getValidationScope()
+  {
+    return this.validationScope;
+  }
+
+  protected ChangeTracker getChanges()
+  {
+    return this.changes;
+  }
+
+  protected boolean hasLockOn(CfHome lockedHome)
+  {
+    return this.lockedHomes.contains(lockedHome);
+  }
+
+  /** Records that this run works on the given home, which then stays its own until the end. */
+  protected void lockHome(CfHome lockedHome, boolean exclusive)
+  {
+    lockedHome.checkAccessible();
+    this.lockedHomes.add(lockedHome);
+  }
+
+  /** The table whose triggers run last. */
+  protected void bindTable(TableImpl table)
+  {
+    this.boundTable = table;
+  }
+
+  protected TableImpl getBoundTable()
+  {
+    return this.boundTable;
+  }
+
+  // ---------------------------------------------------------------- history and replication
+
+  protected HistoryRecorder getHvmRun()
+  {
+    if (this.historyRecorder == null)
+      this.historyRecorder = new HistoryRecorder(this.mainUnit);
+    return this.historyRecorder;
+  }
+
+  protected HistoryRecorder getHistoryManager()
+  {
+    return this.getHvmRun();
+  }
+
+  protected HistoryRecorder getHistory()
+  {
+    return this.getHvmRun();
+  }
+
+  protected HistoryRecorder getDatabaseHistorySettings()
+  {
+    return this.getHvmRun();
+  }
+
+  protected ImageIdRegistry getRmxRun()
+  {
+    if (this.imageIds == null)
+      this.imageIds = new ImageIdRegistry();
+    return this.imageIds;
+  }
+
+  protected void registerOnDemandReplication()
+  {
+    this.onDemandReplication = true;
+  }
+
+  protected boolean isOnDemandReplication()
+  {
+    return this.onDemandReplication;
+  }
+
+  protected void prepareArchiveExport()
+  {
+    this.archiveExport = true;
+  }
+
+  protected boolean isArchiveExport()
+  {
+    return this.archiveExport;
+  }
+
+  // ---------------------------------------------------------------- settings
+
+  protected boolean isAllPrivileges()
+  {
+    return this.allPrivileges;
+  }
+
+  protected void setAllPrivileges(boolean allPrivileges)
+  {
+    this.allPrivileges = allPrivileges;
+  }
+
+  /** Whether the unit may change the homes table of the repository. */
+  protected boolean isPrivilegedToModifyHomesTable()
+  {
+    return this.allPrivileges;
+  }
+
+  protected boolean isTriggerActivation()
+  {
+    return this.triggerActivation;
+  }
+
+  protected void setTriggerActivation(boolean triggerActivation)
+  {
+    this.triggerActivation = triggerActivation;
+  }
+
+  protected boolean isDetailledHistoryActivated()
+  {
+    return this.detailledHistoryActivated;
+  }
+
+  protected void setDetailledHistoryActivated(boolean activated)
+  {
+    this.detailledHistoryActivated = activated;
+  }
+
+  protected boolean isHistoryActivatedToKernelLog()
+  {
+    return this.historyActivatedToKernelLog;
+  }
+
+  protected void setHistoryActivatedToKernelLog(boolean activated)
+  {
+    this.historyActivatedToKernelLog = activated;
+  }
+
+  protected void setAsMassUpdate()
+  {
+    this.massUpdate = true;
+  }
+
+  protected boolean isMassUpdate()
+  {
+    return this.massUpdate;
+  }
+
+  protected void setSynchronousValidationMode()
+  {
+    this.synchronousValidation = true;
+  }
+
+  protected boolean isSynchronousValidationMode()
+  {
+    return this.synchronousValidation;
+  }
+
+  protected void setAutomaticMerge(boolean automaticMerge)
+  {
+    this.automaticMerge = automaticMerge;
+  }
+
+  protected boolean isMergeWithoutHumanDecision()
+  {
+    return this.automaticMerge;
+  }
+
+  protected int getCommitThreshold()
+  {
+    return this.commitThreshold;
+  }
+
+  protected void setCommitThreshold(int commitThreshold)
+  {
+    this.commitThreshold = commitThreshold;
+  }
+
+  protected String getExecutionInformation()
+  {
+    return this.executionInformation;
+  }
+
+  protected void setExecutionInformation(String information)
+  {
+    this.executionInformation = information;
+  }
+
+}
