@@ -21,19 +21,19 @@ public final class XPathAtomicPredicateFactory
   
   private static XPathAtomicPredicate buildFromFormula(NodeValueExpression nodeExpression, XPoAtomic operator, Bloc rightExpr)
   {
-    return operator.createPredicate(nodeExpression, rightExpr);
+    return operator.createAtomicPredicate(nodeExpression, rightExpr);
   }
   
   private static XPathAtomicPredicate buildFromLiteral(NodeValueExpression nodeExpression, XPoAtomic operator, LiteralValueExpression rightExpr)
   {
     if (rightExpr.useLabel()) {
-      XPathAtomicPredicate out = operator.createPredicate(nodeExpression, rightExpr, false);
+      XPathAtomicPredicate out = operator.createAtomicPredicate(nodeExpression, rightExpr, false);
       if (!XPathPredicateFilter.controlFlag) {
         return out;
       }
     }
     
-    return operator.createPredicate(nodeExpression, rightExpr);
+    return operator.createAtomicPredicate(nodeExpression, rightExpr);
   }
   
   private static char[] decodeToChars(String s)

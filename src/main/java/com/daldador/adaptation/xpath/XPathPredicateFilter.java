@@ -8,6 +8,7 @@ import com.daldador.adaptation.xpath.jaxen.parser.XPathJaxenAdapter;
 import com.daldador.base.misc.OToString;
 import com.daldador.base.misc.TernaryBoolean;
 import com.daldador.base.schema.definition.TNode;
+import com.daldador.base.text.DisplayPolicy;
 import com.valbenia.view.xpath.MalformedXPathPredicateException;
 
 import java.util.List;
@@ -22,6 +23,9 @@ public abstract class XPathPredicateFilter implements XPathPredicateInterface,
   public static boolean alternateFlow;
     protected static Object lock = new Object();
 
+    /** Marks, in a record key being matched, a primary key node that has no value yet. */
+    protected static final Object UNSET_VALUE = new Object();
+
     public abstract String toXPathExpression();
 
     protected XPathPredicateFilter() {
@@ -32,11 +36,32 @@ public abstract class XPathPredicateFilter implements XPathPredicateInterface,
     }
 
     protected List collectIccRecordKeys(TNode node) {
+        return buildIccRecordKeys(node);
+    }
+
+    /** The record keys that this predicate selects, null when it does not select by key. */
+    protected List buildIccRecordKeys(TNode node) {
         return null;
     }
 
-    protected boolean matchesMap(Map mapValue) {
+    protected boolean addIccRecordKeys(List indexedValues, TNode node) {
         return false;
+    }
+
+    protected List getIndexedNodes(TNode node) {
+        return null;
+    }
+
+    protected boolean matches(Map mapValue) {
+        return false;
+    }
+
+    /** Tells whether this predicate compares labels, which depend on the display policy. */
+    public boolean isOnLabel() {
+        return false;
+    }
+
+    public void setDisplayPolicy(DisplayPolicy displayPolicy) {
     }
 
     protected boolean matchesKeys(List keys, TNode node) {
@@ -72,7 +97,14 @@ public abstract class XPathPredicateFilter implements XPathPredicateInterface,
         return result.toBoolean();
     }
 
-    protected abstract TernaryBoolean evaluate(ValueContextInternal context);
+    protected TernaryBoolean evaluate(ValueContextInternal context) {
+        return evaluateInternal(context);
+    }
+
+    /** Evaluates an atomic predicate; the logical predicates override {@link #evaluate(ValueContextInternal)}. */
+    protected TernaryBoolean evaluateInternal(ValueContextInternal context) {
+        throw new IllegalStateException(getClass().getName());
+    }
 
     public static boolean validPredicateOrThrowXPathException(
             String filterExpression) throws MalformedXPathPredicateException {
@@ -84,7 +116,9 @@ public abstract class XPathPredicateFilter implements XPathPredicateInterface,
         return toXPathExpression();
     }
 
-    protected abstract void describeTo(OToString output);
+    protected void describeTo(OToString output) {
+        output.appendBasic(toXPathExpression());
+    }
 
     public static int singleResultFlag = 0;
 }

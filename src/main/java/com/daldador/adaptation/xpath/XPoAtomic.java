@@ -542,9 +542,17 @@ public abstract class XPoAtomic extends XPathOperator
   public abstract boolean isXPathMethod();
 
  
-  public Object buildIsNoRightPartPredicate(NodeValueExpression buildContext)
+  public XPathAtomicPredicate buildIsNoRightPartPredicate(NodeValueExpression buildContext)
   {
     return this.buildPredicate(buildContext, null);
+  }
+
+  /**
+   * Builds the predicate of this operator when the right part is a contextual value that is null.
+   */
+  public XPathAtomicPredicate buildNullValuePredicate(NodeValueExpression buildContext)
+  {
+    return this.createAtomicPredicate(buildContext, null);
   }
 
   public abstract String toLabel(Locale loc);
@@ -566,19 +574,19 @@ public abstract class XPoAtomic extends XPathOperator
     }
     if (dataType == XPathDataType.NUMERIC)
     {
-      return NumericOperatorsHolder.NUMERIC_OPERATORS;
+      return NUMERIC_OPERATORS;
     }
     else if (dataType==XPathDataType.STRING)
     {
-      return StringOperatorsHolder.STRING_OPERATORS;
+      return STRING_OPERATORS;
     }
     else if (dataType==XPathDataType.DATE)
     {
-      return DateOperatorsHolder.DATE_OPERATORS;
+      return DATE_OPERATORS;
     }
     else if (dataType==XPathDataType.BOOLEAN)
     {
-      return BooleanOperatorsHolder.BOOLEAN_OPERATORS;
+      return BOOLEAN_OPERATORS;
     }
     throw new IllegalStateException(errorPrefix+dataType);
   }

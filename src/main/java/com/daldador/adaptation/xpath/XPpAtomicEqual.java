@@ -58,7 +58,7 @@ implements XPpAtomicCandidateToSliceBoundary
     LiteralValueExpression literal = (LiteralValueExpression) this.rightExpression;
     TNode pickNode = this.getLeftExpression().getNode();
     Object previousValue = map.get(pickNode);
-    if (previousValue == null && previousValue != unsetMarker)
+    if (previousValue == null && previousValue != UNSET_VALUE)
     {
       return false;
     }

@@ -1,5 +1,7 @@
 package com.daldador.adaptation.xpath;
 
+import com.daldador.base.schema.definition.TNode;
+
 import com.daldador.adaptation.IccComparator;
 import com.daldador.base.misc.TernaryBoolean;
 import com.valbenia.instance.ValueContext;
@@ -73,6 +75,34 @@ public abstract class XPpAtomicUsualComparison extends XPpAtomicContextless
 	/** Checks using the appropriate ICC comparator.
 	  */
 	protected abstract boolean compareValues (Object iccValue, Object iccCriterion);
+
+	/** Puts the literal of this predicate in the record key being matched, when it gives a key value. */
+	protected boolean applyLiteralToMap (java.util.Map map)
+	{
+		return false;
+	}
+
+	@Override
+	protected boolean matches (java.util.Map recordKey)
+	{
+		return applyLiteralToMap(recordKey);
+	}
+
+	protected java.util.List buildIccRecordList (TNode tableNode)
+	{
+		return null;
+	}
+
+	@Override
+	protected java.util.List buildIccRecordKeys (TNode tableNode)
+	{
+		return buildIccRecordList(tableNode);
+	}
+
+	protected boolean addIccRecordKey (java.util.List record, TNode tableNode)
+	{
+		return false;
+	}
 
 	/** Returns the ICC criterion, resolved against the context when a right expression exists. */
 	private Object resolveCriterion (ValueContext context)

@@ -9,7 +9,7 @@ import java.io.Writer;
 public final class CSVWriter
 {
   public void writeField(String value) throws IOException {
-    String str = CSVUtils.formatField(value, this.fieldSeparator, this.quoteChar, this.endOfLine, this.alwaysQuote);
+    String str = CSVUtils.escapeValue(value, this.fieldSeparator, this.quoteChar, this.endOfLine, this.alwaysQuote);
 
     if (str == null) {
       str = "";

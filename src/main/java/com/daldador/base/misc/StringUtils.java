@@ -12,6 +12,20 @@ public final class StringUtils
 {
 
   /**
+   * Compares two strings ignoring case first, then, when they differ only by case, with case;
+   * a null string comes first.
+   */
+  public static int compareStringsFirstCaseInsensitiveThenCaseSensitive(String first, String second)
+  {
+    if (first == null || second == null)
+    {
+      return first == null ? (second == null ? 0 : -1) : 1;
+    }
+    int result = first.compareToIgnoreCase(second);
+    return result != 0 ? result : first.compareTo(second);
+  }
+
+  /**
    * getCollapseState
    * Indicates that the string does not contain duplicate intermediate whitespaces or non-space whitespace characters and is trimmed
    * @see #getCollapseState(String)

@@ -1,5 +1,7 @@
 package com.daldador.base.misc;
 
+import com.daldador.org.apache.xerces.util.URI;
+
 import java.io.File;
 
 public class URIUtils {
@@ -30,7 +32,7 @@ public class URIUtils {
          return ENCODED_STRINGS[9] + path;
       }
       String excString = absolutePath == null ? ENCODED_STRINGS[10] + path : absolutePath.startsWith(File.separator) ? ENCODED_STRINGS[8] + absolutePath : ENCODED_STRINGS[11] + absolutePath;
-      return URLUtils.a(excString);
+      return URLUtils.normalizePathSeparators(excString);
    }
 
    private static String toAbsolutePath(String path) {
@@ -101,7 +103,7 @@ public class URIUtils {
       } else {
          return getAbsoluteURIFromRelative(absoluteURI);
       }
-      return URLUtils.a(absoluteURI);
+      return URLUtils.normalizePathSeparators(absoluteURI);
    }
 
    public static String getAbsoluteURI(String uri, String baseURI) throws IllegalArgumentException {
@@ -124,7 +126,7 @@ public class URIUtils {
          throw new IllegalArgumentException(ENCODED_STRINGS[2] + base + ENCODED_STRINGS[4] + uri + ENCODED_STRINGS[1] + ex.getMessage());
       }
 
-      return URLUtils.a(absoluteURI.toString());
+      return URLUtils.normalizePathSeparators(absoluteURI.toString());
    }
 
    private static char[] toXorChars(String str) {

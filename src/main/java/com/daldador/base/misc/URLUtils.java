@@ -3,6 +3,7 @@ package com.daldador.base.misc;
 import com.daldador.base.schema.path.ParameterName;
 import com.daldador.boot.VM;
 import com.daldador.org.apache.axis.encoding.Base64;
+import com.daldador.org.apache.xerces.util.URI;
 import com.valbenia.ui.UIHttpConstants;
 
 import java.io.File;

@@ -249,6 +249,14 @@ public final class XMLUtils
   /**
    * Tests whether the input String contains invalid XML chars.
    */
+  /**
+   * Tells whether the name is a valid XML non-colonized name (NCName).
+   */
+  public static boolean isValidNCName(String name)
+  {
+    return name != null && com.daldador.org.apache.xerces.util.XMLChar.isValidNCName(name);
+  }
+
   public static boolean isInvalidXMLString(String value)
   {
     for (int i = 0, imax = value.length(); i < imax; i++)

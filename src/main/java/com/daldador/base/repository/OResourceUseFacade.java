@@ -21,7 +21,7 @@ public class OResourceUseFacade extends OResourceUseFacadeAbstract implements OR
     ParameterName pn = ParameterName.forName(paramName);
     if(pn.isLocal())
     {
-      context.getModule().getFiniteStateMachine().addParameterDefinedGlobally(pn);
+      compilationContext.getModule().getFiniteStateMachine().addParameterDefinedGlobally(pn);
     } else
     {
       throw new OCompilationError(CompilationMessages.get_Parameter_NotLocal(Severity.ERROR, paramName));
@@ -30,6 +30,6 @@ public class OResourceUseFacade extends OResourceUseFacadeAbstract implements OR
   
   public void useResourceExternal(OResourceTypeExternal type, PaneName tabName) throws OCompilationError
   {
-    super.useResource(type, tabName);
+    super.useResourceExternal(type, tabName);
   }
 }

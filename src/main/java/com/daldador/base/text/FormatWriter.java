@@ -99,11 +99,11 @@ public class FormatWriter
     if (paramOBigDecimalFormat.isDefault()) {
       FMT_ATTR_IS_DEFAULT.writeAttribute(this.currentFormatElement, elementNames[9]);
     }
-    if (paramOBigDecimalFormat.locale != null) {
-      FMT_ATTR_LOCALE.writeAttribute(this.currentFormatElement, XsFormats.SINGLETON.getPolicy().getLocaleFormat().format(paramOBigDecimalFormat.locale, SimpleContext.getVoidSingleton()));
+    if (paramOBigDecimalFormat.localeToUse != null) {
+      FMT_ATTR_LOCALE.writeAttribute(this.currentFormatElement, XsFormats.SINGLETON.getPolicy().getLocaleFormat().format(paramOBigDecimalFormat.localeToUse, SimpleContext.getVoidSingleton()));
     }
-    if (paramOBigDecimalFormat.numberFormat.getPatternToApply() != null) {
-      FMT_ATTR_PATTERN.writeAttribute(this.currentFormatElement, paramOBigDecimalFormat.numberFormat.getPatternToApply());
+    if (paramOBigDecimalFormat.formatHolder.getPatternToApply() != null) {
+      FMT_ATTR_PATTERN.writeAttribute(this.currentFormatElement, paramOBigDecimalFormat.formatHolder.getPatternToApply());
     }
     writeCommon(paramOBigDecimalFormat, this.currentFormatElement);
   }

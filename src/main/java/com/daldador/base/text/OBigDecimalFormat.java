@@ -45,7 +45,7 @@ public class OBigDecimalFormat extends OFormat
         return (this.useDefault == localOBigDecimalFormat.useDefault) && ((this.localeToUse == null ? localOBigDecimalFormat.localeToUse == null : this.localeToUse.equals(localOBigDecimalFormat.localeToUse))) && ((this.formatHolder == null ? localOBigDecimalFormat.formatHolder == null : this.formatHolder.equals(localOBigDecimalFormat.formatHolder)));
     }
 
-    protected String formatNotNull(Object paramObject, ValueContextInternal paramValueContextInternal)
+    protected String formatValue(Object paramObject, ValueContextInternal paramValueContextInternal)
     {
         BigDecimal localBigDecimal = (BigDecimal)paramObject;
         if (this.useDefault)

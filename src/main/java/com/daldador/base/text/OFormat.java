@@ -152,7 +152,7 @@ public abstract class OFormat implements Cloneable, CompilableObject
       throw new PreconditionFailure(messages[3]);
     try
     {
-      return formatValue(o, internal);
+      return formatConvertedValue(o, internal);
     }
     catch (ClassCastException e)
     {
@@ -164,15 +164,15 @@ public abstract class OFormat implements Cloneable, CompilableObject
     }
   }
 
-  private String formatValue(Object o, ValueContextInternal internal)
+  private String formatConvertedValue(Object o, ValueContextInternal internal)
   {
     Object o1 = convertOutput(internal, o);
     if (o1 == null)
       return "";
-    return formatNotNull(o1, internal);
+    return formatValue(o1, internal);
   }
 
-  protected abstract String formatNotNull(Object obj, ValueContextInternal internal);
+  protected abstract String formatValue(Object obj, ValueContextInternal internal);
 
   public abstract Class getAssociatedTypeClass();
 

@@ -6,10 +6,10 @@ package com.daldador.base.text;
 public class OFormatBridge
 {
   /**
-   * Delegates to {@link DecimalUtils#hasNonZeroDecimals(String)}.
+   * Delegates to {@link DecimalFormatHolder#hasNonZeroDecimals(String)}.
    */
   public static boolean hasNonZeroDecimals(final String decimalString)
   {
-    return DecimalUtils.hasNonZeroDecimals(decimalString);
+    return DecimalFormatHolder.hasNonZeroDecimals(decimalString);
   }
 }

@@ -50,7 +50,7 @@ public void accept(FormatWriter writer)
     return true;
   }
 
-  protected String formatNotNull(Object o, ValueContextInternal internal)
+  protected String formatValue(Object o, ValueContextInternal internal)
   {
     Integer integer = (Integer) o;
     if (this.useDefaultFormat)

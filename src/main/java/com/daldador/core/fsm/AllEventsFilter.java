@@ -40,7 +40,7 @@ public class AllEventsFilter extends AbstractEventFilter
     super.setup(compiler);
     if(transition != null)
 	{
-		transition.setCompileScope(new TransitionCompileScope(compiler, transition));
+		transition.compileStep(new TransitionCompiler(compiler, transition));
 		}
     Map hashMap = ((TopState)compiler.getStateVertex(StatePath.Top)).gatherAllAssociatedSubEvents(true);
     for(Iterator iterator = hashMap.keySet().iterator(); iterator.hasNext();)
@@ -53,7 +53,7 @@ public class AllEventsFilter extends AbstractEventFilter
         Event newEvent = associatedStateVertex.copyEvent(event, locked, filter);
         if(transition != null)
         {
-			transition.setCompileScope(new TransitionCompileScope(compiler, transition));
+			transition.compileStep(new TransitionCompiler(compiler, transition));
           newEvent.setTransition(transition);
         }
         associatedStateVertex.addEvent(newEvent);

@@ -11,6 +11,9 @@ import java.util.Map;
 
 public class CompositeState extends State
 {
+  /** Set when the lock of this state is declared, not inherited from its container. */
+  protected boolean explicitLock;
+  protected boolean autoLocked;
 
   public CompositeState(StateKey key)
   {
@@ -84,13 +87,13 @@ public class CompositeState extends State
 				break;
 			}
 		}
-		eventMap = newEventsMap;
+		eventsByName = newEventsMap;
 	}
 
   public Map gatherAllAssociatedSubEvents(boolean onlyAccessibleFromOutside)
   {
     Map associatedEvents = new HashMap();
-    Map thisEvents = eventMap;
+    Map thisEvents = eventsByName;
     Event currentEvent;
 	
     for(Iterator iter = thisEvents.values().iterator(); iter.hasNext(); )

@@ -193,7 +193,7 @@ implements CompilableObject {
 
     private void runTransition(EventFlagCompiler compiler) {
         try{
-            this.transition.compile(compiler);
+            this.transition.compileWithFlags(compiler);
             boolean termination = this.getEventName().isInternalTermination();
             if (termination) {
                 StatePath expectedPath = null;

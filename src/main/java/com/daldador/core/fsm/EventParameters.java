@@ -237,7 +237,7 @@ public final class EventParameters {
 	}
 
 
-	private void reportCompositeStateErrors(CompileContext context) {
+	private void reportCompositeStateErrors(EventFlagCompiler context) {
 		if (declaredParams != null || localParams != null) {
 			boolean loopBreak = StateVertex.loopBreak;
 			Iterator it = context.getModule().getLocalesIterator();
@@ -249,7 +249,7 @@ public final class EventParameters {
 		}
 	}
 
-	private void reportFinalStateErrors(CompileContext context) {
+	private void reportFinalStateErrors(EventFlagCompiler context) {
 		if (declaredParams != null || localParams != null) {
 			boolean loopBreak = StateVertex.loopBreak;
 			Iterator it = context.getModule().getLocalesIterator();
@@ -261,7 +261,7 @@ public final class EventParameters {
 		}
 	}
 
-	private void compileAllLocales(CompileContext context) {
+	private void compileAllLocales(EventFlagCompiler context) {
 		if (declaredParams != null || localParams != null) {
 			boolean loopBreak = StateVertex.loopBreak;
 			Iterator it = context.getModule().getLocalesIterator();
@@ -273,7 +273,7 @@ public final class EventParameters {
 		}
 	}
 
-	private void resolveDeclaredComponents(CompileContext context, TaggedPane taggedPane) {
+	private void resolveDeclaredComponents(EventFlagCompiler context, TaggedPane taggedPane) {
 		if (declaredParams != null) {
 			boolean loopBreak = StateVertex.loopBreak;
 			Iterator it = context.getModule().getLocalesIterator();
@@ -285,7 +285,7 @@ public final class EventParameters {
 		}
 	}
 
-	private void reportCompositeStateErrors(CompileContext context, Locale locale) {
+	private void reportCompositeStateErrors(EventFlagCompiler context, Locale locale) {
 		boolean loopBreak = StateVertex.loopBreak;
 		if (declaredParams != null) {
 			ArrayList params = new ArrayList();
@@ -303,7 +303,7 @@ public final class EventParameters {
 		}
 	}
 
-	private void reportFinalStateErrors(CompileContext context, Locale locale) {
+	private void reportFinalStateErrors(EventFlagCompiler context, Locale locale) {
 		boolean loopBreak = StateVertex.loopBreak;
 		if (declaredParams != null) {
 			ArrayList params = new ArrayList();
@@ -321,7 +321,7 @@ public final class EventParameters {
 		}
 	}
 
-	private void compileLocalParams(CompileContext context, Locale locale) {
+	private void compileLocalParams(EventFlagCompiler context, Locale locale) {
 		boolean loopBreak = StateVertex.loopBreak;
 		if (declaredParams != null) {
 			List params = new ArrayList();
@@ -357,7 +357,7 @@ public final class EventParameters {
 		}
 	}
 
-	private void resolveDeclaredComponents(CompileContext context, TaggedPane taggedPane, Locale locale) {
+	private void resolveDeclaredComponents(EventFlagCompiler context, TaggedPane taggedPane, Locale locale) {
 		boolean loopBreak = StateVertex.loopBreak;
 		if (declaredParams != null) {
 			ArrayList params = new ArrayList();
@@ -385,7 +385,7 @@ public final class EventParameters {
 	}
 
 
-	protected void compileForVertex(CompileContext context, StateVertex stateVertex) throws OCompilationError {
+	protected void compile(EventFlagCompiler context, StateVertex stateVertex) throws OCompilationError {
 		if (compiled) {
 			return;
 		}
@@ -400,7 +400,7 @@ public final class EventParameters {
 		if (stateVertex.isCompositeState()) {
 			if (declaredParams != null && declaredParams.size() == 0 || declaredParams == null) {
 				reportCompositeStateErrors(context);
-			} else if (!context.eventContext.getEventName().isAjax()) {
+			} else if (!context.event.getEventName().isAjax()) {
 				throw new OCompilationError(CompilationMessages.get_EventParameters_CompositeState_NoParams(Severity.ERROR, stateVertex,
 						declaredParams));
 			}

@@ -37,8 +37,8 @@ public final class NotInitialHttpEventInstance extends HttpEventInstance {
 
 		// we have global errors: go back to the origin state and pane
 		if (b.getValidationContext().hasGlobalErrors()) {
-			targetState = getOriginPage().getStateVertex();
-			targetPane = getOriginPage().getPane();
+			newStateVertex = getOriginPage().getStateVertex();
+			newPane = getOriginPage().getPane();
 			return false;
 		}
 
@@ -95,11 +95,11 @@ public final class NotInitialHttpEventInstance extends HttpEventInstance {
 		UIBuilder uib = (UIBuilder) b;
 		// checks errors *before* applying rules
 		if (uib.getValidationContext().hasGlobalErrors()) {
-			targetState = b.getCurrentStateVertex();
+			newStateVertex = b.getCurrentStateVertex();
 			if (b.getIncomingEvent().getOriginPage() != null)
-				targetPane = b.getIncomingEvent().getOriginPage().getPane();
-			if (targetPane == TaggedPane.Undefined)
-				targetPane = b.getCurrentPane();
+				newPane = b.getIncomingEvent().getOriginPage().getPane();
+			if (newPane == TaggedPane.Undefined)
+				newPane = b.getCurrentPane();
 
 			return EventStatus.EventNotFound;
 		}
@@ -108,11 +108,11 @@ public final class NotInitialHttpEventInstance extends HttpEventInstance {
 			// Not accepted => same situation as before
 			addRequestRejectedErrorMessage(uib, eventName.getString());
 			uib.addToLogFsmNotAcceptedEvent();
-			targetState = b.getCurrentStateVertex();
+			newStateVertex = b.getCurrentStateVertex();
 			if (b.getIncomingEvent().getOriginPage() != null)
-				targetPane = b.getIncomingEvent().getOriginPage().getPane();
-			if (targetPane == TaggedPane.Undefined)
-				targetPane = b.getCurrentPane();
+				newPane = b.getIncomingEvent().getOriginPage().getPane();
+			if (newPane == TaggedPane.Undefined)
+				newPane = b.getCurrentPane();
 			return EventStatus.EventFoundAndRejected;
 		}
 		return EventStatus.EventFoundAndAccepted;

@@ -128,7 +128,7 @@ public final class PaneTransition extends Transition {
 	/**
 	 * Verifies the data in this transition.
 	 */
-	protected void compile(TransitionCompileScope scope) {
+	protected void compileStep(TransitionCompiler scope) {
 		boolean alternateFlow = StateVertex.alternateFlow;
 		scope.begin();
 
@@ -139,7 +139,7 @@ public final class PaneTransition extends Transition {
 		if (paneName != null || alternateFlow) {
 			scope.getPaneContext().setSubPane(paneName.isSubPane());
 			try {
-				taggedPane = scope.compilePane(paneName, this);
+				taggedPane = scope.createPane(paneName, this);
 			} catch (OCompilationError e) {
 				scope.addMessage(CompilationMessages.get_Transition_NodeCompilationFailure(e, stringTable[8],
 						paneName));
@@ -151,7 +151,7 @@ public final class PaneTransition extends Transition {
 			if (!alternateFlow)
 				return;
 		}
-		nextTransition.compile(new TransitionCompileScope(scope, nextTransition));
+		nextTransition.compileStep(new TransitionCompiler(scope, nextTransition));
 	}
 
 	public void toDisplayHtmlString(UIBuilder b) {

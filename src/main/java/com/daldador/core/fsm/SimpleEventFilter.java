@@ -45,15 +45,15 @@ public class SimpleEventFilter extends AbstractEventFilter {
 	 */
 	public void setup(EventFilterCompiler eventFilterCompiler) throws OCompilationError {
 		super.setup(eventFilterCompiler);
-		Event event = filterState.getEvent(this.eventName);
+		Event event = associatedStateVertex.getEvent(this.eventName);
 		if (event != null && !event.isCopy() ) {
 			eventFilterCompiler.addMessage(CompilationMessages
-					.get_EventFilter_Simple_DropBecauseEventDefined(Severity.WARNING, filterState,event));
+					.get_EventFilter_Simple_DropBecauseEventDefined(Severity.WARNING, associatedStateVertex,event));
 			return;
 		}
 
 		Event eventUpRoot = null;
-		StateVertex searchState = filterState;
+		StateVertex searchState = associatedStateVertex;
 		while (searchState != null && eventUpRoot == null) {
 			eventUpRoot = getEventOrNullAmongChildren(eventName, searchState);
 			searchState = searchState.getContainerState();
@@ -61,18 +61,18 @@ public class SimpleEventFilter extends AbstractEventFilter {
 				break;
 		}
 		if (eventUpRoot == null)
-			throw new OCompilationError(CompilationMessages.get_EventFilter_Simple_EventUnknown(Severity.ERROR, filterState, eventName));
+			throw new OCompilationError(CompilationMessages.get_EventFilter_Simple_EventUnknown(Severity.ERROR, associatedStateVertex, eventName));
 
-		Event faEvent = filterState.createFilteredEvent(eventUpRoot, filterInactive, filterMode);
+		Event faEvent = associatedStateVertex.createFilteredEvent(eventUpRoot, locked, filter);
 
-		if (!filterInactive)// if filter is active
+		if (!locked)// if filter is active
 		{
 			if (transition != null) {
-				transition.compile(new TransitionCompileScope(eventFilterCompiler, transition));
+				transition.compileStep(new TransitionCompiler(eventFilterCompiler, transition));
 				faEvent.setTransition(transition);
 			}
 		}
-		filterState.addEvent(faEvent);
+		associatedStateVertex.addEvent(faEvent);
 	}
 
 	protected SimpleEventFilter(EventName eventName, 
@@ -83,7 +83,7 @@ public class SimpleEventFilter extends AbstractEventFilter {
 	}
 
 	public String toString() {
-		return new OToString(this).appendItem(getDisplayFilter(filterInactive)).appendKeyValue(keyLabel, eventName).finish();
+		return new OToString(this).appendItem(getDisplayFilter(locked)).appendKeyValue(keyLabel, eventName).finish();
 	}
 
 	private static String keyLabel;

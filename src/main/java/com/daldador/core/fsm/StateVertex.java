@@ -257,6 +257,13 @@ abstract public class StateVertex implements CompilableObject
     * @return StateVertice key to List of Events
     */
     abstract public Map gatherAllAssociatedSubEvents(boolean copy);
+
+    /**
+    * Propagates the lock of a container to this state; a state without sub-states has nothing to propagate.
+    */
+    protected void propagateLock(boolean last, boolean autoLocked, FSMElementCompiler compilationContext)
+    {
+    }
   
   
     /**

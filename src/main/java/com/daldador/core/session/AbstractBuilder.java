@@ -131,7 +131,9 @@ public abstract class AbstractBuilder
 
 	public abstract void doHandleExceptionEventNotFound();
 
-	public abstract void doHandleAjaxEventEmittedFromObsoletePage();
+	public abstract void doHandleUIHttpRequestEventEmittedFromObsoletePage();
+
+	public abstract void doHandleUIHttpRequestEventEmittedOnObsoleteContext();
 
 	/**
 	 * @return the previous displayed page of this job instance

@@ -17,7 +17,7 @@ public final class InternalBuilder extends AbstractBuilder {
 
 	@Override
 	public void addToLogFsmNotAcceptedEvent() {
-		addToLogFsm(strings[3] + currentEventContext.getEvent() + strings[2]);
+		addToLogFsm(strings[3] + incomingEvent.getEvent() + strings[2]);
 	}
 
 	@Override

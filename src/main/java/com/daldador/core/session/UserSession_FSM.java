@@ -95,7 +95,7 @@ public final class UserSession_FSM implements SpecificAccess {
         } catch (Throwable t) {
             throw new DispatchException(builder, t);
         }
-        if (!builder.isDiscarded()) {
+        if (!builder.isCancelled()) {
             builder.logTransition();
             builder.doEntryAction();
             builder.doAfterEntryAction();
@@ -225,7 +225,7 @@ public final class UserSession_FSM implements SpecificAccess {
                         this.dispatchLock.notifyAll();
                         if (!builder.isUIBuilder()) {
                             if (!this.activeBuilder.isUIBuilder()) {
-                                ((InternalBuilder) builder).markAsDiscarded();
+                                ((InternalBuilder) builder).cancel();
                             } else if (this.activeInternalBuilder == null) {
                                 if (showLog) {
                                     VM.log.fsmDebugDispatch(UserSession_FSM.ds[45], builder, this.dispatchDepth);
@@ -233,12 +233,12 @@ public final class UserSession_FSM implements SpecificAccess {
                                 this.activeInternalBuilder = (InternalBuilder) builder;
                                 this.dispatchWithHistory(builder);
                             } else {
-                                builder.markAsDiscarded();
+                                builder.cancel();
                             }
                         } else if (this.activeBuilder.isUIBuilder() && this.activeInternalBuilder == null) {
                             ((UIBuilder) builder).prepareAsNotEventDispatcher((UIBuilder) this.activeBuilder);
                         } else {
-                            builder.markAsDiscarded();
+                            builder.cancel();
                         }
                         if (this.dispatchDepth < 1) {
                             this.activeBuilder = null;

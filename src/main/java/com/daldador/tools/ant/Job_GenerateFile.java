@@ -5,6 +5,7 @@ import com.daldador.tools.JavaClassGeneratorForUserMessages;
 import java.io.File;
 
 import org.apache.tools.ant.BuildException;
+import org.apache.tools.ant.Task;
 
 public abstract class Job_GenerateFile extends TaskElement {
 
@@ -12,6 +13,14 @@ public abstract class Job_GenerateFile extends TaskElement {
 
     public Job_GenerateFile() {
         // Empty constructor
+    }
+
+    /**
+     * Generates the file of this job for the owning task; the jobs that run inside a module
+     * or a schema container are run by it instead.
+     */
+    public void executeIn(Task task) throws BuildException {
+        throw new BuildException(getClass().getName() + " runs inside a module or a schema container");
     }
 
     public final File getTargetDirectory() {
