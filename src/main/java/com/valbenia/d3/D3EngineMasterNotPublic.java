@@ -88,7 +88,7 @@ public final class D3EngineMasterNotPublic
   {
     masterRepository.getMasterOutputServices().deactivate((MdpSlave) slave);
     MasterFactory factory = masterRepository.getMasterFactory();
-    factory.delete((MdpSlave) slave);
+    factory.getSlaveFactory().delete((MdpSlave) slave);
   }
 
 
@@ -101,8 +101,11 @@ public final class D3EngineMasterNotPublic
   public void deleteDeliveryBranch(BranchKey branchKey) throws DataServicesException, OperationException
   {
     MasterFactory factory = masterRepository.getMasterFactory();
-    MdpDeliveryBranch profile = factory.getDeliveryBranch(branchKey);
-    masterRepository.getMasterOutputServices().delete(profile);
+    MdpDeliveryBranch profile = factory.getBranchFactory().getDeliveryBranch(branchKey);
+    for (MdpSlave slave : profile.getClusterSlaves(false))
+      masterRepository.getMasterOutputServices().delete(profile, slave);
+    for (MdpSlave slave : profile.getFederationSlaves(false))
+      masterRepository.getMasterOutputServices().delete(profile, slave);
   }
 
   /**
@@ -111,7 +114,7 @@ public final class D3EngineMasterNotPublic
    */
   public VersionKey getBroadcastVersion(BranchKey branchKey)
   {
-    return masterRepository.getCurrentVersion(true, branchKey);
+    return masterRepository.getLastBroadcastVersion(true, branchKey);
   }
 
   public D3Slave getD3SlaveFromId(String slaveId)

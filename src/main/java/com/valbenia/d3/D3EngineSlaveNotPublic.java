@@ -82,7 +82,7 @@ public final class D3EngineSlaveNotPublic
    */
   public VersionKey getCurrentVersion(BranchKey deliveryProfileKey)
   {
-    return slaveRepository.getCurrentVersion(true,deliveryProfileKey);
+    return slaveRepository.getLastBroadcastVersion(true,deliveryProfileKey);
   }
 
   /**

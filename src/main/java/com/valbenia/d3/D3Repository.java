@@ -55,6 +55,14 @@ public final class D3Repository {
 		return instance;
 	}
 	
+	/**
+	 * Retrieve the singleton instance of the <code>D3Repository</code>, for the default repository
+	 * if it is not created yet.
+	 */
+	public static synchronized D3Repository getD3Repository() {
+		return getD3Repository(Repository.getDefault());
+	}
+	
 	private final Repository repository;
 	
 	/** See {@link AdaptationHome} */
@@ -314,7 +322,7 @@ public final class D3Repository {
 	 *          The version, or <code>null</code> in slave mode when there is no slave repository 
 	 */
 	
-	public VersionKey getCurrentVersion(boolean former,BranchKey branchKey) {
+	public VersionKey getLastBroadcastVersion(boolean former,BranchKey branchKey) {
 
 		VersionKey currentVersionKey;
 		if (getMode().isSlave()) {
@@ -322,10 +330,10 @@ public final class D3Repository {
 			if  ( slave == null){
 				currentVersionKey = null;
 			}	else {
-				currentVersionKey = slave.getCurrentVersion(former,branchKey);
+				currentVersionKey = slave.getLastBroadcastVersion(former,branchKey);
 			}
 		} else {
-			currentVersionKey = getMasterRepository().getCurrentVersion(former,branchKey);
+			currentVersionKey = getMasterRepository().getLastBroadcastVersion(former,branchKey);
 		}
 		return currentVersionKey;
 	}

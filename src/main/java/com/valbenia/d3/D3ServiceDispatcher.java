@@ -12,6 +12,7 @@ import com.valbenia.d3.communication.WaitingInitializationResponse;
 import com.valbenia.d3.master.FederationThreadsNotificator;
 import com.valbenia.d3.master.MasterFactory;
 import com.valbenia.d3.master.MasterPaths;
+import com.valbenia.d3.master.MasterOutputServices;
 import com.valbenia.d3.master.MdpDeliveryBranch;
 import com.valbenia.d3.master.MdpSlave;
 import com.valbenia.d3.slave.SlaveRepository;
@@ -419,11 +420,15 @@ public final class D3ServiceDispatcher extends HttpServlet
             Adaptation dataSourceAdaptation = getAdaptation();
             MasterFactory masterFactory = D3Repository.getD3Repository(getBuilder().getRepository())
                     .getMasterRepository().getMasterFactory();
-            MdpDeliveryBranch deliveryBranch = masterFactory.getDeliveryBranch(dataSourceAdaptation);
+            MdpDeliveryBranch deliveryBranch = MdpDeliveryBranch.getMdpDeliveryBranch(dataSourceAdaptation);
             try
             {
-                D3Repository.getD3Repository(getBuilder().getRepository()).getMasterRepository()
-                        .getMasterOutputServices().delete(deliveryBranch);
+                MasterOutputServices output = D3Repository.getD3Repository(getBuilder().getRepository()).getMasterRepository()
+                        .getMasterOutputServices();
+                for (MdpSlave slave : deliveryBranch.getClusterSlaves(false))
+                    output.delete(deliveryBranch, slave);
+                for (MdpSlave slave : deliveryBranch.getFederationSlaves(false))
+                    output.delete(deliveryBranch, slave);
                 endService(dataSourceAdaptation);
             } catch (Throwable throwable)
             {
@@ -552,7 +557,7 @@ public final class D3ServiceDispatcher extends HttpServlet
                     D3Repository.getD3Repository(getBuilder().getRepository()).getMasterRepository()
                             .getMasterOutputServices().deactivate(slave);
                     D3Repository.getD3Repository(getBuilder().getRepository()).getMasterRepository()
-                            .getMasterFactory().delete(slave);
+                            .getMasterFactory().getSlaveFactory().delete(slave);
                 } catch (Throwable throwable)
                 {
                     writer.addSubtitle(CoreMessages.get_D3_Services_Master_Unregister_Title(slave.getSlaveId()));

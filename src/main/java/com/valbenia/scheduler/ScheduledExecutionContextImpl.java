@@ -59,18 +59,18 @@ public final class ScheduledExecutionContextImpl implements ScheduledExecutionCo
     protected void logExecutionInformation(String info)
     {
         final SchedulerHandler sh = SchedulerHandler.getInstance(this.repository);
-        sh.log(info,this.getJobExecutionContext());
+        sh.addExecutionReport(info,this.getJobExecutionContext());
     }
     
     public void addExecutionInformation(String executionInformation)
     {
         final SchedulerHandler sh = SchedulerHandler.getInstance(this.repository);
-        sh.addExecutionInformation(executionInformation,this.getJobExecutionContext());
+        sh.addExecutionReport(executionInformation,this.getJobExecutionContext());
     }
     
     public void setExecutionInformation(String executionInformation)
     {
         final SchedulerHandler sh = SchedulerHandler.getInstance(this.repository);
-        sh.setExecutionInformation(executionInformation,this.getJobExecutionContext());
+        sh.replaceExecutionReport(executionInformation,this.getJobExecutionContext());
     }
 }

@@ -73,7 +73,7 @@ public abstract class ScheduledTask implements Job {
         final Repository repo = TaskScheduler.getRepository();
         
         final SchedulerHandler sh = SchedulerHandler.getInstance(repo);
-        sh.startExecution(jobExecutionContext);
+        sh.createRunRecord(jobExecutionContext);
         
         try {
             SessionImpl session = null;
@@ -87,28 +87,28 @@ public abstract class ScheduledTask implements Job {
             final ScheduledExecutionContext context =
                 new ScheduledExecutionContextImpl(repo,session,this,jobExecutionContext);
             this.execute(context);
-            sh.log(strings[9],jobExecutionContext);
+            sh.updateTaskStatus(strings[9],jobExecutionContext);
         }
         catch(final ScheduledTaskInterruption ste)
         {
             final Throwable t = ste.getCause();
             if(t == null)
             {
-                sh.log(strings[10],jobExecutionContext);
+                sh.updateTaskStatus(strings[10],jobExecutionContext);
             }
             else
             {
                 if (pauseRequested) {
                     // i18n-ui-ok:off
-                    sh.logError(strings[7],t,jobExecutionContext);
+                    sh.logTaskFailure(strings[7],t,jobExecutionContext);
                     // i18n-ui-ok:on
                 } else if (interruptRequested) {
                     // i18n-ui-ok:off
-                    sh.logError(strings[4],t,jobExecutionContext);
+                    sh.logTaskFailure(strings[4],t,jobExecutionContext);
                     // i18n-ui-ok:on
                 } else {
                     // i18n-ui-ok:off
-                    sh.logError(strings[2],t,jobExecutionContext);
+                    sh.logTaskFailure(strings[2],t,jobExecutionContext);
                     // i18n-ui-ok:on
                 }
             }
@@ -116,13 +116,13 @@ public abstract class ScheduledTask implements Job {
         catch(final OperationException oe) 
         {
             // i18n-ui-ok:off
-            sh.logError(strings[6],oe,jobExecutionContext);
+            sh.logTaskFailure(strings[6],oe,jobExecutionContext);
             // i18n-ui-ok:on
         }
         catch(final Exception e)
         {
             // i18n-ui-ok:off
-            sh.logError(strings[1],e,jobExecutionContext);
+            sh.logTaskFailure(strings[1],e,jobExecutionContext);
             // i18n-ui-ok:on
             throw new JobExecutionException(e);
         }
@@ -131,7 +131,7 @@ public abstract class ScheduledTask implements Job {
     protected final void requestInterrupt(JobExecutionContext jobExecutionContext) throws UnableToInterruptJobException {
         final Repository repo = TaskScheduler.getRepository();
         final SchedulerHandler sh = SchedulerHandler.getInstance(repo);
-        sh.log(strings[13],jobExecutionContext);
+        sh.updateTaskStatus(strings[13],jobExecutionContext);
         this.interruptRequested = true;
         this.pauseRequested = false;
     }
@@ -140,7 +140,7 @@ public abstract class ScheduledTask implements Job {
     protected final void requestPause(JobExecutionContext jobExecutionContext) {
         final Repository repo = TaskScheduler.getRepository();
         final SchedulerHandler sh = SchedulerHandler.getInstance(repo);
-        sh.log(strings[12],jobExecutionContext);
+        sh.updateTaskStatus(strings[12],jobExecutionContext);
         this.pauseRequested = true;
         this.interruptRequested = false;
     }
@@ -149,7 +149,7 @@ public abstract class ScheduledTask implements Job {
     protected final void requestResume(JobExecutionContext jobExecutionContext) throws UnableToInterruptJobException {
         final Repository repo = TaskScheduler.getRepository();
         final SchedulerHandler sh = SchedulerHandler.getInstance(repo);
-        sh.log(strings[11],jobExecutionContext);
+        sh.updateTaskStatus(strings[11],jobExecutionContext);
         this.pauseRequested = false;
         this.interruptRequested = false;
     }

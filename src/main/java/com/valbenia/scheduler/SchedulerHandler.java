@@ -1,6 +1,7 @@
 package com.valbenia.scheduler;
 
 import com.daldador.adaptation.Adaptation;
+import com.daldador.adaptation.AdaptationName;
 import com.daldador.adaptation.AdaptationTable;
 import com.daldador.adaptation.PrimaryKey;
 import com.daldador.adaptation.RequestResult;
@@ -27,7 +28,10 @@ import com.valbenia.service.LoggingCategory;
 import com.valbenia.service.OperationException;
 import com.valbenia.service.Procedure;
 import com.valbenia.service.ProcedureContext;
+import com.valbenia.service.ProcedureResult;
+import com.valbenia.service.ProgrammaticService;
 import com.valbenia.service.Profile;
+import com.valbenia.service.Session;
 import com.valbenia.service.UserReference;
 import com.valbenia.service.ValueContextForUpdate;
 
@@ -517,6 +521,48 @@ public final class SchedulerHandler
 		{
 			getResultTable().getValidationReport();
 		}
+	}
+
+
+	/**
+	 * Deletes the execution reports of the runs started more than the given number of days ago.
+	 *
+	 * @return the number of deleted reports.
+	 */
+	public int purgeResultsSince(final int days, final Session aSession) throws OperationException
+	{
+		final Date limit = new Date(System.currentTimeMillis() - days * 24L * 60L * 60L * 1000L);
+		final AdaptationTable t = getResultTable();
+		final List<AdaptationName> toDelete = new ArrayList<AdaptationName>();
+		final RequestResult rs = t.createRequest().execute();
+		try
+		{
+			for (Adaptation run = rs.nextAdaptation(); run != null; run = rs.nextAdaptation())
+			{
+				final Date start = run.getDate(SchedulerAdaptationPaths._startPath);
+				if (start != null && start.before(limit))
+					toDelete.add(run.getAdaptationName());
+			}
+		}
+		finally
+		{
+			rs.close();
+		}
+		if (toDelete.isEmpty())
+			return 0;
+		final ProgrammaticService service = ProgrammaticService.createForSession(aSession, t.getContainerAdaptation().getHome());
+		final ProcedureResult result = service.execute(new Procedure()
+		{
+			public void execute(ProcedureContext aProcedureContext) throws Exception
+			{
+				aProcedureContext.setHistoryActivation(false);
+				for (AdaptationName name : toDelete)
+					aProcedureContext.doDelete(name, false);
+			}
+		});
+		if (result.hasFailed())
+			throw result.getException();
+		return toDelete.size();
 	}
 
 

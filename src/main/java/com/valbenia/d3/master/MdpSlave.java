@@ -1,5 +1,6 @@
 package com.valbenia.d3.master;
 
+import com.daldador.adaptation.Adaptation;
 import com.valbenia.d3.D3Repository;
 import com.valbenia.d3.D3Slave;
 import com.valbenia.d3.D3SlaveStateImpl;
@@ -33,6 +34,28 @@ public final class MdpSlave extends MdpEntityOnOccurrence implements D3Slave
     public MdpSlave()
     {
         super(MasterPaths._Slave.getPathInSchema());
+    }
+
+    /** Returns the slave of the given record of the slaves table. */
+    public static MdpSlave getSlave(Adaptation record)
+    {
+        MdpSlave slave = new MdpSlave();
+        slave.mdpAdapter().initForRead(record);
+        return slave;
+    }
+
+    /** Returns a new slave, to be created in the slaves table of the given master. */
+    public static MdpSlave create(MasterRepository repository)
+    {
+        MdpSlave slave = new MdpSlave();
+        slave.mdpAdapter().initForCreate(repository.getMasterAdaptation(), true, repository.getSession());
+        return slave;
+    }
+
+    /** The label of the repository of the slave: its identifier among the slaves. */
+	public String getRepositoryLabel()
+    {
+        return getSlaveId();
     }
 
     @Override
@@ -255,7 +278,7 @@ public final class MdpSlave extends MdpEntityOnOccurrence implements D3Slave
 		
 		mdpAdapter().switchToUpdate(masterDefaultRepository.getSession());
 		setSlaveState(slaveState);
-		masterDefaultRepository.getMasterFactory().update(this);
+		masterDefaultRepository.getMasterFactory().getSlaveFactory().update(this);
 
 		return slaveState;
 	}    

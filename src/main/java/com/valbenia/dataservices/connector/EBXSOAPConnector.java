@@ -66,7 +66,7 @@ public final class EBXSOAPConnector
     }
     else if (isEBXD3Operation(in))
     {
-      SOAPElement element = D3OperationFactory.handleAction(action,in, protocol, session);
+      Document element = D3OperationFactory.handleAction(action,in, protocol, session);
       SOAPMessageHelper.writeSoapToOutputStream(SOAPMessageHelper.addElementToSOAPMessage(element), out);
       bufferedOutputStream.close();
       return;

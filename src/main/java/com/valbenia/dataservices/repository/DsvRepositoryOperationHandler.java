@@ -78,7 +78,7 @@ public abstract class DsvRepositoryOperationHandler extends DsvOperationHandler
         wsdlGenerator.writeEnd(strings[3], "");
     }
 
-    protected final DsvLabelAndDescription extractDsvLabelAndDescription(SOAPElement soapMessage)
+    protected final DsvLabelAndDescription extractLabelAndDescription(SOAPElement soapMessage)
     {
         int flag = breakFlag;
         List<SOAPElement> documentations =

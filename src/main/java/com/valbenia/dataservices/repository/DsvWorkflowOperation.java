@@ -35,6 +35,13 @@ public abstract class DsvWorkflowOperation extends DsvRepositoryOperationHandler
   private static final String XS_COMPLEX_TYPE = "complexType";
   private static final String XS_SEQUENCE = "sequence";
 
+  /** The workflow operations are described by the WSDL of the whole repository and by the one of the workflows. */
+  @Override
+  public boolean isAvailable(DsvWSDLRepositoryMode mode)
+  {
+    return mode.isAll() || mode.isWorkflow();
+  }
+
   /**
    * Reads the parameters of the request, in their order, or <code>null</code> if there are none.
    */

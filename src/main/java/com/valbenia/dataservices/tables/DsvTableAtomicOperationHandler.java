@@ -1,0 +1,196 @@
+package com.valbenia.dataservices.tables;
+
+import com.daldador.adaptation.Adaptation;
+import com.daldador.adaptation.AdaptationFilter;
+import com.daldador.adaptation.AdaptationHome;
+import com.daldador.adaptation.AdaptationName;
+import com.daldador.adaptation.AdaptationTable;
+import com.daldador.adaptation.ProcedureContextBridge;
+import com.daldador.adaptation.Request;
+import com.daldador.base.misc.ExceptionUtils;
+import com.daldador.base.misc.SOAPMessageHelper;
+import com.daldador.base.schema.definition.TNode;
+import com.daldador.base.schema.definition.TNodeFilter;
+import com.daldador.ws.xml.soap.SOAPElement;
+import com.valbenia.dataservices.DataServicesException;
+import com.valbenia.dataservices.WSDLStreamWriter;
+import com.valbenia.dataservices.connector.RepositoryFacade;
+import com.valbenia.dataservices.impl.DsaContextForRequest;
+import com.valbenia.dataservices.impl.DsaOperationRequiresTransaction;
+import com.valbenia.dataservices.impl.DsvOperationHandlerHelper;
+import com.valbenia.dataservices.impl.DsvProcedure_Abstract;
+import com.valbenia.dataservices.serializer.XMLStreamResponseWriterImpl;
+import com.valbenia.dataservices.util.wsdl.DsvWSDLTableGenerator;
+import com.valbenia.i18n.DataServicesMessages;
+import com.valbenia.instance.HomeKey;
+import com.valbenia.schema.ConstraintViolationException;
+import com.valbenia.schema.Path;
+import com.valbenia.schema.SchemaTypeName;
+import com.valbenia.service.ExportSpec;
+import com.valbenia.service.OperationException;
+import com.valbenia.service.Session;
+
+import java.util.List;
+
+/**
+ * Base class of the operations on one table of one dataset: the request names the branch or the
+ * version, the dataset and the table; the operation runs in a procedure on that home.
+ */
+public abstract class DsvTableAtomicOperationHandler extends DsvTableOperationHandler implements DsaOperationRequiresTransaction
+{
+  /** Name of the element disabling the redirection to the last broadcast version. */
+  private static final String DISABLE_REDIRECTION_TO_LAST_BROADCAST = "disableRedirectionToLastBroadcast";
+
+  @Override
+  protected void handleSOAPBody(
+    XMLStreamResponseWriterImpl soapResponse,
+    SOAPElement element,
+    Session session,
+    SOAPMessageHelper.Protocol protocol)
+    throws Exception
+  {
+    String branchName = DsvOperationHandlerHelper.getBranchName(element);
+    String versionName = DsvOperationHandlerHelper.getVersionName(element);
+    boolean hasBranch = branchName != null && branchName.trim().length() > 0;
+    boolean hasVersion = versionName != null && versionName.trim().length() > 0;
+    if (hasBranch == hasVersion)
+      throw new DataServicesException("The request must name either a branch or a version");
+    HomeKey homeKey = hasBranch ? (HomeKey) HomeKey.forBranchName(branchName.trim()) : (HomeKey) HomeKey.forVersionName(versionName.trim());
+    AdaptationHome home = RepositoryFacade.getInstance().getRepository().lookupHome(homeKey);
+    if (home == null)
+      throw new DataServicesException("The home '" + homeKey.getName() + "' does not exist");
+    Adaptation adaptation = null;
+    String instanceName = DsvOperationHandlerHelper.getAdaptationName(element);
+    if (instanceName != null && instanceName.length() > 0)
+    {
+      adaptation = home.findAdaptationOrNull(AdaptationName.forName(instanceName));
+      if (adaptation == null)
+        throw new DataServicesException("The dataset '" + instanceName + "' does not exist in '" + homeKey.getName() + "'");
+    }
+    soapResponse.writeHeaderSOAPMessage();
+    DsvProcedure_Abstract.executeOperation(this, home, adaptation, element, soapResponse, session);
+    soapResponse.writeFooterSOAPMessage();
+  }
+
+  @Override
+  public void handleSOAPMessage(
+    XMLStreamResponseWriterImpl soapResponse,
+    SOAPElement soapOrJdbcElement,
+    Session session,
+    SOAPMessageHelper.Protocol protocol)
+    throws Exception
+  {
+    this.handleSOAPBody(soapResponse, soapOrJdbcElement, session, protocol);
+  }
+
+  /**
+   * Returns the table of the given path, or of the given name, in the dataset.
+   *
+   * @throws IllegalArgumentException if there is no such table, or several.
+   */
+  protected final AdaptationTable getTable(Adaptation adaptation, String tablePathOrName)
+  {
+    if (adaptation == null)
+      throw new IllegalArgumentException("No dataset is given to look for the table '" + tablePathOrName + "'");
+    TNode root = (TNode) adaptation.getSchemaNode();
+    Path path = Path.parse(tablePathOrName.startsWith("/") ? tablePathOrName : "//" + tablePathOrName);
+    List nodes = root.selectNodes(path, TNodeFilter.TABLE_NODE);
+    if (nodes.size() == 0)
+      throw new IllegalArgumentException("The table '" + tablePathOrName + "' does not exist");
+    if (nodes.size() > 1)
+      throw new IllegalArgumentException("The name '" + tablePathOrName + "' matches several tables");
+    return adaptation.getTable(((TNode) nodes.get(0)).getPathInAdaptation());
+  }
+
+  protected final void writeCommonInstanceSelectionPart(DsvWSDLTableGenerator writer) throws OperationException
+  {
+    writeCommonInstanceSelectionPart(writer, false);
+  }
+
+  protected final void writeDisableRedirectionToLastBroadcast(WSDLStreamWriter writer) throws OperationException
+  {
+    writeSimpleElement(
+      writer,
+      DISABLE_REDIRECTION_TO_LAST_BROADCAST,
+      false,
+      DataServicesMessages.get_Dataservices_Handler_Table_DisableRedirectionToLastBroadcast(),
+      "xs:" + SchemaTypeName.XS_BOOLEAN.getNameWithoutPrefix(),
+      Boolean.FALSE.toString());
+  }
+
+  /** The line written to the data services log once the operation is done. */
+  protected final String createMessageLog(DsaContextForRequest context, Session session)
+  {
+    return getDescription() + " on table '" + context.getSOAPTableName() + "' by '" + session.getUserReference().getLabel() + "'";
+  }
+
+  /** The line written to the data services log when the operation is aborted by a constraint violation. */
+  protected final String createAbortMessageLog(DsaContextForRequest context, Session session)
+  {
+    return getDescription() + " on table '" + context.getSOAPTableName() + "' by '" + session.getUserReference().getLabel()
+      + "' aborted for a constraint violation";
+  }
+
+  /**
+   * Returns the constraint violation that caused the given exception, registered for the end of
+   * the procedure, or throws the exception if no constraint violation caused it.
+   */
+  protected final ConstraintViolationException performsConstraintViolationException(OperationException e, DsaContextForRequest context)
+    throws OperationException
+  {
+    ConstraintViolationException violation =
+      (ConstraintViolationException) ExceptionUtils.getFirstCauseInstanceOfClassOrNull(e, ConstraintViolationException.class);
+    if (violation == null)
+      throw e;
+    context.getSOAPContextForOperation().registerExceptionForEndOfProcedure(e);
+    return violation;
+  }
+
+  protected final ConstraintViolationException performsConstraintViolationException(ConstraintViolationException violation, DsaContextForRequest context)
+  {
+    context.getSOAPContextForOperation().registerExceptionForEndOfProcedure(violation);
+    return violation;
+  }
+
+  /**
+   * Writes, on the response, the access permissions of the records of the table of the request
+   * that match the given filter and predicate, as seen through the given view.
+   *
+   * @param foreignKey a filter of the records, <code>null</code> for none.
+   * @param predicate an XPath predicate on the records, empty for all.
+   * @param viewId the identifier of the view, <code>null</code> for the default one.
+   * @param viewPublication the publication name of the view, <code>null</code> for none.
+   * @param pagination the pagination of the request; the access permissions are exported unpaginated.
+   */
+  protected final void writeMatchingAccessPermissionsExport(
+    Session session,
+    DsaContextForRequest context,
+    AdaptationFilter foreignKey,
+    String predicate,
+    String viewId,
+    String viewPublication,
+    Pagination pagination)
+    throws OperationException
+  {
+    AdaptationTable table = context.getTable();
+    ExportSpec spec = new ExportSpec();
+    spec.setDestinationStream(context.getOperationSerializer().getOutputStream());
+    spec.setCloseStreamWhenFinished(false);
+    spec.setOmitXMLDeclaration(true);
+    spec.setSourceAdaptation(context.getAdaptationOrNull());
+    spec.setSelection(table.getTableOccurrenceRootNode());
+    spec.setIncludesTechnicalData(false);
+    if (viewPublication != null)
+      spec.setViewPublication(viewPublication);
+    else if (viewId != null)
+      spec.setViewPublication(viewId);
+    Request request = table.createRequest();
+    if (predicate != null && predicate.length() > 0)
+      request.setXPathFilter(predicate);
+    else if (foreignKey != null)
+      request.setSpecificFilter(foreignKey);
+    spec.setRequest(request);
+    context.getProcedureContext().setExecutionInformation(getDescription());
+    ProcedureContextBridge.doExportAccessRights(spec, context.getProcedureContext(), 0);
+  }
+}
