@@ -5,6 +5,7 @@ import com.daldador.adaptation.AdaptationBridge;
 import com.daldador.adaptation.AdaptationHome;
 import com.daldador.adaptation.AdaptationName;
 import com.daldador.adaptation.CfContentType;
+import com.daldador.adaptation.CfHead;
 import com.valbenia.dma.DmaHomeSpec;
 import com.valbenia.instance.RepositoryConstants;
 import com.valbenia.schema.Path;
@@ -67,7 +68,7 @@ public class AccessRightSchemaExtensions implements SchemaExtensions {
                 {
                     targetTable = currentTable.getContainer();
                 }
-                Adaptation head = AdaptationBridge.getHead(targetTable);
+                CfHead head = AdaptationBridge.getHead(targetTable);
 
                 if ( head.getInstance(CfContentType.VALUES).getSchema().getInheritanceHolder().getDataSetInheritanceMode().isNone())
                 {

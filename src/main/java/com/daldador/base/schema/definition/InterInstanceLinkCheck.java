@@ -98,14 +98,14 @@ final class InterInstanceLinkCheck
       {
         msg = CompilationMessages.get_InterInstanceLink_Schema_ContainerInHome_ExistButHasErrors(Severity.ERROR, ref.getStringName(), otherhome.getName());
       }
-      compiler.addMessage(this.holder, node, msg);
+      compiler.addErrorMessageDueToInterInstanceLink(this.holder, node, msg);
     }
     else
     {
       UserMessage msg = UserMessage.createError(
 ((this.stringTable[0] + ref.getStringName()) + this.stringTable[1] + this.schema
               .getCanonicalUniqueName()) + this.stringTable[2]);
-      compiler.addMessage(this.holder, node, msg);
+      compiler.addErrorMessageDueToInterInstanceLink(this.holder, node, msg);
     }
   }
 

@@ -1,5 +1,6 @@
 package com.daldador.base.schema.definition;
 
+import com.daldador.adaptation.AdaptationHome;
 import com.daldador.adaptation.AdaptationReference;
 import com.daldador.adaptation.CfRepository;
 import com.daldador.base.misc.InvalidModelException;
@@ -15,6 +16,7 @@ import com.daldador.base.text.bean.LabelDescription;
 import com.daldador.base.validation.CompilableObject;
 import com.daldador.base.validation.ReferenceToRootCompiler;
 import com.daldador.boot._ProductInfo;
+import com.daldador.core.fsm.Shortcuts;
 import com.daldador.org.jdom.Namespace;
 import com.valbenia.cce.rdb.ddl.execution.DdlExecutionException;
 import com.valbenia.cce.rm.replication.ReplicationUnitRegistry;
@@ -37,6 +39,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 public final class Schema implements CompilableObject {
   private final SchemaName schemaName;
@@ -733,6 +736,33 @@ public final class Schema implements CompilableObject {
     if (getModule() != null && !getModule().getModuleName().isCoreModule()) {
       paramSchemaCompiler.addSpecificCompilationError("The schema location " + getSchemaName().getUniqueName() + " is reserved.");
     }
+  }
+
+  /** The labels of a schema with a resource bundle are read again when the messages change. */
+  public boolean isReloadNeededForMessages() {
+    return this.resourceBundleHolder.isResourceBundleDefined();
+  }
+
+  /** A schema of the core module: it is never refreshed. */
+  /**
+   * True when the schema has errors, or when it stands among the schemas that may not be linked
+   * to in the given home (the links would loop).
+   */
+  protected boolean hasInterInstanceLinkErrors(AdaptationHome paramAdaptationHome, Map paramMap) {
+    if (hasErrors()) {
+      return true;
+    }
+    Set localSet = (Set) paramMap.get(paramAdaptationHome.getKey());
+    return localSet != null && localSet.contains(getSchemaName());
+  }
+
+  /** The shortcuts (path aliases) of the module of the schema. */
+  public Shortcuts getShortcuts() {
+    return getModule().getShortcuts();
+  }
+
+  public boolean isSystemSchema() {
+    return this.module != null && this.module.getModuleName().isCoreModule();
   }
 
   public SchemaResourceBundleHolder getResourceBundleHolder() {

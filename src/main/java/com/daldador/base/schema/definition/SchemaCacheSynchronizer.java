@@ -121,11 +121,11 @@ public final class SchemaCacheSynchronizer
     Schema schema = null;
     if (this.refreshRepository == null)
     {
-      schema = schema_name.lookupSchemaOutsideRepository();
+      schema = schema_name.getBacking().getCachedSchema();
     }
     else // refresh a specific repository
     {
-      schema = schema_name.lookupSchemaInRepository(this.refreshRepository);
+      schema = this.refreshRepository.getSchemaRegistry().lookupSchema(schema_name);
     }
     
     return schema;
@@ -173,7 +173,7 @@ public final class SchemaCacheSynchronizer
   {
     if (schema_name.isPublication())
     {
-      this.collectSchemaDependencies(((SchemaPublicationName)schema_name).getPublishedSchemaName());
+      this.collectSchemaDependencies(((SchemaPublicationName)schema_name).toSchemaFile());
     }
     
     final Schema schema = this.lookupSchema(schema_name);
@@ -519,7 +519,7 @@ public final class SchemaCacheSynchronizer
    */
   public void resetSchemaOutsideRepository(SchemaName schema_name)
   {
-    if (schema_name.getCompilerOutsideRepository().resetForRefresh(this))
+    if (schema_name.getBacking().invalidate(this))
     {
     	this.getLogger().addLogMessage(lookupStrings[3] + schema_name.toStringInfo(VM.getLocalization().getLocaleForLog()) + lookupStrings[4]);
     }

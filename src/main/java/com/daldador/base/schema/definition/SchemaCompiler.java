@@ -263,6 +263,19 @@ public final class SchemaCompiler extends RootThreadSafeCompiler {
         this.completedSteps.add(step);
     }
 
+    /** Checks that the given step is the one being compiled: the first step not completed yet. */
+    public void assertCompilationStepEqual(SchemaCompilationStep step) {
+        for (SchemaCompilationStep current : SchemaCompilationStep.getAllStepsWithoutFirst()) {
+            if (!isStepCompleted(current)) {
+                if (current != step) {
+                    throw new IllegalStateException(step + " / " + current);
+                }
+                return;
+            }
+        }
+        throw new IllegalStateException(step.toString());
+    }
+
     protected boolean isStepCompleted(SchemaCompilationStep step) {
         return this.completedSteps.contains(step);
     }

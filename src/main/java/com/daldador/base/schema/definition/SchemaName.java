@@ -265,6 +265,12 @@ public abstract class SchemaName extends SchemaLocation
     return createBuilderFor(pStringName);
   }
   
+  /** Resolves the schema for a use that needs no more than its compiled model. */
+  public final Schema resolveForMinimalUse(Repository repo)
+  {
+    return resolve(repo);
+  }
+  
   /** Resolves and compiles the schema for no repository. */
   public final Schema resolveOutsideRepository()
   {

@@ -3,6 +3,8 @@ package com.daldador.base.schema.definition;
 import com.daldador.adaptation.CfTableFunction;
 import com.daldador.adaptation.IccComparator;
 import com.daldador.adaptation.InvalidPrimaryKeyException;
+import com.daldador.adaptation.NodeHandlerFactory;
+import com.daldador.adaptation.NodeValueHandler;
 import com.daldador.adaptation.PrimaryKey;
 import com.daldador.adaptation.ValueContextInternal;
 import com.daldador.adaptation.validation.ValidationLevel;
@@ -18,6 +20,7 @@ import com.daldador.base.schema.path.AbstractPropertyKey;
 import com.daldador.base.schema.path.AspectKey;
 import com.daldador.base.schema.path.AspectPath;
 import com.daldador.base.schema.path.BasicAccessException;
+import com.daldador.base.schema.path.DescendantOrSelfPath;
 import com.daldador.base.schema.view.DefaultViewProperties;
 import com.daldador.base.text.ConversionException;
 import com.daldador.base.text.DisplayCursor;
@@ -64,6 +67,7 @@ import com.valbenia.schema.info.SchemaInheritanceProperties;
 import com.valbenia.schema.info.SchemaNodeInformation;
 import com.valbenia.schema.info.SelectionLink;
 import com.valbenia.service.AccessPermission;
+import com.valbenia.service.NodeDataTransformer;
 import com.valbenia.service.Session;
 import com.valbenia.service.ValidationReportItemSubject;
 import com.valbenia.ui.UITableFilter;
@@ -120,6 +124,8 @@ public abstract class TNode implements SchemaNode, ValidationReportItemSubject
   private Object trigger;
   private UITableFilter[] uiTableFilters = new UITableFilter[0];
   private SchemaNodeInformation information;
+  private NodeDataTransformer nodeDataTransformer;
+  private NodeValueHandler nodeContentGetter;
   private ValueAdapter iccAdapter;
   private ValueAdapter iccAdapterForListElement;
   private FacetsValidationPlan facetsValidationPlan;
@@ -348,13 +354,16 @@ public abstract class TNode implements SchemaNode, ValidationReportItemSubject
     }
   }
 
+  /** Sets up how the value of the node is read from the content, then the last properties. */
   protected void setupPhaseE(SchemaCompiler compiler)
   {
+    this.nodeContentGetter = NodeHandlerFactory.createHandler(this, compiler);
     if (isTableNode())
     {
       this.uiTableFilters = getCompilationHelper().createUITableFilters(this, compiler);
     }
     this.information = getCompilationHelper().createInformation(this, compiler);
+    this.nodeDataTransformer = getCompilationHelper().createNodeDataTransformer(this, compiler);
     getCompilationHelper().setupPhase(SchemaCompilationStep.STEP_E, this, compiler);
     for (int i = 0; i < this.children.length; i++)
     {
@@ -409,6 +418,12 @@ public abstract class TNode implements SchemaNode, ValidationReportItemSubject
   public final int getIndexInTree()
   {
     return this.indexInTree;
+  }
+
+  /** The stored terminal nodes of the root of this node. */
+  public TNode[] getStoredTerminalValueNodes()
+  {
+    return this.root.getStoredTerminalValueNodes();
   }
 
   public final int getIndexOfStoredTerminalValue()
@@ -476,16 +491,17 @@ public abstract class TNode implements SchemaNode, ValidationReportItemSubject
     return this.pathInSchema.isRoot();
   }
 
-  public TNodeChild getTNodeOrNull(AspectKey key)
+  public TNodeChild getTNodeOrNull(Step step)
   {
-    return (TNodeChild) this.childrenByKey.get(key);
+    return (TNodeChild) this.childrenByKey.get(((AbstractPropertyKey) step).getKeyWithoutIndex());
   }
 
-  public TNodeChild getTNode(AspectKey key)
+  public TNodeChild getTNode(Step step)
   {
-    TNodeChild child = getTNodeOrNull(key);
+    TNodeChild child = getTNodeOrNull(step);
     if (child == null)
     {
+      AspectKey key = ((AbstractPropertyKey) step).getKeyWithoutIndex();
       throw new PathAccessException(this.pathInSchema.add(key), BasicAccessException.getMessageForUndefinedStepUnderNode(key, this));
     }
     return child;
@@ -515,7 +531,7 @@ public abstract class TNode implements SchemaNode, ValidationReportItemSubject
     TNode node = this;
     if (!path.isRelative())
     {
-      node = getTNodeRootForInstance();
+      node = this.root;
     }
     Step[] steps = path.getSteps();
     for (int i = 0; i < steps.length && node != null; i++)
@@ -569,7 +585,7 @@ public abstract class TNode implements SchemaNode, ValidationReportItemSubject
   /** Like getTNodeOrNull, but a path that goes through a foreign key stops at the foreign key. */
   public TNode getTNodeOrTableRefContainerOrNull(Path path)
   {
-    TNode node = path.isRelative() ? this : getTNodeRootForInstance();
+    TNode node = path.isRelative() ? this : this.root;
     Step[] steps = path.getSteps();
     for (int i = 0; i < steps.length; i++)
     {
@@ -601,21 +617,20 @@ public abstract class TNode implements SchemaNode, ValidationReportItemSubject
   public List selectNodes(Path path, TNodeFilter filter)
   {
     List result = new ArrayList();
-    TNode start = this;
-    if (path != null && !path.isRoot() && !path.isSelf() && !(path instanceof com.daldador.base.schema.path.DescendantOrSelfPath))
+    if (path instanceof DescendantOrSelfPath)
     {
-      start = getTNode(path, true, true);
-      if (start == null)
+      TNode base = getTNode(((DescendantOrSelfPath) path).getUnResolvedPath(), true, true);
+      if (base != null)
       {
-        return result;
-      }
-      if (filter.accept(start))
-      {
-        result.add(start);
+        base.collectNodes(filter, result);
       }
       return result;
     }
-    start.collectNodes(filter, result);
+    TNode node = path == null ? this : getTNode(path, true, true);
+    if (node != null && filter.accept(node))
+    {
+      result.add(node);
+    }
     return result;
   }
 
@@ -754,7 +769,7 @@ public abstract class TNode implements SchemaNode, ValidationReportItemSubject
     return this instanceof TNodeRootForOccurrence;
   }
 
-  public SchemaNode getTableOccurrenceRootNode()
+  public TNodeRootForOccurrence getTableOccurrenceRootNode()
   {
     if (this.tableOccurrenceRoot != null)
     {
@@ -762,14 +777,14 @@ public abstract class TNode implements SchemaNode, ValidationReportItemSubject
     }
     if (isTableOccurrenceNode())
     {
-      return this.root;
+      return (TNodeRootForOccurrence) this.root;
     }
     return null;
   }
 
-  public TNodeRoot getOccurrenceRootNode()
+  public TNodeRootForOccurrence getOccurrenceRootNode()
   {
-    return (TNodeRoot) getTableOccurrenceRootNode();
+    return getTableOccurrenceRootNode();
   }
 
   /** The table node that holds this node, or this node if it is a table node. */
@@ -1334,6 +1349,17 @@ public abstract class TNode implements SchemaNode, ValidationReportItemSubject
   public List getSchemaLocales()
   {
     return getModule().getLocales();
+  }
+
+  /** Reads the value of this node from the contents (instances, records, forms). */
+  public NodeValueHandler getNodeContentGetter()
+  {
+    return this.nodeContentGetter;
+  }
+
+  public NodeDataTransformer getNodeDataTransformer()
+  {
+    return this.nodeDataTransformer;
   }
 
   public SchemaNodeInformation getInformation()

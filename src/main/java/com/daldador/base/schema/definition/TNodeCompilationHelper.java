@@ -4,6 +4,7 @@ import com.daldador.base.misc.JavaBeanSpecification;
 import com.daldador.base.schema.view.DefaultViewProperties;
 import com.valbenia.schema.ValueFunction;
 import com.valbenia.schema.info.SchemaNodeInformation;
+import com.valbenia.service.NodeDataTransformer;
 import com.valbenia.schema.trigger.InstanceTrigger;
 import com.valbenia.schema.trigger.TableTrigger;
 import com.valbenia.ui.UITableFilter;
@@ -105,6 +106,22 @@ final class TNodeCompilationHelper
       return null;
     }
     return (SchemaNodeInformation) bean;
+  }
+
+  protected NodeDataTransformer createNodeDataTransformer(TNode node, SchemaCompiler compiler)
+  {
+    JavaBeanSpecification spec = node.getType().getNodeDataTransformerSpec();
+    if (spec == null)
+    {
+      return null;
+    }
+    Object bean = spec.createBeanAndInitializeIt(compiler);
+    if (!(bean instanceof NodeDataTransformer))
+    {
+      compiler.addSpecificCompilationError(node, "The class " + spec.getBeanClassName() + " is not a " + NodeDataTransformer.class.getName() + ".");
+      return null;
+    }
+    return (NodeDataTransformer) bean;
   }
 
   /** Creates the trigger that the type of the node declares, sets it up and registers it on its root. */

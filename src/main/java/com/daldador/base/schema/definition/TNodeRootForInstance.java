@@ -133,7 +133,7 @@ public final class TNodeRootForInstance
   {
     int flag = TNode.controlFlag;
     
-    getSchema().getRelationalModeHolder().prepare(compiler);
+    getSchema().getRelationalModeHolder().compileRelationalMode(compiler);
     if (compiler.hasErrors()) {
       return;
     }
@@ -209,7 +209,7 @@ public final class TNodeRootForInstance
     if (compiler.hasErrors()) {
       return;
     }
-    getSchema().getRelationalModeHolder().finish(compiler);
+    getSchema().getRelationalModeHolder().validateRelationalMode(compiler);
     ReplicationUnitRegistry replicationHolder = getSchema().getReplicationHolder();
     replicationHolder.setup_checkConsistency(compiler);
     if (compiler.hasErrors()) {

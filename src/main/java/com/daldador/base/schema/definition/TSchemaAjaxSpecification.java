@@ -27,6 +27,7 @@ public final class TSchemaAjaxSpecification {
 
     public TSchemaAjaxSpecification(Type typeDefinition) {
         this.typeDefinition = typeDefinition;
+        typeDefinition.markAsAjaxDefinition();
         // schema and spec will be initialized later
     }
 

@@ -95,6 +95,7 @@ public final class TSchemaServiceSpecification extends AbstractTServiceSpecifica
 	protected TSchemaServiceSpecification(Type type)
 	{
 		_type = type;
+		type.markAsServiceDefinition();
 	}
 
 

@@ -47,6 +47,7 @@ public abstract class Type implements Cloneable, ValidationReportItemSubject
   private JavaBeanSpecification classToInstantiate;
   private JavaBeanSpecification uiBeanSpec;
   private JavaBeanSpecification informationSpec;
+  private JavaBeanSpecification nodeDataTransformerSpec;
   private JavaBeanSpecification triggerSpec;
   private List uiFilterSpecs = new ArrayList();
   private List identityConstraints = new ArrayList();
@@ -62,6 +63,8 @@ public abstract class Type implements Cloneable, ValidationReportItemSubject
   private String mappingInfo;
   private String udaCatalogPath;
   private boolean underUDA;
+  private boolean serviceDefinition;
+  private boolean ajaxDefinition;
   TypeName baseTypeName;
   private I18nFormat formatDefinition;
   private TypeSchemaInfo typeSchemaInfo;
@@ -987,14 +990,25 @@ public abstract class Type implements Cloneable, ValidationReportItemSubject
     this.classToInstantiate = spec;
   }
 
-  public Class getJavaBeanClass()
+  /** The class of the Java bean of a complex type, once compiled; see ComplexType. */
+  protected Class getBeanClass()
   {
     return null;
+  }
+
+  public Class getJavaBeanClass()
+  {
+    return getBeanClass();
   }
 
   public JavaBeanSpecification getInformationSpec()
   {
     return this.informationSpec;
+  }
+
+  public JavaBeanSpecification getNodeDataTransformerSpec()
+  {
+    return this.nodeDataTransformerSpec;
   }
 
   public JavaBeanSpecification getUIBeanSpec()
@@ -1130,6 +1144,28 @@ public abstract class Type implements Cloneable, ValidationReportItemSubject
   public void setMappingInfo(String mappingInfo)
   {
     this.mappingInfo = mappingInfo;
+  }
+
+  /** Marks the type as the definition of a service of the schema. */
+  protected void markAsServiceDefinition()
+  {
+    this.serviceDefinition = true;
+  }
+
+  public boolean isServiceDefinition()
+  {
+    return this.serviceDefinition;
+  }
+
+  /** Marks the type as the definition of an Ajax component of the schema. */
+  protected void markAsAjaxDefinition()
+  {
+    this.ajaxDefinition = true;
+  }
+
+  public boolean isAjaxDefinition()
+  {
+    return this.ajaxDefinition;
   }
 
   /** Marks the type as the root of user-defined attributes. */

@@ -31,6 +31,8 @@ public final class AspectPath extends Path
 
   public static final AspectPath RootPath = PathHelper.INTERNAL_ROOT;
 
+  public static final AspectPath INTERNAL_ROOT = PathHelper.INTERNAL_ROOT;
+
   public static final AspectPath INTERNAL_SELF = PathHelper.INTERNAL_SELF;
 
   public static final AspectPath INTERNAL_PARENT = PathHelper.INTERNAL_PARENT;

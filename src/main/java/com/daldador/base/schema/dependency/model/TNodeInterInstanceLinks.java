@@ -64,6 +64,32 @@ public final class TNodeInterInstanceLinks {
         }
     }
 
+    /** Keeps a resolved link on the node of this instance that it targets. */
+    public void addLink(TNode target, ResolvedInterInstanceLink link) {
+        addInterInstanceLink(link.toTNodeLink());
+    }
+
+    /** Drops the resolved link from the node of this instance that it targets. */
+    public void removeLink(TNode target, ResolvedInterInstanceLink link) {
+        TNodeLinkInterInstance removed = link.toTNodeLink();
+        synchronized (getLock()) {
+            Path sPath = target.getPathInSchema();
+            List<TNodeLinkInterInstance> links = (List) this.linksByPath.get(sPath);
+            if (links == null) {
+                return;
+            }
+            Iterator<TNodeLinkInterInstance> it = links.iterator();
+            while (it.hasNext()) {
+                if (it.next().isSameAs(removed)) {
+                    it.remove();
+                }
+            }
+            if (links.isEmpty()) {
+                this.linksByPath.remove(sPath);
+            }
+        }
+    }
+
     protected void clear() {
         synchronized (getLock()) {
             this.linksByPath.clear();

@@ -15,6 +15,10 @@ public final class TNodeLinkBuilder {
             return;
         }
         TNodeLinkInterInstance interInstanceLink = new TNodeLinkInterInstance(source, target, type);
+        AbstractInterInstanceLink declared = type.isTableRef()
+                ? new InterInstanceTableRefLink(source, target.getPathInAdaptation(), whereClauseRef, inContextOf)
+                : (AbstractInterInstanceLink) new InterInstanceSelectionLink(source, target.getPathInAdaptation(), whereClauseRef, inContextOf);
+        source.getTNodeRootForInstance().getLinks().addInterInstanceLink(declared);
         contextOfTargetnode.getCompiler().getCompilationContext().getTargetRepository().getInterInstanceLinks()
                 .addInterInstanceLink(inContextOf, whereClauseRef, interInstanceLink);
     }

@@ -290,7 +290,7 @@ public final class TNodeLinkInterInstanceBuilder {
                 break;
             }
 
-            TNodeLinkInterInstance fwdLinkInterInstance = (TNodeLinkInterInstance) iter.next(); // as
+            AbstractInterInstanceLink fwdLinkInterInstance = (AbstractInterInstanceLink) iter.next(); // as
                                                                                                 // declared
                                                                                                 // in
                                                                                                 // TNodeRootForInstance

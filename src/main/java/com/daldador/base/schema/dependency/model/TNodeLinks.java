@@ -8,7 +8,10 @@ import java.util.List;
 
 public final class TNodeLinks {
     private final TNode node;
+    public static boolean controlFlag;
+
     private final List<TNodeLinkIntraInstance> links;
+    private final List<AbstractInterInstanceLink> interInstanceLinks = new ArrayList<>(0);
 
     public TNodeLinks(TNode node) {
         this.links = new ArrayList(0);
@@ -72,6 +75,20 @@ public final class TNodeLinks {
                 }
             }
             return nodes;
+        }
+    }
+
+    /** Declares a link from a node of this tree to a node of another instance. */
+    protected void addInterInstanceLink(AbstractInterInstanceLink link) {
+        synchronized (this.interInstanceLinks) {
+            this.interInstanceLinks.add(link);
+        }
+    }
+
+    /** The links that the nodes of this tree declare to other instances. */
+    public List<AbstractInterInstanceLink> getInterInstanceLinks() {
+        synchronized (this.interInstanceLinks) {
+            return new ArrayList<>(this.interInstanceLinks);
         }
     }
 

@@ -4,6 +4,7 @@ import com.daldador.adaptation.AdaptationReference;
 import com.daldador.base.schema.definition.ConstraintHolder;
 import com.daldador.base.schema.definition.TNode;
 import com.valbenia.instance.HomeKey;
+import com.valbenia.schema.Path;
 
 /* **************************************************************************
  *                        Inter Instance Dependencies                        *
@@ -25,6 +26,12 @@ final class InterInstanceGlobalModifyDependency extends SdpDependencyInterInstan
                 reference,
                 homeKey,
                 holder);
+    }
+
+    /** The path of the modified node in a record of the table of the container instance. */
+    protected Path getSourceNodePathInContainer()
+    {
+        return getSourceNode().getPathInAdaptation();
     }
 
     // redefined Methodes ...

@@ -63,12 +63,12 @@ public final class SdpDependencyBuilder {
 			}
 
 			SdpDependencies deps = fromForDependencies.getDependencies();
-			deps.addDependency(dependency);
+			deps.addDependencyLink(dependency);
 
 			if (from.isTableOccurrenceNode() && dependency.isDependencyToInsertDelete()) {
 				TNode table = from.getTableTNode();
 				deps = table.getDependencies();
-				deps.addDependency(dependency);
+				deps.addDependencyLink(dependency);
 			}
 
 			if (dependency.isInterInstanceDependency())
@@ -87,7 +87,7 @@ public final class SdpDependencyBuilder {
 
         if (tNode.isTerminalValue()) {
             SdpDependencies dependencies = tNode.getDependencies();
-            dependencies.addDependency(dependency);
+            dependencies.addDependencyLink(dependency);
         }
 
         TNodeChild[] children = tNode.getChildren();

@@ -12,6 +12,7 @@ import com.valbenia.cce.association.SncCfLogicalLinkFunction;
 import com.valbenia.cce.validation.constraint.AbstractFacetConstraint;
 import com.valbenia.i18n.CompilationMessages;
 import com.valbenia.instance.HomeKey;
+import com.valbenia.schema.Path;
 import com.valbenia.persistence.MdpEntityOnOccurrence;
 
 public abstract class SdpDependencyInterInstance extends SdpDependencyLink {
@@ -48,6 +49,12 @@ public abstract class SdpDependencyInterInstance extends SdpDependencyLink {
 
 	public final HomeKey getContainerHomeKey() {
 		return containerHomeKey;
+	}
+
+	/** The path of the table of the container instance on which the dependency stands. */
+	public final Path getTablePathInContainer() {
+		TNode table = getSourceNode().getTableTNode();
+		return table == null ? getSourceNode().getPathInAdaptation() : table.getPathInAdaptation();
 	}
 
 	public final SchemaName getDependentSchema() {

@@ -147,7 +147,7 @@ public final class SdpInterInstanceDependenciesBuilder {
 
       // For global modify dependencies the source node is the node below the table, not the table itself.
       if (link.isDependencyToGlobalModify()) {
-        final SdpDependencyToGlobalModifyInOtherInstance gm = (SdpDependencyToGlobalModifyInOtherInstance) link;
+        final InterInstanceGlobalModifyDependency gm = (InterInstanceGlobalModifyDependency) link;
         if (!tablePathInInstance.equals(gm.getSourceNodePathInContainer())) {
           final Path sourcePathShortened = gm.getSourceNodePathInContainer();
           final Path path = tablePathInInstance.add(sourcePathShortened);

@@ -1,5 +1,6 @@
 package com.daldador.base.schema.dependency.validation;
 
+import com.daldador.base.schema.definition.SchemaName;
 import com.daldador.base.schema.definition.TNode;
 
 import java.util.ArrayList;
@@ -16,6 +17,41 @@ public final class SdpInterInstanceDependents
     {
         this.firstDependencies = firstDependencies;
         this.secondDependencies = secondDependencies;
+    }
+
+    /** Records, on the instance that holds its source, a dependency of another instance. */
+    public void addDependent(TNode node, SdpInterInstanceDependency dependency)
+    {
+        if (firstDependencies != null)
+        {
+            firstDependencies.addInterInstanceDependency(dependency.getDependencyLink());
+        }
+    }
+
+    /** Drops the dependencies that the schema of the dependent instance declares. */
+    public void removeDependent(TNode node, SdpInterInstanceDependency dependency)
+    {
+        SchemaName schema = dependency.getDependencyLink().getDependentSchema();
+        if (firstDependencies != null)
+        {
+            firstDependencies.removeDependencyForSchema(schema);
+        }
+        if (secondDependencies != null)
+        {
+            secondDependencies.removeDependencyForSchema(schema);
+        }
+    }
+
+    public void removeAllDependents()
+    {
+        if (firstDependencies != null)
+        {
+            firstDependencies.clear();
+        }
+        if (secondDependencies != null)
+        {
+            secondDependencies.clear();
+        }
     }
 
     public boolean isEmpty()
