@@ -55,7 +55,7 @@ final class FormComponentWriter extends UIComponentWriterImpl
 
   @Override
   protected Module getCurrentModule()
-  { return context.getModule();  }
+  { return context.getModule3();  }
 
   @Override
   protected String getCurrentModuleAliasOrName()
@@ -73,7 +73,7 @@ final class FormComponentWriter extends UIComponentWriterImpl
     final Path path = UIFormRowBridge.getPath(row);
     if (path != null)
     {
-      final ValidationContext vc = context.getValidationContext();
+      final ValidationContext vc = context.getValidationContext2();
       final Path normalizedPath = vc.resolveWith(path);
       final TNode node = vc.getTNode(normalizedPath);
       final ValueWrapper vw = vc.getValueWrapper(normalizedPath);
@@ -123,7 +123,7 @@ final class FormComponentWriter extends UIComponentWriterImpl
     String labelledInputID,
     boolean recordNodeOnly)
   {
-    final ValidationContext vc = this.context.getValidationContext();
+    final ValidationContext vc = this.context.getValidationContext2();
     String recordNodeLink = null;
     if (recordNodeOnly)
     {
@@ -141,7 +141,7 @@ final class FormComponentWriter extends UIComponentWriterImpl
     }
     htmlLabel.setMandatoryDisplayedByDecorator(false);
     final boolean mandatoryFlagDisplayed = !htmlLabel.isMandatoryIndicatorHidden() && htmlLabel.shouldDisplayMandatoryFlag();
-    this.context.registerLabel(htmlLabel);
+    this.context.addStaticComponent(htmlLabel);
         
 
     final UIFormLabelSpec.DocumentationPane documentationPane;
@@ -222,7 +222,7 @@ final class FormComponentWriter extends UIComponentWriterImpl
   @Override
   protected UIFormGroup.DisplayMode getDefaultDisplayModeForStartGroup(Path path)
   {
-    final ValidationContext vc = this.context.getValidationContext();
+    final ValidationContext vc = this.context.getValidationContext2();
     final AbstractManagerContext managerContext = vc.getManagerContext();
     final TNode node = (TNode) this.context.getNode(path);
     NodeDisplayMode displayMode = node.getDefaultViewProperties().getNodeDisplayModeOnDisplayMode();
@@ -276,6 +276,9 @@ final class FormComponentWriter extends UIComponentWriterImpl
 
     anyHtmlChecked = true;
   }
+
+  protected void setAnyHtmlChecked()
+  { anyHtmlChecked = true; }
 
   protected boolean isAnyHtmlChecked()
   { return anyHtmlChecked; }

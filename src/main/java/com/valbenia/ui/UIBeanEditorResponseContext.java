@@ -210,7 +210,6 @@ class UIBeanEditorResponseContext
   }
 
 
-  @Override
   public final void addUIBestMatchingEditor(Path pathInValue, String optional, boolean checkRequired)
   {
     this.writer.checkLastCanContainAnyHTML();
@@ -250,7 +249,6 @@ class UIBeanEditorResponseContext
   }
 
 
-  @Override
   public final void addUIBestMatchingComponent(Path pathInValue,
                                                String optional,
                                                boolean checkRequired)
@@ -915,7 +913,6 @@ class UIBeanEditorResponseContext
   }
 
 
-  @Override
   public final void addUIRadioButtonGroup(MdwRadioButtonGroup widget)
   {
     this.writer.checkLastCanContainAnyHTML();

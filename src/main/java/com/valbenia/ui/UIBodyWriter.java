@@ -46,6 +46,8 @@ public interface UIBodyWriter
 	 * @return This <i>UIBodyWriter</i> object.
 	 */
 	public UIBodyWriter addSafeAttribute(String attributeName, UserMessage attributeValue);
+
+	public UIBodyWriter addSafeAttribute(String attributeName, int attributeValue);
 	//========================================================================
 	/**
 	 * Adds an <i>int</i> in the page body.

@@ -55,6 +55,21 @@ extends UIBodyWriter,
    * @return A button preview spec.
    */
   UIButtonSpecJSAction buildButtonPreview(UIHttpManagerComponent httpManagerComponent);
+
+  /**
+   * Starts a group of form rows with the given label.
+   */
+  void startFormGroup(UIFormLabelSpec label);
+
+  /**
+   * Starts the given group of form rows.
+   */
+  void startFormGroup(UIFormGroup formGroup);
+
+  /**
+   * Ends the current group of form rows.
+   */
+  void endFormGroup();
   
   
   ////////////////////////////////////////////////////////

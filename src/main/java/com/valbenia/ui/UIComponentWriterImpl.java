@@ -15,9 +15,14 @@ import com.valbenia.i18n.manager.UiMessages;
 import com.valbenia.schema.Path;
 import com.valbenia.ui.base.StyleBridge;
 import com.valbenia.ui.form.UIFormRow;
+import com.valbenia.ui.focus.FunctionalCategory;
 import com.valbenia.ui.form.UIFormRowImpl;
 import com.valbenia.workflow.WorkItemKey;
 import com.valbenia.workflow.WorkItemKeyBridge;
+import com.valbenia.workflow.WorkflowExecutionsHomeSpec;
+import com.valbenia.workflow.WorkflowMode;
+import com.valbenia.workflow.WorkflowView;
+import com.valbenia.workflow.WorkflowViewHelper;
 
 import java.util.Locale;
 import java.util.Stack;
@@ -114,7 +119,7 @@ public abstract class UIComponentWriterImpl
             return;
     }
 
-    protected final void checkLastCanContainAnyHTML()
+    protected void checkLastCanContainAnyHTML()
     {
         ensureNoTableFormRowOnTop();
     }
@@ -230,6 +235,13 @@ public abstract class UIComponentWriterImpl
     {
         addJS_cr();
         addJS(messages[59]).addJS(s).addJS(messages[24]).addJS(s1).addJS(messages[25]);
+        return this;
+    }
+
+    public final UIJavaScriptWriter addJS_addResizeWorkspaceListener(String func)
+    {
+        addJS_cr();
+        addJS("window.addEventListener('resize', ").addJS(func).addJS(");");
         return this;
     }
 
@@ -383,7 +395,19 @@ public abstract class UIComponentWriterImpl
      */
     public final void startFormGroup(UIFormGroup group)
     {
-        startExpandCollapseBlock(group.getLabelSpec().getMessage(), group.getDisplayMode() != UIFormGroup.DisplayMode.COLLAPSED);
+        UIFormGroup.DisplayMode mode = group.getDisplayMode();
+        if (mode == null && group.getPath() != null)
+            mode = getDefaultDisplayModeForStartGroup(group.getPath());
+        UserMessage label = group.getLabelSpec() == null ? UserMessage.createInfo("") : group.getLabelSpec().getMessage();
+        startExpandCollapseBlock(label, mode != UIFormGroup.DisplayMode.COLLAPSED);
+    }
+
+    /**
+     * Returns how a group of the given node is displayed when its mode is not given; expanded by default.
+     */
+    protected UIFormGroup.DisplayMode getDefaultDisplayModeForStartGroup(Path path)
+    {
+        return UIFormGroup.DisplayMode.EXPANDED;
     }
 
     public final void endFormGroup()
@@ -513,7 +537,7 @@ public abstract class UIComponentWriterImpl
         add("");
     }
 
-    protected String getFormRowAdditionnalCSSClass(UIFormRowImpl rowImpl)
+    protected String getFormRowAdditionnalCSSClass(UIFormRow rowImpl)
     {
         return null;
     }
@@ -579,10 +603,29 @@ public abstract class UIComponentWriterImpl
     
     public final String getURLForSelection(WorkItemKey key)
     {
-        return WorkItemKeyBridge.getURLForSelection(key, getBuilder());
+        return WorkItemKeyBridge.getURLForSelection(key, false, getBuilder());
     }
 
     
+    public final String getURLForSelection(WorkItemKey key, boolean viewGraphic)
+    {
+        return WorkItemKeyBridge.getURLForSelection(key, viewGraphic, getBuilder());
+    }
+
+    public final String getURLForSelection(WorkflowView workflowView)
+    {
+        WorkflowMode mode = WorkflowViewHelper.getWorkflowMode(workflowView);
+        String url = getBuilder().getLinkFactory().getLink(FunctionalCategory.getWorkflow(),
+            WorkflowExecutionsHomeSpec.BRANCH, WorkflowExecutionsHomeSpec.INSTANCE, mode.getXpath());
+        return url + "&" + UIHttpConstants.PNAME_SELECT_WORKFLOW_MODE.getName() + "=" + mode.format();
+    }
+
+    public final UIBodyWriter addSafeAttribute(String s, int i)
+    {
+        getBuilder().addSafeAttribute(s, i);
+        return this;
+    }
+
     public final String getURLForSelection(Adaptation adaptation)
     {
         return getURLForSelection(adaptation, null);

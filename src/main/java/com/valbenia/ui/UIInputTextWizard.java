@@ -551,6 +551,14 @@ public abstract class UIInputTextWizard
    * @return the label of the wizard.
    */
   public abstract UserMessage getLabel();
+
+  /**
+   * Returns the CSS class of the icon of the given node in a tree of the wizard.
+   */
+  protected String getNodeIcon(TNode node)
+  {
+    return UICSSCatalog.FORM.FIELD_TYPE.getClassName(node);
+  }
   
   /**
    * Returns the nomenclature of this wizard, rendered when displayMode = LIST.

@@ -227,6 +227,8 @@ public interface UIResponseContext
    */
   public UIWidget newBestMatching(Path path);
 
+  public UIFormGroup newFormGroup(Path path);
+
 
   /**
    * Creates a new text box on the given path. To add it into the response call addWidget(UIWidget) after configuring

@@ -5,14 +5,22 @@ package com.valbenia.dma.beans;
  */
 public final class HistoryBean
 {
-    private boolean disable;
+    private Boolean disable;
 
-    public boolean isDisable()
+    public Boolean getDisable()
     {
         return this.disable;
     }
 
-    public void setDisable(final boolean disable)
+    /**
+     * @return <code>true</code> if disabled; not set means not disabled.
+     */
+    public boolean isDisable()
+    {
+        return this.disable != null && this.disable.booleanValue();
+    }
+
+    public void setDisable(final Boolean disable)
     {
         this.disable = disable;
     }

@@ -35,7 +35,7 @@ public final class ComplexNodeEnumeration
     
     final Adaptation datamodel = nodeTable.getContainerAdaptation();
     
-    for (DmpElement root : DmpFactory.newModelForRead(datamodel).getRoots()) {
+    for (DmpElement root : (List<DmpElement>) DmpFactory.newModelForRead(datamodel).getRoots()) {
       result.add("");
       final String rootName = root.getElementName();
       result.add("" + rootName);

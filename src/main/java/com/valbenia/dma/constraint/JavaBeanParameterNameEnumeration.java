@@ -51,7 +51,7 @@ public final class JavaBeanParameterNameEnumeration
     while (iterator.hasNext()) {
       String parameter = (String)iterator.next();
       names.add(parameter);
-      if (ReplicationBean.controlFlag) {
+      if (ReplicationBean.controlFlag != 0) {
         break;
       }
     }

@@ -11,7 +11,10 @@ import com.daldador.adaptation.xpath.XPoAtomic;
 import com.daldador.base.misc.StringUtils;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.scripting.ComputationRule;
+import com.valbenia.dma.beans.FacetBean;
+import com.valbenia.dma.beans.HistoryBean;
 import com.valbenia.dma.beans.PropertyWithMessages;
+import com.valbenia.dma.beans.ReplicationPropertiesBean;
 import com.valbenia.dma.beans.TableBean;
 import com.valbenia.dma.beans.TableRefBean;
 import com.valbenia.dma.constraint.ReplicationBean;
@@ -321,6 +324,48 @@ public final class DmpElement extends DmpEntity implements DataModelElement
       }
 
       return false;
+   }
+
+   public boolean isFacetLengthValidForMappedTables()
+   {
+      final FacetBean facet = getInheritedFacetXsLength();
+      return facet == null || facet.isValidStructuralConstraintsForMappedTables();
+   }
+
+   public boolean isFacetMaxLengthValidForMappedTables()
+   {
+      final FacetBean facet = getInheritedFacetXsMaxLength();
+      return facet == null || facet.isValidStructuralConstraintsForMappedTables();
+   }
+
+   public boolean isFacetFractionDigitsValidForMappedTables()
+   {
+      final FacetBean facet = getInheritedFacetXsFractionDigit();
+      return facet == null || facet.isValidStructuralConstraintsForMappedTables();
+   }
+
+   public boolean isFacetTotalDigitsValidForMappedTables()
+   {
+      final FacetBean facet = getInheritedFacetXsTotalDigit();
+      return facet == null || facet.isValidStructuralConstraintsForMappedTables();
+   }
+
+   public boolean isHistoryDisabled()
+   {
+      final HistoryBean history = getHistory();
+      if (history != null)
+         return history.isDisable();
+      final DataModelType type = getType();
+      return type != null && type.isHistoryDisabled();
+   }
+
+   public boolean isReplicationDisabled()
+   {
+      final ReplicationPropertiesBean replication = getReplicationProperties();
+      if (replication != null)
+         return replication.isDisable();
+      final DataModelType type = getType();
+      return type != null && type.isReplicationDisabled();
    }
 
    @Override

@@ -8,6 +8,8 @@ import com.valbenia.service.ProcedureContext;
 import com.valbenia.service.ProcedureResult;
 import com.valbenia.service.ServiceContext;
 
+import java.util.List;
+
 public final class DeleteComplexElementWithChildrenProcedure implements Procedure {
 
 	private DmpElement complexElement;
@@ -26,7 +28,7 @@ public final class DeleteComplexElementWithChildrenProcedure implements Procedur
 	{
 		if(!element.isUsingComplexNamedType())
 		{
-			for(DmpElement child : element.getChildren())
+			for(DmpElement child : (List<DmpElement>) element.getChildren())
 			{
 				deleteElementRecursively(child,pCtx);
 				if(ReverseSchemaProcedure.breakFlag!=0)

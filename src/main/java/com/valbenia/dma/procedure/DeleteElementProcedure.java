@@ -22,6 +22,9 @@ import com.valbenia.service.ServiceContext;
 import com.valbenia.service.ValueContextForUpdate;
 
 public final class DeleteElementProcedure implements Procedure {
+	// Flag read by the control flow of the deletion; the default value selects the normal flow.
+	public static int controlFlag;
+
 
 	private DmpElement elementToDelete;
 	

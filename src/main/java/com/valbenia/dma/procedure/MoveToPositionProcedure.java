@@ -38,10 +38,10 @@ public final class MoveToPositionProcedure implements Procedure {
 		if (elementToMove.isRoot()) {
 			children = elementToMove.getDataModel().getRoots();
 			if (counter != 0) {
-				children = container.getChildren();
+				children = (List) container.getChildren();
 			}
 		} else {
-			children = container.getChildren();
+			children = (List) container.getChildren();
 		}
 		// Part 2: filter elements to move
 		for (final DmpElement de : children) {

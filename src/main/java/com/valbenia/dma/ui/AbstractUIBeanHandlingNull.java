@@ -23,6 +23,9 @@ import java.util.List;
 
 public abstract class AbstractUIBeanHandlingNull extends UIBeanEditorHandlingSpecificNullButton
 {
+  // Flag read by the control flow of the editors; the default value selects the normal flow.
+  public static boolean ignoreCRINClassExistenceWhenUnclaimed;
+
   public final void addForNull(final UIResponseContext context)
   {
     // Outside a table occurrence, the default behavior is used

@@ -1,6 +1,7 @@
 package com.valbenia.dma.services.deleteElement;
 
 import com.valbenia.dma.persistence.DmpElement;
+import com.valbenia.dma.procedure.DeleteElementProcedure;
 import com.valbenia.service.Procedure;
 import com.valbenia.service.ProcedureContext;
 

@@ -8,6 +8,7 @@ import com.daldador.base.text.UserMessage;
 import com.daldador.core.fsm.EventName;
 import com.valbenia.dma.fsm.events.DMAEventNames;
 import com.valbenia.dma.paths.MetaModel_All;
+import com.valbenia.dma.procedure.DeleteElementProcedure;
 import com.valbenia.dma.services.DMAServiceSpecification;
 import com.valbenia.i18n.DMAMessages;
 import com.valbenia.persistence.MdpEntityOnOccurrence;

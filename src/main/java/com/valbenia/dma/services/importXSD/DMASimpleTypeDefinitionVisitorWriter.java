@@ -1,6 +1,5 @@
 package com.valbenia.dma.services.importXSD;
 
-import com.valbenia.dma.schema.reverse.DMATypeVisitorWriter;
 import com.daldador.base.misc.EbxRuntimeException;
 import com.daldador.base.schema.definition.SimpleTypeDefinition;
 import com.daldador.base.schema.definition.Type;

@@ -1,6 +1,5 @@
 package com.valbenia.dma.services.importXSD;
 
-import com.valbenia.dma.schema.reverse.DMAComplexTypeVisitorWriter;
 import com.daldador.adaptation.Adaptation;
 import com.daldador.adaptation.AdaptationTable;
 import com.daldador.adaptation.ProcedureContextImpl;

@@ -7,4 +7,8 @@ public abstract interface UICheckBoxGroup extends UIAtomicWithEnumeration
   public abstract void setColumnsNumber(int columnsNumber);
   
   public abstract void setColumnsNumber(Integer columnsNumber);
+
+  public abstract boolean isSelectAllDisabled();
+
+  public abstract void setSelectAllDisabled(boolean selectAllDisabled);
 }

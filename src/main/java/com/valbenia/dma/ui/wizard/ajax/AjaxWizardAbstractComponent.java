@@ -2,7 +2,10 @@ package com.valbenia.dma.ui.wizard.ajax;
 
 import com.daldador.adaptation.Adaptation;
 import com.daldador.adaptation.AdaptationBridge;
+import com.daldador.adaptation.CfCacheBridge;
 import com.daldador.adaptation.CfCacheDependenciesRegistry;
+import com.daldador.adaptation.CfInstanceRNode;
+import com.daldador.adaptation.CfRepository;
 import com.daldador.adaptation.DatasetKey;
 import com.daldador.base.misc.StringUtils;
 import com.daldador.base.schema.definition.Schema;
@@ -105,6 +108,33 @@ public abstract class AjaxWizardAbstractComponent extends UIAjaxComponent
     return Collections.unmodifiableCollection( result );
   }
   
+  /**
+   * Returns the instances of the repository whose name is the given data set name.
+   */
+  protected final List getInstancesRNodes( String datasetName, UIAjaxContext context )
+  {
+    List result = new ArrayList();
+    if (StringUtils.isEmpty( datasetName ))
+    {
+      return result;
+    }
+    CfRepository repository = (CfRepository) context.getCurrentHome().getRepository();
+    List rNodes = CfCacheBridge.getRawInstanceRNodes( repository.getCache() );
+    if (rNodes == null)
+    {
+      return result;
+    }
+    for (Object element : rNodes)
+    {
+      CfInstanceRNode rNode = (CfInstanceRNode) element;
+      if (!rNode.getSchemaName().isReserved() && datasetName.equals( rNode.getReference().getStringName() ))
+      {
+        result.add( rNode );
+      }
+    }
+    return result;
+  }
+
   protected DntEntity getCurrentOrParentEntity(UIAjaxContext context )
   {
     Adaptation origin = context.getCurrentRecord();

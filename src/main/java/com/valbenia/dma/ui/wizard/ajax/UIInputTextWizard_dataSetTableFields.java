@@ -162,7 +162,7 @@ public final class UIInputTextWizard_dataSetTableFields extends UIInputTextWizar
 		boolean isSelectable = (!StringUtils.isEmpty(path)) && !node.isComplex();
 
 		TreeElement tElt = new TreeElement(displayPolicy.getSchemaNodeLabelOrName(node), prefix + path + suffix, null,
-				getLabel(node), isSelectable);
+				getNodeIcon(node), isSelectable);
 		SchemaNode[] children = null;
 		if (node.isTableNode())
 		{

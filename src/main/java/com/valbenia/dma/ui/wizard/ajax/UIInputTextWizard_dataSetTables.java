@@ -129,7 +129,7 @@ public final class UIInputTextWizard_dataSetTables extends UIInputTextWizard
 		boolean isSelectable = (!StringUtils.isEmpty(path)) && node.isTableNode();
 
 		TreeElement tElt = new TreeElement(displayPolicy.getSchemaNodeLabelOrName(node), path, null,
-				getLabel(node), isSelectable);
+				getNodeIcon(node), isSelectable);
 		SchemaNode[] children = null;
 		if (node.isTableNode())
 		{
