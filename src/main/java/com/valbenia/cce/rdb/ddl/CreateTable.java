@@ -10,7 +10,7 @@ public final class CreateTable extends TableStatement {
 
   @Override
   protected void acceptGenerator(final DdlScriptBuilder generator) {
-    generator.writeCreateTable(this);
+    generator.writeTable(this);
   }
 
   @Override

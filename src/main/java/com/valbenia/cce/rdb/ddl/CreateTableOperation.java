@@ -15,7 +15,7 @@ public final class CreateTableOperation extends TableDefinition {
 	protected void acceptChecker(SqlWriter i_deliveryCallback) throws DdlException {
         i_deliveryCallback.checkTableName(this.getName());
         i_deliveryCallback.checkTableDoesNotExist(this.getName());
-        i_deliveryCallback.checkColumnCount(this.getName(), getColumnDefinitions().size());
+        i_deliveryCallback.checkColumnCount(this.getName(), getColumnNames().size());
 	}
 
 }

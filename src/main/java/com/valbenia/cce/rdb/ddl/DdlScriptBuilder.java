@@ -49,7 +49,7 @@ final class DdlScriptBuilder extends DdlVisitor
     writeTableFooter();
   }
 
-  protected void writeDropTable(DropTableStatement dropTableStatement)
+  protected void writeDropTable(DdlStatement dropTableStatement)
   {
     buffer.write(LITERALS[25]);
     buffer.write(quoteName(dropTableStatement.getName()));
@@ -190,7 +190,7 @@ final class DdlScriptBuilder extends DdlVisitor
     buffer.write(EMPTY_TEXT);
   }
 
-  public void performSqlInsert(SqlInsert sqlInsert)
+  public void performSqlInsert(InsertStatement sqlInsert)
   {
     String quoteName = quoteName(sqlInsert.getName());
     String result = LITERALS[17] + quoteName + LITERALS[19] + sqlInsert.getInsertValuesString()
@@ -198,14 +198,14 @@ final class DdlScriptBuilder extends DdlVisitor
     buffer.write(result);
   }
 
-  public void performSqlUpdate(SqlUpdate sqlUpdate)
+  public void performSqlUpdate(UpdateStatement sqlUpdate)
   {
     String quoteName = quoteName(sqlUpdate.getName());
     String setString = sqlUpdate.getSetString();
     buffer.write(LITERALS[20] + quoteName + LITERALS[21] + setString + EMPTY_TEXT);
   }
 
-  public void performSqlDelete(SqlDelete sqlDelete)
+  public void performSqlDelete(DeleteStatement sqlDelete)
   {
     String quoteName = quoteName(sqlDelete.getName());
     String whereClause = sqlDelete.getWhereClause();
@@ -251,7 +251,7 @@ final class DdlScriptBuilder extends DdlVisitor
     }
   }
 
-  protected void writeAlterColumnType(AlterColumnType statement)
+  protected void writeAlterColumnType(IndexOperation statement)
   {
     boolean singleEntry = DdlStatement.singleEntry;
     Iterator itColumns = statement.columnIterator();
@@ -350,7 +350,7 @@ final class DdlScriptBuilder extends DdlVisitor
     boolean singleEntry = DdlStatement.singleEntry;
 
     final String table = quoteName(stmt.getName());
-    for (Iterator i = stmt.foreignKeyIterator(); i.hasNext();)
+    for (Iterator i = stmt.constraintIterator(); i.hasNext();)
     {
       buffer.write(LITERALS[11]);
       buffer.write(table);

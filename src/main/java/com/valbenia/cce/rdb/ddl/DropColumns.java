@@ -10,7 +10,7 @@ public final class DropColumns extends TableStatement {
 
   @Override
   protected void acceptGenerator(final DdlScriptBuilder generator) {
-    generator.writeColumnDefault(this);
+    generator.writeDropColumns(this);
   }
 
   public void addColumnToDrop(String columnName) {

@@ -13,8 +13,8 @@ public final class IndexOperation extends TableStatement
 
 	@Override
 	protected void writeBody(SqlWriter i_deliveryCallback) throws DdlException {
-        i_deliveryCallback.checkColumnsExist(this.getName(), getColumns());
-        i_deliveryCallback.checkColumnsExist(this.getName(), getKeyColumns());
+        i_deliveryCallback.checkColumnsExist(this.getName(), getColumnNames());
+        i_deliveryCallback.checkColumnsExist(this.getName(), getColumnNames());
 	}
 
 }

@@ -3,7 +3,6 @@ package com.valbenia.cce.rdb.installation;
 import com.daldador.adaptation.rep.rdb.RdbInstallSteps;
 import com.valbenia.cce.history.HistoryScripts;
 import com.valbenia.cce.rdb.ddl.execution.ScriptCollector;
-import com.valbenia.cce.rdb.ownership.OwnershipScripts;
 import com.valbenia.cce.rdb.xsdeclaration.ProductUpgradeScripts;
 import com.valbenia.persistence.MdpEntityOnOccurrence;
 
@@ -19,7 +18,7 @@ final class PatchRegistry
 		ScriptCollector.collectScriptsForProductUpgrade_step1(config, patches);
 		patches.add( new CreateTablePatch( config));
 		RdbInstallSteps.addInstallSteps( config, patches);
-		OwnershipScripts.collectScriptsForProductUpgrade(config, patches);
+		com.valbenia.cce.rdb.ownership.ScriptCollector.collectScriptsForProductUpgrade(config, patches);
 		ProductUpgradeScripts.collectScriptsForProductUpgrade(config, patches);
 		ScriptCollector.collectScriptsForProductUpgrade_step2(config, patches);
 		HistoryScripts.collectScriptsForProductUpgrade(config, patches);

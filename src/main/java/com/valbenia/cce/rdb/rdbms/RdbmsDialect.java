@@ -112,7 +112,7 @@ public final class RdbmsDialect extends DatabaseDialect
     }
 
     @Override
-    protected boolean tryExecuteStatement(String _name, JdbcHelper _jdbcHelper, Connection _connection)
+    protected boolean isTableDefinedInDb(String _name, JdbcHelper _jdbcHelper, Connection _connection)
     {
         try
         {
@@ -135,7 +135,7 @@ public final class RdbmsDialect extends DatabaseDialect
     @Override
     public String getEbxRepositoryDatabaseSchema(JdbcHelper _jdbcHelper)
     {
-        return fetchDatabaseSchema(_jdbcHelper);
+        return getSchemaNameFor(_jdbcHelper);
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class RdbmsDialect extends DatabaseDialect
     @Override
     public final TableSizeEstimation getSizeEstimation(boolean _estimationByNumberOfRecords, String _tableName, RdbDatabase _database)
     {
-        return estimateTableSize(_estimationByNumberOfRecords, _tableName, _database, sizeEstimationQuery);
+        return buildSizeEstimation(_estimationByNumberOfRecords, _tableName, _database, sizeEstimationQuery);
     }
 
     @Override

@@ -122,6 +122,49 @@ public final class Predicates
     return result;
   }
 
+  /** The row of the columns is lower than the row of the parameters. */
+  public static Predicate ltParameter(List columns, List values)
+  {
+    return compareRows("<", "<", columns, values);
+  }
+
+  public static Predicate ltEqParameter(List columns, List values)
+  {
+    return compareRows("<", "<=", columns, values);
+  }
+
+  public static Predicate gtParameter(List columns, List values)
+  {
+    return compareRows(">", ">", columns, values);
+  }
+
+  public static Predicate gtEqParameter(List columns, List values)
+  {
+    return compareRows(">", ">=", columns, values);
+  }
+
+  /**
+   * Compares two rows in lexicographic order: the first columns are equal
+   * to their parameter, and the next one compares with the operator.
+   */
+  private static Predicate compareRows(String operator, String lastOperator, List columns, List values)
+  {
+    CompositePredicate result = disjunction();
+    int count = columns.size();
+    for (int i = 0; i < count; i++)
+    {
+      CompositePredicate rank = conjunction();
+      for (int j = 0; j < i; j++)
+      {
+        rank.addRestriction(eqParameter((ColumnRef) columns.get(j), values.get(j)));
+      }
+      String op = (i == count - 1) ? lastOperator : operator;
+      rank.addRestriction(parameter(op, Expressions.column((ColumnRef) columns.get(i)), values.get(i)));
+      result.addRestriction(rank);
+    }
+    return result;
+  }
+
   // *** nullity ***
 
   public static Predicate isNull(ColumnRef column)

@@ -2,10 +2,8 @@ package com.valbenia.cce.rdb.xsdeclaration;
 
 import com.daldador.adaptation.CfRepositoryPurgeContext;
 import com.daldador.base.misc.TextUtils;
-import com.valbenia.cce.history.HistoryTableDropper;
 import com.valbenia.cce.rdb.RdbDatabase;
 import com.valbenia.cce.rdb.ddl.execution.DdlScriptExecutor;
-import com.valbenia.cce.rm.purge.RmsTableDropper;
 import com.valbenia.instance.Repository;
 import com.valbenia.mmd.MmdModel;
 import com.valbenia.mmd.Mmd_Helper;
@@ -254,7 +252,7 @@ public final class DataModelPurger {
     }
 
     long startTime = System.currentTimeMillis();
-    HistoryTableDropper.dropTable(table, context);
+    com.valbenia.cce.history.TableDropper.dropTable(table, context);
     long endTime = System.currentTimeMillis();
     context.logInfo(
         TEXT[1]
@@ -274,7 +272,7 @@ public final class DataModelPurger {
     }
 
     long startTime = System.currentTimeMillis();
-    RmsTableDropper.dropTable(table, context);
+    com.valbenia.cce.rm.purge.TableDropper.dropTable(table, context);
     long endTime = System.currentTimeMillis();
     context.logInfo(
         TEXT[7]

@@ -163,7 +163,7 @@ final class IndexTable extends SequenceTableResource
     try
     {
       insertIdxStmt = insertStatement.createPreparedStatementForAutomaticIdGeneration(
-          nextIdQuery, NB_QUERY_FOR_NEXT_ID, getLogger(), conn);
+          nextIdQuery, NB_QUERY_FOR_NEXT_ID, getRepository(), conn);
 
       int offset = insertIdxStmt.getOffset();
       insertIdxStmt.setInt(1, index.getTable().getTxsId());
@@ -257,7 +257,7 @@ final class IndexTable extends SequenceTableResource
 		  int count = stmt.executeUpdate();
 		  if (count > 0)
 		  {
-			  getLogger().logInfo(STRINGS[42] + count + STRINGS[43] + getTableName());
+			  getRepository().logInfo(STRINGS[42] + count + STRINGS[43] + getTableName());
 		  }
 	  }
 	  finally

@@ -7,27 +7,27 @@ public final class SchemaFacets {
 
   public static final Facet2 getLengthFacet(Column2 c)
   {
-    return c.copyFacets().getFacet(encodedStrings[3]);
+    return c.copyFacets().find(encodedStrings[3]);
   }
 
   public static final Facet2 getMaxLengthFacet(Column2 c)
   {
-    return c.copyFacets().getFacet(encodedStrings[1]);
+    return c.copyFacets().find(encodedStrings[1]);
   }
 
   public static final Facet2 getTableRefFacet(Column2 c)
   {
-    return c.copyFacets().getFacet(encodedStrings[0]);
+    return c.copyFacets().find(encodedStrings[0]);
   }
 
   public static final Facet2 getTotalDigitsFacet(Column2 c)
   {
-    return c.copyFacets().getFacet(encodedStrings[2]);
+    return c.copyFacets().find(encodedStrings[2]);
   }
 
   public static final Facet2 getFractionDigitsFacet(Column2 c)
   {
-    return c.copyFacets().getFacet(encodedStrings[4]);
+    return c.copyFacets().find(encodedStrings[4]);
   }
 
   // Encoded character strings: begin

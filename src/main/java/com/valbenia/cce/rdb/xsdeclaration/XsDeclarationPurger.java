@@ -62,7 +62,7 @@ final class XsDeclarationPurger extends SequenceTableResource
         + getTableName() + STRINGS[6] + STRINGS[20] + STRINGS[13]);
 
     this.insertStatement = new StatementTemplate(STRINGS[8] + getTableName() + STRINGS[17]
-        + getDatabasePolicy().getFunctionNextValInParamSequence(getSequenceName2()) + STRINGS[14]);
+        + getDatabasePolicy().getFunctionNextValInParamSequence(getSequenceName()) + STRINGS[14]);
 
     this.purgeStatement = new StatementTemplate(STRINGS[21] + getTableName() + STRINGS[19] + STRINGS[7]
         + STRINGS[10] + STRINGS[15] + "" + STRINGS[25] + STRINGS[23] + STRINGS[9]

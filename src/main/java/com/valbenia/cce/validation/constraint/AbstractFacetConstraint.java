@@ -15,15 +15,20 @@ import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.dependency.validation.SdpDependencyBuilder;
 import com.daldador.base.schema.dependency.validation.SdpDependencyType;
 import com.daldador.base.text.DisplayPolicyFactory;
+import com.daldador.base.text.DisplayCursor;
 import com.daldador.base.text.DisplayPolicyImpl;
+import com.daldador.base.text.OFormat;
+import com.daldador.base.text.OLayout;
 import com.daldador.base.text.UserMessage;
 import com.daldador.base.text.UserMessageBridge;
+import com.valbenia.cce.icc.ValueAdapter;
 import com.valbenia.instance.HomeKey;
 import com.valbenia.instance.Repository;
 import com.valbenia.instance.ValueContext;
 import com.valbenia.instance.ValueContextForValidation;
 import com.valbenia.instance.ValueContextForValidationOnRecord;
 import com.valbenia.instance.ValueContextForValidationOnTable;
+import com.valbenia.schema.ConstraintEnumeration;
 import com.valbenia.schema.ConstraintOnNull;
 import com.valbenia.schema.ConstraintOnTable;
 import com.valbenia.schema.InvalidSchemaException;
@@ -82,6 +87,7 @@ public abstract class AbstractFacetConstraint implements SchemaFacet, Constraint
   {
     this.facetDefinition.getFacetValidation().setup(this, this.tNode, compiler);
     this.setupFeatures(compiler);
+    this.compileFacet(compiler);
   }
 
   /** Last step of the compilation, once every node of the model is compiled. */
@@ -97,6 +103,11 @@ public abstract class AbstractFacetConstraint implements SchemaFacet, Constraint
   protected void setupFeatures(SchemaCompiler compiler)
   {
     this.facetDefinition.setup_basic(this.tNode, compiler);
+  }
+
+  /** Compiles the values that the facet defines (bounds, excluded values...). */
+  protected void compileFacet(SchemaCompiler compiler)
+  {
   }
 
   protected void setupLastFeatures1(SchemaCompiler compiler)
@@ -208,6 +219,22 @@ public abstract class AbstractFacetConstraint implements SchemaFacet, Constraint
   {
     return new Object[] { SchemaNodeLabelToDisplay.forNode(context.getNode()),
         SchemaNodeValueToDisplay.forValueAndContext(value, context) };
+  }
+
+  /** @return the adapter of the values the facet checks: the items of a list node. */
+  protected final ValueAdapter getValueAdapter()
+  {
+    return this.tNode.isList() ? this.tNode.getIccAdapterForListElement() : this.tNode.getIccAdapter();
+  }
+
+  protected final Object toIccInternalValue(Object externalValue)
+  {
+    return this.getValueAdapter().convertExternalValueOrNullToInternalIccValue(externalValue);
+  }
+
+  protected final Object toExternalValue(Object iccValue)
+  {
+    return this.getValueAdapter().convertToExternalValueIncludingNull(iccValue);
   }
 
   /** @return the message of the facet, as defined or by default. */
@@ -372,6 +399,23 @@ public abstract class AbstractFacetConstraint implements SchemaFacet, Constraint
   public boolean isHistoryTableView()
   {
     return this.tNode.getSchema().isHistorySchema() && this.isEnumerationTableRef();
+  }
+
+  /** @return how the values of the node are displayed; plain by default. */
+  public OLayout getLayout()
+  {
+    return OLayout.NO_LABELING;
+  }
+
+  /** @return the cursor on the possible values of the node, null if they are not enumerated. */
+  public DisplayCursor getLayout_NewCursor(OFormat format, ValueContextInternal context, DisplayPolicyImpl policy)
+  {
+    return null;
+  }
+
+  public ConstraintEnumeration getConstraintEnumeration()
+  {
+    return null;
   }
 
   public ConstraintOnNull getConstraintOnNull()

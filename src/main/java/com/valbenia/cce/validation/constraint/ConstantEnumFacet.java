@@ -127,7 +127,7 @@ final class ConstantEnumFacet extends EnumOnListFacet {
 				sb.append(fragments[3]);
 			}
 
-			sb.append(XsFormats.SINGLETON.formatOccurrenceToUnsafeXMLString(o, this.getFacet().getAssociatedType()));
+			sb.append(XsFormats.SINGLETON.formatOccurrenceToUnsafeXMLString(o, this.getFacetDefinition().getAssociatedType()));
 		}
 
     	return dp.formatUserMessage(

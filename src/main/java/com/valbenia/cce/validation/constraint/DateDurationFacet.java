@@ -181,7 +181,7 @@ abstract class DateDurationFacet extends AbstractFacetConstraint
   }
 
   private FacetDuration getFacetDuration() {
-    return (FacetDuration)getSchemaFacet();
+    return (FacetDuration)getFacetDefinition();
   }
 
   public String toDisplayStringReferenceDate(DisplayPolicyImpl displayPolicyForSchema, ValueContextInternal context){

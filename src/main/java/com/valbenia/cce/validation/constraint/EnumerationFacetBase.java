@@ -75,7 +75,7 @@ public abstract class EnumerationFacetBase extends AbstractFacetConstraint imple
 	}
 
 	protected final FacetEnumeration getFacetEnumeration() {
-		return (FacetEnumeration) getFacet();
+		return (FacetEnumeration) getFacetDefinition();
 	}
 
 	public Path getPathToValues() {

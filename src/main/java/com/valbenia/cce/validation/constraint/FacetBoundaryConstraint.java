@@ -84,9 +84,9 @@ abstract class FacetBoundaryConstraint extends BoundaryFacet
    * @param compiler is the compiler to be used to compile the constraint.
    */
   @Override
-  protected void compileBound(SchemaCompiler compiler)
+  protected void compileFacet(SchemaCompiler compiler)
   {
-    super.compileBound(compiler);
+    super.compileFacet(compiler);
     // Initialize compiled bound value
     compiledBound = compileValue(getBound(), compiler);
   }

@@ -22,6 +22,7 @@ import com.valbenia.schema.info.SchemaFacetMaxLength;
 import com.valbenia.schema.info.SchemaFacetMinLength;
 import com.valbenia.schema.info.SchemaFacetOResource;
 import com.valbenia.schema.info.SchemaFacetPattern;
+import com.valbenia.schema.info.SchemaFacetTableRef;
 import com.valbenia.schema.info.SchemaFacetTotalDigits;
 
 import java.util.ArrayList;
@@ -171,7 +172,7 @@ public final class FacetsValidationPlan
   public SchemaFacetExcludeValue getFacetExcludeValue() { return (SchemaFacetExcludeValue) find(SchemaFacetExcludeValue.class); }
   public SchemaFacetExcludeSegment getFacetExcludeSegment() { return (SchemaFacetExcludeSegment) find(SchemaFacetExcludeSegment.class); }
   public SchemaFacetFractionDigits getFacetFractionDigits() { return (SchemaFacetFractionDigits) find(SchemaFacetFractionDigits.class); }
-  public FacetTableRefImpl getFacetTableRef() { return (FacetTableRefImpl) find(FacetTableRefImpl.class); }
+  public SchemaFacetTableRef getFacetTableRef() { return (SchemaFacetTableRef) find(SchemaFacetTableRef.class); }
   public SchemaFacetOResource getFacetOResource() { return (SchemaFacetOResource) find(SchemaFacetOResource.class); }
   public SchemaFacetEnumeration getFacetEnumeration() { return (SchemaFacetEnumeration) find(SchemaFacetEnumeration.class); }
 }

@@ -171,7 +171,7 @@ final class GenericEnumFacet extends EnumOnListFacet implements OLayout {
     @Override
     public String toDisplayString(DisplayPolicyImpl dp, ValueContextInternal vc) {
 
-        return dp.getFacetConstraintDisplayString(getFacet(), this.getEnumeration(), vc);
+        return dp.getFacetConstraintDisplayString(getFacetDefinition(), this.getEnumeration(), vc);
 
     }
 

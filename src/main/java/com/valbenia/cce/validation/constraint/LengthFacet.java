@@ -25,9 +25,9 @@ final class LengthFacet extends LengthBoundValueFacetBase
     }
 
     @Override
-    protected void checkCompilation(SchemaCompiler compiler)
+    protected void compileFacet(SchemaCompiler compiler)
     {
-        super.checkCompilation(compiler);
+        super.compileFacet(compiler);
         
         TNode node = getTNode();
         

@@ -212,7 +212,7 @@ public final class ResourceFacetConstraint extends AbstractResourceFacet
 
     
   public FacetOResource getFacetOResource() {
-      return (FacetOResource) getFacet();
+      return (FacetOResource) getFacetDefinition();
   }
   
   public String getModuleName() {

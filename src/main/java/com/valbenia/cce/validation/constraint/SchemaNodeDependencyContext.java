@@ -457,7 +457,7 @@ abstract class SchemaNodeDependencyContext extends SchemaNodeContextAbstract imp
      * Sets the blocks commit to never.
      */
     public final void setBlocksCommitToNever() {
-        getRegistry().getCommitBlocking().setBlocksCommit(messages[0]);
+        getRegistry().getFacetDefinition().setBlocksCommit(messages[0]);
     }
 
     @Override

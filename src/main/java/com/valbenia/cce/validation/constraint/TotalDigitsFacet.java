@@ -95,9 +95,9 @@ public final class TotalDigitsFacet extends AbstractFacetConstraint implements S
   }
 
   @Override
-  protected void checkTableOccurrence(SchemaCompiler showSchema)
+  protected void compileFacet(SchemaCompiler showSchema)
   {
-    super.checkTableOccurrence(showSchema);
+    super.compileFacet(showSchema);
 
     TNode theNode = getTNode();
 

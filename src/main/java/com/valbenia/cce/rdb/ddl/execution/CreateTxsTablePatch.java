@@ -90,7 +90,7 @@ final class CreateTxsTablePatch extends ConditionalPatch {
         strings[12]);
 
     fkc = createTableTxs.addFKConstraint(strings[15],
-        getTableNames().getTableTXS());
+        getNames().getTableTXS());
     fkc.addColumnsToForeignKey(strings[2], strings[8]);
   }
 

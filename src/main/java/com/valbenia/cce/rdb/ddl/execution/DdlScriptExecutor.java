@@ -20,7 +20,7 @@ public final class DdlScriptExecutor
     private final JdbcHelper resource;
     private final PatchTable patchTable;
     private final ExecutionLogTable statementTable;
-    private final ModificationHistoryTable scriptTable;
+    private final ScriptExecutionLog scriptTable;
     private final LinkedMappedTable mappedTable;
     private final ScriptLister scriptLister;
     private final MappedTableIdQuery mappedTableIdQuery;
@@ -32,7 +32,7 @@ public final class DdlScriptExecutor
         this.resource = repository.getJdbcHelper();
         this.patchTable = new PatchTable(this.resource);
         this.statementTable = new ExecutionLogTable(this.resource);
-        this.scriptTable = new ModificationHistoryTable(this.resource);
+        this.scriptTable = new ScriptExecutionLog(this.resource);
         this.mappedTable = new LinkedMappedTable(this.resource);
         this.scriptLister = new ScriptLister(this);
         this.mappedTableIdQuery = new MappedTableIdQuery(this);
@@ -51,7 +51,7 @@ public final class DdlScriptExecutor
         return this.statementTable;
     }
 
-    protected final ModificationHistoryTable getScriptTable()
+    protected final ScriptExecutionLog getScriptTable()
     {
         return this.scriptTable;
     }
