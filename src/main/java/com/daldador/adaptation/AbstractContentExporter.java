@@ -1,6 +1,5 @@
 package com.daldador.adaptation;
 
-import com.daldador.base.misc.SAXSerializer;
 import com.daldador.adaptation.xpath.XPathUtils;
 import com.daldador.base.misc.XMLUtils;
 import com.daldador.base.schema.definition.InvalidXMLException;
@@ -18,7 +17,7 @@ import org.xml.sax.SAXException;
 /** 
  Exports content occurrences in XML.
 */
-public abstract class AbstractContentExporter extends SAXSerializer
+public abstract class AbstractContentExporter extends BaseXmlExporter
 {
 
     protected AbstractContentExporter(CfContentType type, ContentDataSource dataSource, ArchiveExportContext nodeDataDescriptor)

@@ -468,10 +468,10 @@ public final class AdaptationHomesDifference extends AbstractDifferenceBase impl
 			return;
 		}
 		final FileSystemRepositoryHome rh = (FileSystemRepositoryHome) repoImpl.getRepositoryHome();
-		if (rh.getReferenceHome() != null) {
+		if (rh.getAdaptationHome() != null) {
 			return;
 		}
-		rh.setReferenceHome(leftHome);
+		rh.setAdaptationHome(leftHome);
 	}
 
 	private void compareAdaptations(final Adaptation leftAdaptation, final Adaptation rightAdaptation,

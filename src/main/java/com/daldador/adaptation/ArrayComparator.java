@@ -11,7 +11,7 @@ final class ArrayComparator extends ValueComparator {
    }
 
    @Override
-   public final boolean valuesEqual(Object v1, Object v2) {
+   public final boolean sameValue(Object v1, Object v2) {
       Object[] vs1 = ObjectArrays2.castToExpectedType(v1);
       Object[] vs2 = ObjectArrays2.castToExpectedType(v2);
       if(vs1.length != vs2.length) {
@@ -19,7 +19,7 @@ final class ArrayComparator extends ValueComparator {
       } else {
          for(int i = 0; i < this.comps.length; ++i) {
             ValueComparator cmp = this.comps[i];
-            if(!cmp.valuesMatch(vs1[i], vs2[i])) {
+            if(!cmp.valuesEqual(vs1[i], vs2[i])) {
                return false;
             }
 
@@ -33,7 +33,7 @@ final class ArrayComparator extends ValueComparator {
    }
 
    @Override
-   protected int compareValues(Object v1, Object v2) {
+   protected int compareRawValues(Object v1, Object v2) {
       Object[] vs1 = ObjectArrays2.castToExpectedType(v1);
       Object[] vs2 = ObjectArrays2.castToExpectedType(v2);
 

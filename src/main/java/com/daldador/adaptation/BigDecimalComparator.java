@@ -8,14 +8,14 @@ final class BigDecimalComparator extends ValueComparator {
    }
 
    @Override
-   public final boolean valuesEqual(Object o1, Object o2) {
+   public final boolean sameValue(Object o1, Object o2) {
       return 0 == this.compareValues(o1, o2);
    }
 
    @Override
-   protected final int compareValues(Object o1, Object o2) {
+   protected final int compareRawValues(Object o1, Object o2) {
       BigDecimal v1 = (BigDecimal)o1;
       BigDecimal v2 = (BigDecimal)o2;
-      return this.applySign(v1.compareTo(v2));
+      return this.applyDirection(v1.compareTo(v2));
    }
 }

@@ -6,14 +6,14 @@ final class BooleanComparator extends ValueComparator {
    }
 
    @Override
-   public final boolean valuesEqual(Object value1, Object value2) {
+   public final boolean sameValue(Object value1, Object value2) {
       Boolean b1 = (Boolean)value1;
       Boolean b2 = (Boolean)value2;
       return b1.booleanValue() == b2.booleanValue();
    }
 
    @Override
-   protected final int compareValues(Object value1, Object value2) {
+   protected final int compareRawValues(Object value1, Object value2) {
       Boolean b1 = (Boolean)value1;
       Boolean b2 = (Boolean)value2;
       return this.compareBooleans(b1.booleanValue(), b2.booleanValue());
@@ -23,7 +23,7 @@ final class BooleanComparator extends ValueComparator {
       if(b1 == b2) {
          return 0;
       } else {
-         return !b1?-this.getSign():this.getSign();
+         return !b1?-this.getDirection():this.getDirection();
       }
    }
 }

@@ -405,7 +405,7 @@ public final class CfCache
       }
       CfInstance source = action.getSourceToImport();
       result.setUUID(source.getUUID());
-      InstanceContext sourceContext = source.getRevision();
+      AdaptationInstance sourceContext = source.getRevision();
       result.copyFrom(sourceContext, false, true, action);
     }
     

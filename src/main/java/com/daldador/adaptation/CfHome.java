@@ -1,6 +1,7 @@
 package com.daldador.adaptation;
 
 import com.daldador.adaptation.uifacade.CfContentHolderForUpdate;
+import com.daldador.base.misc.Logger;
 import com.daldador.base.schema.definition.SchemaCacheSynchronizer;
 import com.daldador.base.schema.definition.SchemaName;
 import com.valbenia.instance.HomeKey;
@@ -8,6 +9,8 @@ import com.valbenia.instance.Repository;
 import com.valbenia.permissions.SPRGlobalPermissionsInstance;
 import com.valbenia.service.Profile;
 import com.valbenia.service.directory.DirectoryHandler;
+import com.valbenia.service.preferences.SchemasLocalesPreferencesFactory;
+import com.valbenia.service.preferences.TableViewFactory;
 import com.valbenia.service.preferences.UserPreferencesFactory;
 
 import java.io.File;
@@ -66,6 +69,12 @@ public final class CfHome
     return this.record;
   }
 
+  /** The identifier of the home in the store. */
+  public int getHomeId()
+  {
+    return this.record.getRevisionId();
+  }
+
   public String toStringId()
   {
     return this.getKey().format();
@@ -105,6 +114,11 @@ public final class CfHome
   public AdaptationStore getRepositoryStore()
   {
     return this.getRepository();
+  }
+
+  public CfRepositoryCacheState getCfRepositoryCacheState()
+  {
+    return this.getRepository().getCacheState();
   }
 
   public File getRootDirectory()
@@ -355,6 +369,16 @@ public final class CfHome
     return this.getContext().getUserPreferences();
   }
 
+  public TableViewFactory getTableViewFactory()
+  {
+    return this.getContext().getTableViewFactory();
+  }
+
+  public SchemasLocalesPreferencesFactory getLocalesPreferences()
+  {
+    return this.getContext().getLocalesPreferences();
+  }
+
   public AutoIncrementAdaptation getAutoIncrementAdaptation()
   {
     return this.getContext().getAutoIncrementAdaptation();
@@ -430,6 +454,17 @@ public final class CfHome
     this.loaded = true;
   }
 
+  /** Releases the resources held by the datasets of this home. */
+  protected void unload(UnloadReason reason)
+  {
+    Logger logger = new Logger(this.toStringId() + " " + reason);
+    CfInstanceCursor cursor = this.getRootSlotsCursor();
+    CfInstance instance;
+    while ((instance = cursor.nextInstance()) != null)
+      instance.releaseResources(logger);
+    this.loaded = false;
+  }
+
   public boolean isHomeLoaded()
   {
     return this.loaded;
@@ -453,6 +488,15 @@ public final class CfHome
   public CfInstanceCursor getRootSlotsCursor()
   {
     return this.instances.getCursor();
+  }
+
+  /** Whether a dataset of this home defines tables whose history is kept. */
+  public boolean isDefiningHistorizedTablesInDataSets()
+  {
+    for (CfInstance instance : this.getAllInstances())
+      if (instance.isDefiningHistorizedTables())
+        return true;
+    return false;
   }
 
   public Collection<CfInstance> getAllInstances()

@@ -319,12 +319,12 @@ public final class CfRepositoryBootThread extends Thread {
 	private void ensureAdministrator(final AdaptationHome administrationBranch) {
 		try {
 			int i = ValueContextInternal.controlFlag;
-			final HomeTimestampResolver rtaRepositoryAdaptation = administrationBranch.getRepositoryAdaptation();
-			Profile profile = rtaRepositoryAdaptation.getHomeOwner(administrationBranch);
+			final RtaHomeAdapter rtaRepositoryAdaptation = administrationBranch.getCfHome().getHistoryPolicy();
+			Profile profile = rtaRepositoryAdaptation.getOwner(administrationBranch);
 			if(!this.isAdministrator(profile, DirectoryHandler.getInstance(administrationBranch.getRepository()))) {
 				Procedure base = new Procedure() {
 					public void execute(ProcedureContext procedureContext) throws Exception {
-						Adaptation adaptation = rtaRepositoryAdaptation.getHomeRecord(administrationBranch);
+						Adaptation adaptation = rtaRepositoryAdaptation.getHomeAdaptation(administrationBranch);
 						ValueContextForUpdate vcr = procedureContext.getContext(adaptation.getAdaptationName());
 						vcr.setValue(Profile.ADMINISTRATOR.format(), RtaRepositoryAdaptationPaths._homes_ownerPath);
 						procedureContext.doModifyContent(adaptation, vcr);
@@ -341,7 +341,7 @@ public final class CfRepositoryBootThread extends Thread {
 					VM.log.kernelWarn(message);
 				}
 
-				OperationException error = UnitOfWork.execute(base, _ProductInfo.getProductName() + messages[24] + profile.format() + messages[28] + administrationBranch.getLabelOrName(VM.getLocalization().getLocaleForLog()) + messages[21] + Profile.ADMINISTRATOR + messages[25], rtaRepositoryAdaptation.getRepositoryInstance().getHome());
+				OperationException error = UnitOfWork.execute(base, _ProductInfo.getProductName() + messages[24] + profile.format() + messages[28] + administrationBranch.getLabelOrName(VM.getLocalization().getLocaleForLog()) + messages[21] + Profile.ADMINISTRATOR + messages[25], rtaRepositoryAdaptation.getHomesTable().getContainerAdaptation().getHome());
 				if(error != null) {
 					VM.log.kernelError(messages[29] + administrationBranch.getLabelOrName(VM.getLocalization().getLocaleForLog()) + messages[23], error);
 				}

@@ -85,11 +85,11 @@ public final class CfTableCache extends TableImpl
     }
 
     protected RequestResultImpl createRequestResult(final Request request){
-        return new CfRequestResult(request);
+        return new CachedRequestResult(request);
     }
 
     protected RequestCostEstimation createRequestCostEstimation(final Request request){
-        return new CfRequestCostEstimation(request);
+        return new LargeTableCostEstimation(request);
     }
 
     protected final void propagateOccurrence(

@@ -111,6 +111,17 @@ public class CfTableFunction implements ValueFunction
     return this.tableNode;
   }
 
+  public Path getTablePath()
+  {
+    return this.tableNode.getPathInAdaptation();
+  }
+
+  /** Whether the history of the table is kept. */
+  public boolean isHistoryActivated()
+  {
+    return !this.tableNode.isHistoryDisabled();
+  }
+
   public TNode[] getPrimaryKeyNodes()
   {
     return this.primaryKeyNodes;
@@ -214,7 +225,7 @@ public class CfTableFunction implements ValueFunction
   /** History is kept for the changes of a unit of work when the table does not disable it. */
   public boolean isHistoryActivatedForUnitOfWork(UnitOfWork unitOfWork)
   {
-    return !this.tableNode.isHistoryDisabled() && unitOfWork.getExecution().isDetailledHistoryActivated();
+    return this.isHistoryActivated() && unitOfWork.getExecution().isDetailledHistoryActivated();
   }
 
   /** Marks this definition as replaced by a refresh of its data model. */

@@ -68,7 +68,7 @@ final class CompositeComparator extends OrderingStrategy {
    }
 
    @Override
-   public int compareKeys(Object tupleKey1, Object tupleKey2) {
+   public int compareValues(Object tupleKey1, Object tupleKey2) {
       boolean rdRefresh = ValueContextInternal.refreshDisabled;
       if (tupleKey1 == null) {
          if (tupleKey2 == null) {
@@ -89,7 +89,7 @@ final class CompositeComparator extends OrderingStrategy {
       Object[] values2 = (Object[])tupleKey2;
       IccComparator[] comps = this.comparators;
       for(int i = 0, size = comps.length; i < size; i++) {
-         int diff = comps[i].compareKeys(values1[i], values2[i]);
+         int diff = comps[i].compareValues(values1[i], values2[i]);
          if (diff != 0) {
             return diff;
          }

@@ -1,6 +1,5 @@
 package com.daldador.adaptation;
 
-import com.daldador.base.misc.SAXSerializer;
 import com.daldador.base.misc.DateUtils;
 import com.daldador.base.schema.definition.InvalidXMLException;
 import com.daldador.base.schema.definition.TNode;
@@ -25,7 +24,7 @@ import java.util.Set;
 import org.xml.sax.ContentHandler;
 import org.xml.sax.SAXException;
 
-final class ExportSpecContentHandler extends SAXSerializer
+final class ExportSpecContentHandler extends BaseXmlExporter
 {
 
     /**

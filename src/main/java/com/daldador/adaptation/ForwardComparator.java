@@ -9,12 +9,12 @@ final class ForwardComparator extends ComparatorBase {
    }
 
    @Override
-   public final boolean valuesEqual(Object value1, Object value2) {
-      return this.comparator.valuesMatch(value1, value2);
+   public final boolean sameValue(Object value1, Object value2) {
+      return this.comparator.valuesEqual(value1, value2);
    }
 
    @Override
-   protected int compareValues(Object value1, Object value2) {
-      return this.comparator.compareValues(value1, value2) * this.getSign();
+   protected int compareRawValues(Object value1, Object value2) {
+      return this.comparator.compareValues(value1, value2) * this.getDirection();
    }
 }

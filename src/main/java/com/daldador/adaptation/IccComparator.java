@@ -2,6 +2,7 @@ package com.daldador.adaptation;
 
 import com.daldador.base.misc.StringUtils;
 import com.daldador.base.schema.definition.TNode;
+import com.valbenia.cce.icc.TerminalValueSource;
 
 /**
  * Compares the internal (ICC) values of a node, in the direction given by its sort specification.
@@ -42,6 +43,12 @@ public abstract class IccComparator
     return this.isAscending() ? i : -i;
   }
 
+  /** Whether this comparator cannot compare values (their type has no order). */
+  protected boolean isUnsupported()
+  {
+    return false;
+  }
+
   /** Compares two non-special values, in the direction of this comparator. */
   protected abstract int compareValues(Object value1, Object value2);
 
@@ -60,6 +67,26 @@ public abstract class IccComparator
     return this.isEqualTo(value1, value2);
   }
 
+  public boolean isLessThan(Object first, Object second)
+  {
+    return this.compareValues(first, second) < 0;
+  }
+
+  public boolean isLessOrEqual(Object first, Object second)
+  {
+    return this.compareValues(first, second) <= 0;
+  }
+
+  public boolean isGreaterThan(Object first, Object second)
+  {
+    return this.compareValues(first, second) > 0;
+  }
+
+  public boolean isGreaterOrEqual(Object first, Object second)
+  {
+    return this.compareValues(first, second) >= 0;
+  }
+
   public final boolean areEqual(Object value1, Object value2)
   {
     return this.isEqualValue(value1, value2);
@@ -70,15 +97,43 @@ public abstract class IccComparator
     return this.applyDirection(StringUtils.compareStringsFirstCaseInsensitiveThenCaseSensitive(first, second));
   }
 
-  protected int compareIndexEntries(RecordSource firstSource, ContentOccurrence firstOccurrence, RecordSource secondSource, ContentOccurrence secondOccurrence, CfTableCache tableCache)
+  private int compareNullSafeValues(Object firstValue, Object secondValue)
   {
-    TNode tNode = this.getNode();
-    Object firstValue = firstSource.getNodeContent(true, tNode, firstOccurrence, tableCache);
-    Object secondValue = secondSource.getNodeContent(true, tNode, secondOccurrence, tableCache);
     if (firstValue == null)
       return secondValue == null ? 0 : -this.getDirection();
     if (secondValue == null)
       return this.getDirection();
     return this.compareValues(firstValue, secondValue);
+  }
+
+  protected int compareOccurrences(CfOccurrence firstOccurrence, CfOccurrence secondOccurrence)
+  {
+    return this.compareNullSafeValues(firstOccurrence.getValueForTerminalNode(true, this.getNode()),
+      secondOccurrence.getValueForTerminalNode(true, this.getNode()));
+  }
+
+  protected int compareRecords(TerminalValueSource firstRecord, TerminalValueSource secondRecord)
+  {
+    return this.compareNullSafeValues(firstRecord.getValueForTerminalNode(true, this.getNode()),
+      secondRecord.getValueForTerminalNode(true, this.getNode()));
+  }
+
+  public int compareRecordToKey(TerminalValueSource record, Object key)
+  {
+    return this.compareNullSafeValues(record.getValueForTerminalNode(true, this.getNode()), key);
+  }
+
+  public String getName()
+  {
+    TNode node = this.getNode();
+    return (node == null ? "" : node.getPathInAdaptation().format()) + (this.isAscending() ? "" : " desc");
+  }
+
+  protected int compareIndexEntries(RecordSource firstSource, ContentOccurrence firstOccurrence, RecordSource secondSource, ContentOccurrence secondOccurrence, CfTableCache tableCache)
+  {
+    TNode tNode = this.getNode();
+    Object firstValue = firstSource.getNodeContent(true, tNode, firstOccurrence, tableCache);
+    Object secondValue = secondSource.getNodeContent(true, tNode, secondOccurrence, tableCache);
+    return this.compareNullSafeValues(firstValue, secondValue);
   }
 }

@@ -11,7 +11,7 @@ final class IndexedArrayComparator extends ComparatorBase {
    }
 
    @Override
-   public final boolean valuesEqual(Object value1, Object value2) {
+   public final boolean sameValue(Object value1, Object value2) {
       Object[] array1 = (Object[])value1;
       Object[] array2 = (Object[])value2;
 
@@ -20,7 +20,7 @@ final class IndexedArrayComparator extends ComparatorBase {
          int index = this.indexes[i];
          Object obj1 = array1[index];
          Object obj2 = array2[index];
-         if(!comparator.valuesMatch(obj1, obj2)) {
+         if(!comparator.valuesEqual(obj1, obj2)) {
             return false;
          }
 
@@ -33,7 +33,7 @@ final class IndexedArrayComparator extends ComparatorBase {
    }
 
    @Override
-   protected int compareValues(Object value1, Object value2) {
+   protected int compareRawValues(Object value1, Object value2) {
       Object[] array1 = (Object[])value1;
       Object[] array2 = (Object[])value2;
 
@@ -44,7 +44,7 @@ final class IndexedArrayComparator extends ComparatorBase {
          Object obj2 = array2[index];
          int compareValue = comp.compareValues(obj1, obj2);
          if(0 != compareValue) {
-            return compareValue * this.getSign();
+            return compareValue * this.getDirection();
          }
 
          if(ValueContextInternal.refreshDisabled) {

@@ -1,11 +1,117 @@
 package com.daldador.adaptation;
 
+import com.valbenia.service.comparison.DifferenceBetweenInstances;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
 /**
- * The differences found between the datasets of two homes, by dataset name.
+ * The differences found between the datasets of two homes for one kind of content (values,
+ * access rights or header): the datasets that differ, by name, and the datasets found on one
+ * side only.
  */
 public final class InstanceDifferenceSet
 {
+  private final Map<AdaptationName, DifferenceBetweenInstances> differences =
+    new LinkedHashMap<AdaptationName, DifferenceBetweenInstances>();
+  private final Set<AdaptationName> extraOnLeft = new LinkedHashSet<AdaptationName>();
+  private final Set<AdaptationName> extraOnRight = new LinkedHashSet<AdaptationName>();
+  private CfContentType contentType;
+  private AdaptationHomesDifference homesDifference;
+
   public InstanceDifferenceSet()
   {
+  }
+
+  public void setContentType(CfContentType contentType)
+  {
+    this.contentType = contentType;
+  }
+
+  public CfContentType getContentType()
+  {
+    return this.contentType;
+  }
+
+  public void setHomesDifference(AdaptationHomesDifference homesDifference)
+  {
+    this.homesDifference = homesDifference;
+  }
+
+  public AdaptationHomesDifference getHomesDifference()
+  {
+    return this.homesDifference;
+  }
+
+  public boolean isEmpty()
+  {
+    return this.differences.isEmpty() && this.extraOnLeft.isEmpty() && this.extraOnRight.isEmpty();
+  }
+
+  /** Records the differences of a dataset, by the name of the dataset on the left. */
+  public void addDifference(DifferenceBetweenInstances difference)
+  {
+    this.differences.put(difference.getInstanceOnLeft().getAdaptationName(), difference);
+  }
+
+  public DifferenceBetweenInstances getDifference(AdaptationName name)
+  {
+    return this.differences.get(name);
+  }
+
+  public List getDifferences()
+  {
+    return new ArrayList<DifferenceBetweenInstances>(this.differences.values());
+  }
+
+  public void addExtraOnLeft(AdaptationName name)
+  {
+    this.extraOnLeft.add(name);
+  }
+
+  public void addExtraOnRight(AdaptationName name)
+  {
+    this.extraOnRight.add(name);
+  }
+
+  public boolean isExtraOnLeft(AdaptationName name)
+  {
+    return this.extraOnLeft.contains(name);
+  }
+
+  public boolean isExtraOnRight(AdaptationName name)
+  {
+    return this.extraOnRight.contains(name);
+  }
+
+  public Iterator iterateExtraOnLeft()
+  {
+    return this.extraOnLeft.iterator();
+  }
+
+  public Iterator iterateExtraOnRight()
+  {
+    return this.extraOnRight.iterator();
+  }
+
+  @Override
+  public boolean equals(Object other)
+  {
+    if (!(other instanceof InstanceDifferenceSet))
+      return false;
+    InstanceDifferenceSet set = (InstanceDifferenceSet) other;
+    return set.differences.keySet().equals(this.differences.keySet()) && set.extraOnLeft.equals(this.extraOnLeft)
+      && set.extraOnRight.equals(this.extraOnRight);
+  }
+
+  @Override
+  public int hashCode()
+  {
+    return this.differences.keySet().hashCode() * 31 + this.extraOnLeft.hashCode() * 7 + this.extraOnRight.hashCode();
   }
 }

@@ -6,16 +6,16 @@ final class IntegerComparator extends ValueComparator {
    }
 
    @Override
-   public final boolean valuesEqual(Object value1, Object value2) {
+   public final boolean sameValue(Object value1, Object value2) {
       Integer integer1 = (Integer)value1;
       Integer integer2 = (Integer)value2;
       return integer1.intValue() == integer2.intValue();
    }
 
    @Override
-   protected final int compareValues(Object value1, Object value2) {
+   protected final int compareRawValues(Object value1, Object value2) {
       Integer integer1 = (Integer)value1;
       Integer integer2 = (Integer)value2;
-      return integer1.intValue() == integer2.intValue()?0:(integer1.intValue() < integer2.intValue()?-this.getSign():this.getSign());
+      return integer1.intValue() == integer2.intValue()?0:(integer1.intValue() < integer2.intValue()?-this.getDirection():this.getDirection());
    }
 }

@@ -12,7 +12,7 @@ final class ListEqualityComparator extends ValueComparator {
    }
 
    @Override
-   public boolean valuesEqual(Object v1, Object v2) {
+   public boolean sameValue(Object v1, Object v2) {
       Object[] vs1 = ObjectArrays.castToExpectedType(v1);
       Object[] vs2 = ObjectArrays.castToExpectedType(v2);
       if(vs1.length != vs2.length) {
@@ -21,7 +21,7 @@ final class ListEqualityComparator extends ValueComparator {
          for(int i = 0; i < vs1.length; ++i) {
             Object value1 = vs1[i];
             Object value2 = vs2[i];
-            if(!this.elementComparator.valuesMatch(value1, value2)) {
+            if(!this.elementComparator.valuesEqual(value1, value2)) {
                return false;
             }
 
@@ -35,7 +35,7 @@ final class ListEqualityComparator extends ValueComparator {
    }
 
    @Override
-   protected int compareValues(Object v1, Object v2) {
+   protected int compareRawValues(Object v1, Object v2) {
       throw new UnsupportedOperationException(message);
    }
    private static char[] toXorChars(String msg) {

@@ -8,12 +8,12 @@ final class LocaleComparator2 extends ValueComparator {
    }
 
    @Override
-   public final boolean valuesEqual(Object value1, Object value2) {
+   public final boolean sameValue(Object value1, Object value2) {
       return value1.equals(value2);
    }
 
    @Override
-   protected final int compareValues(Object value1, Object value2) {
+   protected final int compareRawValues(Object value1, Object value2) {
       if(value1.equals(value2)) {
          return 0;
       } else {

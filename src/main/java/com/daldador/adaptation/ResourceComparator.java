@@ -8,14 +8,14 @@ final class ResourceComparator extends ValueComparator {
    }
 
    @Override
-   public final boolean valuesEqual(Object o1, Object o2) {
+   public final boolean sameValue(Object o1, Object o2) {
       OResource v1 = (OResource)o1;
       OResource v2 = (OResource)o2;
       return v1.equalsToResource(v2);
    }
 
    @Override
-   protected final int compareValues(Object o1, Object o2) {
+   protected final int compareRawValues(Object o1, Object o2) {
       if(o1.equals(o2)) {
          return 0;
       } else {

@@ -18,7 +18,7 @@ final class RootTNodeSerializer
 
   
   @Override
-  protected void exportContent(ContentWriter writer) throws SAXException {
+  protected void writeContent(ExportWriterContext writer) throws SAXException {
     writeRootAttributes();
     writeStart(STRINGS[0], "");
     TNodeRootForOccurrence tnode = this.table.getTableRNode().getRootTNode();
@@ -34,7 +34,7 @@ final class RootTNodeSerializer
 
   
   @Override
-  protected void exportNode(TNode node, ContentWriter writer) throws Exception {
+  protected void exportTableRecords(TNode node, ExportWriterContext writer) throws Exception {
     throw new ShouldNotBeCalledException(STRINGS[3] + node
         .toStringId() + STRINGS[2] + this.table
         .getDescription() + STRINGS[4]);

@@ -19,7 +19,7 @@ final class TableSerializer extends AbstractContentExporter {
 
   
   @Override
-  protected void exportContent(ContentWriter writer) throws Exception {
+  protected void writeContent(ExportWriterContext writer) throws Exception {
     writeRootAttributes();
     writeStartQualified(STRINGS[4], STRINGS[5], 
         "");
@@ -30,7 +30,7 @@ final class TableSerializer extends AbstractContentExporter {
 
   
   @Override
-  protected void exportNode(TNode node, ContentWriter writer) throws Exception {
+  protected void exportTableRecords(TNode node, ExportWriterContext writer) throws Exception {
     throw new ShouldNotBeCalledException(STRINGS[1] + node
         .toStringId() + STRINGS[0] + this.table
         .toStringId() + STRINGS[2]);

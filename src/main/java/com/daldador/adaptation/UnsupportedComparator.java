@@ -13,12 +13,12 @@ final class UnsupportedComparator extends ValueComparator {
    }
 
    @Override
-   protected int compareValues(Object v1, Object v2) {
+   protected int compareRawValues(Object v1, Object v2) {
       throw this.unsupportedException();
    }
 
    @Override
-   public boolean valuesEqual(Object v1, Object v2) {
+   public boolean sameValue(Object v1, Object v2) {
       throw this.unsupportedException();
    }
 

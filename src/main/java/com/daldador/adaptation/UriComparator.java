@@ -8,14 +8,14 @@ final class UriComparator extends ValueComparator {
    }
 
    @Override
-   public final boolean valuesEqual(Object value1, Object value2) {
+   public final boolean sameValue(Object value1, Object value2) {
       URI uri1 = (URI)value1;
       URI uri2 = (URI)value2;
       return uri1.toString().equals(uri2.toString());
    }
 
    @Override
-   protected final int compareValues(Object value1, Object value2) {
+   protected final int compareRawValues(Object value1, Object value2) {
       URI uri1 = (URI)value1;
       URI uri2 = (URI)value2;
       return this.compareStrings(uri1.toString(), uri2.toString());

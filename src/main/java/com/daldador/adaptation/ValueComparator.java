@@ -175,14 +175,14 @@ public abstract class ValueComparator extends OrderingStrategy
   @Override
   public final int compareValues(Object first, Object second)
   {
-    if (first == INHERIT_VALUE)
+    if (first == AdaptationValue.INHERIT_VALUE)
     {
-      if (second == INHERIT_VALUE)
+      if (second == AdaptationValue.INHERIT_VALUE)
         return 0;
       else if (second != null)
         return this.getDirection();
     }
-    if ((second == INHERIT_VALUE) && (first != null))
+    if ((second == AdaptationValue.INHERIT_VALUE) && (first != null))
       return -this.getDirection();
     return this.compareNullSafe(first, second);
   }
