@@ -885,6 +885,13 @@ public final class LogFacade {
     this.loggers.logMainBuilder(Priority.ERROR, message, builder);
   }
 
+  /**
+   * Logs the message with the message of its cause, without the stack trace.
+   */
+  public void webProcessError(String message, Throwable cause, AbstractBuilder builder) {
+    webProcessError(message + encodedStrings[59] + cause.getMessage(), builder);
+  }
+
   public void webProcessError(String message, AbstractBuilder builder, String compilationPrefix) {
     this.loggers.logToBuilder(message, builder, compilationPrefix, Priority.ERROR);
   }

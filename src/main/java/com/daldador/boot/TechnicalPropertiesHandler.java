@@ -82,7 +82,7 @@ public final class TechnicalPropertiesHandler {
     private final PropertyEntryOnBoolean activateRequestOptimization =
             new PropertyEntryOnBoolean(true, "daldador.technical.requestOptimization.activated");
     private final PropertyEntryOnBoolean incrementDisableTableCheck =
-            new PropertyEntryOnBoolean(false, "daldador.technical.autoIncrement.disableTableCheck");
+            new PropertyEntryOnBoolean(false, _Boot.INCREMENT_DISABLE_TABLE_CHECK);
     private final PropertyEntryOnBoolean workflowTechnicalTablesEditionActivated =
             new PropertyEntryOnBoolean(false, "daldador.technical.workflow.technicalTablesEdition.activated");
 

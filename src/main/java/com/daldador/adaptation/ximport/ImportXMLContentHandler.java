@@ -191,7 +191,7 @@ public final class ImportXMLContentHandler implements ContentHandler {
          this.simpleReader.initialize(node, parentReader, attr);
          return this.simpleReader;
       } else {
-         return new ComplexNodeReader(node, parentReader, attr);
+         return new ObjectNodeReader(node, parentReader, attr);
       }
    }
 

@@ -116,30 +116,30 @@ public final class JavaBeanSpecificationSerializer
         Iterator allSpecsIterator = allSpecs.iterator();
         while (allSpecsIterator.hasNext())
         {
-            PropertySpec propertySpec = (PropertySpec) allSpecsIterator.next();
+            PropertyMatcher propertySpec = (PropertyMatcher) allSpecsIterator.next();
             if (elementsToHide != null)
             {
-                elName = propertySpec.getElementName();
+                elName = propertySpec.getName();
                 if (elementsToHide.contains(elName))
                     continue;
             }
-            if (propertySpec instanceof LocalizedPropertySpec)
+            if (propertySpec instanceof LocalizedPropertyMatcher)
             {
-                LocalizedPropertySpec localizedSpec =
-                    (LocalizedPropertySpec) propertySpec;
+                LocalizedPropertyMatcher localizedSpec =
+                    (LocalizedPropertyMatcher) propertySpec;
                 addLocalizedElement(el, localizedSpec);
                 continue;
             }
-            if (propertySpec instanceof TextPropertySpec)
+            if (propertySpec instanceof StandardPropertyMatcher)
             {
-                TextPropertySpec textSpec = (TextPropertySpec) propertySpec;
+                StandardPropertyMatcher textSpec = (StandardPropertyMatcher) propertySpec;
                 addTextElement(el, textSpec);
                 continue;
             }
-            if (propertySpec instanceof NestedPropertySpec)
+            if (propertySpec instanceof JavaBeanMatcher)
             {
-                NestedPropertySpec nestedSpec =
-                    (NestedPropertySpec) propertySpec;
+                JavaBeanMatcher nestedSpec =
+                    (JavaBeanMatcher) propertySpec;
                 addNestedSpec(
                     el,
                     elementsToHide,
@@ -149,26 +149,26 @@ public final class JavaBeanSpecificationSerializer
         }
     }
 
-    private void addTextElement(Element el, TextPropertySpec textSpec)
+    private void addTextElement(Element el, StandardPropertyMatcher textSpec)
     {
-        Element e = new Element(textSpec.getElementName());
-        String value = textSpec.getText();
+        Element e = new Element(textSpec.getName());
+        String value = textSpec.getPropertyName();
         e.setText(value);
         el.addContent(e);
     }
 
     private void addLocalizedElement(
         Element el,
-        LocalizedPropertySpec localizedSpec)
+        LocalizedPropertyMatcher localizedSpec)
     {
-        Element e = new Element(localizedSpec.getElementName());
+        Element e = new Element(localizedSpec.getName());
         Locale locale = localizedSpec.getLocale();
         String localeAsString = LocaleUtils.xsFormat(locale);
         e.setAttribute(
             SchemaConstants.XML_ATTR_LANG.getName(),
             localeAsString,
             Namespace.XML_NAMESPACE);
-        String value = localizedSpec.getText();
+        String value = localizedSpec.getPropertyName();
         e.setText(value);
         el.addContent(e);
     }
@@ -177,7 +177,7 @@ public final class JavaBeanSpecificationSerializer
         Element el,
         List elementsToHide,
         List subElementsToHide,
-        NestedPropertySpec nestedSpec)
+        JavaBeanMatcher nestedSpec)
     {
         JavaBeanSpecification nestedSpecValue = nestedSpec.getSpec();
         Element nestedElement =
@@ -185,7 +185,7 @@ public final class JavaBeanSpecificationSerializer
                 nestedSpecValue,
                 elementsToHide,
                 subElementsToHide,
-                nestedSpec.getElementName(),
+                nestedSpec.getName(),
                 null);
         el.addContent(nestedElement);
     }

@@ -23,7 +23,7 @@ public class AllEventsFilter extends AbstractEventFilter
 
   protected void accept(FsmVisitor visitor) throws PersistenceException
   {
-    visitor.visitAllEventsFilter(this);
+    visitor.visit(this);
   }
 
   public boolean equals(Object obj)

@@ -23,15 +23,15 @@ public class AllSubStatesEventFilter extends AbstractEventFilter {
    @Override
    public void setup(EventFilterCompiler compiler) throws OCompilationError {
       super.setup(compiler);
-      if (this.state.isSimpleState()) {
-         compiler.addMessage(CompilationMessages.get_EventFilter_AllSubStates_DropBecauseSimpleState(Severity.WARNING, this.state));
+      if (this.associatedStateVertex.isSimpleState()) {
+         compiler.addMessage(CompilationMessages.get_EventFilter_AllSubStates_DropBecauseSimpleState(Severity.WARNING, this.associatedStateVertex));
       } else {
-         if (this.state.isCompositeState()) {
-            if (this.pendingTransition != null) {
-               this.pendingTransition.compileStep(new TransitionCompiler(compiler, this.pendingTransition));
+         if (this.associatedStateVertex.isCompositeState()) {
+            if (this.transition != null) {
+               this.transition.compileStep(new TransitionCompiler(compiler, this.transition));
             }
 
-            ((CompositeState)this.state).filterAllSubStatesEvents(compiler, this.addFilter, this.event, this.pendingTransition);
+            ((CompositeState)this.associatedStateVertex).filterAllSubStatesEvents(compiler, this.locked, this.filter, this.transition);
          }
 
       }

@@ -22,7 +22,7 @@ public class CompositeState extends State
 
   protected void acceptVisitor(FsmVisitor visitor)
   {
-    visitor.visitCompositeState(this);
+    visitor.visit(this);
   }
 
   public void addSubState(StateVertex subState)

@@ -38,7 +38,7 @@ public final class DynamicTransition extends Transition
         }
 
         @Override
-        protected void acceptVisitor(FsmVisitor visitor)
+        protected void accept(FsmVisitor visitor)
         {
             visitor.visit(this);
         }

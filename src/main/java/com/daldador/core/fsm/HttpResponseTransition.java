@@ -28,7 +28,7 @@ public final class HttpResponseTransition extends Transition
   }
 
   @Override
-  protected void visit(FsmVisitor visitor)
+  protected void accept(FsmVisitor visitor)
   {
   }
 

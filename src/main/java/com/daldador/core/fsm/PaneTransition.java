@@ -65,14 +65,14 @@ public final class PaneTransition extends Transition {
 				.equals(this.nextTransition));
 	}
 
-	protected void executeTransition(AbstractBuilder b, PageEmission contextPage) throws RuleFatalException {
-		beforeExecution(b);
+	protected void processEmission(AbstractBuilder b, PageEmission contextPage) throws RuleFatalException {
+		logTransition(b);
 		try {
 			/**
 			 * Modification du panneau courant de la session.
 			 */
 			b.setNewPane(this.taggedPane);
-			nextTransition.execute(b, contextPage);
+			nextTransition.dispatchEmission(b, contextPage);
 		} catch (ProviderInteractionException e) {
 			VM.log.webProcessError(new StringBuffer().append(stringTable[3]).append(getPaneDescription()).toString(), e, b);
 
@@ -89,6 +89,10 @@ public final class PaneTransition extends Transition {
 
 	public List getAllEnds() {
 		return nextTransition.getAllEnds();
+	}
+
+	protected String getLabel() {
+		return getPaneDescription();
 	}
 
 	protected String getPaneDescription() {
@@ -111,16 +115,16 @@ public final class PaneTransition extends Transition {
 		paneName = thisPaneName;
 	}
 
-	protected boolean isComplete() {
+	protected boolean isEmptyTransition() {
 		return nextTransition != null && paneName != null;
 	}
 
-	protected String toIndentedString(int nbTab) {
+	protected String describeIndented(int nbTab) {
 		StringBuffer s = new StringBuffer();
 
-		s.append(new StringBuffer().append(getIndentation(nbTab)).append(getPaneDescription()).append(TextUtils.LINE_SEPARATOR)
+		s.append(new StringBuffer().append(indent(nbTab)).append(getPaneDescription()).append(TextUtils.LINE_SEPARATOR)
 				.toString());
-		s.append(nextTransition.toIndentedString(nbTab + 1));
+		s.append(nextTransition.describeIndented(nbTab + 1));
 
 		return s.toString();
 	}

@@ -578,7 +578,7 @@ abstract public class StateVertex implements CompilableObject
         // Creates a new event filter to reject any remaining event
         AllEventsFilter filter = new AllEventsFilter(inTransition);
         if ( inFileName != null )
-            filter.setFileName(inFileName);  
+            filter.setFilter(inFileName);  
         this.eventFilters.add(filter);
     }
 
@@ -591,7 +591,7 @@ abstract public class StateVertex implements CompilableObject
         // Creates a new event filter to reject any call from a sub state
         AllSubStatesEventFilter filter = new AllSubStatesEventFilter(false, inTransition);
         if ( inFileName != null )
-            filter.setFileName(inFileName);  
+            filter.setFilter(inFileName);  
         this.eventFilters.add(filter);
     }
 
@@ -605,7 +605,7 @@ abstract public class StateVertex implements CompilableObject
         // Creates a new event filter to reject a given event
         SimpleEventFilter filter = new SimpleEventFilter(inEventName, false, inTransition);
         if ( inFileName != null )
-            filter.setFileName(inFileName);  
+            filter.setFilter(inFileName);  
         this.eventFilters.add(filter);
     }
 

@@ -38,7 +38,7 @@ public final class HriDimensionLevel implements HierarchyDimensionLevel {
     private final boolean root;
     private final HriDimensionLevel parent;
     private final List<HriDimensionLevel> children = new ArrayList<HriDimensionLevel>();
-    private final LevelDisplayConfig properties;
+    private final DimensionOrderingPaths properties;
     private Request levelRequest;
     private Request joinRequest;
     private boolean expanded;
@@ -86,7 +86,7 @@ public final class HriDimensionLevel implements HierarchyDimensionLevel {
         boolean sub1 = root.getChildren().size() != 0;
         boolean sub2 = root.getRecursiveLinks().size() != 0 && !this.isRecursive();
         this.leaf = sub1 == false && sub2 == false;
-        this.properties = new LevelDisplayConfig(this, this.tableNode);
+        this.properties = new DimensionOrderingPaths(this, this.tableNode);
     }
 
     protected final boolean isLeaf() {

@@ -107,14 +107,14 @@ public final class HriDimensionSerialization
   }
 
   public HriDimensionLevel getLevelNodeFromExpression(Adaptation dataSet, Session session, Element element, boolean checkAccessPermission) throws HierarchyException {
-    ExpansionNode rootExpansionNode = findDimensionRoot(dataSet, element);
+    LinkTreeNode rootExpansionNode = findDimensionRoot(dataSet, element);
     HriDimensionFactory factory = new HriDimensionFactory(rootExpansionNode.getTableNode().getOccurrenceRootNode(), dataSet);
     HriDimensionLevel rootLevelNode = factory.buildLevelRoot();
     setExpressionToDimensionLevel(rootLevelNode, factory, dataSet, session, element, checkAccessPermission);
     return rootLevelNode;
   }
 
-  private ExpansionNode findDimensionRoot(Adaptation dataSet, Element levelElement)
+  private LinkTreeNode findDimensionRoot(Adaptation dataSet, Element levelElement)
   {
     String pathExpression = levelElement.getChildText(tablePathElementName);
     TNode tableNode = (TNode)dataSet.getSchemaNode().getNode(Path.parse(pathExpression));

@@ -29,7 +29,7 @@ import java.util.Locale;
 public final class HriHierarchy
 {
   private final HriDimensionLevel dimensionLevel;
-  private final MemberTree memberTree = new MemberTree(this);
+  private final HierarchyTreeState memberTree = new HierarchyTreeState(this);
   private final Locale locale;
   private final HriBuildMode initialBuildMode;
   private HriBuildMode buildMode;
@@ -60,7 +60,7 @@ public final class HriHierarchy
     initialBuildMode = buildMode;
   }
 
-  protected MemberTree getMemberTree()
+  protected HierarchyTreeState getMemberTree()
   {
     return memberTree;
   }

@@ -599,7 +599,7 @@ public final class HriState {
         // List of values
         if (_link.isEnumerationByValueLink() && _facetList != null
                 && ((AbstractFacetConstraint) _facetList).isFacetEnumerationDependentOnOccurrenceContext()
-                && !((HrsDimensionLinkByValue) _link).adoptionAllowed(paramNewParent, input)) {
+                && !((DistinctValueLink) _link).adoptionAllowed(paramNewParent, input)) {
             return LeftMoveState.NO_LEFT_MOVE_BECAUSE_PARENT_VALUE_NOT_IN_LIST;
         }
         if (_link.isEnumerationTableRefLink() && _link.getLinkNode().isPrimaryKey()) {
@@ -789,7 +789,7 @@ public final class HriState {
         // List of values
         if (_link.isEnumerationByValueLink() && _facetList != null
                 && ((AbstractFacetConstraint) _facetList).isFacetEnumerationDependentOnOccurrenceContext()
-                && !((HrsDimensionLinkByValue) _link).adoptionAllowed(pBeforeNode, pCurrentNode)) {
+                && !((DistinctValueLink) _link).adoptionAllowed(pBeforeNode, pCurrentNode)) {
             return LeftAttachState.NO_LEFT_ATTACH_BECAUSE_PARENT_VALUE_NOT_IN_LIST;
         }
         if (_link.isEnumerationTableRefLink() && _link.getLinkNode().isPrimaryKey()) {

@@ -36,11 +36,11 @@ public final class HrsDimensionNode
 		return vLinks.size() != 0;
 	}
 
-	public ExpansionNode buildDimensionTreeRootAndFirstLevel(Adaptation pAdaptation)
+	public LinkTreeNode buildDimensionTreeRootAndFirstLevel(Adaptation pAdaptation)
 		throws HierarchyException
 	{
 		HrsDMAHelper vDmaHelper = HrsDMAHelper.getInstance();
-		ExpansionNode vDimensionRoot = new DimensionTreeRoot(this.node, this);
+		LinkTreeNode vDimensionRoot = new DimensionRootNode(this.node, this);
 		this.expand(vDimensionRoot, pAdaptation);
 		if (vDmaHelper.acceptRecursiveByForeignTableDependency(this.node))
 		{
@@ -50,7 +50,7 @@ public final class HrsDimensionNode
 		return vDimensionRoot;
 	}
 
-	public void expand(ExpansionNode dimensionNode, Adaptation pAdaptation)
+	public void expand(LinkTreeNode dimensionNode, Adaptation pAdaptation)
 		throws HierarchyException
 	{
 		this.initExpansion(pAdaptation);
@@ -69,9 +69,9 @@ public final class HrsDimensionNode
 		}
 	}
 
-	private void applyRecursiveFlag(ExpansionNode expansionNode, boolean exclusively)
+	private void applyRecursiveFlag(LinkTreeNode expansionNode, boolean exclusively)
 	{
-		RecursionMarker cField = new RecursionMarker(expansionNode);
+		RecursiveLinkDetector cField = new RecursiveLinkDetector(expansionNode);
 		if (cField.isRecursiveByForeignTable())
 		{
 			cField.set(exclusively);
@@ -79,7 +79,7 @@ public final class HrsDimensionNode
 		List children = expansionNode.getChildren();
 		for (Iterator iter = children.iterator(); iter.hasNext();)
 		{
-			ExpansionNode child = (ExpansionNode) iter.next();
+			LinkTreeNode child = (LinkTreeNode) iter.next();
 			this.applyRecursiveFlag(child, exclusively);
 			if (HrsDimensionLink.debugFlag)
 			{
@@ -156,7 +156,7 @@ public final class HrsDimensionNode
 		{
 			return this.tableNode;
 		}
-		public boolean isLinkRecursive(ExpansionNode pExpansionNode)
+		public boolean isLinkRecursive(LinkTreeNode pExpansionNode)
 		{
 			if (this.tableNode.equals(pExpansionNode.getTableNode()))
 			{
@@ -169,11 +169,11 @@ public final class HrsDimensionNode
 			}
 			return false;
 		}
-		private ExpansionNode createChildLink(ExpansionNode parent, HrsDimensionNode dimensionNode)
+		private LinkTreeNode createChildLink(LinkTreeNode parent, HrsDimensionNode dimensionNode)
 		{
 			if (this.link.isEnumerationByValueLink())
 			{
-				return new EnumerationValueNode(parent, this.link, dimensionNode);
+				return new ValueLinkNode(parent, this.link, dimensionNode);
 			}
 			if (parent.getLink() != null)
 			{
@@ -201,19 +201,19 @@ public final class HrsDimensionNode
 			}
 			if (this.link.isJoinTableLink())
 			{
-				return new JoinTableNode(parent, this.link, this.tableNode, dimensionNode);
+				return new JoinTableLinkNode(parent, this.link, this.tableNode, dimensionNode);
 			}
 			if (this.link.isOsdSelectLink())
 			{
-				return new OsdSelectNode(parent, this.link, this.tableNode, dimensionNode);
+				return new TableLinkNode(parent, this.link, this.tableNode, dimensionNode);
 			}
 			if (this.link.isEnumerationTableRefLink())
 			{
-				return new EnumerationTableRefNode(parent, this.link, this.tableNode, dimensionNode);
+				return new EnumerationLinkNode(parent, this.link, this.tableNode, dimensionNode);
 			}
 			return null;
 		}
-		private boolean isAncestorTable(HrsDimensionLink link, ExpansionNode node)
+		private boolean isAncestorTable(HrsDimensionLink link, LinkTreeNode node)
 		{
 			if (this.tableNode == node.getTableNode())
 			{

@@ -44,7 +44,7 @@ final class AdaptationReferenceTable extends TableScopedOperation
         + getTableName() + decodeString(prepareCode(""))
         + decodeString(prepareCode("")) + decodeString(prepareCode("")));
 
-  protected AdaptationReferenceTable(StoreContext context)
+  protected AdaptationReferenceTable(RdbTableSetResource context)
   {
     super(context.getTableNames().getAdaptationReferenceTableName(), context);
   }

@@ -110,7 +110,7 @@ final class BlocSpecTable extends TableScopedOperation
     strings = decoded;
   }
 
-  protected BlocSpecTable(StoreContext c)
+  protected BlocSpecTable(RdbTableSetResource c)
   {
     super(c.getTables().getBlocSpecTable(), c);
     boolean bool = !RdbRepository.controlFlag;

@@ -67,7 +67,7 @@ public final class HomeTable extends TableScopedOperation
     strings = decoded;
   }
 
-  protected HomeTable(StoreContext c)
+  protected HomeTable(RdbTableSetResource c)
   {
     super(c.getTables().getHomeTable(), c);
   }

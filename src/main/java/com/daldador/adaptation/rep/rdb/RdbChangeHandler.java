@@ -112,8 +112,8 @@ final class RdbChangeHandler implements EventHandler
   private void applyInstanceRecord(HomeRecordKey h, AdaptationInstance i, boolean isModify)
     throws Exception
   {
-    RdbStateTableScheme ctbl = this.context.getUserTable();
-    RdbStateTableScheme.LayoutInstanceTable ittbl = this.context.getRootTable();
+    RevisionLinkTable ctbl = this.context.getUserTable();
+    RdbInstanceContentStore ittbl = this.context.getRootTable();
     ittbl.saveInstance(i, this.connection);
     if (isModify)
       ctbl.updateHomeInstance(h, i, this.connection);  else {
@@ -123,32 +123,32 @@ final class RdbChangeHandler implements EventHandler
 
   private void applyTableBlocRecord(TableBloc tb, HomeRecordKey revId, boolean isModify) throws Exception {
     ResourceBatch sess = getSession();
-    RdbBlocTableScheme tbl = this.context.getStateTable();
+    ResourceFactory tbl = this.context.getStateTable();
     tbl.saveBloc(tb, sess);
     if (isModify) {
-      RdbLogTableScheme singleRecordTbl = this.context.getLogTable();
+      BlocSpecTable singleRecordTbl = this.context.getLogTable();
       singleRecordTbl.updateTableEntry(revId, tb.getTable(), sess);
     } else {
-      RdbLogTableScheme singleRecordTbl = this.context.getLogTable();
+      BlocSpecTable singleRecordTbl = this.context.getLogTable();
       singleRecordTbl.insertTableEntry(revId, tb.getTable(), sess);
     }
   }
 
   private void removeInstance(HomeRecordKey hrk, AdaptationInstance i) throws Exception
   {
-    RdbStateTableScheme.LayoutInstanceTable itbl = this.context.getRootTable();
+    RdbInstanceContentStore itbl = this.context.getRootTable();
     itbl.deleteInstance(i, this.connection);
   }
 
   private void removeTableBloc(TableBloc tb, HomeRecordKey hrk) throws Exception
   {
     ResourceBatch sess = getSession();
-    RdbBlocTableScheme tbl = this.context.getStateTable();
+    ResourceFactory tbl = this.context.getStateTable();
     tbl.deleteBloc(tb, sess);
   }
 
   private void createInstance(AdaptationInstance i, HomeRecordKey hrk) throws Exception {
-    RdbStateTableScheme ctbl = this.context.getUserTable();
+    RevisionLinkTable ctbl = this.context.getUserTable();
     ctbl.createHomeInstance(hrk, i, this.connection);
     applyContent(i.getInstance(), CfContentType.VALUES, hrk);
     applyContent(i.getInstance(), CfContentType.RIGHTS, hrk);
@@ -157,7 +157,7 @@ final class RdbChangeHandler implements EventHandler
 
   private void applyContent(CfInstanceRNode inst, CfContentType bt, HomeRecordKey hrk) throws Exception
   {
-    RdbTableGroupScheme gtbl = this.context.getGroupTable();
+    TableRidStore gtbl = this.context.getGroupTable();
     Iterator it = gtbl.getBlocIds(inst.getInstanceId(), bt, this.connection).iterator();
     while (it.hasNext()) {
       applyBloc(((Integer)it.next()).intValue(), hrk);
@@ -171,7 +171,7 @@ final class RdbChangeHandler implements EventHandler
     // -1 marks a missing bloc
     if (bid == -1)
       return;
-    RdbLogTableScheme singleRecordTbl = this.context.getLogTable();
+    BlocSpecTable singleRecordTbl = this.context.getLogTable();
     CfTableBlocSpecs specs = singleRecordTbl.loadBlocSpecs(bid, hrk.getRevisionId(), this.connection);
     Iterator it = specs.getBlocSpecs().iterator();
     while (it.hasNext()) {
@@ -188,13 +188,13 @@ final class RdbChangeHandler implements EventHandler
 
   public void handleHomeClose(HomeCloseEvent ev) throws Exception
   {
-    RdbSessionTableScheme tbl = this.context.getSessionTable();
+    HomeTable tbl = this.context.getSessionTable();
     tbl.updateHome(ev.getIdentity(), this.connection);
   }
 
   public void handleHomeInsert(HomeInsertEvent ev) throws Exception
   {
-    RdbSessionTableScheme tbl = this.context.getSessionTable();
+    HomeTable tbl = this.context.getSessionTable();
     tbl.insertHome(ev.getIdentity(), this.connection);
   }
 
@@ -206,7 +206,7 @@ final class RdbChangeHandler implements EventHandler
 
   public void handleHomeReopen(HomeReopenEvent ev) throws Exception
   {
-    RdbSessionTableScheme tbl = this.context.getSessionTable();
+    HomeTable tbl = this.context.getSessionTable();
     tbl.updateHome(ev.getIdentity(), this.connection);
   }
 
@@ -214,15 +214,15 @@ final class RdbChangeHandler implements EventHandler
   {
     HomeRecordKey source = ev.getSource();
     HomeRecordKey target = ev.getTarget();
-    RdbLogTableScheme singleRecordTable = this.context.getLogTable();
+    BlocSpecTable singleRecordTable = this.context.getLogTable();
     singleRecordTable.shareHomeBlocs(source, target, this.connection);
   }
 
   public void handleShareInstance(ShareInstance ev) throws Exception
   {
-    RdbStateTableScheme.LayoutInstanceTable itbl = this.context.getRootTable();
+    RdbInstanceContentStore itbl = this.context.getRootTable();
     itbl.shareInstance(ev.getInstance(), this.connection);
-    RdbStateTableScheme stbl = this.context.getUserTable();
+    RevisionLinkTable stbl = this.context.getUserTable();
     stbl.insertHomeInstance(ev.getTarget(), ev.getInstance(), this.connection);
   }
 
@@ -235,7 +235,7 @@ final class RdbChangeHandler implements EventHandler
     }
     HomeRecordKey source = ev.getSource();
     HomeRecordKey target = ev.getTarget();
-    RdbLogTableScheme singleRecordTable = this.context.getLogTable();
+    BlocSpecTable singleRecordTable = this.context.getLogTable();
     singleRecordTable.shareTable(source, target, pos, this.connection);
   }
 

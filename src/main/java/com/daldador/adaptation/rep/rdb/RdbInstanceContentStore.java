@@ -47,7 +47,7 @@ final class RdbInstanceContentStore extends TableScopedOperation {
   private final StatementTemplate deleteContentQuery = new StatementTemplate(decodedStrings[50] + getTableName() + decodedStrings[51] + decodedStrings[37] + decodedStrings[54] + decodedStrings[56] + decodedStrings[39]);
   private static final String[] decodedStrings;
   
-  protected RdbInstanceContentStore(StoreContext context) {
+  protected RdbInstanceContentStore(RdbTableSetResource context) {
     super(context.getRepository().getSchema(), context);
   }
   

@@ -30,10 +30,10 @@ abstract class RdbStatementTemplates extends RdbStatementBase {
 
    protected RdbStatementTemplates(RdbTableSetResource resource) {
       super(resource);
-      this.storageName = this.context.getResourceFactory().getTableName();
+      this.storageName = this.context.getStateTable().getTableName();
       this.storageNameText = this.storageName + "";
       this.keyName = this.context.getKeyTable().getTableName();
-      this.rowName = this.context.getBlocSpecTable().getTableName();
+      this.rowName = this.context.getLogTable().getTableName();
       this.rowNameText = this.rowName + "";
       this.valueName = this.context.getRevisionLinkTable().getTableName();
       this.valueNameText = this.valueName + "";

@@ -90,8 +90,8 @@ final class RdbTableRowProcessor extends RdbStatementBase {
         ResultSet resultSet = null;
         ResourceBatch batch = null;
         SaxReaderHolder saxReaderHolder = this.openCache();
-        ResourceFactory factory = this.context.getResourceFactory();
-        BlocSpecTable blocSpecTable = this.context.getBlocSpecTable();
+        ResourceFactory factory = this.context.getStateTable();
+        BlocSpecTable blocSpecTable = this.context.getLogTable();
 
         try {
             readConnection = this.context.getConnection();
@@ -212,9 +212,9 @@ final class RdbTableRowProcessor extends RdbStatementBase {
         Collection ids = this.findSchemaRowIds();
         TableRidStore ridStore = this.context.getTableRidStore();
         String ridAlias = strings[5];
-        ResourceFactory factory = this.context.getResourceFactory();
+        ResourceFactory factory = this.context.getStateTable();
         String resourceAlias = strings[37];
-        BlocSpecTable blocSpecTable = this.context.getBlocSpecTable();
+        BlocSpecTable blocSpecTable = this.context.getLogTable();
         String specAlias = strings[16];
         RevisionLinkTable revisionTable = this.context.getRevisionLinkTable();
         String revisionAlias = strings[25];

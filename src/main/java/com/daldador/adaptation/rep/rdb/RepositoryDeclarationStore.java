@@ -42,7 +42,7 @@ public final class RepositoryDeclarationStore
     decodedStrings = strings;
   }
   
-  protected RepositoryDeclarationStore(StoreContext paramStoreContext)
+  protected RepositoryDeclarationStore(RdbTableSetResource paramStoreContext)
   {
     super(paramStoreContext.getTableNames().getRepositoryDeclarationTable(), paramStoreContext);
   }

@@ -10,7 +10,7 @@ import java.sql.SQLException;
 
 final class RepositoryPurger extends RdbStatementTemplates {
 
-    protected RepositoryPurger(StoreContext context) {
+    protected RepositoryPurger(RdbTableSetResource context) {
        super(context);
     }
 

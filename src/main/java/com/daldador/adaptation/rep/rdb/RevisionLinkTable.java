@@ -32,7 +32,7 @@ final class RevisionLinkTable extends TableScopedOperation
         + decodeString(prepareCode("")) + decodeString(prepareCode("")) + decodeString(prepareCode(""))
         + decodeString(prepareCode("")) + decodeString(prepareCode("")));
 
-  protected RevisionLinkTable(StoreContext context)
+  protected RevisionLinkTable(RdbTableSetResource context)
   {
     super(context.getTableNames().getRevisionLinkTableName(), context);
   }

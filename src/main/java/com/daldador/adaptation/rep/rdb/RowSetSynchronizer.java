@@ -19,7 +19,7 @@ import java.util.List;
  */
 final class RowSetSynchronizer  extends RdbStatementTemplates {
 
-            protected RowSetSynchronizer(StoreContext context) {
+            protected RowSetSynchronizer(RdbTableSetResource context) {
                 super(context);
             }
 

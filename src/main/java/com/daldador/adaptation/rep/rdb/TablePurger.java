@@ -10,7 +10,7 @@ import java.sql.SQLException;
 final class TablePurger extends RdbStatementTemplates {
 
 
-    protected TablePurger(StoreContext context) {
+    protected TablePurger(RdbTableSetResource context) {
         super(context);
     }
 

@@ -58,7 +58,7 @@ final class TableRidStore
     decodedStrings = strings;
   }
   
-  protected TableRidStore(StoreContext paramStoreContext)
+  protected TableRidStore(RdbTableSetResource paramStoreContext)
   {
     super(paramStoreContext.getTableNames().getTableRidTable(), paramStoreContext);
   }

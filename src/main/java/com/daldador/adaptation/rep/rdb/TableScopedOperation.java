@@ -4,7 +4,7 @@ abstract class TableScopedOperation extends RdbStatementBase {
 
     private final String tableName;
 
-    protected TableScopedOperation(String tableName, StoreContext context) {
+    protected TableScopedOperation(String tableName, RdbTableSetResource context) {
         super(context);
         this.tableName = context.getStore().resolveTableName(tableName);
     }

@@ -24,12 +24,12 @@ import java.util.Set;
 
 public final class ModuleServiceActivation {
   public static int debugMode;
-  private HomeActivation branchActivation;
-  private HomeActivation versionActivation;
+  private ActivationFilter branchActivation;
+  private ActivationFilter versionActivation;
   private boolean disableAsHomeService;
   private boolean enabledForWorkflowModeling;
   private boolean enabledForDataModeling;
-  private ScopeConfig scope;
+  private ActivationSelection scope;
   private JavaBeanSpecification homePermissionClass;
   public static int loopGuard;
   // Element and attribute names, stored encoded and decoded at class load
@@ -49,19 +49,19 @@ public final class ModuleServiceActivation {
 
   public static final ModuleServiceActivation createForCompatibility_V2_3AndAncestor(ModuleServiceTypes serviceTypes) {
     int i = loopGuard;
-    HomeActivation branch = null;
-    HomeActivation version = null;
-    ScopeConfig scope = null;
+    ActivationFilter branch = null;
+    ActivationFilter version = null;
+    ActivationSelection scope = null;
     boolean noHome = (!serviceTypes.isEnabledForBranch()) && (!serviceTypes.isEnabledForVersion());
     if (serviceTypes.isEnabledForBranch() || noHome || serviceTypes.isWorkflow()) {
-      branch = new HomeActivation(true, null, null);
+      branch = new ActivationFilter(true, null, null);
       if (i != 0) {
         MdpEntityOnOccurrence.guardFlag = !MdpEntityOnOccurrence.guardFlag;
         branch = null;
       }
     }
     if (serviceTypes.isEnabledForVersion() || noHome || serviceTypes.isWorkflow()) {
-      version = new HomeActivation(true, null, null);
+      version = new ActivationFilter(true, null, null);
       if (i != 0) {
         version = null;
       }
@@ -72,19 +72,19 @@ public final class ModuleServiceActivation {
     boolean hasInstance = enabledForInstance || enabledForTable || enabledForTableRecordsSelection;
     if (hasInstance) {
       boolean hasTable = enabledForInstance || enabledForTable || enabledForTableRecordsSelection;
-      RecordSelection record = null;
+      FixedSelection record = null;
       if (enabledForTableRecordsSelection){
-    	  record = new RecordSelection();
+    	  record = new FixedSelection();
       }
-      ScopeDefinition scopeDef = new ScopeDefinition(true, enabledForInstance, false,
+      ActivationScope scopeDef = new ActivationScope(true, enabledForInstance, false,
         enabledForTable, record, null, null);
-      scope = new ScopeConfig(hasTable, null, null, scopeDef);
+      scope = new ActivationSelection(hasTable, null, null, scopeDef);
     }
     return new ModuleServiceActivation(branch, version, scope, serviceTypes.isWorkflow(), noHome);
   }
 
-  private ModuleServiceActivation(HomeActivation branchActivation, HomeActivation versionActivation,
-    ScopeConfig scopeConfig, boolean enabledForWorkflowModeling, boolean disableHomeService) {
+  private ModuleServiceActivation(ActivationFilter branchActivation, ActivationFilter versionActivation,
+    ActivationSelection scopeConfig, boolean enabledForWorkflowModeling, boolean disableHomeService) {
     this.enabledForWorkflowModeling = false;
     this.enabledForDataModeling = false;
     this.disableAsHomeService = false;
@@ -142,7 +142,7 @@ public final class ModuleServiceActivation {
       this.versionActivation = readHomeActivation(false, ee, moduleNamespace);
   }
 
-  private HomeActivation readHomeActivation(boolean isBranch, Element homeActivationElement, Namespace moduleNamespace) {
+  private ActivationFilter readHomeActivation(boolean isBranch, Element homeActivationElement, Namespace moduleNamespace) {
     Attribute a = XMLUtils.getAttributeWithOrWithoutNS(encodedStrings[10], homeActivationElement, moduleNamespace);
     if (a == null) {
       throw new ModuleDefinitionException(encodedStrings[8]);
@@ -157,7 +157,7 @@ public final class ModuleServiceActivation {
     ee = XMLUtils.getChildWithOrWithoutNS(encodedStrings[11], homeActivationElement, moduleNamespace);
     Map excludeMap = readHomeKeyMap(isBranch, ee, moduleNamespace);
 
-    return new HomeActivation(isAll, includeMap, excludeMap);
+    return new ActivationFilter(isAll, includeMap, excludeMap);
   }
 
   private Map readHomeKeyMap(boolean isBranch, Element includeOrExcludeElement, Namespace moduleNamespace) {
@@ -171,7 +171,7 @@ public final class ModuleServiceActivation {
     Map map = new HashMap();
     for (Iterator iterator = list.iterator(); iterator.hasNext();) {
       Element hke = (Element) iterator.next();
-      HomeKeyEntry entry = readHomeKeyEntry(isBranch, hke, moduleNamespace);
+      ActivationTarget entry = readHomeKeyEntry(isBranch, hke, moduleNamespace);
       map.put(entry.getKey(), entry);
       if (loopGuard != 0)
         break;
@@ -179,7 +179,7 @@ public final class ModuleServiceActivation {
     return map;
   }
 
-  private HomeKeyEntry readHomeKeyEntry(boolean isBranch, Element e, Namespace moduleNamespace) {
+  private ActivationTarget readHomeKeyEntry(boolean isBranch, Element e, Namespace moduleNamespace) {
     Element ee = XMLUtils.getChildWithOrWithoutNS(encodedStrings[14], e, moduleNamespace);
     if ((ee == null) || (ee.getValue() == null) || (ee.getValue().length() == 0)) {
       throw new ModuleDefinitionException(encodedStrings[13]);
@@ -190,9 +190,9 @@ public final class ModuleServiceActivation {
       currentOnly = true;
     }
     if (isBranch) {
-      return new HomeKeyEntry(HomeKey.forBranchName(ee.getValue()), currentOnly);
+      return new ActivationTarget(HomeKey.forBranchName(ee.getValue()), currentOnly);
     }
-    return new HomeKeyEntry(HomeKey.forVersionName(ee.getValue()), currentOnly);
+    return new ActivationTarget(HomeKey.forVersionName(ee.getValue()), currentOnly);
   }
 
   private void readScopeSection(Element scopeSectionElement, Namespace moduleNamespace, CompilationContext cc) {
@@ -217,7 +217,7 @@ public final class ModuleServiceActivation {
       if (includedMap == null) {
         includedMap = new HashMap();
       }
-      RecordEntry recordEntry = readRecordEntry(recordChoElement, moduleNamespace);
+      ActivatedModule recordEntry = readRecordEntry(recordChoElement, moduleNamespace);
       includedMap.put(recordEntry.getKey(), recordEntry);
       if (i != 0)
     	  break;
@@ -227,23 +227,23 @@ public final class ModuleServiceActivation {
       if (excludedMap == null) {
         excludedMap = new HashMap();
       }
-      PathFilter e = readScopeTarget(targetElement, moduleNamespace);
+      ModuleReference e = readScopeTarget(targetElement, moduleNamespace);
       excludedMap.put(e.getKey(), e);
       if (i != 0)
         break;
     }
     Element scopeDefinitionElement = XMLUtils.getChildWithOrWithoutNS(encodedStrings[16], scopeElement, moduleNamespace);
-    this.scope = new ScopeConfig(isAll, includedMap, excludedMap, readScopeDefinition(scopeDefinitionElement, moduleNamespace, cc));
+    this.scope = new ActivationSelection(isAll, includedMap, excludedMap, readScopeDefinition(scopeDefinitionElement, moduleNamespace, cc));
   }
 
-  private PathFilter readScopeTarget(Element targetElement, Namespace moduleNamespace) {
+  private ModuleReference readScopeTarget(Element targetElement, Namespace moduleNamespace) {
     Element e = XMLUtils.getChildWithOrWithoutNS(encodedStrings[31], targetElement, moduleNamespace);
     if (e != null) {
       e = XMLUtils.getChildWithOrWithoutNS(encodedStrings[34], e, moduleNamespace);
       if ((e == null) || (e.getValue() == null) || (e.getValue().length() == 0)) {
         throw new ModuleDefinitionException(encodedStrings[29]);
       }
-      return new PathFilter(e.getValue());
+      return new ModuleReference(e.getValue());
     }
     e = XMLUtils.getChildWithOrWithoutNS(encodedStrings[33], targetElement, moduleNamespace);
     if (e == null) {
@@ -258,15 +258,15 @@ public final class ModuleServiceActivation {
     if (ee == null) {
       throw new ModuleDefinitionException(encodedStrings[32]);
     }
-    return new PathFilter(schemaId, Path.parse(ee.getValue()));
+    return new ModuleReference(schemaId, Path.parse(ee.getValue()));
   }
 
-  private RecordEntry readRecordEntry(Element e, Namespace moduleNamespace) {
+  private ActivatedModule readRecordEntry(Element e, Namespace moduleNamespace) {
     Element scopeFilterElement = XMLUtils.getChildWithOrWithoutNS(encodedStrings[42], e, moduleNamespace);
     if (scopeFilterElement == null) {
       throw new ModuleDefinitionException(encodedStrings[44]);
     }
-    PathFilter targetKey = readScopeTarget(scopeFilterElement, moduleNamespace);
+    ModuleReference targetKey = readScopeTarget(scopeFilterElement, moduleNamespace);
     Set expandChildren = null;
     scopeFilterElement = XMLUtils.getChildWithOrWithoutNS(encodedStrings[43], e, moduleNamespace);
     if (scopeFilterElement != null) {
@@ -281,10 +281,10 @@ public final class ModuleServiceActivation {
         }
       }
     }
-    return new RecordEntry(targetKey, expandChildren);
+    return new ActivatedModule(targetKey, expandChildren);
   }
 
-  private ScopeDefinition readScopeDefinition(Element scopeDefinitionElement, Namespace moduleNamespace, CompilationContext cc) {
+  private ActivationScope readScopeDefinition(Element scopeDefinitionElement, Namespace moduleNamespace, CompilationContext cc) {
     if (scopeDefinitionElement == null) {
       throw new ModuleDefinitionException(encodedStrings[27]);
     }
@@ -296,15 +296,15 @@ public final class ModuleServiceActivation {
     boolean onInstance = hasChild(encodedStrings[25], scopeDefinitionElement, moduleNamespace);
     boolean onTable = hasChild(encodedStrings[23], scopeDefinitionElement, moduleNamespace);
     boolean onRecord = hasChild(encodedStrings[26], scopeDefinitionElement, moduleNamespace);
-    RecordSelection recordSelection = readRecordSelection(scopeDefinitionElement, moduleNamespace);
-    PermissionScope permissionScope = readPermissionScope(scopeDefinitionElement, moduleNamespace);
+    FixedSelection recordSelection = readRecordSelection(scopeDefinitionElement, moduleNamespace);
+    ModuleFlags permissionScope = readPermissionScope(scopeDefinitionElement, moduleNamespace);
     Element e = XMLUtils.getChildWithOrWithoutNS(encodedStrings[15], scopeDefinitionElement, moduleNamespace);
     JavaBeanSpecification javaBeanSpecification = readPermissionClass(e, moduleNamespace, cc);
-    return new ScopeDefinition(sameForAllUsers, onInstance, onTable, onRecord, recordSelection, permissionScope,
+    return new ActivationScope(sameForAllUsers, onInstance, onTable, onRecord, recordSelection, permissionScope,
       javaBeanSpecification);
   }
 
-  private RecordSelection readRecordSelection(Element scopeDefinitionElement, Namespace moduleNamespace) {
+  private FixedSelection readRecordSelection(Element scopeDefinitionElement, Namespace moduleNamespace) {
     Element selectionElement = XMLUtils.getChildWithOrWithoutNS(encodedStrings[1], scopeDefinitionElement,
       moduleNamespace);
     if (selectionElement == null) {
@@ -320,10 +320,10 @@ public final class ModuleServiceActivation {
     if (e != null) {
       simpleMode = true;
     }
-    return new RecordSelection(restrictions, simpleMode);
+    return new FixedSelection(restrictions, simpleMode);
   }
 
-  private PermissionScope readPermissionScope(Element scopeDefinitionElement, Namespace moduleNamespace) {
+  private ModuleFlags readPermissionScope(Element scopeDefinitionElement, Namespace moduleNamespace) {
     Element e = XMLUtils.getChildWithOrWithoutNS(encodedStrings[21], scopeDefinitionElement, moduleNamespace);
     if (e == null) {
       return null;
@@ -332,7 +332,7 @@ public final class ModuleServiceActivation {
     boolean onVersion = hasChild(encodedStrings[18], e, moduleNamespace);
     boolean onDataSetTable = hasChild(encodedStrings[19], e, moduleNamespace);
 
-    return new PermissionScope(onBranch, onVersion, onDataSetTable);
+    return new ModuleFlags(onBranch, onVersion, onDataSetTable);
   }
 
   private boolean hasChild(String childName, Element e, Namespace moduleNamespace) {
@@ -455,7 +455,7 @@ public final class ModuleServiceActivation {
     return this.scope.getScope().getOnRecord().isOnHierarchy();
   }
 
-  private PermissionScope getPermissionScope() {
+  private ModuleFlags getPermissionScope() {
     if (this.scope == null) {
       return null;
     }
@@ -466,7 +466,7 @@ public final class ModuleServiceActivation {
   }
 
   public final boolean isAvailableAsDataSetTablePermission() {
-    PermissionScope ps = getPermissionScope();
+    ModuleFlags ps = getPermissionScope();
     if (ps == null) {
       return false;
     }
@@ -477,7 +477,7 @@ public final class ModuleServiceActivation {
   }
 
   public final boolean isAvailableAsHomePermission() {
-    PermissionScope ps = getPermissionScope();
+    ModuleFlags ps = getPermissionScope();
     if (ps == null) {
       return false;
     }
@@ -487,12 +487,12 @@ public final class ModuleServiceActivation {
     return false;
   }
 
-  private boolean isPresent(HomeActivation home) {
+  private boolean isPresent(ActivationFilter home) {
     return home == null ? false : true;
   }
 
   public final boolean isEnabledForVersion(ServicePermissionOnHomeContext context) {
-    HomeActivation home = this.versionActivation;
+    ActivationFilter home = this.versionActivation;
     if (context.isCalledOnDataModeling()) {
       return false;
     }
@@ -509,7 +509,7 @@ public final class ModuleServiceActivation {
   }
 
   public final boolean isEnabledForBranch(ServicePermissionOnHomeContext context) {
-    HomeActivation home = this.branchActivation;
+    ActivationFilter home = this.branchActivation;
     if (context.isCalledOnDataModeling()) {
       return false;
     }
@@ -582,11 +582,11 @@ public final class ModuleServiceActivation {
     if (!this.scope.isAll()) {
       return 0;
     }
-    ScopeDefinition scopeDef = this.scope.getScope();
+    ActivationScope scopeDef = this.scope.getScope();
     if (scopeDef == null) {
       return 0;
     }
-    RecordSelection rs = scopeDef.getOnRecord();
+    FixedSelection rs = scopeDef.getOnRecord();
     if (rs == null) {
       return 0;
     }
