@@ -179,7 +179,7 @@ public final class D3EngineMasterNotPublic
     List ls = new ArrayList();
     for (Object record : slaves.selectOccurrences(null))
     {
-      ls.add(factory.getSlave((Adaptation) record));
+      ls.add(MdpSlave.getSlave((Adaptation) record));
       if (D3Repository.bypassChecks) break;
     }
     return ls;

@@ -96,7 +96,7 @@ public final class WorkflowBridge
   , final String processDefinitionPublishedPrimaryKey
   ) 
   {
-    return ProcessInstanceKey.forIdAndProcessDefinitionPublishedPrimaryKey(id,processDefinitionPublishedPrimaryKey);
+    return ProcessInstanceKey.create(id,processDefinitionPublishedPrimaryKey);
   }
   
   public static int getProcessInstanceId

@@ -17,6 +17,8 @@ import com.valbenia.service.Session;
 import java.io.BufferedOutputStream;
 import java.io.OutputStream;
 
+import org.w3c.dom.Document;
+
 /**
  * The entry point of the connector engine<br>
  * The class is a singleton acting as a gateway to the engine <br>

@@ -2,6 +2,7 @@ package com.valbenia.dataservices.impl;
 
 import com.daldador.base.misc.StringUtils;
 import com.daldador.base.schema.definition.SchemaConstants;
+import com.daldador.base.text.UserMessage;
 import com.daldador.ws.xml.soap.SOAPElement;
 import com.valbenia.dataservices.DataServicesException;
 import com.valbenia.dataservices.WSDLStreamWriter;
@@ -143,7 +144,7 @@ public final class DsvGetChangesPaginationContext
 
      wsdl.writeStart(encodedStrings[13], "");
 
-    String documentation = DataServicesMessages.get_Dataservices_Handler_Table_Pagination_Context();
+    UserMessage documentation = DataServicesMessages.get_Dataservices_Handler_Table_Pagination_Context();
 
     wsdl.writeDocumentation(documentation);
 
@@ -232,7 +233,7 @@ public final class DsvGetChangesPaginationContext
 
      wsdl.writeStart(encodedStrings[32], "");
 
-     String documentation = DataServicesMessages.get_Dataservices_Handler_Table_Pagination_PageSize();
+     UserMessage documentation = DataServicesMessages.get_Dataservices_Handler_Table_Pagination_PageSize();
     DsaOperationHandler.writeSimpleElement(wsdl, encodedStrings[30], true, documentation, encodedStrings[36], null);
 
     writeContextElementType(schemaGenerator, true);

@@ -5,8 +5,10 @@ import com.daldador.adaptation.AdaptationFilter;
 import com.daldador.adaptation.AdaptationHome;
 import com.daldador.adaptation.AdaptationName;
 import com.daldador.adaptation.AdaptationTable;
+import com.daldador.adaptation.CfOccurrence;
 import com.daldador.adaptation.ProcedureContextBridge;
 import com.daldador.adaptation.Request;
+import com.daldador.adaptation.TablePageNavigatorHelper;
 import com.daldador.base.misc.ExceptionUtils;
 import com.daldador.base.misc.SOAPMessageHelper;
 import com.daldador.base.schema.definition.TNode;
@@ -150,6 +152,62 @@ public abstract class DsvTableAtomicOperationHandler extends DsvTableOperationHa
   {
     context.getSOAPContextForOperation().registerExceptionForEndOfProcedure(violation);
     return violation;
+  }
+
+  /**
+   * Writes, on the response, the records of the table of the request that match the given
+   * predicate, as seen through the given view, a page of them when a pagination is given.
+   *
+   * @param predicate an XPath predicate on the records, empty for all.
+   * @param viewId the identifier of the view, <code>null</code> for the default one.
+   * @param viewPublication the publication name of the view, <code>null</code> for none.
+   * @param pagination the requested page, <code>null</code> for all the records; it receives
+   *          the predicate of the last record written.
+   */
+  protected final void writeMatchingExport(
+    DsaContextForRequest context,
+    String predicate,
+    boolean includesTechnicalData,
+    String viewId,
+    String viewPublication,
+    Pagination pagination)
+    throws OperationException
+  {
+    AdaptationTable table = context.getTable();
+    ExportSpec spec = new ExportSpec();
+    spec.setDestinationStream(context.getOperationSerializer().getOutputStream());
+    spec.setCloseStreamWhenFinished(false);
+    spec.setOmitXMLDeclaration(true);
+    spec.setSourceAdaptation(context.getAdaptationOrNull());
+    spec.setContentIndented(true);
+    spec.setIncludesTechnicalData(includesTechnicalData);
+    spec.setSelection(table.getTableOccurrenceRootNode());
+    if (viewPublication != null)
+      spec.setViewPublication(viewPublication);
+    else if (viewId != null)
+      spec.setViewPublication(viewId);
+    Request request = table.createRequest();
+    if (predicate != null && predicate.length() > 0)
+      request.setXPathFilter(predicate);
+    if (pagination != null)
+    {
+      if (pagination.isFirstPage())
+      {
+        request = TablePageNavigatorHelper.SINGLETON.getRequestForFirstPage(pagination.getPageSize(), request);
+      }
+      else
+      {
+        Adaptation lastRecord = table.lookupFirstRecordMatchingPredicate(pagination.getFirstRecordPredicate());
+        if (lastRecord == null)
+          throw OperationException.createError("The last record of the previous page is not found: " + pagination.getFirstRecordPredicate());
+        request = TablePageNavigatorHelper.SINGLETON.getRequestForNextPage((CfOccurrence) lastRecord, pagination.getPageSize(), request);
+      }
+    }
+    spec.setRequest(request);
+    context.getProcedureContext().setExecutionInformation(getDescription());
+    String lastRecordPredicate = ProcedureContextBridge.doExport(spec, false, 0, context.getProcedureContext());
+    if (pagination != null)
+      pagination.setLastRecordPredicate(lastRecordPredicate);
   }
 
   /**

@@ -157,7 +157,7 @@ public abstract class DsvEnhancedTNodeVisitor {
 			SchemaNode[] childs = nodeToParse.getNodeChildren();
 
 			if (nodeToParse.isTableNode()) {
-				TNode tNode = nodeToParse.getTableOccurrenceRootNode();
+				TNode tNode = (TNode) nodeToParse.getTableOccurrenceRootNode();
 				childs = tNode.getNodeChildren();
 			}
 

@@ -1291,7 +1291,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
 
    private boolean hasFacetOsdLength(final DmpEntity aEntity) {
 
-      PropertyWithMessages length = aEntity.getFacetOsdLength();
+      FacetBean length = aEntity.getFacetOsdLength();
 
       if (length == null) {
          return false;
@@ -1306,7 +1306,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
 
    private boolean hasFacetOsdMinLength(final DmpEntity aEntity) {
 
-      PropertyWithMessages minLength = aEntity.getFacetOsdMinLength();
+      FacetBean minLength = aEntity.getFacetOsdMinLength();
 
       if (minLength == null) {
          return false;
@@ -1321,7 +1321,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
 
    private boolean hasFacetOsdMaxLength(final DmpEntity aEntity) {
 
-      PropertyWithMessages maxLength = aEntity.getFacetOsdMaxLength();
+      FacetBean maxLength = aEntity.getFacetOsdMaxLength();
 
       if (maxLength == null) {
          return false;
@@ -1348,17 +1348,17 @@ public final class SchemaSaxWriter extends SAXSerializer {
       }
 
       if (hasFacetOsdLength(aEntity)) {
-         PropertyWithMessages length = aEntity.getFacetOsdLength();
+         FacetBean length = aEntity.getFacetOsdLength();
          writeFacetLengthDynamic(length, strings[146]);
       }
 
       if (hasFacetOsdMinLength(aEntity)) {
-         PropertyWithMessages minLength = aEntity.getFacetOsdMinLength();
+         FacetBean minLength = aEntity.getFacetOsdMinLength();
          writeFacetLengthDynamic(minLength, strings[144]);
       }
 
       if (hasFacetOsdMaxLength(aEntity)) {
-         PropertyWithMessages maxLength = aEntity.getFacetOsdMaxLength();
+         FacetBean maxLength = aEntity.getFacetOsdMaxLength();
          writeFacetLengthDynamic(maxLength, strings[143]);
       }
 
@@ -1789,7 +1789,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
          return;
       }
 
-      PropertyWithMessages excludeValue = aExcludeValue.getExcludedValue();
+      FacetBean excludeValue = aExcludeValue.getExcludedValue();
 
       if (excludeValue == null) {
          return;
@@ -2382,7 +2382,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
 
       String path = osdSelect.getXpath();
       String container = osdSelect.getContainerAdaptation();
-      PropertyWithMessages message = osdSelect.getConstraint();
+      FacetBean message = osdSelect.getConstraint();
 
       writeStart(strings[0], NO_NAMESPACE);
 
@@ -2807,7 +2807,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
 
    private boolean hasFacetXsTotalDigit(DmpEntity aEntity) {
 
-      PropertyWithMessages totalDigit = aEntity.getFacetXsTotalDigit();
+      FacetBean totalDigit = aEntity.getFacetXsTotalDigit();
 
       if (totalDigit == null) {
          return false;
@@ -2822,7 +2822,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
 
    private boolean hasFacetXsFractionDigit(final DmpEntity aEntity) {
 
-      PropertyWithMessages fractionDigit = aEntity.getFacetXsFractionDigit();
+      FacetBean fractionDigit = aEntity.getFacetXsFractionDigit();
 
       if (fractionDigit == null) {
          return false;
@@ -2837,7 +2837,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
 
    private boolean hasFacetXsPattern(final DmpEntity aEntity) {
 
-      PropertyWithMessages pattern = aEntity.getFacetXsPattern();
+      FacetBean pattern = aEntity.getFacetXsPattern();
 
       if (pattern == null) {
          return false;
@@ -2863,7 +2863,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
 
    private boolean hasFacetXsMaxBoundary(DmpEntity aEntity) {
 
-      PropertyWithMessages maxValue;
+      FacetBean maxValue;
 
       BoundaryBean boundaryMax = aEntity.getFacetXsMaxBoundary();
 
@@ -2886,7 +2886,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
 
    private boolean hasFacetXsMinBoundary(DmpEntity aEntity) {
 
-      PropertyWithMessages minValue;
+      FacetBean minValue;
       BoundaryBean boundaryMin = aEntity.getFacetXsMinBoundary();
 
       if (boundaryMin == null) {
@@ -2908,7 +2908,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
 
    private boolean hasFacetXsMaxLength(DmpEntity aEntity) {
 
-      PropertyWithMessages max = aEntity.getFacetXsMaxLength();
+      FacetBean max = aEntity.getFacetXsMaxLength();
 
       if (max == null) {
          return false;
@@ -2923,7 +2923,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
 
    private boolean hasFacetXsMinLength(DmpEntity aEntity) {
 
-      PropertyWithMessages min = aEntity.getFacetXsMinLength();
+      FacetBean min = aEntity.getFacetXsMinLength();
 
       if (min == null) {
          return false;
@@ -2938,7 +2938,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
 
    private boolean hasFacetXsLength(DmpEntity aEntity) {
 
-      PropertyWithMessages s = aEntity.getFacetXsLength();
+      FacetBean s = aEntity.getFacetXsLength();
 
       if (s == null) {
          return false;
@@ -3301,7 +3301,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
       throws Exception {
 
       final boolean lTestMode = testMode;
-      PropertyWithMessages value;
+      FacetBean value;
 
       String nameExtended = aBaseTypeName.getTypeName();
       String namespace = namespaceFinder(aBaseTypeName.getNamespace());
@@ -3566,6 +3566,48 @@ public final class SchemaSaxWriter extends SAXSerializer {
     * @throws Exception
     *             if an error occurs while writing the new document.
     */
+   private void writeFacetValidationMessages(final FacetBean aFacet) throws Exception {
+
+      if (aFacet == null) {
+         return;
+      }
+      writeFacetValidationMessages(toPropertyWithMessages(aFacet));
+   }
+
+   /**
+    * Returns the value and the messages of a facet, in the form the writer of the messages takes.
+    */
+   private static PropertyWithMessages toPropertyWithMessages(final FacetBean aFacet) {
+
+      PropertyWithMessages property = new PropertyWithMessages();
+      property.setValue(aFacet.getValue());
+      property.setErrorMessage(toMessageBean(aFacet.getErrorMessage()));
+      return property;
+   }
+
+   /**
+    * Returns the given validation messages in the form the writer of the messages takes.
+    */
+   private static MessageBean toMessageBean(final ValidationMessageBean aMessages) {
+
+      if (aMessages == null) {
+         return null;
+      }
+      MessageBean messages = new MessageBean();
+      messages.setDefaultMessage(aMessages.isDefaultMessage());
+      messages.setMessage(aMessages.getMessage());
+      messages.setMessageNotLocalized(aMessages.getMessageNotLocalized());
+      messages.setSeverity(aMessages.getSeverity());
+      return messages;
+   }
+
+   private void writeValidationMessages(final ValidationMessageBean aMessages,
+      final String aNsTag)
+      throws SAXException {
+
+      writeValidationMessages(toMessageBean(aMessages), aNsTag);
+   }
+
    private void writeFacetValidationMessages(final PropertyWithMessages aFacet) throws Exception {
 
       if (aFacet == null) {

@@ -17,7 +17,7 @@ public class HvmHistoryTableTrigger extends TableTrigger {
 	public void handleBeforeDelete(BeforeDeleteOccurrenceContext context) throws OperationException {
 		HvmMdpHistory mdpHistory = new HvmMdpHistory();
 		mdpHistory.mdpAdapter().initForRead(context.getAdaptationOccurrence());
-		if (HvmHistoryEngine.isReservedProfile(mdpHistory.getProfile())) {
+		if (HvmHistoryEngine.isSystemProfile(mdpHistory.getProfile())) {
 			throw OperationException.createError(CoreMessages.get_History_Error_Delete_Reserved());
 		}
 	}

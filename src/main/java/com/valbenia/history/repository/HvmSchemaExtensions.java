@@ -50,7 +50,7 @@ public final class HvmSchemaExtensions extends SchemaExtensionsForAdvancedIntegr
 				if(hiddenProfile.equals(mdpHistory.getProfile())) {
 					return AccessPermission.getHidden();
 				}
-				if (HvmHistoryEngine.isReservedProfile(mdpHistory.getProfile())) {
+				if (HvmHistoryEngine.isSystemProfile(mdpHistory.getProfile())) {
 					return AccessPermission.getReadOnly();
 				}
 				return AccessPermission.getReadWrite();

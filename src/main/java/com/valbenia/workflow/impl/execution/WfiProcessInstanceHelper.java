@@ -114,7 +114,7 @@ public final class WfiProcessInstanceHelper {
 
 	public ProcessLauncherResult createAndLaunchProcess(ProcessLauncher request)
 			throws OperationException {
-		return helper.getWfiProcessInstanceStateMachine().createAndLaunchProcess(request);
+		return helper.getWfiProcessInstanceStateMachine().launchProcess(request);
 	}
 
 	public int getProcessInstancesCreated(Date startTime, Date endTime) {

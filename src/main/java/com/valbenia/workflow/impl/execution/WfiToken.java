@@ -235,7 +235,7 @@ public final class WfiToken extends MdpEntityOnOccurrence {
 
 	public void restartToken(UserReference userRef) throws OperationException {
 		WfiToken token = reloadToken();
-		helper.getTokenStateMachine().restartToken(token, userRef);
+		helper.getTokenStateMachine().restart(token, userRef);
 	}
 
 	private static char[] decodeChars(String string) {

@@ -810,7 +810,7 @@ final class WfiTokenRunner extends QueueEntryHandler<WfiToken> {
          VM.log.workflowDebug(strings[90] + fartherPI.format() + strings[89]);
       }
 
-      WfiToken token = this.helper.getTokenHelper().newToken(this.helper.getSystemUserSession());
+      WfiToken token = this.helper.getTokenHelper().createToken(this.helper.getSystemUserSession());
       token.setProcessString(fartherPI.format());
       token.setStateString(WfiToken.State.TO_EXECUTE.format());
       token.setPNodeString(startNode.getPrimaryKey().format());

@@ -50,7 +50,7 @@ final class WorkflowRestarter
         // 1.2 waitingProcessInstance with EVENT_RECEIVED
         for (WfiWaitingProcessInstance waitingProcessInstance : executor
                 .getHelper().getWaitingProcessInstanceHelper()
-                .listByState(WfiWaitingProcessInstance.State.EVENT_RECEIVED))
+                .listWaitingProcessInstances(WfiWaitingProcessInstance.State.EVENT_RECEIVED))
         {
             WfiProcessInstance parent = waitingProcessInstance.getProcessInstance();
 
@@ -69,7 +69,7 @@ final class WorkflowRestarter
         // 2 executing => error
         for (WfiToken token : tokenHelper.listByState(WfiToken.State.EXECUTING))
         {
-            executor.getHelper().markError(token,
+            executor.getHelper().getTokenStateMachine().markError(token,
                     WorkflowErrorMessages.get_Workflow_Restart_Token_Executing());
 
             if (stopAfterFirst)

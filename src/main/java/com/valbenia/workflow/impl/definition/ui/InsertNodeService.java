@@ -52,7 +52,7 @@ final class InsertNodeService extends WfsAbstractService {
 
     Adaptation occurrence = getContext().getCurrentHierarchyNode().getOccurrence();
 
-    WfsPNode pNode = getHelperProvider().getPNodeHelper().newPNodeForAdaptation(occurrence);
+    WfsPNode pNode = getRepository2().getPNodeHelper().newPNodeForAdaptation(occurrence);
 
     UIFormSpec formSpec = new UIFormSpec();
     formSpec.setMarginForContent(true);
@@ -68,7 +68,7 @@ final class InsertNodeService extends WfsAbstractService {
     try {
       Adaptation aNode;
       while ((aNode = nodesResult.nextAdaptation()) != null) {
-        WfsPNode currentNode = getHelperProvider().getPNodeHelper().newPNodeForAdaptation(aNode);
+        WfsPNode currentNode = getRepository2().getPNodeHelper().newPNodeForAdaptation(aNode);
         if (!currentNode.getPrimaryKey().equals(pNode.getPrimaryKey()) || oneOnly) {
           if (!currentNode.isInitialTransition() || oneOnly) {
 

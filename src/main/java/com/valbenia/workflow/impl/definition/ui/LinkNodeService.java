@@ -52,7 +52,7 @@ final class LinkNodeService extends WfsAbstractService {
     boolean oneOnly = singleItemFlag != 0;
 
     Adaptation occurrence = getContext().getCurrentHierarchyNode().getOccurrence();
-    WfsPNode pNode = getHelperProvider().getPNodeHelper().newPNodeForAdaptation(occurrence);
+    WfsPNode pNode = getRepository2().getPNodeHelper().newPNodeForAdaptation(occurrence);
 
     UIFormSpec formSpec = new UIFormSpec();
     formSpec.setMarginForContent(true);
@@ -118,7 +118,7 @@ final class LinkNodeService extends WfsAbstractService {
       try {
         Adaptation aNode;
         while ((aNode = rr.nextAdaptation()) != null) {
-          WfsPLink link = getHelperProvider().getPLinkHelper().newPLinkForAdaptation(aNode);
+          WfsPLink link = getRepository2().getPLinkHelper().newPLinkForAdaptation(aNode);
 
           if (link.getRole().isIfFalse()) {
             hasIfFalse = true;
@@ -170,7 +170,7 @@ final class LinkNodeService extends WfsAbstractService {
       Adaptation aNode;
       while ((aNode = nodesResult.nextAdaptation()) != null) {
 
-        WfsPNode currentNode = getHelperProvider().getPNodeHelper().newPNodeForAdaptation(aNode);
+        WfsPNode currentNode = getRepository2().getPNodeHelper().newPNodeForAdaptation(aNode);
         if (!currentNode.getPrimaryKey().format().equals(pNode.getPrimaryKey().format()) || oneOnly) {
           if (!currentNode.isInitialTransition() || oneOnly) {
 
@@ -181,7 +181,7 @@ final class LinkNodeService extends WfsAbstractService {
               try {
                 Adaptation aPLink;
                 while ((aPLink = rr.nextAdaptation()) != null) {
-                  WfsPLink link = getHelperProvider().getPLinkHelper().newPLinkForAdaptation(aPLink);
+                  WfsPLink link = getRepository2().getPLinkHelper().newPLinkForAdaptation(aPLink);
                   if (link.getToNodeString().equals(currentNode.getPrimaryKey().format()) && //
                       link.getFromNodeString().equals(pNode.getPrimaryKey().format())) {
                     isWithoutPredecessor = false;

@@ -42,12 +42,12 @@ final class WfServiceCreateLink extends AbstractPNodeService
 			Adaptation record=pNode.getContainer();
 		    final ProcessDefinitionKey processDefinitionKey=ProcessDefinitionKey.forHomeKeyAndAdaptationName(record.getHome().getKey(),record.getAdaptationName());
 
-		    final WfsPNode	node=getRepository().getPNodeHelper().newPNodeForAdaptation(pNode);
+		    final WfsPNode	node=getRepository2().getPNodeHelper().newPNodeForAdaptation(pNode);
 
 
 			try
 				{
-				final WfsPNode referedNode=getRepository().getPNodeHelper().newPNodeForKey(processDefinitionKey, PrimaryKey.parseString(parameterValue0Value));
+				final WfsPNode referedNode=getRepository2().getPNodeHelper().newPNodeForKey(processDefinitionKey, PrimaryKey.parseString(parameterValue0Value));
 
 
 				//New record
@@ -64,7 +64,7 @@ final class WfServiceCreateLink extends AbstractPNodeService
 					 public void execute(ProcedureContext pContext) throws Exception {
 					    	 pContext.setAllPrivileges(true);
 
-							WfsPLink plink=getRepository().getPLinkHelper().newPLinkForCreate(processDefinitionKey,pContext);
+							WfsPLink plink=getRepository2().getPLinkHelper().newPLinkForCreate(processDefinitionKey,pContext);
 							try
 								{
 								plink.setFromNode(node);

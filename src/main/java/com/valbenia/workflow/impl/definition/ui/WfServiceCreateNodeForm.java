@@ -95,7 +95,7 @@ final class WfServiceCreateNodeForm extends WfsAbstractService
           .add(WfServiceCreateNodeForm.strings[3])
           .add("")
           .add(WfServiceCreateNodeForm.strings[17]);
-    RequestResult subNodesNav=getRepository().getPNodeHelper().newPNodeForAdaptation(getContext().getCurrentHierarchyNode().getOccurrence()).getSubNodes();
+    RequestResult subNodesNav=getRepository2().getPNodeHelper().newPNodeForAdaptation(getContext().getCurrentHierarchyNode().getOccurrence()).getSubNodes();
   	Adaptation linkedNodeRecord=null;
   	boolean ifFalseFound=false;
   	boolean ifTrueFound=false;
@@ -104,9 +104,9 @@ final class WfServiceCreateNodeForm extends WfsAbstractService
 			{
 			while ((linkedNodeRecord=subNodesNav.nextAdaptation())!=null)
 				{
-				if (getRepository().getPLinkHelper().newPLinkForAdaptation(linkedNodeRecord).getRole().isIfFalse())
+				if (getRepository2().getPLinkHelper().newPLinkForAdaptation(linkedNodeRecord).getRole().isIfFalse())
 					ifFalseFound=true;
-				if (getRepository().getPLinkHelper().newPLinkForAdaptation(linkedNodeRecord).getRole().isIfTrue())
+				if (getRepository2().getPLinkHelper().newPLinkForAdaptation(linkedNodeRecord).getRole().isIfTrue())
 					{
 					ifTrueFound=true;
 					if (WfsAbstractService.singleItemFlag!=0)

@@ -25,7 +25,7 @@ final class WfServiceDeleteNode extends WfsAbstractService
 	@Override
 	public void handleResponse() throws IOException {
 		Adaptation		occurrence= getContext().getCurrentHierarchyNode().getOccurrence();
-		final WfsPNode	currentNode = getRepository().getPNodeHelper().newPNodeForAdaptation(occurrence);
+		final WfsPNode	currentNode = getRepository2().getPNodeHelper().newPNodeForAdaptation(occurrence);
 		Procedure mdpUnitWorker=new Procedure() {
 		      public void execute(final ProcedureContext pContext) throws Exception {
 		    	  boolean singleRecordOnly = WfsAbstractService.singleItemFlag!=0;
@@ -43,11 +43,11 @@ final class WfServiceDeleteNode extends WfsAbstractService
 		    		nodes2delete = linksFilter.execute();
 		    		if ((parent.getOccurrence().getContainerTable().getTableOccurrenceRootNode().getPathInSchema().equals(WfsPaths._Pnode.getPathInSchema())))
 		    			{
-		    			final WfsPNode parentNode =getRepository().getPNodeHelper().newPNodeForAdaptation(parent.getOccurrence());
+		    			final WfsPNode parentNode =getRepository2().getPNodeHelper().newPNodeForAdaptation(parent.getOccurrence());
 		    			try
 		    				{
 		    				while ((occurrence =nodes2delete.nextAdaptation())!=null) {
-		    					WfsPLink plink = getRepository().getPLinkHelper().newPLinkForAdaptation(occurrence);
+		    					WfsPLink plink = getRepository2().getPLinkHelper().newPLinkForAdaptation(occurrence);
 		    					try
 		    						{
 		    						if (plink.getFromNodeString().equals(parentNode.getPrimaryKey().format()))

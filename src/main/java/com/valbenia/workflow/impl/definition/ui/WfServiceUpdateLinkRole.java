@@ -46,7 +46,7 @@ final class WfServiceUpdateLinkRole extends AbstractPNodeService
 
 			Adaptation record=pNode.getContainer();
 		    final ProcessDefinitionKey processDefinitionKey=ProcessDefinitionKey.forHomeKeyAndAdaptationName(record.getHome().getKey(),record.getAdaptationName());
-		    final WfsPNodeHelper pNodesHelper=getRepository().getPNodeHelper();
+		    final WfsPNodeHelper pNodesHelper=getRepository2().getPNodeHelper();
 		    final WfsPNode	node = pNodesHelper.newPNodeForAdaptation(pNode);
 			try
 				{
@@ -83,7 +83,7 @@ final class WfServiceUpdateLinkRole extends AbstractPNodeService
 				    			;
 				    		else
 				    			{
-				    			String nodeKey=getRepository().getPLinkHelper().newPLinkForAdaptation(refered).getToNodeString();
+				    			String nodeKey=getRepository2().getPLinkHelper().newPLinkForAdaptation(refered).getToNodeString();
 				    			WfsPNode toSwitchNode = pNodesHelper.newPNodeForKey(processDefinitionKey,PrimaryKey.parseString(nodeKey));
 								toSwitchNode.mdpAdapter().switchToUpdate(pContext.getSession());
 								toSwitchNode.setFirstInProcess(false);

@@ -1,13 +1,9 @@
-package com.valbenia.soap.util.wsdl;
+package com.valbenia.dataservices.util.wsdl;
 
-import com.daldador.adaptation.Adaptation;
 import com.daldador.adaptation.AdaptationHome;
 import com.daldador.adaptation.AdaptationTable;
 import com.daldador.adaptation.CfRepositoryInstallation;
-import com.daldador.adaptation.ProcedureContextImpl;
 import com.daldador.adaptation.SessionImpl;
-import com.daldador.base.text.bean.LabelDescription;
-import com.valbenia.i18n.CoreMessages;
 import com.valbenia.instance.DataLineageHomeSpec;
 import com.valbenia.instance.Repository;
 import com.valbenia.service.OperationException;
@@ -23,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class DataLineageEngine {
+public class DslEngine {
 
     public static void initializeIfNeeded(Repository repository) throws OperationException {
         AdaptationHome dataLineageHome = repository.lookupHome(DataLineageHomeSpec.BRANCH);
@@ -34,54 +30,7 @@ public class DataLineageEngine {
         dataLineageHome = CfRepositoryInstallation.getOrCreateHome(repository, DataLineageHomeSpec.BRANCH,Profile.ADMINISTRATOR, null, null, SessionImpl.createSessionForSystem(repository));
 
         if(dataLineageHome.findAdaptationOrNull(DataLineageHomeSpec.INSTANCE) == null) {
-            final AdaptationHome home = dataLineageHome;
-            executeAsSys(dataLineageHome, new Procedure() {
-                private static String[] messageParts = {decodeString(decodeChars("")), decodeString(decodeChars(""))};
-
-                public void execute(ProcedureContext pContext) throws Exception {
-                    pContext.setExecutionInformation(messageParts[0] + home.getKey().getName() + messageParts[1]);
-                    Adaptation adaptation = pContext.doCreateRoot(DataLineageHomeSpec.SCHEMA_NAME, DataLineageHomeSpec.INSTANCE, Profile.ADMINISTRATOR);
-                    pContext.setInstanceActivation(adaptation, true);
-                    LabelDescription labelDescription = new LabelDescription();
-                    labelDescription.setLocalizedDocumentationsForEBXLocales(CoreMessages.get_DataSet_DataLineage_Label(), null);
-                    ((ProcedureContextImpl)pContext).setLocalizedDocumentation(adaptation, labelDescription);
-                }
-
-                private static char[] decodeChars(String stringToDecode) {
-                    char[] x = stringToDecode.toCharArray();
-                    if (x.length < 2) {
-                        x[0] ^= 'G';
-                    }
-                    return x;
-                }
-
-                private static String decodeString(char[] chars) {
-                    int i = 0;
-                    for (int n = chars.length; i < n; i++) {
-                        char c = chars[i];
-                        int a;
-                        switch (i % 5) {
-                            case 0:
-                                a = 71;
-                                break;
-                            case 1:
-                                a = 27;
-                                break;
-                            case 2:
-                                a = 75;
-                                break;
-                            case 3:
-                                a = 81;
-                                break;
-                            default:
-                                a = 71;
-                                break;
-                        }
-                        chars[i] = ((char)(c ^ a));
-                    }
-                    return new String(chars).intern();
-                }
-            });
+            executeAsSys(dataLineageHome, new DslEngine$1(dataLineageHome));
         }
     }
 
@@ -102,7 +51,7 @@ public class DataLineageEngine {
         }
     }
 
-    public static void save(Session session, final DataLineageContext context, final String wsdlContent) throws OperationException {
+    public static void save(Session session, final DslContext context, final String wsdlContent) throws OperationException {
         AdaptationHome home = context.getRepository().lookupHome(DataLineageHomeSpec.BRANCH);
         final AdaptationTable historyTable = home.findAdaptationOrNull(DataLineageHomeSpec.INSTANCE).getTable(DataLineage_1_0._Lineage_History.getPathInSchema());
 
@@ -116,14 +65,11 @@ public class DataLineageEngine {
                 vcfu.setValue(context.getSchema().getCanonicalUniqueName(), DataLineage_1_0._Lineage_History._SchemaKey);
                 List tableConfiguration = new ArrayList();
                 for(Iterator iter = context.tablesContexts(); iter.hasNext();) {
-                    WSDLActionTableContext tableContext = (WSDLActionTableContext) iter.next();
-                    DataLineageConfiguration conf = new DataLineageConfiguration();
-                    conf.setTablePath(tableContext.getTablePath().format());
+                    DslWSDLActionTableContext tableContext = (DslWSDLActionTableContext) iter.next();
+                    DslConfiguration conf = new DslConfiguration();
+                    conf.setTablePath(tableContext.getWSDLTableDesc().getTablePath().format());
                     conf.setActions(new ArrayList(tableContext.getActionsContext().actionsAsList()));
                     tableConfiguration.add(conf);
-                    if(WSDLGenerator.legacyMode) {
-                        break;
-                    }
                 }
                 vcfu.setValue(tableConfiguration, DataLineage_1_0._Lineage_History._WsdlConfiguration);
                 vcfu.setValue(wsdlContent, DataLineage_1_0._Lineage_History._Wsdl);
