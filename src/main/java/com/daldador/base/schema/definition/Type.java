@@ -620,6 +620,10 @@ public abstract class Type implements Cloneable, ValidationReportItemSubject
   protected Type resolveSubTypes(Schema schema, SchemaCompiler compiler, Set typeRefStack)
   {
     Type resolved = resolve(schema, compiler, typeRefStack);
+    if (resolved instanceof SimpleType)
+    {
+      return ((SimpleType) resolved).finishCompilation(schema, compiler, typeRefStack);
+    }
     if (resolved == null || resolved == this || !resolved.isComplexType())
     {
       return resolved;
@@ -716,10 +720,9 @@ public abstract class Type implements Cloneable, ValidationReportItemSubject
 
   // ----------------------------------------------------------------- compilation
 
-  /** Marks the type compiled; a subclass may return another type in its place. */
+  /** The type that stands for this one once resolved; a subclass may return another type. */
   protected Type completeCompilation()
   {
-    this.setupDone = true;
     return this;
   }
 
