@@ -1,6 +1,7 @@
 package com.valbenia.ui;
 
 import com.daldador.adaptation.ValueContextInternal;
+import com.daldador.adaptation.uifacade.CfNodeHolder;
 import com.daldador.base.misc.OToString;
 import com.daldador.base.repository.Module;
 import com.daldador.base.schema.definition.Schema;
@@ -152,7 +153,7 @@ abstract class AbstractBeanEditorContext implements UIContext
       }
     if (component.getEditor().getClass().getClassLoader() == result.getModuleClassLoader()) return result;
     // the editor comes from another module: use the module of the cf root node
-    TNode cfRootNode = _PathServices.getCfRootNode(builder.getValidationContext(),
+    CfNodeHolder cfRootNode = _PathServices.getCfRootNode(builder.getValidationContext(),
         cPath);
     result = cfRootNode.getModule();
     return result;
@@ -170,7 +171,7 @@ abstract class AbstractBeanEditorContext implements UIContext
     if (component.getEditor().getClass().getClassLoader() == result.getModule().getModuleClassLoader()) return result;
 
     // the editor comes from another module: use the schema of the cf root node
-    TNode cfRootNode = _PathServices.getCfRootNode(builder.getValidationContext(),
+    CfNodeHolder cfRootNode = _PathServices.getCfRootNode(builder.getValidationContext(),
         cPath);
     result = cfRootNode.getContentHolder().getHead().getSchema();
 
@@ -272,7 +273,6 @@ abstract class AbstractBeanEditorContext implements UIContext
     return builder;
     }
 
-  @Override
   public void registerTypedObject(TypedObject typedObject)
     {
     TypedExtensionsRegistryBridge.registerAndCompileEntry(

@@ -72,7 +72,7 @@ public class UIInputTextWizard_scope extends UIInputTextWizard
         {
           scope = iterator.next();
           nomenclature.addItemValue(scope.format(), this.displayPolicy.formatUserMessage(scope
-              .getLabelMessage()));
+              .getLabel()));
           if (flowFlag != 0)
           {
             return nomenclature;

@@ -168,7 +168,7 @@ public final class UILabelRendererExpression
    * 
    * @return The paths.
    */
-  protected List getPaths()
+  protected List getExpressionPaths()
   {
     List paths = new ArrayList();
     Iterator iterator = this.parts.iterator();
@@ -196,7 +196,7 @@ public final class UILabelRendererExpression
    * @return a sort order compatible with the path of the label. <code>null</code> if the expression contains no path.
    */
   public RequestSortCriteria getRequestSortCriteria() {
-   final List paths = getPaths();
+   final List paths = getExpressionPaths();
    if (null == paths || paths.isEmpty()) return null;  
    final RequestSortCriteria rsc = new RequestSortCriteria();
    for (final Iterator i=paths.iterator(); i.hasNext();) {

@@ -189,6 +189,19 @@ public final class SchemaGenerationInformationBean
     }
 
     /**
+     * Returns the name of the temporary schema, which the generated schema is first written to.
+     */
+    public SchemaName getTmpSchemaName(Repository repository)
+        throws OperationException,
+            IllegalArgumentException,
+            ClassNotFoundException,
+            InstantiationException,
+            IllegalAccessException
+    {
+        return SchemaName.getSchemaName(null, null, tmpPathInModule, moduleName, tmpFileName, null);
+    }
+
+    /**
      * Returns the temporary file the schema is first written to, beside the target file.
      */
     public File getTmpFile(Repository repository)
@@ -198,7 +211,7 @@ public final class SchemaGenerationInformationBean
             InstantiationException,
             IllegalAccessException
     {
-        return SchemaName.getSchemaName(null, null, tmpPathInModule, moduleName, tmpFileName, null).getFileOrNull();
+        return getTmpSchemaName(repository).getFileOrNull();
     }
 
     // Virtual schema

@@ -35,6 +35,7 @@ import com.valbenia.dma.beans.DefaultLabelTypeBean;
 import com.valbenia.dma.beans.EnumerationItemBean;
 import com.valbenia.dma.beans.ExcludeSegmentBean;
 import com.valbenia.dma.beans.ExcludeValueBean;
+import com.valbenia.dma.beans.FacetBean;
 import com.valbenia.dma.beans.FilterBean;
 import com.valbenia.dma.beans.HistoryBean;
 import com.valbenia.dma.beans.IndexBean;
@@ -53,6 +54,7 @@ import com.valbenia.dma.beans.TableRefBean;
 import com.valbenia.dma.beans.TableRefBeanExternal;
 import com.valbenia.dma.beans.TableRefFilterBean;
 import com.valbenia.dma.beans.UniquenessBean;
+import com.valbenia.dma.beans.ValidationMessageBean;
 import com.valbenia.dma.constraint.ReplicationBean;
 import com.valbenia.dma.constraint.ReplicationTableBean;
 import com.valbenia.dma.persistence.DataModelType;
@@ -1421,7 +1423,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
 
       BoundaryDynamicBean maxBoundary = aEntity.getFacetOsdMaxBoundary();
       String xPathValue = maxBoundary.getValue().getValue();
-      MessageBean messages = maxBoundary.getValue().getErrorMessage();
+      ValidationMessageBean messages = maxBoundary.getValue().getErrorMessage();
       String nodeTag;
 
       addAttribute(OSD_ATTR_PATH.getName(), xPathValue);
@@ -1447,7 +1449,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
 
       BoundaryDynamicBean minBoundary = aEntity.getFacetOsdMinBoundary();
       String xPathValue = minBoundary.getValue().getValue();
-      MessageBean messages = minBoundary.getValue().getErrorMessage();
+      ValidationMessageBean messages = minBoundary.getValue().getErrorMessage();
       String nodeTag;
 
       addAttribute(OSD_ATTR_PATH.getName(), xPathValue);
@@ -1469,7 +1471,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
       writeEnd(nodeTag, NO_NAMESPACE);
    }
 
-   private void writeFacetLengthDynamic(final PropertyWithMessages aLength,
+   private void writeFacetLengthDynamic(final FacetBean aLength,
       final String aNodeTag)
       throws Exception {
 
@@ -1483,7 +1485,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
          return;
       }
 
-      MessageBean messages = aLength.getErrorMessage();
+      ValidationMessageBean messages = aLength.getErrorMessage();
 
       addAttribute(OSD_ATTR_PATH.getName(), length);
       writeStart(aNodeTag, NO_NAMESPACE);
@@ -1940,7 +1942,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
       addAttribute(OSD_ATTR_PATH.getName(), enumerationPath);
       writeStart(strings[131], NO_NAMESPACE);
 
-      MessageBean messages = aEntity.getConstraintEnumerationPathValidationMessages();
+      ValidationMessageBean messages = aEntity.getConstraintEnumerationPathValidationMessages();
 
       if (messages != null) {
          writeValidationMessages(messages, strings[21]);
@@ -1960,7 +1962,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
       addAttribute(OSD_ATTR_PATH.getName(), nomenclaturePath);
       writeStart(strings[73], NO_NAMESPACE);
 
-      MessageBean messages = aEntity.getConstraintNomenclaturePathValidationMessages();
+      ValidationMessageBean messages = aEntity.getConstraintNomenclaturePathValidationMessages();
 
       if (messages != null) {
          writeValidationMessages(messages, strings[21]);
@@ -2414,7 +2416,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
       int min = osdSelect.getMinOccurs();
 
       if (min >= 1) {
-         MessageBean messages = osdSelect.getMinOccursErrorMessage();
+         ValidationMessageBean messages = osdSelect.getMinOccursErrorMessage();
          String value = String.valueOf(min);
 
          writeStartEndWithValue(strings[107], value, NO_NAMESPACE);
@@ -2444,7 +2446,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
          return;
       }
 
-      MessageBean messages = osdSelect.getMaxOccursErrorMessage();
+      ValidationMessageBean messages = osdSelect.getMaxOccursErrorMessage();
       String maxToWrite = String.valueOf(max);
 
       writeStartEndWithValue(strings[50], maxToWrite, NO_NAMESPACE);
@@ -2530,7 +2532,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
     * @param aMessage
     *            is the selection link constraint.
     */
-   private void writeOsdSelectConstraint(PropertyWithMessages aMessage) throws SAXException {
+   private void writeOsdSelectConstraint(FacetBean aMessage) throws SAXException {
 
       if (aMessage == null) {
          return;
@@ -2547,7 +2549,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
       writeStartEndWithValue(qNameTag, value, NO_NAMESPACE);
 
       // write validation messages
-      MessageBean error = aMessage.getErrorMessage();
+      ValidationMessageBean error = aMessage.getErrorMessage();
       writeValidationMessages(error, strings[71]);
    }
 
@@ -2980,7 +2982,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
          return false;
       }
 
-      MessageBean messages = aEntity.getXsEnumerationValidationMessages();
+      ValidationMessageBean messages = aEntity.getXsEnumerationValidationMessages();
 
       if (messages == null) {
          return false;
@@ -3068,7 +3070,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
          return;
       }
 
-      MessageBean messages = aEntity.getXsEnumerationValidationMessages();
+      ValidationMessageBean messages = aEntity.getXsEnumerationValidationMessages();
 
       String qnEnum = strings[20];
 
@@ -3599,6 +3601,11 @@ public final class SchemaSaxWriter extends SAXSerializer {
       messages.setMessageNotLocalized(aMessages.getMessageNotLocalized());
       messages.setSeverity(aMessages.getSeverity());
       return messages;
+   }
+
+   private boolean ignoreValidationMessages(final ValidationMessageBean aMessages) {
+
+      return ignoreValidationMessages(toMessageBean(aMessages));
    }
 
    private void writeValidationMessages(final ValidationMessageBean aMessages,

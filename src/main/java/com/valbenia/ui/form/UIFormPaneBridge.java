@@ -10,7 +10,7 @@ public final class UIFormPaneBridge
                                    UIRichComponentAppender appender,
                                    UIFormPaneWithTabs pane)
   {
-    pane.writeRoot(appender,
+    pane.writePaneWithAppender(appender,
                writer,
                context);
   }

@@ -22,7 +22,7 @@ public final class AjaxWizard_DatasetsInRepository extends AjaxWizardAbstractCom
     	
 		// Wizard parameters
 		UIInputTextWizard.WizardParametersMap wizardParameters = new UIInputTextWizard.WizardParametersMap();
-    	wizardName.add(UIInputTextWizard_datasetsInRepository.class.getName());
+    	wizardName.add(UIInputTextWizard_dataSetInstanceRNodes.class.getName());
         // Specify the UIBuilder to allow components creation
         wizardParameters.setParameterValue(UIInputTextWizard.WizardParameterName.BUILDER, builder);
         wizardParameters.setParameterValue(UIInputTextWizard.WizardParameterName.REPOSITORY, context.getCurrentHome().getRepository());

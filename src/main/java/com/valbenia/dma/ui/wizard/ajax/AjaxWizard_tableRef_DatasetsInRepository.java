@@ -27,7 +27,7 @@ public final class AjaxWizard_tableRef_DatasetsInRepository extends AjaxWizardAb
     final List<String> wizardIds = new ArrayList<String>();
     final UIInputTextWizard.WizardParametersMap parameters = new UIInputTextWizard.WizardParametersMap();
 		if (parameterNames[0].equals(objectType)) {
-			wizardIds.add(UIInputTextWizard_datasetsInRepository.class.getName());
+			wizardIds.add(UIInputTextWizard_dataSetInstanceRNodes.class.getName());
 			if (dataset != null) {
 				parameters.setParameterValue(
 						UIInputTextWizard.WizardParameterName.DATAMODEL,
