@@ -97,8 +97,8 @@ final class AssociationJoinSetup {
 			joinPerformer.performJoin(sourceTable, sourceNode, targetTable);
 		} else{	
 				SncAssociationLinkTable associationLink = (SncAssociationLinkTable) associationFunction.getAssociationLink();
-				TNode linkLeftColumn = associationLink.getLinkToSourceNode();
-				TNode linkRightColumn = associationLink.getLinkToTargetNode();
+				TNode linkLeftColumn = associationLink.getFieldToSourceNode();
+				TNode linkRightColumn = associationLink.getFieldToTargetNode();
 				joinPerformer.performJoin(sourceTable, linkLeftColumn, linkTable, linkRightColumn, targetTable);
 		}
 	}

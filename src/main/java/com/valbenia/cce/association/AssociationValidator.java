@@ -211,12 +211,12 @@ final class AssociationValidator {
     ExternalizedTableDelegate linkDelegate = linkTable.getDatabaseDelegate();
     SncAssociationLinkTable associationLink = (SncAssociationLinkTable) associationFunction.getAssociationLink();
     
-    TNode linkSourceColumn = associationLink.getLinkToSourceNode();
+    TNode linkSourceColumn = associationLink.getFieldToSourceNode();
     
     Predicate sourceCondition = RqeQueryHelper.createJoinCondition(linkDelegate, linkAlias, sourceDelegate, sourceAlias,
         linkSourceColumn);
     
-    TNode linkTargetColumn = associationLink.getLinkToTargetNode();
+    TNode linkTargetColumn = associationLink.getFieldToTargetNode();
     
     Predicate targetCondition = RqeQueryHelper.createJoinCondition(linkDelegate, linkAlias, targetDelegate, targetAlias,
         linkTargetColumn);

@@ -45,10 +45,10 @@ final class CreateLinkOccurrencesProcedure
 			// takes the occurrence's key.
 			valueContext.setValue(
 				this.targetOccurrence.getPrimaryKey().format(),
-				this.linkTable.getLinkFieldToSourceNode().getPathInAdaptation());
+				this.linkTable.getFieldToSourceNode().getPathInAdaptation());
 			valueContext.setValue(
 				occurrence.getPrimaryKey().format(),
-				this.linkTable.getLinkFieldToTargetNode().getPathInAdaptation());
+				this.linkTable.getFieldToTargetNode().getPathInAdaptation());
 			context.doCreateOccurrence(valueContext, linkTableHome);
 			if (doArchiving)
 			{

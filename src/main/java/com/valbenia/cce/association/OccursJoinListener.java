@@ -67,7 +67,7 @@ final class OccursJoinListener implements JoinListener {
     if (null == rightRecord)
       return false;
     
-    XPathPredicateFilter filter = associationFunction.getAssociationLink().getResolvedFilter(leftRecord);
+    XPathPredicateFilter filter = associationFunction.getAssociationLink().getResolvedFilterPredicate(leftRecord);
     if (null != filter && !filter.accept(rightRecord))
       return false;
     

@@ -161,12 +161,12 @@ public final class SncPermissionHelper
 		{
 			return ActionPermission.getDisabled();
 		}
-		if (permissions.getNodeAccessPermission(((SncAssociationLinkTable) association).getLinkFieldToSourceNode(),
+		if (permissions.getNodeAccessPermission(((SncAssociationLinkTable) association).getFieldToSourceNode(),
 			linkTable.getContainerAdaptation()).isReadOnly())
 		{
 			return ActionPermission.getDisabled();
 		}
-		if (permissions.getNodeAccessPermission(((SncAssociationLinkTable) association).getLinkFieldToTargetNode(),
+		if (permissions.getNodeAccessPermission(((SncAssociationLinkTable) association).getFieldToTargetNode(),
 			linkTable.getContainerAdaptation()).isReadOnly())
 		{
 			return ActionPermission.getDisabled();

@@ -92,7 +92,7 @@ public final class OwnershipDao {
           XsFormats.SINGLETON.formatDateTime(masterRecord.getLastCheckDate())
           + messages[3]);
     }
-    if (request.getHomeCache().getState() == CfRepositoryCacheState.SHUTDOWN) {
+    if (request.getHomeCache().getCacheState() == CfRepositoryCacheState.SHUTDOWN) {
       return new ErrorMessage(messages[5]);
     }
 
