@@ -37,51 +37,51 @@ final class AdaptationTableAccessor extends NodeValueHandler {
 	// Instance
 
 	@Override
-	protected Object resolveInstance(final boolean convert, final CfInstance instance, final TNode node) {
+	protected Object getFromInstance(final boolean convert, final CfInstance instance, final TNode node) {
 		return getAdaptationTable2(instance);
 	}
 
 	@Override
-	protected Object resolveInstanceEmpty(final boolean convert, final CfInstance instance, final TNode node) {
+	protected Object getFromParentInstance(final boolean convert, final CfInstance instance, final TNode node) {
 		return nullValue();
 	}
 
 	@Override
-	protected Object resolveInstanceContent(final boolean convert, final CfInstance instance,	final TNode node) {
+	protected Object getFromInstanceOrParent(final boolean convert, final CfInstance instance,	final TNode node) {
 		return getAdaptationTable2(instance);
 	}
 
 	// Record.
 
 	@Override
-	protected Object resolveRecord(boolean convert, RevisionOccurrence occurrence, TNode node) {
+	protected Object getFromRevisionContent(boolean convert, RevisionOccurrence occurrence, TNode node) {
 		return failUnsupported(node);
 	}
 
 	@Override
-	protected Object resolveRecordEmpty(boolean convert, RevisionOccurrence occurrence, TNode node) {
+	protected Object getFromParentRevisionContent(boolean convert, RevisionOccurrence occurrence, TNode node) {
 		return failUnsupported(node);
 	}
 
 	@Override
-	protected Object resolveRecordContent(boolean convert, RevisionOccurrence occurrence, TNode node) {
+	protected Object getFromRevisionContentOrParent(boolean convert, RevisionOccurrence occurrence, TNode node) {
 		return failUnsupported(node);
 	}
 
 	// Inherited record.
 
 	@Override
-	protected Object resolveLinkedRecord(boolean convert, InheritingOccurrence occurrence, TNode node) {
+	protected Object getFromInheritedContent(boolean convert, InheritingOccurrence occurrence, TNode node) {
 		return failUnsupported(node);
 	}
 
 	@Override
-	protected Object resolveLinkedRecordEmpty(boolean convert, InheritingOccurrence occurrence, TNode node) {
+	protected Object getFromInheritedParent(boolean convert, InheritingOccurrence occurrence, TNode node) {
 		return failUnsupported(node);
 	}
 
 	@Override
-	protected Object resolveLinkedRecordContent(boolean convert, InheritingOccurrence occurrence, TNode node) {
+	protected Object getFromInheritedContentOrParent(boolean convert, InheritingOccurrence occurrence, TNode node) {
 		return failUnsupported(node);
 	}
 
@@ -90,24 +90,24 @@ final class AdaptationTableAccessor extends NodeValueHandler {
 	// ------------------- Create.
 
 	@Override
-	public Object resolveCreate(boolean convert, CfContentHolderForCreate content, TNode node) {
+	public Object getForCreate(boolean convert, CfContentHolderForCreate content, TNode node) {
 		return failUnsupported(node);
 	}
 
 	@Override
-	public Object resolveCreateEmpty(boolean convert, CfContentHolderForCreate content, TNode node) {
+	public Object getParentForCreate(boolean convert, CfContentHolderForCreate content, TNode node) {
 		return failUnsupported(node);
 	}
 
 	@Override
-	public Object resolveCreateContent(boolean convert, CfContentHolderForCreate content, TNode node) {
+	public Object getForCreateOrParent(boolean convert, CfContentHolderForCreate content, TNode node) {
 		return failUnsupported(node);
 	}
 
 	// -------------------- Update.
 
 	@Override
-	public Object resolveUpdate(boolean convert, CfContentHolderForUpdate content, TNode node) {
+	public Object getForUpdate(boolean convert, CfContentHolderForUpdate content, TNode node) {
 		final CfInstance instance;
 		try {
 			instance = (CfInstance)content.getContent();
@@ -118,39 +118,39 @@ final class AdaptationTableAccessor extends NodeValueHandler {
 	}
 
 	@Override
-	public Object resolveUpdateEmpty(boolean convert, CfContentHolderForUpdate content, TNode node) {
+	public Object getParentForUpdate(boolean convert, CfContentHolderForUpdate content, TNode node) {
 		return nullValue();
 	}
 
 	@Override
-	public Object resolveUpdateContent(boolean convert, CfContentHolderForUpdate content, TNode node) {
-		return resolveUpdate(convert, content, node);
+	public Object getForUpdateOrParent(boolean convert, CfContentHolderForUpdate content, TNode node) {
+		return getForUpdate(convert, content, node);
 	}
 
 	// End of UI facade API.
 
 	@Override
-	protected Object resolveTable(boolean convert, ContentOccurrence occurrenceSource, CfTableCache table,	TNode node) {
+	protected Object getFromRevision(boolean convert, ContentOccurrence occurrenceSource, CfTableCache table,	TNode node) {
 		return failUnsupported(node);
 	}
 
 	@Override
-	protected Object resolveJoinedTable(boolean convert, ContentOccurrence occurrenceSource, CfTableCache inheritedRows, CfTableCache localRows, TNode node) {
+	protected Object getFromRevisionWithParent(boolean convert, ContentOccurrence occurrenceSource, CfTableCache inheritedRows, CfTableCache localRows, TNode node) {
 		return failUnsupported(node);
 	}
 
 	@Override
-	public Object resolveRow(final boolean convert, final RecordOccurrence occurrence, final TNode node) {
+	public Object getFromRecord(final boolean convert, final RecordOccurrence occurrence, final TNode node) {
 		return failUnsupported(node);
 	}
 
 	@Override
-	public Object resolveRowContent(final boolean convert, final RecordOccurrence occurrence, final TNode node) {
+	public Object getFromRecordOrParent(final boolean convert, final RecordOccurrence occurrence, final TNode node) {
 		return failUnsupported(node);
 	}
 
 	@Override
-	public Object resolveRowEmpty(final boolean convert, final RecordOccurrence occurrence, final TNode node) {
+	public Object getParentFromRecord(final boolean convert, final RecordOccurrence occurrence, final TNode node) {
 		return failUnsupported(node);
 	}
 

@@ -33,59 +33,59 @@ final class NodeValueExtractor extends NodeValueHandler
 	}
 
 	@Override
-	protected Object resolveInstance(final boolean convert, final CfInstance instance, final TNode node)
+	protected Object getFromInstance(final boolean convert, final CfInstance instance, final TNode node)
 	{
 		return rejectNode(node);
 	}
 
 	@Override
-	protected Object resolveInstanceEmpty(final boolean convert, final CfInstance instance, final TNode node)
+	protected Object getFromParentInstance(final boolean convert, final CfInstance instance, final TNode node)
 	{
 		return rejectNode(node);
 	}
 
 	@Override
-	protected Object resolveInstanceContent(final boolean convert, final CfInstance instance, final TNode node)
+	protected Object getFromInstanceOrParent(final boolean convert, final CfInstance instance, final TNode node)
 	{
-		final Object value = this.contentGetter.resolveInstanceContent(false, instance, this.terminalNode);
+		final Object value = this.contentGetter.getFromInstanceOrParent(false, instance, this.terminalNode);
 		return extractValue(value, convert, node);
 	}
 
 	@Override
-	protected Object resolveRecord(final boolean convert, final RevisionOccurrence occurrence, final TNode node)
+	protected Object getFromRevisionContent(final boolean convert, final RevisionOccurrence occurrence, final TNode node)
 	{
 		return rejectNode(node);
 	}
 
 	@Override
-	protected Object resolveRecordEmpty(final boolean convert, final RevisionOccurrence occurrence, final TNode node)
+	protected Object getFromParentRevisionContent(final boolean convert, final RevisionOccurrence occurrence, final TNode node)
 	{
 		return rejectNode(node);
 	}
 
 	@Override
-	protected Object resolveRecordContent(final boolean convert, final RevisionOccurrence occurrence, final TNode node)
+	protected Object getFromRevisionContentOrParent(final boolean convert, final RevisionOccurrence occurrence, final TNode node)
 	{
-		final Object value = this.contentGetter.resolveRecordContent(false, occurrence, this.terminalNode);
+		final Object value = this.contentGetter.getFromRevisionContentOrParent(false, occurrence, this.terminalNode);
 		return extractValue(value, convert, node);
 	}
 
 	@Override
-	protected Object resolveLinkedRecord(final boolean convert, final InheritingOccurrence occurrence, final TNode node)
+	protected Object getFromInheritedContent(final boolean convert, final InheritingOccurrence occurrence, final TNode node)
 	{
 		return rejectNode(node);
 	}
 
 	@Override
-	protected Object resolveLinkedRecordEmpty(final boolean convert, final InheritingOccurrence occurrence, final TNode node)
+	protected Object getFromInheritedParent(final boolean convert, final InheritingOccurrence occurrence, final TNode node)
 	{
 		return rejectNode(node);
 	}
 
 	@Override
-	protected Object resolveLinkedRecordContent(final boolean convert, final InheritingOccurrence occurrence, final TNode node)
+	protected Object getFromInheritedContentOrParent(final boolean convert, final InheritingOccurrence occurrence, final TNode node)
 	{
-		final Object value = this.contentGetter.resolveLinkedRecordContent(false, occurrence, this.terminalNode);
+		final Object value = this.contentGetter.getFromInheritedContentOrParent(false, occurrence, this.terminalNode);
 		return extractValue(value, convert, node);
 	}
 
@@ -94,42 +94,42 @@ final class NodeValueExtractor extends NodeValueHandler
 	// ------------------- Create
 
 	@Override
-	public Object resolveCreate(final boolean convert, final CfContentHolderForCreate create, final TNode terminalNode)
+	public Object getForCreate(final boolean convert, final CfContentHolderForCreate create, final TNode terminalNode)
 	{
 		return rejectNode(terminalNode);
 	}
 
 	@Override
-	public Object resolveCreateEmpty(final boolean convert, final CfContentHolderForCreate create, final TNode terminalNode)
+	public Object getParentForCreate(final boolean convert, final CfContentHolderForCreate create, final TNode terminalNode)
 	{
 		return rejectNode(terminalNode);
 	}
 
 	@Override
-	public Object resolveCreateContent(final boolean convert, final CfContentHolderForCreate create, final TNode terminalNode)
+	public Object getForCreateOrParent(final boolean convert, final CfContentHolderForCreate create, final TNode terminalNode)
 	{
-		final Object value = this.contentGetter.resolveCreateContent(false, create, this.terminalNode);
+		final Object value = this.contentGetter.getForCreateOrParent(false, create, this.terminalNode);
 		return extractValue(value, convert, terminalNode);
 	}
 
 	// ------------------ Update
 
 	@Override
-	public Object resolveUpdate(final boolean convert, final CfContentHolderForUpdate update, final TNode terminalNode)
+	public Object getForUpdate(final boolean convert, final CfContentHolderForUpdate update, final TNode terminalNode)
 	{
 		return rejectNode(terminalNode);
 	}
 
 	@Override
-	public Object resolveUpdateEmpty(final boolean convert, final CfContentHolderForUpdate update, final TNode terminalNode)
+	public Object getParentForUpdate(final boolean convert, final CfContentHolderForUpdate update, final TNode terminalNode)
 	{
 		return rejectNode(terminalNode);
 	}
 
 	@Override
-	public final Object resolveUpdateContent(final boolean convert, final CfContentHolderForUpdate update, final TNode terminalNode)
+	public final Object getForUpdateOrParent(final boolean convert, final CfContentHolderForUpdate update, final TNode terminalNode)
 	{
-		final Object value = this.contentGetter.resolveUpdateContent(false, update, this.terminalNode);
+		final Object value = this.contentGetter.getForUpdateOrParent(false, update, this.terminalNode);
 		return extractValue(value, convert, terminalNode);
 	}
 
@@ -138,36 +138,36 @@ final class NodeValueExtractor extends NodeValueHandler
 	// table
 
 	@Override
-	protected Object resolveTable(final boolean convert, final ContentOccurrence source, final CfTableCache cache, final TNode node)
+	protected Object getFromRevision(final boolean convert, final ContentOccurrence source, final CfTableCache cache, final TNode node)
 	{
-		final Object value = this.contentGetter.resolveTable(false, source, cache, this.terminalNode);
+		final Object value = this.contentGetter.getFromRevision(false, source, cache, this.terminalNode);
 		return extractValue(value, convert, node);
 	}
 
 	@Override
-	protected Object resolveJoinedTable(boolean convert, ContentOccurrence source, CfTableCache inheritedRows, CfTableCache localRows, TNode node)
+	protected Object getFromRevisionWithParent(boolean convert, ContentOccurrence source, CfTableCache inheritedRows, CfTableCache localRows, TNode node)
 	{
-		final Object value = this.contentGetter.resolveJoinedTable(false, source, inheritedRows, localRows, this.terminalNode);
+		final Object value = this.contentGetter.getFromRevisionWithParent(false, source, inheritedRows, localRows, this.terminalNode);
 		return extractValue(value, convert, node);
 	}
 
 	@Override
-	public Object resolveRow(final boolean convert, final RecordOccurrence occurrence,
+	public Object getFromRecord(final boolean convert, final RecordOccurrence occurrence,
 			final TNode terminalNode)
 	{
-		final Object value = this.contentGetter.resolveRow(false, occurrence, this.terminalNode);
+		final Object value = this.contentGetter.getFromRecord(false, occurrence, this.terminalNode);
 		return extractValue(value, convert, terminalNode);
 	}
 
 	@Override
-	public Object resolveRowContent(final boolean convert, final RecordOccurrence occurrence,
+	public Object getFromRecordOrParent(final boolean convert, final RecordOccurrence occurrence,
 			final TNode terminalNode)
 	{
 		return rejectNode(terminalNode);
 	}
 
 	@Override
-	public Object resolveRowEmpty(final boolean convert, final RecordOccurrence occurrence,
+	public Object getParentFromRecord(final boolean convert, final RecordOccurrence occurrence,
 			final TNode terminalNode)
 	{
 		return rejectNode(terminalNode);

@@ -62,7 +62,7 @@ public abstract class UnitOfWork {
 
     protected abstract void appendTo(OToString string);
 
-    protected abstract void appendToBuilder(StringBuilder builder);
+    protected abstract void appendTo(StringBuilder builder);
 
     public abstract void addToPrinter(UnitOfWorkPrinter printer);
 

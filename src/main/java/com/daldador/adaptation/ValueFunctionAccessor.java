@@ -49,83 +49,83 @@ final class ValueFunctionAccessor extends NodeValueHandler {
 	}
 
 	@Override
-	protected Object resolveInstance(boolean convert, CfInstance content, TNode node) {
+	protected Object getFromInstance(boolean convert, CfInstance content, TNode node) {
 		return resolveContent(convert, content, node);
 	}
 
 	@Override
-	protected Object resolveInstanceEmpty(boolean convert, CfInstance content, TNode node) {
+	protected Object getFromParentInstance(boolean convert, CfInstance content, TNode node) {
 		return nullValue();
 	}
 
 	@Override
-	protected Object resolveInstanceContent(boolean convert, CfInstance content, TNode node) {
+	protected Object getFromInstanceOrParent(boolean convert, CfInstance content, TNode node) {
 		return resolveContent(convert, content, node);
 	}
 
 	// Record
 
 	@Override
-	protected Object resolveRecord(boolean convert, RevisionOccurrence content, TNode node) {
+	protected Object getFromRevisionContent(boolean convert, RevisionOccurrence content, TNode node) {
 		return resolveContent(convert, content, node);
 	}
 
 	@Override
-	protected Object resolveRecordEmpty(boolean convert, RevisionOccurrence content, TNode node) {
+	protected Object getFromParentRevisionContent(boolean convert, RevisionOccurrence content, TNode node) {
 		return nullValue();
 	}
 
 	@Override
-	protected Object resolveRecordContent(boolean convert, RevisionOccurrence content, TNode node) {
+	protected Object getFromRevisionContentOrParent(boolean convert, RevisionOccurrence content, TNode node) {
 		return resolveContent(convert, content, node);
 	}
 
 	// Inherited record.
 
 	@Override
-	protected Object resolveLinkedRecord(boolean convert, InheritingOccurrence content, TNode node) {
+	protected Object getFromInheritedContent(boolean convert, InheritingOccurrence content, TNode node) {
 		return resolveContent(convert, content, node);
 	}
 
 	@Override
-	protected Object resolveLinkedRecordEmpty(boolean convert, InheritingOccurrence content, TNode node) {
+	protected Object getFromInheritedParent(boolean convert, InheritingOccurrence content, TNode node) {
 		return nullValue();
 	}
 
 	@Override
-	protected Object resolveLinkedRecordContent(boolean convert, InheritingOccurrence content, TNode node) {
+	protected Object getFromInheritedContentOrParent(boolean convert, InheritingOccurrence content, TNode node) {
 		return resolveContent(convert, content, node);
 	}
 
 	// Start of UI facade API.
 
 	@Override
-	public Object resolveCreate(boolean convert, CfContentHolderForCreate holder, TNode node) {
+	public Object getForCreate(boolean convert, CfContentHolderForCreate holder, TNode node) {
 		return null;
 	}
 
 	@Override
-	public Object resolveCreateEmpty(boolean convert, CfContentHolderForCreate holder, TNode node) {
+	public Object getParentForCreate(boolean convert, CfContentHolderForCreate holder, TNode node) {
 		return nullValue();
 	}
 
 	@Override
-	public Object resolveCreateContent(boolean convert, CfContentHolderForCreate holder, TNode node) {
+	public Object getForCreateOrParent(boolean convert, CfContentHolderForCreate holder, TNode node) {
 		return null;
 	}
 
 	@Override
-	public Object resolveUpdate(boolean convert, CfContentHolderForUpdate holder, TNode node) {
+	public Object getForUpdate(boolean convert, CfContentHolderForUpdate holder, TNode node) {
 		return resolveContent(convert, holder.getContent(), node);
 	}
 
 	@Override
-	public Object resolveUpdateEmpty(boolean convert, CfContentHolderForUpdate holder, TNode node) {
+	public Object getParentForUpdate(boolean convert, CfContentHolderForUpdate holder, TNode node) {
 		return nullValue();
 	}
 
 	@Override
-	public Object resolveUpdateContent(boolean convert, CfContentHolderForUpdate holder, TNode node) {
+	public Object getForUpdateOrParent(boolean convert, CfContentHolderForUpdate holder, TNode node) {
 		return resolveContent(convert, holder.getContent(), node);
 	}
 
@@ -134,27 +134,27 @@ final class ValueFunctionAccessor extends NodeValueHandler {
 	// Table.
 
 	@Override
-	protected Object resolveTable(boolean convert, ContentOccurrence occurrenceSource, CfTableCache table, TNode node) {
+	protected Object getFromRevision(boolean convert, ContentOccurrence occurrenceSource, CfTableCache table, TNode node) {
 		return resolveContent(convert, new RevisionOccurrence(occurrenceSource, table), node);
 	}
 
 	@Override
-	protected Object resolveJoinedTable(boolean convert, ContentOccurrence occurrenceSource, CfTableCache inheritedRows, CfTableCache localRows, TNode node) {
+	protected Object getFromRevisionWithParent(boolean convert, ContentOccurrence occurrenceSource, CfTableCache inheritedRows, CfTableCache localRows, TNode node) {
 		return resolveContent(convert, new InheritingOccurrence(occurrenceSource, localRows, inheritedRows), node);
 	}
 
 	@Override
-	public Object resolveRow(final boolean convert, final RecordOccurrence occurrence, final TNode node) {
+	public Object getFromRecord(final boolean convert, final RecordOccurrence occurrence, final TNode node) {
 		return resolveContent(convert, occurrence, node);
 	}
 
 	@Override
-	public Object resolveRowContent(final boolean convert, final RecordOccurrence occurrence, final TNode node) {
+	public Object getFromRecordOrParent(final boolean convert, final RecordOccurrence occurrence, final TNode node) {
 		return resolveContent(convert, occurrence, node);
 	}
 
 	@Override
-	public Object resolveRowEmpty(final boolean convert, final RecordOccurrence occurrence, final TNode node) {
+	public Object getParentFromRecord(final boolean convert, final RecordOccurrence occurrence, final TNode node) {
 		return nullValue();
 	}
 
