@@ -1301,6 +1301,11 @@ public class Dispatcher
         }
     }
 
+    public void reportAjaxEventEmittedOnObsoleteContext(HttpServletRequest request, HttpServletResponse atoken)
+    {
+        this.reportAjaxEventEmittedFromObsoletePage( request, atoken );
+    }
+
     public void reportFrontEndException( FrontEndException ex, UIBuilder uiBuilder )
     {
         VM.log.frontEndWarn( ex.getUserMessage().getInternalId(), ex.getMessageForLog(), uiBuilder);
