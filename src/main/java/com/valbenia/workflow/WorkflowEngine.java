@@ -11,6 +11,7 @@ import com.valbenia.service.ServiceContext;
 import com.valbenia.service.Session;
 import com.valbenia.service.UserReference;
 import com.valbenia.workflow.impl.WorkflowRepository;
+import com.valbenia.workflow.impl.definition.WfsProcessDefinition;
 import com.valbenia.workflow.impl.execution.WfiProcessInstance;
 import com.valbenia.workflow.impl.execution.WfiProcessInstanceHelper;
 import com.valbenia.workflow.impl.execution.WfiProcessPublication;
@@ -93,7 +94,7 @@ public final class WorkflowEngine
 
     final WfiProcessPublication processPublication = this.workflowRepository.
         getProcessPublicationHelper().newProcessPublicationForRead(aPublishedKey);
-    final ProcessDefinition processDefinition = processPublication.getProcessDefinition();
+    final WfsProcessDefinition processDefinition = processPublication.getProcessDefinition();
     final Profile administrator = processDefinition.getAdministrator();
 
     if (this.session.isUserInRole(Role.ADMINISTRATOR))

@@ -2,8 +2,12 @@ package com.valbenia.dataservices.impl;
 
 import com.daldador.adaptation.Adaptation;
 import com.daldador.adaptation.AdaptationHome;
+import com.daldador.adaptation.AdaptationName;
 import com.daldador.ws.xml.soap.SOAPElement;
+import com.valbenia.dataservices.DataServicesException;
+import com.valbenia.dataservices.connector.RepositoryFacade;
 import com.valbenia.dataservices.serializer.XMLStreamResponseWriterImpl;
+import com.valbenia.instance.HomeKey;
 import com.valbenia.service.OperationException;
 import com.valbenia.service.Procedure;
 import com.valbenia.service.ProcedureContext;
@@ -51,6 +55,41 @@ public abstract class DsvProcedure_Abstract implements Procedure
   protected final Collection<AdaptationHome> getFilteredHomes()
   {
     return this.filteredHomes;
+  }
+
+  /**
+   * Runs the operation of the given request element on the branch or the version, and on the
+   * dataset, that the element names.
+   *
+   * @throws DataServicesException if the element names no home, both a branch and a version, or a
+   *           home or a dataset that does not exist.
+   */
+  public static void executeOperationOnRequestedHome(
+    final DsaOperationHandler handler,
+    final SOAPElement element,
+    final XMLStreamResponseWriterImpl serializer,
+    final Session session)
+    throws OperationException, DataServicesException
+  {
+    final String branchName = DsvOperationHandlerHelper.getBranchName(element);
+    final String versionName = DsvOperationHandlerHelper.getVersionName(element);
+    final boolean hasBranch = branchName != null && branchName.trim().length() > 0;
+    final boolean hasVersion = versionName != null && versionName.trim().length() > 0;
+    if (hasBranch == hasVersion)
+      throw new DataServicesException("The request must name either a branch or a version");
+    final HomeKey homeKey = hasBranch ? (HomeKey) HomeKey.forBranchName(branchName.trim()) : (HomeKey) HomeKey.forVersionName(versionName.trim());
+    final AdaptationHome home = RepositoryFacade.getInstance().getRepository().lookupHome(homeKey);
+    if (home == null)
+      throw new DataServicesException("The home '" + homeKey.getName() + "' does not exist");
+    Adaptation adaptation = null;
+    final String instanceName = DsvOperationHandlerHelper.getAdaptationName(element);
+    if (instanceName != null && instanceName.length() > 0)
+    {
+      adaptation = home.findAdaptationOrNull(AdaptationName.forName(instanceName));
+      if (adaptation == null)
+        throw new DataServicesException("The dataset '" + instanceName + "' does not exist in '" + homeKey.getName() + "'");
+    }
+    executeOperation(handler, home, adaptation, element, serializer, session);
   }
 
   /**

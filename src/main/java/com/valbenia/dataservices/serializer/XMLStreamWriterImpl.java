@@ -157,6 +157,12 @@ public class XMLStreamWriterImpl implements XMLStreamWriter
       this.write(escape(text, false));
   }
 
+  /** Writes the given XML fragment as it is, such as the output of an export. */
+  public void writeRaw(String xml) throws OperationException
+  {
+    this.write(xml);
+  }
+
   public void writeComment(String comment) throws OperationException
   {
     this.write("<!--" + comment.replace("--", "- -") + "-->");

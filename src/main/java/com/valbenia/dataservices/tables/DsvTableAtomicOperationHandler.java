@@ -2,8 +2,6 @@ package com.valbenia.dataservices.tables;
 
 import com.daldador.adaptation.Adaptation;
 import com.daldador.adaptation.AdaptationFilter;
-import com.daldador.adaptation.AdaptationHome;
-import com.daldador.adaptation.AdaptationName;
 import com.daldador.adaptation.AdaptationTable;
 import com.daldador.adaptation.CfOccurrence;
 import com.daldador.adaptation.ProcedureContextBridge;
@@ -14,9 +12,7 @@ import com.daldador.base.misc.SOAPMessageHelper;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.definition.TNodeFilter;
 import com.daldador.ws.xml.soap.SOAPElement;
-import com.valbenia.dataservices.DataServicesException;
 import com.valbenia.dataservices.WSDLStreamWriter;
-import com.valbenia.dataservices.connector.RepositoryFacade;
 import com.valbenia.dataservices.impl.DsaContextForRequest;
 import com.valbenia.dataservices.impl.DsaOperationRequiresTransaction;
 import com.valbenia.dataservices.impl.DsvOperationHandlerHelper;
@@ -24,7 +20,6 @@ import com.valbenia.dataservices.impl.DsvProcedure_Abstract;
 import com.valbenia.dataservices.serializer.XMLStreamResponseWriterImpl;
 import com.valbenia.dataservices.util.wsdl.DsvWSDLTableGenerator;
 import com.valbenia.i18n.DataServicesMessages;
-import com.valbenia.instance.HomeKey;
 import com.valbenia.schema.ConstraintViolationException;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaTypeName;
@@ -51,26 +46,8 @@ public abstract class DsvTableAtomicOperationHandler extends DsvTableOperationHa
     SOAPMessageHelper.Protocol protocol)
     throws Exception
   {
-    String branchName = DsvOperationHandlerHelper.getBranchName(element);
-    String versionName = DsvOperationHandlerHelper.getVersionName(element);
-    boolean hasBranch = branchName != null && branchName.trim().length() > 0;
-    boolean hasVersion = versionName != null && versionName.trim().length() > 0;
-    if (hasBranch == hasVersion)
-      throw new DataServicesException("The request must name either a branch or a version");
-    HomeKey homeKey = hasBranch ? (HomeKey) HomeKey.forBranchName(branchName.trim()) : (HomeKey) HomeKey.forVersionName(versionName.trim());
-    AdaptationHome home = RepositoryFacade.getInstance().getRepository().lookupHome(homeKey);
-    if (home == null)
-      throw new DataServicesException("The home '" + homeKey.getName() + "' does not exist");
-    Adaptation adaptation = null;
-    String instanceName = DsvOperationHandlerHelper.getAdaptationName(element);
-    if (instanceName != null && instanceName.length() > 0)
-    {
-      adaptation = home.findAdaptationOrNull(AdaptationName.forName(instanceName));
-      if (adaptation == null)
-        throw new DataServicesException("The dataset '" + instanceName + "' does not exist in '" + homeKey.getName() + "'");
-    }
     soapResponse.writeHeaderSOAPMessage();
-    DsvProcedure_Abstract.executeOperation(this, home, adaptation, element, soapResponse, session);
+    DsvProcedure_Abstract.executeOperationOnRequestedHome(this, element, soapResponse, session);
     soapResponse.writeFooterSOAPMessage();
   }
 
