@@ -23,7 +23,7 @@ class BaseXPathTest
 	@Test
 	void pathsOfOperandsArgumentsAndPredicates() throws JaxenException
 	{
-		assertEquals(List.of("./price", "/root/rates[@code = ../currency]", "../currency", "@code"),
+		assertEquals(List.of("./price", "/root/rates", "@code", "../currency"),
 			pathsOf("./price * sum(/root/rates[@code = ../currency])"));
 	}
 

@@ -18,8 +18,9 @@ public interface LocationPath extends Expr
 	boolean isAbsolute();
 
 	/**
-	 * Returns the path in its abbreviated form: child steps by their name, attribute steps with
-	 * '@', self and parent node steps as '.' and '..', each step with its predicates.
+	 * Returns the path in its abbreviated form, as a path of the schema: child steps by their
+	 * name, attribute steps with '@', self and parent node steps as '.' and '..'; the paths in
+	 * the predicates of its steps stand apart ({@link com.daldador.org.jaxen.BaseXPath#getPaths}).
 	 */
 	default String getRawPath()
 	{
@@ -46,14 +47,7 @@ public interface LocationPath extends Expr
 			else if (step instanceof AllNodeStep && axis == Axis.PARENT)
 				path.append("..");
 			else
-			{
 				path.append(step.getText());
-				if (it.hasNext())
-					path.append('/');
-				continue;
-			}
-			for (final Iterator predicates = step.getPredicates().iterator(); predicates.hasNext();)
-				path.append(((Predicate) predicates.next()).getText());
 			if (it.hasNext())
 				path.append('/');
 		}
