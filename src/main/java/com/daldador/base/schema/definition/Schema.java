@@ -18,6 +18,7 @@ import com.daldador.base.validation.ReferenceToRootCompiler;
 import com.daldador.boot._ProductInfo;
 import com.daldador.core.fsm.Shortcuts;
 import com.daldador.org.jdom.Namespace;
+import com.daldador.base.validation.ValidationResult;
 import com.valbenia.cce.rdb.ddl.execution.DdlExecutionException;
 import com.valbenia.cce.rm.replication.ReplicationUnitRegistry;
 import com.valbenia.d3.D3RepositoryConstants;
@@ -72,6 +73,7 @@ public final class Schema implements CompilableObject {
   private final SchemaInheritanceHolder inheritanceHolder = new SchemaInheritanceHolder();
 
   private SchemaResourceBundleHolder resourceBundleHolder = SchemaResourceBundleHolder.emptyHolder;
+  private boolean reloadNeededForMessages;
 
   private final SchemaRelationalModeHolder relationalModeHolder =
       new SchemaRelationalModeHolder(this);
@@ -740,7 +742,17 @@ public final class Schema implements CompilableObject {
 
   /** The labels of a schema with a resource bundle are read again when the messages change. */
   public boolean isReloadNeededForMessages() {
-    return this.resourceBundleHolder.isResourceBundleDefined();
+    return this.reloadNeededForMessages || this.resourceBundleHolder.isResourceBundleDefined();
+  }
+
+  /** Set when a label of the schema is taken from the messages. */
+  public void setReloadNeededForMessages() {
+    this.reloadNeededForMessages = true;
+  }
+
+  /** The errors that the compilation found on the inter-instance links of the schema. */
+  public ValidationResult getErrorsBecauseOfInterInstanceLinks(AdaptationHome paramAdaptationHome) {
+    return getSchemaCompiler().getInterInstanceLinkErrors();
   }
 
   /** A schema of the core module: it is never refreshed. */

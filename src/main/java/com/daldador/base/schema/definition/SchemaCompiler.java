@@ -13,6 +13,7 @@ import com.daldador.base.validation.CompilableObject;
 import com.daldador.base.validation.RootThreadSafeCompiler;
 import com.daldador.base.validation.ValidationItem;
 import com.daldador.base.validation.ValidationItemsIterator;
+import com.daldador.base.validation.ValidationResult;
 import com.daldador.boot.VM;
 import com.daldador.core.session.SessionConstants;
 import com.valbenia.cce.validation.constraint.FacetErrorFlags;
@@ -344,6 +345,19 @@ public final class SchemaCompiler extends RootThreadSafeCompiler {
         synchronized (this.interInstanceLinkMessages) {
             this.interInstanceLinkMessages.put(holder.getConstraintKey(), message);
         }
+    }
+
+    /** The messages recorded on the inter-instance links, as a validation result. */
+    public ValidationResult getInterInstanceLinkErrors() {
+        ValidationResult result = new ValidationResult();
+        synchronized (this.interInstanceLinkMessages) {
+            Iterator it = this.interInstanceLinkMessages.entrySet().iterator();
+            while (it.hasNext()) {
+                Map.Entry entry = (Map.Entry) it.next();
+                result.addItem(new ValidationItem(((ConstraintKey) entry.getKey()).getNode(), (UserMessage) entry.getValue()));
+            }
+        }
+        return result;
     }
 
     public boolean hasErrorsOnlyBecauseOfInterInstanceLinks() {

@@ -1,6 +1,7 @@
 package com.daldador.base.schema.definition;
 
 import com.daldador.adaptation.CfHome;
+import com.daldador.adaptation.RepositoryImpl;
 import com.daldador.base.misc.Logger;
 import com.daldador.base.misc.OToString;
 import com.daldador.base.misc.StringUtils;
@@ -24,11 +25,18 @@ public abstract class SchemaName extends SchemaLocation
   public static final SchemaName forSchemaLocation(String baseURI, String location)
     throws IllegalArgumentException
   {
+    return forSchemaLocation(baseURI, location, true);
+  }
+  
+  /** With resolveProperties false, the location is taken as it is written (a formatted location). */
+  public static final SchemaName forSchemaLocation(String baseURI, String location, boolean resolveProperties)
+    throws IllegalArgumentException
+  {
     String baseURIn = baseURI;
     String resolvedLocation;
     try
     {
-      resolvedLocation = VM.properties.resolveValue(location);
+      resolvedLocation = resolveProperties ? VM.properties.resolveValue(location) : location;
     }
     catch (IllegalArgumentException e)
     {
@@ -380,6 +388,28 @@ public abstract class SchemaName extends SchemaLocation
   public final SchemaKey getSchemaKey()
   {
     return this.backing.getSchemaKey();
+  }
+  
+  /** The name that the schema is registered under, shared by all the names of the same schema. */
+  public final SchemaName getCanonicalLocation()
+  {
+    return this.backing.getSchemaName();
+  }
+  
+  /** The schema as compiled in the repository; null when it is not compiled there. */
+  public final Schema lookupSchemaInRepository(Repository repo)
+  {
+    return ((RepositoryImpl) repo).getSchemaRegistry().lookupSchema(this);
+  }
+  
+  /** The schema name of a formatted schema location (see format()); null for an empty one. */
+  public static final SchemaName parseEBXUrn(String urn)
+    throws IllegalArgumentException
+  {
+    if (StringUtils.isEmpty(urn)) {
+      return null;
+    }
+    return forSchemaLocation(null, urn, false);
   }
   
   public final String getCanonicalUniqueName()

@@ -6,6 +6,7 @@ import com.daldador.base.repository.ModuleCompiler;
 import com.daldador.base.repository.ModuleName;
 import com.daldador.base.repository.module.ModuleServiceActivation;
 import com.daldador.base.text.UserMessage;
+import com.daldador.base.text.bean.LabelDescription;
 import com.valbenia.schema.extensions.JBSServiceDeclaration;
 import com.valbenia.service.ServiceKey;
 import com.valbenia.service.ServicePermission;
@@ -29,6 +30,7 @@ public final class TModuleServiceSpecification
   private UserMessage description;
   private ServicePermission permissionRule;
   private ServicePermissionOnHome permissionRuleOnHome;
+  private final LabelDescription documentationGeneric = new LabelDescription();
   
   public TModuleServiceSpecification(ModuleCompiler compiler, ModuleName moduleName, String localName, ModuleServiceActivation activation, String resourcePath, int orderInMenu, boolean displayInMenu, JBSServiceDeclaration serviceDeclaration, TServiceConfirmation confirmation)
   {
@@ -157,6 +159,12 @@ public final class TModuleServiceSpecification
   }
   
   @Override
+  /** The documentation of the service, as read from the module declaration. */
+  public LabelDescription getDocumentationGeneric()
+  {
+    return this.documentationGeneric;
+  }
+  
   public ServiceKey getServiceKey()
   {
     if (this.moduleName == null) {

@@ -1,5 +1,6 @@
 package com.daldador.base.schema.definition;
 
+import com.daldador.base.text.LocalizedText;
 import com.daldador.base.text.UserMessage;
 
 public final class TServiceConfirmation {
@@ -7,6 +8,7 @@ public final class TServiceConfirmation {
     private String rawConfirmation;
     private UserMessage confirmationMessage;
     private boolean confirmationDisabled;
+    private LocalizedText confirmationLabel;
     
     protected void compileInto(AbstractTServiceSpecification tServiceSpecification, SchemaCompiler compiler){
         tServiceSpecification.applyConfirmation(this, compiler);
@@ -34,6 +36,14 @@ public final class TServiceConfirmation {
 
     public void setDisableConfirmation(boolean disableConfirmation) {
         this.confirmationDisabled = disableConfirmation;
+    }
+
+    public LocalizedText getConfirmationLabel() {
+        return this.confirmationLabel;
+    }
+
+    public void setConfirmationLabel(LocalizedText label) {
+        this.confirmationLabel = label;
     }
 
 }

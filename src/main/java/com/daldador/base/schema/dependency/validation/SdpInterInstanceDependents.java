@@ -11,6 +11,12 @@ public final class SdpInterInstanceDependents
     private final SdpInterInstanceDependencies firstDependencies;
     private final SdpInterInstanceDependencies secondDependencies;
 
+    /** The dependents that an instance records on itself. */
+    public SdpInterInstanceDependents()
+    {
+        this(new SdpInterInstanceDependencies(), null);
+    }
+
     public SdpInterInstanceDependents(
             SdpInterInstanceDependencies firstDependencies,
             SdpInterInstanceDependencies secondDependencies)
