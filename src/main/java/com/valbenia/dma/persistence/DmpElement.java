@@ -634,7 +634,7 @@ public final class DmpElement extends DmpEntity implements DataModelElement
     */
    public boolean hasStringLengthRestrictions()
    {
-      PropertyWithMessages prop = getFacetXsLength();
+      FacetBean prop = getFacetXsLength();
       if (prop != null)
          if (!StringUtils.isEmpty(prop.getValue()))
             return true;

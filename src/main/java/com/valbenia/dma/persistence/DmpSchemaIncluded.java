@@ -423,7 +423,7 @@ public final class DmpSchemaIncluded extends DmpRecord
     if (!StringUtils.isEmpty(sPublicationName))
     {
       UIFormLabelSpec.DocumentationPane documentation = new UIFormLabelSpec.DocumentationPane(sPublicationName);
-      String sPropLabel = CoreSchemasMessages.get_HeaderSchemaDefinition_Schema_Publication_Label();
+      UserMessage sPropLabel = CoreSchemasMessages.get_HeaderSchemaDefinition_Schema_Publication_Label();
       documentation.addBlock(sPropLabel, sPublicationName);
       return new UIFormLabelSpec(documentation, sPublicationName);
     }
@@ -432,7 +432,7 @@ public final class DmpSchemaIncluded extends DmpRecord
     String fileName = new File(modulePath).getName();
     UIFormLabelSpec.DocumentationPane documentation = new UIFormLabelSpec.DocumentationPane(fileName);
     // Module block
-    String sPropLabel = CoreSchemasMessages.get_HeaderSchemaDefinition_Schema_Module_Label();
+    UserMessage sPropLabel = CoreSchemasMessages.get_HeaderSchemaDefinition_Schema_Module_Label();
     documentation.addBlock(sPropLabel, data.getModule());
     // Path in module block, the path being escaped as an HTML attribute value
     StringBuilder buf = new StringBuilder();

@@ -4302,7 +4302,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
       writeStart(strings[103], NO_NAMESPACE);
 
       // Service Confirmation Message
-      writeLocalizedMessages(aServiceConfirmation.getConfirmationMessage(), strings[91]);
+      writeLocalizedMessages(toMessageBean(aServiceConfirmation.getConfirmationMessage()), strings[91]);
 
       // Service Confirmation Close
       writeEnd(strings[103], NO_NAMESPACE);

@@ -451,7 +451,7 @@ public abstract class TableRefUIBeanAbstractImpl extends AbstractUIBeanHandlingI
                     }
                 }
             }
-            tableRef.setLabelPaths(arrayList);
+            tableRef.setLabelPaths(new ArrayList(arrayList));
             // == Validated the filter the case of internal container table ==
             validateTableRefFilter(aContext);
             aContext.getValueContext().setNewValue(tableRef);

@@ -967,7 +967,7 @@ public abstract class TableRefUIBeanAbstractImpl_advancedSelection extends Abstr
 					}
 				}
 			}
-			tableref.setLabelPaths(labelPaths);
+			tableref.setLabelPaths(new ArrayList(labelPaths));
 			aContext.getValueContext().setNewValue(tableref);
 			validateViewForAdvancedSelection(aContext);
 		}

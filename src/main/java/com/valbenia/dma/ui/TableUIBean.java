@@ -2,6 +2,7 @@ package com.valbenia.dma.ui;
 
 import com.daldador.adaptation.SessionImpl;
 import com.daldador.base.schema.definition.TNode;
+import com.daldador.base.text.UserMessage;
 import com.daldador.boot.VM;
 import com.daldador.core.ui.UIBuilder;
 import com.daldador.core.ui.component.UILabel;
@@ -346,7 +347,7 @@ public final class TableUIBean extends AbstractUIBeanHandlingInheritance
                 aContext.addFormRowBestMatchingComponent(aOSDClassPath);
             }
 
-            final String aMessage = DMAMessages.get_DataModel_Property_Record_Labelling_AccessRights_NotApplied();
+            final UserMessage aMessage = DMAMessages.get_DataModel_Property_Record_Labelling_AccessRights_NotApplied();
             displayInformationMessage(aMessage, aContext);
         }
         aContext.endBorder();

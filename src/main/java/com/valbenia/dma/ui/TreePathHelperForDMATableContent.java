@@ -20,7 +20,7 @@ public class TreePathHelperForDMATableContent extends AbstractDMAWizard {
   /**
    * Helper must be created through {@link #createHelper(DntEntity)} method.
    */
-  protected TreePathHelperForDMATableContent(DntEntity entity) {
+  public TreePathHelperForDMATableContent(DntEntity entity) {
     super(entity);
   }
 

@@ -65,7 +65,6 @@ public final class DMAComplexTypeDefinitionVisitorWriter extends DMAComplexTypeV
    }
 
 
-   @Override
    public final void writeComplexTypeProperties() throws OperationException
    {
       this.writeDocumentation();

@@ -66,7 +66,6 @@ public class DMAComplexTypeVisitorWriter extends DMATypeVisitorWriter
         super(context, model, currentSchemaType, parent);
     }
 
-    @Override
     public void writeChildren()
     {
         writeSubNodes();
@@ -383,7 +382,7 @@ public class DMAComplexTypeVisitorWriter extends DMATypeVisitorWriter
             }
             if(DMATypeVisitorWriter.skipLoopFlag) break;
         }
-        listFilter.setListefilter(filters);
+        listFilter.setListefilter(new ArrayList(filters));
         tableProperties.setFilter(listFilter);    
     }   
     
@@ -494,7 +493,6 @@ public class DMAComplexTypeVisitorWriter extends DMATypeVisitorWriter
         }
     }
 
-    @Override
     protected DataModelType getType()
     {
         return this.complexType;

@@ -555,7 +555,7 @@ implements FacetVisitor
                 break;
               }
             }
-            bean.setLabelPaths(labelPath);
+            bean.setLabelPaths(new ArrayList(labelPath));
           }
           bean.setDisplayKey(displayKey);
           if (!b) {

@@ -155,7 +155,6 @@ public final class DMASimpleTypeDefinitionVisitorWriter extends DMATypeVisitorWr
     
  }
 
-  @Override
   public void writeChildren() {}
 
 	

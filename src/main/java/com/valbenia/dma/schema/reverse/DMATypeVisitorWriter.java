@@ -50,6 +50,7 @@ import com.valbenia.service.ProcedureContext;
 import com.valbenia.ui.UILabelRenderers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -353,7 +354,7 @@ public abstract class DMATypeVisitorWriter
          //If we continue here, no other trigger class is managed -> simple import
          //import the bean
          JBSJavaBeanSpec triggerSpec= this.reverseProcedure.getModel().getOrCreateBusinessRuleIfNeeded(spec, this.procedure,true); 
-         this.currentEntity.setTrigger(triggerSpec);
+         this.currentEntity.setTriggers(Collections.singletonList(triggerSpec));
        }
      }
      

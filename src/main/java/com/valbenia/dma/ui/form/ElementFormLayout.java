@@ -87,14 +87,14 @@ public final class ElementFormLayout extends EntityFormLayout
             return;
         }
         buttonUrlParams.put(
-            UIHttpConstants.PNAME_SELECT_FUNCTIONAL_CATEGORY,
+            UIHttpConstants.PNAME_SELECT_FUNCTIONAL_CATEGORY.getName(),
             FunctionalCategory.getModelingDMA().format());
-        buttonUrlParams.put(UIHttpConstants.PNAME_SELECT_BRANCH, homeRecord.getHome().getKey().getName());
+        buttonUrlParams.put(UIHttpConstants.PNAME_SELECT_BRANCH.getName(), homeRecord.getHome().getKey().getName());
         buttonUrlParams.put(
-            UIHttpConstants.PNAME_SELECT_INSTANCE,
+            UIHttpConstants.PNAME_SELECT_INSTANCE.getName(),
             homeRecord.getAdaptationName().getStringName());
         buttonUrlParams.put(
-            UIHttpConstants.PNAME_SELECT_XPATH,
+            UIHttpConstants.PNAME_SELECT_XPATH.getName(),
             URLUtils.encodeAsExpected(UIHttpConstants.PNAME_SELECT_XPATH, parentRecord.toXPathExpression()));
         UIButtonSpecLink cancel =
             new UIButtonSpecLink(
