@@ -236,7 +236,7 @@ final class TableRefConstraintBase
     if (userMessage == null) {
       return;
     }
-    getOwner().getFacetsPlan().getFacetValidation().setSpecificMessage(userMessage);
+    getOwner().getFacetDefinition().getFacetValidation().setSpecificMessage(userMessage);
   }
   
   private static final String[] errorMessages = { decode(toChars("")),

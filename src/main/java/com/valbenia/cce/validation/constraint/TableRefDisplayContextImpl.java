@@ -27,7 +27,7 @@ final class TableRefDisplayContextImpl
   }
 
   @Override
-  protected ValidationReportItemSubject getReportItemSubject()
+  protected ValidationReportItemSubject getValidationSubject()
   {
     return (TNode) getSchemaNode();
   }
