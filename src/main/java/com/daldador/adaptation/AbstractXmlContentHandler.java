@@ -60,7 +60,7 @@ abstract class AbstractXmlContentHandler extends ParseHandlerBase
     {
         if (child.isList())
         {
-            return new ParentHandler(child, parent).begin(uri, localName, attrs);
+            return new ParentHandler(child, parent).childForStart(uri, localName, attrs);
         }
         else
         {
@@ -96,7 +96,7 @@ abstract class AbstractXmlContentHandler extends ParseHandlerBase
         }
         if (child.getType().isSimpleType())
         {
-            textHandler.reset(child, parent);
+            textHandler.init(child, parent);
             return this.textHandler;
         }
         else

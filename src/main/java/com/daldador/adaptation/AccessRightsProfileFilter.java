@@ -6,9 +6,9 @@ class AccessRightsProfileFilter
   implements AdaptationFilter
 {
   final CfHead head;
-  final ActionPermissionResolver resolver;
+  final AccessControl resolver;
 
-  AccessRightsProfileFilter(ActionPermissionResolver aResolver, CfHead paramCfHead)
+  AccessRightsProfileFilter(AccessControl aResolver, CfHead paramCfHead)
   {
     this.resolver = aResolver;
     this.head = paramCfHead;

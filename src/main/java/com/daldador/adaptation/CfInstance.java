@@ -127,15 +127,15 @@ public final class CfInstance extends CfContent {
 
 	@Override
 	public Object getValueForTerminalNode(boolean useDefaultWhenNull, TNode terminalNode) {
-		return terminalNode.getNodeContentGetter().getValue(useDefaultWhenNull, this, terminalNode);
+		return terminalNode.getNodeContentGetter().getFromInstanceOrParent(useDefaultWhenNull, this, terminalNode);
 	}
 
 	public Object getOwnValueForTerminalNode(boolean useDefaultWhenNull, TNode terminalNode) {
-		return terminalNode.getNodeContentGetter().getOwnValue(useDefaultWhenNull, this, terminalNode);
+		return terminalNode.getNodeContentGetter().getFromInstance(useDefaultWhenNull, this, terminalNode);
 	}
 
 	public Object getInheritedValueForTerminalNode(boolean useDefaultWhenNull, TNode terminalNode) {
-		return terminalNode.getNodeContentGetter().getInheritedValue(useDefaultWhenNull, this, terminalNode);
+		return terminalNode.getNodeContentGetter().getFromParentInstance(useDefaultWhenNull, this, terminalNode);
 	}
 
 	protected void applyChange(CfnChangeUnit changeUnit) {

@@ -30,10 +30,10 @@ abstract class ElementHandler extends AbstractParseBase {
     
     public final void startElement(final String uri, final String localName, final String qName, final Attributes attributes) throws SAXException {
         final AbstractXmlContentHandler context = this.getContext();
-        context.enterElement();
+        context.incrementDepth();
         final ElementHandler forStart = this.childForStart(uri, localName, attributes);
         if (forStart != this) {
-            context.setCurrentHandler(forStart);
+            context.setHandler(forStart);
         }
     }
     
@@ -41,9 +41,9 @@ abstract class ElementHandler extends AbstractParseBase {
         final ElementHandler forEnd = this.childForEnd(uri, localName, qName);
         final AbstractXmlContentHandler context = this.getContext();
         if (forEnd != this) {
-            context.setCurrentHandler(forEnd);
+            context.setHandler(forEnd);
         }
-        context.exitElement();
+        context.decrementDepth();
     }
     
     public final void endDocument() throws SAXException {

@@ -6,6 +6,7 @@ import com.daldador.base.misc.UUID;
 import com.daldador.boot.VM;
 import com.valbenia.cce.history.HistoryRecorder;
 import com.valbenia.cce.rm.ddl.ImageIdRegistry;
+import com.valbenia.cce.rm.replication.UowReplicator;
 import com.valbenia.service.OperationException;
 
 import java.util.ArrayList;
@@ -45,12 +46,14 @@ final class ExecutionContext
   private boolean automaticMerge;
   private boolean onDemandReplication;
   private boolean archiveExport;
+  private boolean blockingConstraintsDisabled;
   private int commitThreshold;
   private String executionInformation;
   private TableImpl boundTable;
 
   private HistoryRecorder historyRecorder;
   private ImageIdRegistry imageIds;
+  private final UowReplicator replicationManager = new UowReplicator();
 
   protected ExecutionContext(ValidationScope validationScope, UnitOfWork mainUnit, SessionImpl session, CfHome home)
   {
@@ -109,9 +112,11 @@ final class ExecutionContext
     }
   }
 
-  protected void registerNested(UnitOfWork unit)
+  /** Runs a unit nested in the main one, within the same run and on the same home. */
+  protected void registerNested(UnitOfWork unit) throws OperationException
   {
     this.nestedUnits.add(unit);
+    unit.prepareHome(this.home);
   }
 
   protected boolean isRunning()
@@ -154,6 +159,12 @@ final class ExecutionContext
   protected SessionImpl getSession()
   {
     return this.session;
+  }
+
+  // The access rights that the permissions of the units of work are checked against.
+  protected AccessControl getPermissionResolver()
+  {
+    return this.session.getAccessControl();
   }
 
   protected CfHome getHome()
@@ -251,6 +262,21 @@ final class ExecutionContext
   }
 
   // ---------------------------------------------------------------- settings
+
+  protected UowReplicator getReplicationManager()
+  {
+    return this.replicationManager;
+  }
+
+  protected boolean isBlockingConstraintsDisabled()
+  {
+    return this.blockingConstraintsDisabled;
+  }
+
+  protected void setBlockingConstraintsDisabled(boolean disabled)
+  {
+    this.blockingConstraintsDisabled = disabled;
+  }
 
   protected boolean isAllPrivileges()
   {

@@ -274,9 +274,9 @@ final class ExportSpecContentHandler extends BaseXmlExporter
     {
         if (exportData.isIncludesTechnicalData())
         {
-            addAttribute(encodedStrings[1] + TechnicalNamespaces.TECHNICAL.getPrefix(),
+            addAttribute(encodedStrings[1] + TechnicalNamespaces.XSI_NAMESPACE.getPrefix(),
 
-                                    TechnicalNamespaces.TECHNICAL.getURI());
+                                    TechnicalNamespaces.XSI_NAMESPACE.getURI());
         }
 
     }

@@ -84,19 +84,19 @@ final class InheritingOccurrence
   
   public Object getValueForTerminalNode(boolean keepExtendedContent, TNode node)
   {
-    return node.getNodeContentGetter().getValue(keepExtendedContent, this, node);
+    return node.getNodeContentGetter().getFromInheritedContentOrParent(keepExtendedContent, this, node);
   }
   
   @Override
   public Object getOwnValueForTerminalNode(boolean keepExtendedContent, TNode node)
   {
-    return node.getNodeContentGetter().getOwnValue(keepExtendedContent, this, node);
+    return node.getNodeContentGetter().getFromInheritedContent(keepExtendedContent, this, node);
   }
   
   @Override
   public Object getInheritedValueForTerminalNode(boolean keepExtendedContent, TNode node)
   {
-    return node.getNodeContentGetter().getInheritedValue(keepExtendedContent, this, node);
+    return node.getNodeContentGetter().getFromInheritedParent(keepExtendedContent, this, node);
   }
   
   @Override

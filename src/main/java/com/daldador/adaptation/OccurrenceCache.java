@@ -113,7 +113,7 @@ public abstract class OccurrenceCache implements RecordSource {
    }
 
    public final Object getNodeContent(boolean finalConstraintApplies, TNode node, ContentOccurrence ho, CfTableCache table) {
-      return node.getNodeContentGetter().getContent(finalConstraintApplies, ho, table, node);
+      return node.getNodeContentGetter().getFromRevision(finalConstraintApplies, ho, table, node);
    }
 
    @Override

@@ -45,7 +45,7 @@ final class OccurrenceContainerXmlContentHandler extends
     public void startElement(String uri, String localName, String qName,
             Attributes attrs) throws SAXException
     {
-        if (TechnicalNamespaces.TECHNICAL_ELEMENT.equals(qName))
+        if (TechnicalNamespaces.isTechnicalName(qName))
         {
             return;
         }

@@ -43,7 +43,7 @@ final class OccurrenceNodeXmlContentHandler extends AbstractXmlContentHandler
     public void startElement(String uri, String localName, String qName,
             Attributes attrs) throws SAXException
     {
-        if (TechnicalNamespaces.isTechnicalElement(qName))
+        if (TechnicalNamespaces.isTechnicalName(qName))
         {
             return;
         }

@@ -18,7 +18,7 @@ final class ParentHandler extends ElementHandler {
     @Override
     public ElementHandler childForStart(final String uri, final String localName, final Attributes attributes) {
         if (localName.equals(this.getNode().getPathLastKey().format())) {
-            return this.getContext().createItemHandler(this.getNode(), this, attributes);
+            return this.getContext().createElementHandler(this.getNode(), this, attributes);
         }
         this.flush();
         return this.getParentHandler().childForStart(uri, localName, attributes);

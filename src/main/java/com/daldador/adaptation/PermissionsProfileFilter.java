@@ -4,9 +4,9 @@ class PermissionsProfileFilter
   implements AdaptationFilter
 {
   final AdaptationHome home;
-  final ActionPermissionResolver resolver;
+  final AccessControl resolver;
 
-  PermissionsProfileFilter(ActionPermissionResolver aResolver, AdaptationHome paramAdaptationHome)
+  PermissionsProfileFilter(AccessControl aResolver, AdaptationHome paramAdaptationHome)
   {
     this.resolver = aResolver;
     this.home = paramAdaptationHome;

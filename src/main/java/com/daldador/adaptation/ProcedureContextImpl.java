@@ -58,7 +58,7 @@ public final class ProcedureContextImpl implements ProcedureContext
   private void runUnitOfWork(UnitOfWork paramUnitOfWork)
     throws OperationException
   {
-    paramUnitOfWork.executeIn(getUnitOfWork());
+    paramUnitOfWork.attachToParent(getUnitOfWork());
   }
   
   public Adaptation doCreateOccurrence(ValueContext paramValueContext, AdaptationTable paramAdaptationTable)
@@ -78,7 +78,7 @@ public final class ProcedureContextImpl implements ProcedureContext
     localUowCfCreateInstance.setOwner(paramProfile);
     localUowCfCreateInstance.setRequestedName(paramAdaptationReference);
     runUnitOfWork(localUowCfCreateInstance);
-    return localUowCfCreateInstance.getCreatedInstance();
+    return localUowCfCreateInstance.exec_getCreatedInstance();
   }
 
   public Adaptation doCreateChild(AdaptationName paramAdaptationName, AdaptationReference paramAdaptationReference)
@@ -91,7 +91,7 @@ public final class ProcedureContextImpl implements ProcedureContext
     localUowCfCreateInstance.setParentName(paramAdaptationName);
     localUowCfCreateInstance.setRequestedName(paramAdaptationReference);
     runUnitOfWork(localUowCfCreateInstance);
-    return localUowCfCreateInstance.getCreatedInstance();
+    return localUowCfCreateInstance.exec_getCreatedInstance();
   }
 
   private ICfContent toContent(ValueContext paramValueContext)
@@ -436,6 +436,11 @@ public final class ProcedureContextImpl implements ProcedureContext
   public void setAllPrivileges(boolean paramBoolean)
   {
     getActivation().setAllPrivileges(paramBoolean);
+  }
+
+  public void setBlockingConstraintsDisabled(boolean paramBoolean)
+  {
+    getActivation().setBlockingConstraintsDisabled(paramBoolean);
   }
 
   public boolean isPrivilegeToModifyReferenceBranch()

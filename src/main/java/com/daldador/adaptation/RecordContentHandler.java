@@ -38,9 +38,9 @@ final class RecordContentHandler extends ElementHandler
 
   public RecordContentHandler(TNode node,ElementHandler parentHandler)
   {
-    super(node,parentHandler,parentHandler.getXmlContentHandler());
+    super(node,parentHandler,parentHandler.getContext());
     this.occurrenceRoot=node.getOccurrenceRootNode();
-    this.session=((OccurrenceContainerXmlContentHandler) parentHandler.getXmlContentHandler()).getTableBloc();
+    this.session=((OccurrenceContainerXmlContentHandler) parentHandler.getContext()).getTableBloc();
   }
 
   public RecordContentHandler(
@@ -54,35 +54,35 @@ final class RecordContentHandler extends ElementHandler
   }
 
   @Override
-  public void setValue(Object value,TNode valueLocation)
+  public void handleValue(Object value,TNode valueLocation)
   {
   }
 
   @Override
-  public ElementHandler startChild(String uri,String startTag,Attributes attributes)
+  public ElementHandler childForStart(String uri,String startTag,Attributes attributes)
   {
-    if (startTag.equals(getPath().getPathLastKey().format()))
+    if (startTag.equals(getNode().getPathLastKey().format()))
     {
-      return new RecordElementHandler(this.occurrenceRoot,attributes,this).startChild(uri,startTag,attributes);
+      return new RecordElementHandler(this.occurrenceRoot,attributes,this).childForStart(uri,startTag,attributes);
     }
     ElementHandler list=getParentHandler();
     if (list==null)
     { 
-      throw new IllegalStateException(STRINGS[9]+startTag+STRINGS[10]+getPath().getPathInSchema().format()+"");
+      throw new IllegalStateException(STRINGS[9]+startTag+STRINGS[10]+getNode().getPathInSchema().format()+"");
     }
-    return list.startChild(uri,startTag,attributes);
+    return list.childForStart(uri,startTag,attributes);
   }
   
   @Override
-  public ElementHandler endChild(String uri,String startTag,String endTag)
+  public ElementHandler childForEnd(String uri,String startTag,String endTag)
   {
     ElementHandler list=getParentHandler();
     if (list!=null)
     {
-      return list.endChild(uri,startTag,endTag);
+      return list.childForEnd(uri,startTag,endTag);
     }
 
-    assert TechnicalNamespaces.isTechnicalTag(endTag);
+    assert TechnicalNamespaces.isTechnicalName(endTag);
     return this;
   }
   
@@ -134,7 +134,7 @@ final class RecordContentHandler extends ElementHandler
       // No uuid attribute: a new one is generated
       this.generated=true;
       this.uuid=UUID.createFrom(new Date(),RepositoryId.createRandomly());
-      getXmlContentHandler().reportError(getTableNode().toStringId()+STRINGS[5]+this.uuid.format()+STRINGS[4]);
+      getContext().logWarn(getTableNode().toStringId()+STRINGS[5]+this.uuid.format()+STRINGS[4]);
       this.occulting=false;
       this.editionState=CfEditionState.RELEASE;
       return;

@@ -54,13 +54,13 @@ final class RecordElementHandler extends ElementHandler {
                 this.owner.readAttributes(attributes);
                 return this;
             }
-            if (TechnicalNamespaces.isTechnicalElement(uri, localName)) {
+            if (TechnicalNamespaces.isTechnicalName(localName)) {
                 return this;
             }
         }
         if (context.getDepth() == 0) {
             this.readStamp(attributes);
-            this.getContext().setRecordTimestamp(this.timestamp);
+            this.getContext().setUnsetValue(this.timestamp);
         }
         final AspectKey forName = AspectKey.forName(localName);
         final TNode tNodeOrNull = this.getNode().getTNodeOrNull(forName);
@@ -72,12 +72,12 @@ final class RecordElementHandler extends ElementHandler {
             return this;
         }
         if (tNodeOrNull.isTableNode()) {
-            if (context.skipsTable(tNodeOrNull)) {
+            if (!context.accepts(tNodeOrNull)) {
                 return new UnknownElementHandler(this);
             }
             return new RecordContentHandler(tNodeOrNull, this).childForStart(uri, localName, attributes);
         }
-        return context.createValueHandler(tNodeOrNull, uri, localName, attributes, this);
+        return context.createChildHandler(tNodeOrNull, uri, localName, attributes, this);
     }
     
     // Reads the record stamp, either as a hexadecimal value or as a date-time.
@@ -100,11 +100,11 @@ final class RecordElementHandler extends ElementHandler {
         final AbstractXmlContentHandler context = this.getContext();
         if (this.level == context.getDepth() && this.owner != null) {
             try {
-                this.owner.createRecord(context.getValues(), this.timestamp);
-                context.getValues().clear();
+                this.owner.createRecord(context.getPathMap(), this.timestamp);
+                context.getPathMap().clear();
             }
             catch (final RuntimeLoadException ex) {
-                context.handleLoadError(this.owner.getTableNode().toStringId() + strings[2], ex);
+                context.logError(this.owner.getTableNode().toStringId() + strings[2], ex);
             }
             return this.getParentHandler();
         }
@@ -114,12 +114,12 @@ final class RecordElementHandler extends ElementHandler {
     
     @Override
     protected void handleValue(final Object value, final TNode tNode) {
-        final PathKeyedMap values = this.getContext().getValues();
+        final PathKeyedMap values = this.getContext().getPathMap();
         try {
             ContentAccessor.storeValue(value, tNode, values);
         }
         catch (final Exception ex) {
-            this.getContext().handleLoadError(tNode.toStringId() + strings[0] + StringUtils.toSafeString(value) + strings[1], ex);
+            this.getContext().logError(tNode.toStringId() + strings[0] + StringUtils.toSafeString(value) + strings[1], ex);
         }
     }
     

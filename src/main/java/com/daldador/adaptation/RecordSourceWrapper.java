@@ -25,7 +25,7 @@ final class RecordSourceWrapper implements RecordSource {
 	}
 	
 	public Object getNodeContent(final boolean optimizeIfNotLoaded,final TNode node,final ContentOccurrence occurrence,final CfTableCache tableCache) {
-		return node.getNodeContentGetter().getNodeContent( optimizeIfNotLoaded, occurrence, tableCache, this.tableCache, node);
+		return node.getNodeContentGetter().getFromRevisionWithParent( optimizeIfNotLoaded, occurrence, tableCache, this.tableCache, node);
 	}
 	
 	@ Override

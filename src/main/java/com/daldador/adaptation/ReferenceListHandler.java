@@ -15,28 +15,28 @@ final class ReferenceListHandler extends ElementHandler
 
   public ReferenceListHandler(TNode node, ElementHandler parentHandler)
   {
-    super(node, parentHandler, parentHandler.getXmlContentHandler());
+    super(node, parentHandler, parentHandler.getContext());
   }
 
   @Override
-  public ElementHandler startChild(String uri, String startTag, Attributes attributes)
+  public ElementHandler childForStart(String uri, String startTag, Attributes attributes)
   {
     throw new ShouldNotBeCalledException(MESSAGE); 
   }
 
   @Override
-  public ElementHandler endChild(String uri, String startTag, String endTag)
+  public ElementHandler childForEnd(String uri, String startTag, String endTag)
   {
     ElementHandler list = getParentHandler();
     if (list instanceof ParentHandler)
     {
-      ((ParentHandler)list).onChildEnd(getPath());
+      ((ParentHandler)list).release(getNode());
     }
     return list;
   }
 
   @Override
-  public void setValue(Object value, TNode node)
+  public void handleValue(Object value,TNode node)
   {
     throw new ShouldNotBeCalledException(""); 
   }

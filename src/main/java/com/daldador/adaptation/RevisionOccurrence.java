@@ -80,19 +80,19 @@ final class RevisionOccurrence
   
   public Object getValueForTerminalNode(boolean keepExtendedContent, TNode node)
   {
-    return node.getNodeContentGetter().getValue(keepExtendedContent, this, node);
+    return node.getNodeContentGetter().getFromRevisionContentOrParent(keepExtendedContent, this, node);
   }
   
   @Override
   public Object getOwnValueForTerminalNode(boolean keepExtendedContent, TNode node)
   {
-    return node.getNodeContentGetter().getOwnValue(keepExtendedContent, this, node);
+    return node.getNodeContentGetter().getFromRevisionContent(keepExtendedContent, this, node);
   }
   
   @Override
   public Object getInheritedValueForTerminalNode(boolean keepExtendedContent, TNode node)
   {
-    return node.getNodeContentGetter().getInheritedValue(keepExtendedContent, this, node);
+    return node.getNodeContentGetter().getFromParentRevisionContent(keepExtendedContent, this, node);
   }
   
   @Override

@@ -35,7 +35,7 @@ final class RootXmlContentHandler extends AbstractXmlContentHandler
     public void startElement(String uri, String localName, String qName,
             Attributes attrs) throws SAXException
     {
-        if (TechnicalNamespaces.TECHNICAL_ELEMENT.equals(qName))
+        if (TechnicalNamespaces.isTechnicalName(qName))
         {
             return;
         }

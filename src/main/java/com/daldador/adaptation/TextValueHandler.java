@@ -17,7 +17,7 @@ final class TextValueHandler extends ElementHandler
 
   public TextValueHandler(TNode node,ElementHandler parentHandler)
   {
-    super(node,parentHandler,parentHandler.getXmlContentHandler());
+    super(node,parentHandler,parentHandler.getContext());
   }
 
   protected TextValueHandler(AbstractXmlContentHandler xmlContentHandler) 
@@ -26,16 +26,16 @@ final class TextValueHandler extends ElementHandler
   }
 
   @Override
-  public ElementHandler startChild(String uri,String startTag,Attributes attributes)
+  public ElementHandler childForStart(String uri,String startTag,Attributes attributes)
   {
     // Child elements are ignored
     return new UnknownElementHandler(this);
   }
   
   @Override
-  public ElementHandler endChild(String uri,String startTag,String endTag)
+  public ElementHandler childForEnd(String uri,String startTag,String endTag)
   {
-    TNode node=getPath();
+    TNode node=getNode();
     String string=this.text.toString();
     Object value;
     try
@@ -44,9 +44,9 @@ final class TextValueHandler extends ElementHandler
     }
     catch (Exception s)
     {
-      if (!getXmlContentHandler().isSilent())
+      if (!getContext().checkUnreadable())
       {
-        getXmlContentHandler().reportError(node.toStringId()+STRINGS[1]+string+STRINGS[0],s);
+        getContext().logError(node.toStringId()+STRINGS[1]+string+STRINGS[0],s);
       }
       // Falls back to the value parsed from an empty string
       value=node.parseXsString("");
@@ -55,7 +55,7 @@ final class TextValueHandler extends ElementHandler
     this.text.setLength(0);
 
     ElementHandler listHandler=getParentHandler();
-    listHandler.setValue(value,getPath());
+    listHandler.handleValue(value,getNode());
     return listHandler;
   }
 
@@ -66,7 +66,7 @@ final class TextValueHandler extends ElementHandler
   }
 
   @Override
-  public void setValue(Object value,TNode node)
+  public void handleValue(Object value,TNode node)
   {
     throw new ShouldNotBeCalledException(""); // should never be called
   }

@@ -54,7 +54,7 @@ public abstract class UnitOfWork {
         this.execute(ValidationScope.getAll(), session, home.getCfHome());
     }
 
-    public abstract ActionPermission getActionPermission(ActionPermissionResolver resolver) throws NodePermissionException;
+    public abstract ActionPermission getActionPermission(AccessControl resolver) throws NodePermissionException;
 
     public final TransactionManager getTxManager() {
         return this.execution.getTxManager();
@@ -98,7 +98,7 @@ public abstract class UnitOfWork {
         if (this.getHome().isVersion()) {
             throw new UowErrorWithUserMessage(CompilationMessages.get_Uow_AnyUpdate_CannotUpdateVersion(Severity.ERROR, this.getHome().toStringId()));
         } else if (!this.execution.isAllPrivileges()) {
-            ActionPermissionResolver permissionResolver = this.getExecution().getPermissionResolver();
+            AccessControl permissionResolver = this.getExecution().getPermissionResolver();
             if (!permissionResolver.getUser().isSystemUser()) {
                 ActionPermission permission = this.getActionPermission(permissionResolver);
                 if (!permission.isEnabled()) {

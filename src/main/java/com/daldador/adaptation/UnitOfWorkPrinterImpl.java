@@ -212,7 +212,7 @@ final class UnitOfWorkPrinterImpl
   {
     if (creationInstance.exec_isSuccess())
     {
-      this.out.print(this.displayPolicy.formatUserMessage(UowPrinterMessages.get_Add_CreateInstance_Success(formatContent(creationInstance.getCreatedInstance()))));
+      this.out.print(this.displayPolicy.formatUserMessage(UowPrinterMessages.get_Add_CreateInstance_Success(formatContent(creationInstance.exec_getCreatedInstance()))));
       if (!ValueContextInternal.refreshDisabled) {
         return;
       }

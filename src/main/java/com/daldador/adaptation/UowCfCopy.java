@@ -198,7 +198,7 @@ public final class UowCfCopy
 
 	@Override
 	public ActionPermission getActionPermission(
-		ActionPermissionResolver actionPermissionResolver)
+		AccessControl actionPermissionResolver)
 	{
 		return actionPermissionResolver.resolve(this.sourceInstance);
 	}

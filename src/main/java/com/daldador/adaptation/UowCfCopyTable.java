@@ -38,7 +38,7 @@ public final class UowCfCopyTable extends UnitOfWork {
 	 */
 	@Override
 	public ActionPermission getActionPermission(
-		ActionPermissionResolver actionPermissionResolver)
+		AccessControl actionPermissionResolver)
 	{
 		return actionPermissionResolver.resolve(this.sourceTableCache.getContainer());
 	}

@@ -1,7 +1,9 @@
 package com.daldador.adaptation;
 
+import com.daldador.base.misc.OToString;
 import com.valbenia.cce.icc.TerminalValueSource;
 import com.valbenia.instance.DefinitionMode;
+import com.valbenia.service.OperationException;
 
 public abstract class UowCfCreate
 	extends UnitOfWork
@@ -16,6 +18,35 @@ public abstract class UowCfCreate
 	}
 	
 	public abstract boolean isOccurrenceCreation();
+
+	@Override
+	protected final void prepareHome(CfHome home) throws OperationException
+	{
+		this.execute(home);
+	}
+
+	protected abstract void execute(CfHome home) throws OperationException;
+
+	@Override
+	protected final void appendTo(OToString string)
+	{
+		this.appendDescription(string);
+	}
+
+	@Override
+	protected final void appendTo(StringBuilder builder)
+	{
+		OToString string = new OToString(this);
+		this.appendDescription(string);
+		builder.append(string.finish());
+	}
+
+	protected abstract void appendDescription(OToString string);
+
+	protected final ExecutionContext getTransactionContext()
+	{
+		return this.getExecution();
+	}
 	
 	public final void applyContent(CfContent cContent,PrimaryKeySpec primaryKeySpec) 
 		throws NodePermissionException

@@ -1,6 +1,7 @@
 package com.daldador.adaptation;
 
-import com.daldador.adaptation.validation.ValidationNotifier;
+import com.daldador.adaptation.validation.ValidationDispatcher2;
+import com.daldador.base.misc.Logger;
 import com.daldador.base.misc.OToString;
 import com.daldador.base.schema.definition.Schema;
 import com.daldador.base.schema.definition.SchemaBuilder_Header;
@@ -57,7 +58,7 @@ public class UowCfCreateInstance extends UowCfCreate
     decodeString(stringToChars(""))
   };
   
-  public ActionPermission getActionPermission(HomeCompilationContext ctxt)
+  public ActionPermission getActionPermission(AccessControl ctxt)
   {
     if (isChildCreation())
       return ctxt.getChildCreationPermission(this.parentInstance.getHead().getInstance());
@@ -161,7 +162,7 @@ public class UowCfCreateInstance extends UowCfCreate
     }
 
     
-    checkHome(cfh);
+    lockHome(cfh);
 
     boolean handleOnlyInterInstanceLinkErrors = false;
     Schema schema = null;
@@ -226,7 +227,7 @@ public class UowCfCreateInstance extends UowCfCreate
       throw new UowErrorCannotPerformOperationSinceSchemaHasErrors(this, _encodedStrings[1], schema);
     }
 
-    checkPreconditions();
+    checkPermission();
     AdaptationReference newRef = getRequestedName();
 
     if (newRef == null)
@@ -270,8 +271,7 @@ public class UowCfCreateInstance extends UowCfCreate
     dependenciesRegistry.rebuildDependencies(getHome(), false);
     getHome().afterStructureChange();
     
-    ValidationNotifier helper = ValidationNotifier.INSTANCE;
-    helper.onInstanceCreated(newInstance, this);
+    ValidationDispatcher2.INSTANCE.validateInstanceLogged(newInstance, this.sourceToImport != null, new Logger(String.valueOf(this)), this);
   }
   private void checkRelationalMode(Schema schema,AdaptationReference newRef)throws OperationException
   {

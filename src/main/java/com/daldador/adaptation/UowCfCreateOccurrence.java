@@ -1,6 +1,6 @@
 package com.daldador.adaptation;
 
-import com.daldador.adaptation.validation.ValidationNotifier;
+import com.daldador.adaptation.validation.ValidationDispatcher2;
 import com.daldador.base.misc.OToString;
 import com.daldador.base.misc.UUID;
 import com.daldador.base.schema.definition.TNode;
@@ -38,7 +38,7 @@ public final class UowCfCreateOccurrence extends UowCfCreate
     this.skipPrimaryKeyCheck = skipPrimaryKeyCheck;
   }
   
-  public ActionPermission getActionPermission(HomeCompilationContext ctxt)
+  public ActionPermission getActionPermission(AccessControl ctxt)
   {
     return ActionPermission.getEnabled();
   }
@@ -48,7 +48,7 @@ public final class UowCfCreateOccurrence extends UowCfCreate
   {
     if(getTransactionContext().isAllPrivileges())
       return;
-    HomeCompilationContext ctxt = getTransactionContext().getHomeCompilationContext();
+    AccessControl ctxt = getTransactionContext().getPermissionResolver();
 
     if (ctxt.getUserSession().isSystemUser()) return;
 
@@ -225,15 +225,15 @@ public final class UowCfCreateOccurrence extends UowCfCreate
       throw new UowErrorInconsistentUnitOfWork(_encodedStrings[0]);
     }
     
-    checkInstance(table.getContainerInstance(),cfh);
+    lockContentHome(table.getContainerInstance(),cfh);
     
     
     CfHead head = this.table.getContainerInstance().getHead();
     
-    checkHead(head);
+    checkHeadPermission(head);
 
     {
-      this.uuid=generateUuid();
+      this.uuid=createUuid();
     
       TNodeRootForOccurrence root = this.table.getTableImpl().getRootTNode();
       boolean isInternalOperation=getTransactionContext().isAllPrivileges();
@@ -251,12 +251,11 @@ public final class UowCfCreateOccurrence extends UowCfCreate
         getTransactionContext().setAllPrivileges(isInternalOperation);
       }
       
-      ValidationNotifier helper = ValidationNotifier.INSTANCE;
-      helper.onOccurrenceCreated(this.createdOccurrence, this);
+      ValidationDispatcher2.INSTANCE.validateOccurrenceCreation(this.createdOccurrence, this);
       
       if (this.table.getTableFunction2().isHistoryActivatedForUnitOfWork(this))
       {
-        getTransactionContext().getHistoryTransaction().registerCreate(this.createdOccurrence, this);
+        getTransactionContext().getHistory().registerCreate(this.createdOccurrence, this);
       }
       getTransactionContext().getReplicationManager().replicateCreationIfActivatedForUow(this.createdOccurrence, this);
       root.getTriggerSupport().fireAfterCreate(this);

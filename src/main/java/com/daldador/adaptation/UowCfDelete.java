@@ -124,7 +124,7 @@ public final class UowCfDelete extends UowCfAbstract {
    }
 
    @Override
-   public ActionPermission getActionPermission(ActionPermissionResolver resolver) {
+   public ActionPermission getActionPermission(AccessControl resolver) {
       return this.exec_getContent().isInstance() ? resolver.getPermissionForInstance(this.exec_getContent().getHead().getInstance()) : resolver.getPermissionForTable(this.exec_getContent().toOccurrence().getAdaptationTable());
    }
 

@@ -82,11 +82,11 @@ public final class UowCfMassUpdate extends UnitOfWork {
    private Adaptation createOccurrence(ValueContext context, boolean keepInherited, AdaptationTable table) throws OperationException {
       UowCfCreateOccurrence createOccurrence = new UowCfCreateOccurrence((ICfContent)context, false, keepInherited, table, false);
       createOccurrence.attachToParent(this);
-      return createOccurrence.getCreatedAdaptation();
+      return createOccurrence.getCreatedOccurrence();
    }
 
    @Override
-   public ActionPermission getActionPermission(ActionPermissionResolver resolver) {
+   public ActionPermission getActionPermission(AccessControl resolver) {
       return ActionPermission.getEnabled();
    }
 
@@ -96,7 +96,7 @@ public final class UowCfMassUpdate extends UnitOfWork {
    }
 
    @Override
-   protected void appendDetailsTo(OToString string) {
+   protected void appendTo(OToString string) {
       string.appendKeyValue(encodedStrings[0], this.request.getDescription());
    }
 

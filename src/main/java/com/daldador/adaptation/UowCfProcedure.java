@@ -14,12 +14,12 @@ public final class UowCfProcedure extends UnitOfWork {
    }
 
    @Override
-   public ActionPermission getActionPermission(ActionPermissionResolver resolver) {
+   public ActionPermission getActionPermission(AccessControl resolver) {
       return ActionPermission.getEnabled();
    }
 
    @Override
-   protected void appendDetailsTo(OToString string) {
+   protected void appendTo(OToString string) {
       string.appendItem(String.valueOf(this.procedure));
    }
 

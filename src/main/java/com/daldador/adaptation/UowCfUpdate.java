@@ -61,7 +61,7 @@ public final class UowCfUpdate extends UowCfAbstract
   }
 
   @Override
-  public ActionPermission getActionPermission(ActionPermissionResolver resolver)
+  public ActionPermission getActionPermission(AccessControl resolver)
     throws NodePermissionException
   {
     CfContent content = exec_getContent();
@@ -270,7 +270,7 @@ public final class UowCfUpdate extends UowCfAbstract
         getExecution().getHistory().registerUpdate(occurrence, this);
       }
 
-      getExecution().getReplication().replicateUpdateIfActivatedForUow(occurrence, this);
+      getExecution().getReplicationManager().replicateUpdateIfActivatedForUow(occurrence, this);
 
       try
       {

@@ -48,7 +48,7 @@ public final class UowXsBindingGenerate
   
 
   @Override
-  public ActionPermission getActionPermission(ActionPermissionResolver resolver)
+  public ActionPermission getActionPermission(AccessControl resolver)
   {
     if (resolver.isAllowed())
     {

@@ -15,32 +15,32 @@ final class ValueElementHandler extends ElementHandler
 
   public ValueElementHandler(TNode node,ElementHandler parentHandler)
   {
-    super(node,parentHandler,parentHandler.getXmlContentHandler());
+    super(node,parentHandler,parentHandler.getContext());
     this.value=node.createNewOccurrence();
   }
 
   @Override
-  public ElementHandler endChild(String uri,String startTag,String endTag)
+  public ElementHandler childForEnd(String uri,String startTag,String endTag)
   {
     ElementHandler listHandler=getParentHandler();
-    listHandler.setValue(this.value,getPath());
+    listHandler.handleValue(this.value,getNode());
     return listHandler;
   }
 
   @Override
-  public ElementHandler startChild(String uri,String startTag,Attributes attributes)
+  public ElementHandler childForStart(String uri,String startTag,Attributes attributes)
   {
     AspectKey name=AspectKey.forName(startTag);
-    TNodeChild child=getPath().getTNodeOrNull(name);
+    TNodeChild child=getNode().getTNodeOrNull(name);
     if (child==null)
     {
       return new UnknownElementHandler(this);      
     }
-    return getXmlContentHandler().createChildHandler(child,uri,startTag,attributes,this);
+    return getContext().createChildHandler(child,uri,startTag,attributes,this);
   }
 
   @Override
-  public void setValue(Object value,TNode valueLocation)
+  public void handleValue(Object value,TNode valueLocation)
   {
 	if (!valueLocation.isAdaptationWrite())
 	{
