@@ -9,7 +9,7 @@ import com.daldador.adaptation.CfTableRNode;
 import com.daldador.adaptation.TableBlocReference;
 import com.daldador.adaptation.HomeRecordKey;
 import com.daldador.adaptation.AdaptationInstance;
-import com.daldador.adaptation.RepositoryAdaptation;
+import com.daldador.adaptation.CfCache;
 import com.daldador.base.persistence.RuntimeLoadException;
 import com.daldador.boot.BootException;
 import com.valbenia.instance.RepositoryDeclaration;
@@ -21,7 +21,7 @@ public abstract interface RepositoryDefinition
   public abstract RepositoryDeclaration getDeclaration()
     throws RepositoryLoadException, RepositoryLookupException, RepositoryException;
   
-  public abstract CfCacheInitializer createCacheInitializer(RepositoryAdaptation adaptation);
+  public abstract CfCacheInitializer createCacheInitializer(CfCache adaptation);
   
   public abstract void initialize(CfHomeInitializer initializer)
     throws BootException;

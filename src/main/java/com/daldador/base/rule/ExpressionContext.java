@@ -245,7 +245,7 @@ public abstract class ExpressionContext extends ModuleServices
 
   /** Module of the current builder. */
   @Override
-  protected Module getModule2()
+  protected Module getModule()
   {
     return basicGetBuilder().getModule();
   }

@@ -2,7 +2,7 @@ package com.daldador.adaptation.rep.filesystem;
 
 import com.daldador.adaptation.AdaptationHome;
 import com.daldador.adaptation.ArchiveExtractor;
-import com.daldador.adaptation.RepositoryImpl;
+import com.daldador.adaptation.AdaptationStore;
 import com.daldador.adaptation.rep.AbstractRepository;
 import com.daldador.adaptation.rep.RepositoryDefinition;
 import com.valbenia.instance.BranchKey;
@@ -18,7 +18,7 @@ public final class FileSystemRepositoryHome extends AbstractRepository {
         this.baseDirectory = baseDirectory;
     }
 
-    public RepositoryDefinition createCache(RepositoryImpl repImpl) {
+    public RepositoryDefinition getRepository(AdaptationStore store) {
         return new FileSystemRepository(this.baseDirectory, this);
     }
 

@@ -184,7 +184,7 @@ public final class FileSystemSlotCacheInitializer extends CfCacheInitializer {
     try {
       holder = this.getCache().getSaxReader();
       handler = holder.createHandler(SchemaBuilder_Header.getSingleton().getTNodeRootInstance());
-      holder.parse(contentHeaderFile);
+      try (java.io.InputStream in = new java.io.FileInputStream(contentHeaderFile)) { holder.parse(in); }
     } catch (Exception e) {
       throw new LoadingException(encodedStrings[19]+contentHeaderFile, e);
     } finally {

@@ -46,7 +46,7 @@ final class AdaptationReferenceTable extends TableScopedOperation
 
   protected AdaptationReferenceTable(RdbTableSetResource context)
   {
-    super(context.getTableNames().getAdaptationReferenceTableName(), context);
+    super(TABLE_NAME, context);
   }
 
   /**
@@ -73,7 +73,7 @@ final class AdaptationReferenceTable extends TableScopedOperation
     }
     finally
     {
-      StatementCloser.closeResultSetAndStatement(rs, ps);
+      this.context.closeResultSetAndStatement(rs, ps);
     }
   }
 
@@ -112,7 +112,7 @@ final class AdaptationReferenceTable extends TableScopedOperation
     }
     finally
     {
-      StatementCloser.closeResultSetAndStatement(rs, ps);
+      this.context.closeResultSetAndStatement(rs, ps);
     }
   }
 
@@ -147,7 +147,7 @@ final class AdaptationReferenceTable extends TableScopedOperation
     }
     finally
     {
-      StatementCloser.closeResultSetAndStatement(rs, ps);
+      this.context.closeResultSetAndStatement(rs, ps);
     }
   }
 
@@ -172,7 +172,7 @@ final class AdaptationReferenceTable extends TableScopedOperation
     }
     finally
     {
-      StatementCloser.closePreparedStatement(ps);
+      this.context.closePreparedStatement(ps);
     }
   }
 
@@ -194,7 +194,7 @@ final class AdaptationReferenceTable extends TableScopedOperation
     }
     finally
     {
-      StatementCloser.closeResultSetAndStatement(rs, ps);
+      this.context.closeResultSetAndStatement(rs, ps);
     }
   }
 

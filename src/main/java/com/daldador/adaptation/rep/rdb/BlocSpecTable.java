@@ -158,7 +158,7 @@ final class BlocSpecTable extends TableScopedOperation
       ps.setInt(3, rid);
       ps.executeUpdate();
     } finally {
-      statementCloser.closePreparedStatement(ps);
+      this.context.closePreparedStatement(ps);
     }
   }
 
@@ -177,7 +177,7 @@ final class BlocSpecTable extends TableScopedOperation
         return false;
       return true;
     } finally {
-      statementCloser.closeResultSetAndStatement(rs, ps);
+      this.context.closeResultSetAndStatement(rs, ps);
     }
   }
 
@@ -206,7 +206,7 @@ final class BlocSpecTable extends TableScopedOperation
       }
     }
     finally {
-      statementCloser.closeResultSetAndStatement(rs, ps);
+      this.context.closeResultSetAndStatement(rs, ps);
     }
 
     return new CfTableBlocSpecs(specs);
@@ -224,7 +224,7 @@ final class BlocSpecTable extends TableScopedOperation
 
       s.execute(sql);
     } finally {
-      statementCloser.closeStatement(s);
+      this.context.closeStatement(s);
     }
   }
 
@@ -257,7 +257,7 @@ final class BlocSpecTable extends TableScopedOperation
       VM.log.persistenceInfo(strings[11] + rowCount + 
         strings[12] + updateHome.getRevisionId() + "");
     } finally {
-      statementCloser.closeStatement(s);
+      this.context.closeStatement(s);
     }
   }
 

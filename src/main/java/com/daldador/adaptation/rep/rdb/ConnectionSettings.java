@@ -1,6 +1,6 @@
 package com.daldador.adaptation.rep.rdb;
 
-import com.daldador.adaptation.RepositoryImpl;
+import com.daldador.adaptation.AdaptationStore;
 import com.daldador.adaptation.rep.BranchedRepository;
 import com.daldador.adaptation.rep.RepositoryDefinition;
 import com.daldador.adaptation.rep.RepositoryException;
@@ -49,7 +49,7 @@ public final class ConnectionSettings implements BranchedRepository
     this.dataSource = resolveDataSource();
   }
   
-  public final RepositoryDefinition getRepository(RepositoryImpl repository)
+  public final RepositoryDefinition getRepository(AdaptationStore repository)
     throws RepositoryException
   {
     return new RdbRepository(repository, this);

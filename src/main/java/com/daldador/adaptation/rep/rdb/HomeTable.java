@@ -1,7 +1,7 @@
 package com.daldador.adaptation.rep.rdb;
 
 import com.daldador.adaptation.HomeRecordKey;
-import com.daldador.adaptation.RepositoryAdaptation;
+import com.daldador.adaptation.CfCache;
 import com.daldador.boot.VM;
 import com.valbenia.cce.rdb.resource.PreparedStatementWrapper;
 import com.valbenia.cce.rdb.resource.StatementTemplate;
@@ -69,7 +69,7 @@ public final class HomeTable extends TableScopedOperation
 
   protected HomeTable(RdbTableSetResource c)
   {
-    super(c.getTables().getHomeTable(), c);
+    super(tableName2, c);
   }
 
   private String homeKeyType(HomeKey home)
@@ -119,7 +119,7 @@ public final class HomeTable extends TableScopedOperation
       ps.setLong(8, 0L);
       ps.executeUpdate();
     } finally {
-      statementCloser.closePreparedStatement(ps);
+      this.context.closePreparedStatement(ps);
     }
   }
 
@@ -131,11 +131,11 @@ public final class HomeTable extends TableScopedOperation
       ps.setInt(2, hook.getRevisionId());
       ps.executeUpdate();
     } finally {
-      statementCloser.closePreparedStatement(ps);
+      this.context.closePreparedStatement(ps);
     }
   }
 
-  protected void loadHomes(RepositoryAdaptation repository, Connection c) throws SQLException {
+  protected void loadHomes(CfCache repository, Connection c) throws SQLException {
     boolean bool = RdbRepository.controlFlag;
     Map orderedHomes = new HashMap();
     PreparedStatementWrapper ps = null;
@@ -165,7 +165,7 @@ public final class HomeTable extends TableScopedOperation
     }
     finally
     {
-      statementCloser.closeResultSetAndStatement(rs, ps);
+      this.context.closeResultSetAndStatement(rs, ps);
     }
     linkParentHomes(orderedHomes);
   }
@@ -208,7 +208,7 @@ public final class HomeTable extends TableScopedOperation
 
       return i;
     } finally {
-      statementCloser.closeResultSetAndStatement(rs, ps);
+      this.context.closeResultSetAndStatement(rs, ps);
     }
   }
 

@@ -55,7 +55,7 @@ final class RdbCacheInitializer extends CfCacheInitializer {
     xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars(""))
   };
 
-  protected RdbCacheInitializer(RdbTableSetResource context, com.daldador.adaptation.RepositoryAdaptation repository) {
+  protected RdbCacheInitializer(RdbTableSetResource context, com.daldador.adaptation.CfCache repository) {
     super(repository);
     this.context = context;
     this.homeKeys = this.context.getSessionTable();

@@ -3,7 +3,7 @@ package com.daldador.adaptation.rep.rdb;
 import com.daldador.adaptation.rep.RepositoryException;
 import com.daldador.boot.VM;
 import com.daldador.boot._ProductInfo;
-import com.valbenia.cce.rdb.resource.ConnectionProvider;
+import com.valbenia.cce.rdb.resource.JdbcHelper;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -33,7 +33,7 @@ public abstract class RdbDialect {
   {
     String tbl = dialect.getQualifiedTableName(store.getConnectionSettings());
     String query = tbl + dialect.getNowFunction();
-    ConnectionProvider fun = new ConnectionProvider(store);
+    JdbcHelper fun = store.getJdbcHelper();
     String stmt = strings[1] + query;
     Connection con = null;
     Statement stm = null;

@@ -11,7 +11,7 @@ import com.daldador.adaptation.ContentWriter;
 import com.daldador.adaptation.InstanceContext;
 import com.daldador.adaptation.ParseHandlerBase;
 import com.daldador.adaptation.SaxReaderHolder;
-import com.daldador.adaptation.RepositoryAdaptation;
+import com.daldador.adaptation.CfCache;
 import com.daldador.base.misc.ArrayUtils;
 import com.daldador.base.misc.ResultSetBinaryStreamSequence;
 import com.daldador.base.misc.SQLWrappingException;
@@ -48,13 +48,13 @@ final class RdbInstanceContentStore extends TableScopedOperation {
   private static final String[] decodedStrings;
   
   protected RdbInstanceContentStore(RdbTableSetResource context) {
-    super(context.getRepository().getSchema(), context);
+    super(tableNameSql, context);
   }
   
   protected void loadInstances(CfHomeInitializer initializer, Connection connection) throws SQLException, IOException, SAXException {
     boolean isTest = RuntimeFlags.singleIteration;
     StatementTemplate query = buildInstanceQuery(initializer.getCfHome());
-    AdaptationReferenceTable references = StatementCloser.getReferenceTable();
+    AdaptationReferenceTable references = this.context.getKeyTable();
     PreparedStatementWrapper stmt = null;
     ResultSet rs = null;
     SaxReaderHolder saxReader = null;
@@ -62,7 +62,7 @@ final class RdbInstanceContentStore extends TableScopedOperation {
       stmt = query.getPreparedStatement(connection);
       stmt.setInt(1, initializer.getCfHome().getHomeId());
       rs = stmt.executeQuery();
-      RepositoryAdaptation repository = initializer.getCache();
+      CfCache repository = initializer.getCache();
       saxReader = repository.getSaxReader();
       while (rs.next()) {
         int referenceId = rs.getInt(decodedStrings[29]);
@@ -76,7 +76,7 @@ final class RdbInstanceContentStore extends TableScopedOperation {
           break; 
       } 
     } finally {
-      StatementCloser.closeResultSetAndStatement(rs, stmt);
+      this.context.closeResultSetAndStatement(rs, stmt);
       if (saxReader != null)
         saxReader.release(); 
     } 
@@ -85,8 +85,8 @@ final class RdbInstanceContentStore extends TableScopedOperation {
   private StatementTemplate buildInstanceQuery(CfHome home) {
     String otherTable = decodedStrings[3];
     String instanceTable = decodedStrings[13];
-    RevisionLinkTable revisionLinks = StatementCloser.getRevisionLinkTable();
-    RdbInstanceContentStore instanceContents = StatementCloser.getInstanceContentStore();
+    RevisionLinkTable revisionLinks = this.context.getUserTable();
+    RdbInstanceContentStore instanceContents = this.context.getRootTable();
     String prefix = decodedStrings[23] + instanceTable + "";
     String q1 = decodedStrings[11] + instanceContents.getTableName() + decodedStrings[9] + decodedStrings[6] + revisionLinks.getTableName() + decodedStrings[17] + decodedStrings[7] + instanceTable + decodedStrings[12] + "" + otherTable + decodedStrings[14] + decodedStrings[4] + instanceTable + decodedStrings[8] + "" + otherTable + decodedStrings[18];
     String q2 = decodedStrings[21] + otherTable + decodedStrings[0] + decodedStrings[10] + decodedStrings[16] + instanceTable + decodedStrings[20] + "" + "" + 'H' + "";
@@ -94,7 +94,7 @@ final class RdbInstanceContentStore extends TableScopedOperation {
     return new StatementTemplate(prefix + q1 + q2 + q3);
   }
   
-  protected AdaptationInstance loadInstance(AdaptationReference reference, int referenceId, int instanceId, ResultSet rs, SaxReaderHolder saxReader, RepositoryAdaptation repository) throws IOException, SQLException, SAXException {
+  protected AdaptationInstance loadInstance(AdaptationReference reference, int referenceId, int instanceId, ResultSet rs, SaxReaderHolder saxReader, CfCache repository) throws IOException, SQLException, SAXException {
     InputStream headerStream = new ResultSetBinaryStreamSequence(rs, decodedStrings[31]);
     AdaptationHeader adaptationHeader = readHeader(headerStream, saxReader);
     CfInstanceRNode instanceR = repository.getInstanceNode(reference, adaptationHeader.getSchemaName(), referenceId);
@@ -141,7 +141,7 @@ final class RdbInstanceContentStore extends TableScopedOperation {
       stmt.setInt(3, _instance.getRevisionOrImageId());
       stmt.executeUpdate();
     } finally {
-      StatementCloser.closePreparedStatement(stmt);
+      this.context.closePreparedStatement(stmt);
     } 
   }
   
@@ -153,7 +153,7 @@ final class RdbInstanceContentStore extends TableScopedOperation {
       stmt.setInt(2, _instance.getRevisionOrImageId());
       stmt.executeUpdate();
     } finally {
-      StatementCloser.closePreparedStatement(stmt);
+      this.context.closePreparedStatement(stmt);
     } 
   }
   
@@ -167,7 +167,7 @@ final class RdbInstanceContentStore extends TableScopedOperation {
     try {
       stmt = this.insertContentQuery.getPreparedStatement(connection);
       String flags = BooleanFlags.toFlag(_instance);
-      int recordSize = StatementCloser.getDatabasePolicy().getSizePerRecord();
+      int recordSize = this.context.getDatabasePolicy().getSizePerRecord();
       // the zipped content is stored as consecutive records of at most recordSize bytes
       for (int i = 0; i < bytes.length; i += recordSize) {
         int arraySize = (i + recordSize < bytes.length) ? recordSize : (bytes.length - i);
@@ -184,7 +184,7 @@ final class RdbInstanceContentStore extends TableScopedOperation {
           break; 
       } 
     } finally {
-      StatementCloser.closePreparedStatement(stmt);
+      this.context.closePreparedStatement(stmt);
     } 
   }
   
@@ -206,7 +206,7 @@ final class RdbInstanceContentStore extends TableScopedOperation {
     } catch (Exception e) {
       throw new SQLWrappingException(decodedStrings[64] + contentType.getLabel() + decodedStrings[63] + _instance.toStringId() + "", e);
     } finally {
-      StatementCloser.closeResultSetAndStatement(rs, stmt);
+      this.context.closeResultSetAndStatement(rs, stmt);
     } 
   }
   
@@ -229,7 +229,7 @@ final class RdbInstanceContentStore extends TableScopedOperation {
         id = rs.getInt(1); 
       return id;
     } finally {
-      StatementCloser.closeResultSetAndStatement(rs, stmt);
+      this.context.closeResultSetAndStatement(rs, stmt);
     } 
   }
   
@@ -259,7 +259,7 @@ final class RdbInstanceContentStore extends TableScopedOperation {
       } 
       return buffer.toString();
     } finally {
-      StatementCloser.closeResultSetAndStatement(rs, stmt);
+      this.context.closeResultSetAndStatement(rs, stmt);
     } 
   }
 

@@ -1,7 +1,7 @@
 package com.daldador.adaptation.rep.rdb;
 
-import com.valbenia.cce.rdb.resource.PreparedStatementHandle;
-import com.valbenia.cce.rdb.resource.SqlStatement;
+import com.valbenia.cce.rdb.resource.PreparedStatementWrapper;
+import com.valbenia.cce.rdb.resource.StatementTemplate;
 
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -15,9 +15,9 @@ abstract class RdbStatementBase
     this.context = ctx;
   }
 
-  protected final PreparedStatementHandle prepareStatement(String sql, Connection con) throws SQLException
+  protected final PreparedStatementWrapper prepareStatement(String sql, Connection con) throws SQLException
   {
-    SqlStatement stmt = new SqlStatement(sql);
+    StatementTemplate stmt = new StatementTemplate(sql);
     return stmt.getPreparedStatement(con);
   }
 }

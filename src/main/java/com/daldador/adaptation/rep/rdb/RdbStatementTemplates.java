@@ -35,7 +35,7 @@ abstract class RdbStatementTemplates extends RdbStatementBase {
       this.keyName = this.context.getKeyTable().getTableName();
       this.rowName = this.context.getLogTable().getTableName();
       this.rowNameText = this.rowName + "";
-      this.valueName = this.context.getRevisionLinkTable().getTableName();
+      this.valueName = this.context.getUserTable().getTableName();
       this.valueNameText = this.valueName + "";
    }
 

@@ -1,9 +1,9 @@
 package com.daldador.adaptation.rep.rdb;
 
 import com.daldador.boot.BootException;
-import com.valbenia.cce.rdb.resource.AbstractRdbResource;
+import com.valbenia.cce.rdb.resource.JdbcHelper;
 
-final class RdbTableSetResource extends AbstractRdbResource {
+final class RdbTableSetResource extends JdbcHelper {
 
   private final RepositoryDeclarationStore entryTable = new RepositoryDeclarationStore(this);
   private final HomeTable sessionTable = new HomeTable(this);
@@ -42,7 +42,7 @@ final class RdbTableSetResource extends AbstractRdbResource {
   }
 
   protected RdbDialect getSchema() {
-    return getStore().getDialect();
+    return getStore().getRdbDialect();
   }
 
   protected RdbInstanceContentStore getRootTable() {

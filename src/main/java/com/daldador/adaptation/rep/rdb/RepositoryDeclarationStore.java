@@ -44,7 +44,7 @@ public final class RepositoryDeclarationStore
   
   protected RepositoryDeclarationStore(RdbTableSetResource paramStoreContext)
   {
-    super(paramStoreContext.getTableNames().getRepositoryDeclarationTable(), paramStoreContext);
+    super(TABLE_NAME, paramStoreContext);
   }
   
   protected RepositoryDeclaration loadRepositoryDeclaration(Connection paramConnection)
@@ -89,7 +89,7 @@ public final class RepositoryDeclarationStore
     }
     finally
     {
-      StatementCloser.closeResultSetAndStatement(localResultSet, localPreparedStatementWrapper);
+      this.context.closeResultSetAndStatement(localResultSet, localPreparedStatementWrapper);
     }
     return localRepositoryDeclaration;
   }
@@ -111,7 +111,7 @@ public final class RepositoryDeclarationStore
     }
     finally
     {
-      StatementCloser.closePreparedStatement(localPreparedStatementWrapper);
+      this.context.closePreparedStatement(localPreparedStatementWrapper);
     }
   }
   

@@ -34,7 +34,7 @@ final class RevisionLinkTable extends TableScopedOperation
 
   protected RevisionLinkTable(RdbTableSetResource context)
   {
-    super(context.getTableNames().getRevisionLinkTableName(), context);
+    super(TABLE_NAME, context);
   }
 
   public void insertLink(
@@ -54,7 +54,7 @@ final class RevisionLinkTable extends TableScopedOperation
     }
     finally
     {
-      StatementCloser.closePreparedStatement(ps);
+      this.context.closePreparedStatement(ps);
     }
   }
 
@@ -75,7 +75,7 @@ final class RevisionLinkTable extends TableScopedOperation
     }
     finally
     {
-      StatementCloser.closePreparedStatement(ps);
+      this.context.closePreparedStatement(ps);
     }
   }
 
@@ -96,7 +96,7 @@ final class RevisionLinkTable extends TableScopedOperation
     }
     finally
     {
-      StatementCloser.closePreparedStatement(ps);
+      this.context.closePreparedStatement(ps);
     }
 
   }

@@ -60,7 +60,7 @@ final class TableRidStore
   
   protected TableRidStore(RdbTableSetResource paramStoreContext)
   {
-    super(paramStoreContext.getTableNames().getTableRidTable(), paramStoreContext);
+    super(TABLE_NAME, paramStoreContext);
   }
   
   public void insertTableRid(int tableRid, CfTableRNode paramCfTableRNode, Connection paramConnection)
@@ -82,7 +82,7 @@ final class TableRidStore
     }
     finally
     {
-      StatementCloser.closePreparedStatement(localPreparedStatementWrapper);
+      this.context.closePreparedStatement(localPreparedStatementWrapper);
     }
   }
   
@@ -115,7 +115,7 @@ final class TableRidStore
     }
     finally
     {
-      StatementCloser.closeResultSetAndStatement(localResultSet, localPreparedStatementWrapper);
+      this.context.closeResultSetAndStatement(localResultSet, localPreparedStatementWrapper);
     }
   }
   
@@ -140,7 +140,7 @@ final class TableRidStore
     }
     finally
     {
-      StatementCloser.closeResultSetAndStatement(localResultSet, localPreparedStatementWrapper);
+      this.context.closeResultSetAndStatement(localResultSet, localPreparedStatementWrapper);
     }
   }
   
@@ -170,7 +170,7 @@ final class TableRidStore
     }
     finally
     {
-      StatementCloser.closeResultSetAndStatement(localResultSet, localPreparedStatementWrapper);
+      this.context.closeResultSetAndStatement(localResultSet, localPreparedStatementWrapper);
     }
     return localArrayList;
   }
@@ -192,7 +192,7 @@ final class TableRidStore
     }
     finally
     {
-      StatementCloser.closeResultSetAndStatement(localResultSet, localPreparedStatementWrapper);
+      this.context.closeResultSetAndStatement(localResultSet, localPreparedStatementWrapper);
     }
   }
   

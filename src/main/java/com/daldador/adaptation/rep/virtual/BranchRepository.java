@@ -1,6 +1,6 @@
 package com.daldador.adaptation.rep.virtual;
 
-import com.daldador.adaptation.RepositoryImpl;
+import com.daldador.adaptation.AdaptationStore;
 import com.daldador.adaptation.rep.AbstractRepository;
 import com.daldador.adaptation.rep.RepositoryDefinition;
 import com.valbenia.instance.BranchKey;
@@ -16,7 +16,7 @@ abstract class BranchRepository extends AbstractRepository
     this.branchKey = branchKey;
   }
 
-  public final RepositoryDefinition createDefinition(RepositoryImpl repositoryImpl)
+  public final RepositoryDefinition getRepository(AdaptationStore store)
   {
     return new CounterRepository(this);
   }

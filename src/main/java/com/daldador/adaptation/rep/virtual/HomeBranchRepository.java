@@ -1,14 +1,14 @@
 package com.daldador.adaptation.rep.virtual;
 
-import com.daldador.adaptation.RepositoryImpl;
+import com.daldador.adaptation.AdaptationStore;
 import com.valbenia.instance.BranchKey;
 
 final class HomeBranchRepository extends BranchRepository
 {
-  private final RepositoryImpl home;
+  private final AdaptationStore home;
   private static final String[] strings = { decodeString(decodeChars("")), decodeString(decodeChars("")) };
 
-  protected HomeBranchRepository(RepositoryImpl home, BranchKey branchKey)
+  protected HomeBranchRepository(AdaptationStore home, BranchKey branchKey)
   {
     super(branchKey);
     if (home == null)
@@ -18,7 +18,7 @@ final class HomeBranchRepository extends BranchRepository
     this.home = home;
   }
 
-  protected final RepositoryImpl getHome() {
+  protected final AdaptationStore getHome() {
     return this.home;
   }
 

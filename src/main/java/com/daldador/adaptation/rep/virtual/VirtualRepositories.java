@@ -2,7 +2,7 @@ package com.daldador.adaptation.rep.virtual;
 
 import com.daldador.adaptation.CfHome;
 import com.daldador.adaptation.CfRepositoryWizardInstallation;
-import com.daldador.adaptation.RepositoryImpl;
+import com.daldador.adaptation.AdaptationStore;
 import com.daldador.adaptation.rep.BranchedRepository;
 import com.daldador.boot.BootException;
 import com.daldador.boot.VM;
@@ -21,15 +21,15 @@ public final class VirtualRepositories
   }
 
   private static CfHome createHome(BranchRepository repository) {
-    return RepositoryImpl.create(repository, new File(VM.resourceLocator.getRepositoryDirectory())).getHome();
+    return AdaptationStore.create(repository, new File(VM.resourceLocator.getRepositoryDirectory())).getHome();
   }
 
-  public static CfHome openHome(BranchKey branchKey, RepositoryImpl repositoryImpl) {
+  public static CfHome openHome(BranchKey branchKey, AdaptationStore repositoryImpl) {
     return createHome(new HomeBranchRepository(repositoryImpl, branchKey));
   }
 
-  public static RepositoryImpl getHomeSpec(RepositoryImpl repositoryImpl) {
-    BranchedRepository repository = repositoryImpl.getRepository();
+  public static AdaptationStore getHomeSpec(AdaptationStore repositoryImpl) {
+    BranchedRepository repository = repositoryImpl.getRepositoryHome();
     if ((repository instanceof HomeBranchRepository))
     {
       return ((HomeBranchRepository)repository).getHome();

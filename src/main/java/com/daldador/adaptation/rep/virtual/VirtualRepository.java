@@ -1,6 +1,6 @@
 package com.daldador.adaptation.rep.virtual;
 
-import com.daldador.adaptation.RepositoryImpl;
+import com.daldador.adaptation.AdaptationStore;
 import com.daldador.adaptation.rep.AbstractRepository;
 import com.daldador.adaptation.rep.RepositoryDefinition;
 import com.valbenia.instance.BranchKey;
@@ -8,7 +8,7 @@ import com.valbenia.instance.Repository;
 
 public final class VirtualRepository extends AbstractRepository
 {
-  public RepositoryDefinition createDefinition(RepositoryImpl repositoryImpl)
+  public RepositoryDefinition getRepository(AdaptationStore store)
   {
     return new VirtualRepositoryDefinition(this);
   }
