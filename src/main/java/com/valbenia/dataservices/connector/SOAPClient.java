@@ -1,9 +1,11 @@
 package com.valbenia.dataservices.connector;
 
+import com.daldador.ws.xml.soap.SOAPMessage;
 import com.valbenia.d3.communication.AbstractXMLBean;
 import com.valbenia.d3.communication.SOAPCommunicationLayer;
 import com.valbenia.dataservices.DataServicesException;
 
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 /**
@@ -58,5 +60,16 @@ public interface SOAPClient
      * 			if an error occurs.
 	 */
 	public Element sendWithInfiniteTimeOut(SOAPCommunicationLayer layer, AbstractXMLBean in) throws DataServicesException;
- 
+
+	/** Sends the given SOAP message over the communication layer and returns the reply. */
+	public SOAPMessage send(SOAPCommunicationLayer layer, SOAPMessage message) throws DataServicesException;
+
+	/** Sends the given SOAP message over the communication layer and returns the reply, waiting at most the given time. */
+	public SOAPMessage send(SOAPCommunicationLayer layer, SOAPMessage message, long timeOut) throws DataServicesException;
+
+	/** Sends the given document over the communication layer and returns the reply. */
+	public Element send(SOAPCommunicationLayer layer, Document xml) throws DataServicesException;
+
+	/** Sends the given document over the communication layer and returns the reply, waiting at most the given time. */
+	public Element send(SOAPCommunicationLayer layer, Document xml, long timeOut) throws DataServicesException;
 }

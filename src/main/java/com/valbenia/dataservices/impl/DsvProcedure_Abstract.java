@@ -3,6 +3,7 @@ package com.valbenia.dataservices.impl;
 import com.daldador.adaptation.Adaptation;
 import com.daldador.adaptation.AdaptationHome;
 import com.daldador.adaptation.AdaptationName;
+import com.daldador.base.misc.SOAPMessageHelper;
 import com.daldador.ws.xml.soap.SOAPElement;
 import com.valbenia.dataservices.DataServicesException;
 import com.valbenia.dataservices.connector.RepositoryFacade;
@@ -40,15 +41,28 @@ public abstract class DsvProcedure_Abstract implements Procedure
     this.filteredHomes = filteredHomes;
   }
 
+  /** In a multiple operation, the element holding the response of one request, with its identifier. */
+  static final String MULTI_RESPONSE = "response";
+  static final String MULTI_ID = "id";
+
   public final void execute(final ProcedureContext procedureContext) throws Exception
   {
-    for (Iterator<DsvHandlerOperationContext> i = this.contexts.iterator(); i.hasNext();)
+    int index = 0;
+    for (Iterator<DsvHandlerOperationContext> i = this.contexts.iterator(); i.hasNext(); index++)
     {
       final DsvHandlerOperationContext context = i.next();
       final DsaContextForRequest request = context.getContextForRequest();
-      request.getSOAPContextForOperation().setProcedureContext(procedureContext);
+      final DsaContextForOperation operation = request.getSOAPContextForOperation();
+      operation.setProcedureContext(procedureContext);
+      if (operation.isMulti())
+      {
+        operation.getOperationSerializer().getWriter().addAttribute(MULTI_ID, context.getRequestIdOrGenerateFrom(index));
+        operation.getOperationSerializer().getWriter().writeStart(MULTI_RESPONSE, null);
+      }
       final DsaOperationRequiresTransaction handler = (DsaOperationRequiresTransaction) request.getOperationHandler();
       handler.executeInProcedure(context.getOperationElement(), request, procedureContext.getSession());
+      if (operation.isMulti())
+        operation.getOperationSerializer().getWriter().writeEnd(MULTI_RESPONSE, null);
     }
   }
 
@@ -71,6 +85,18 @@ public abstract class DsvProcedure_Abstract implements Procedure
     final Session session)
     throws OperationException, DataServicesException
   {
+    final AdaptationHome home = getRequestedHome(element);
+    executeOperation(handler, home, getRequestedAdaptation(home, element), element, serializer, session);
+  }
+
+  /**
+   * Returns the branch or the version named by the given request element.
+   *
+   * @throws DataServicesException if the element names no home, both a branch and a version, or a
+   *           home that does not exist.
+   */
+  public static AdaptationHome getRequestedHome(final SOAPElement element) throws DataServicesException
+  {
     final String branchName = DsvOperationHandlerHelper.getBranchName(element);
     final String versionName = DsvOperationHandlerHelper.getVersionName(element);
     final boolean hasBranch = branchName != null && branchName.trim().length() > 0;
@@ -81,15 +107,60 @@ public abstract class DsvProcedure_Abstract implements Procedure
     final AdaptationHome home = RepositoryFacade.getInstance().getRepository().lookupHome(homeKey);
     if (home == null)
       throw new DataServicesException("The home '" + homeKey.getName() + "' does not exist");
-    Adaptation adaptation = null;
+    return home;
+  }
+
+  /**
+   * Returns the dataset named by the given request element in the given home, <code>null</code>
+   * if the element names none.
+   *
+   * @throws DataServicesException if the dataset does not exist.
+   */
+  public static Adaptation getRequestedAdaptation(final AdaptationHome home, final SOAPElement element) throws DataServicesException
+  {
     final String instanceName = DsvOperationHandlerHelper.getAdaptationName(element);
-    if (instanceName != null && instanceName.length() > 0)
+    if (instanceName == null || instanceName.length() == 0)
+      return null;
+    final Adaptation adaptation = home.findAdaptationOrNull(AdaptationName.forName(instanceName));
+    if (adaptation == null)
+      throw new DataServicesException("The dataset '" + instanceName + "' does not exist in '" + home.getKey().getName() + "'");
+    return adaptation;
+  }
+
+  /**
+   * Runs, in one transaction on the given home and dataset, the operations of the given request
+   * elements, each holding one operation element.
+   *
+   * @throws OperationException if an operation fails; the transaction is then rolled back.
+   */
+  public static void executeOperations(
+    final DsaOperationHandler multiHandler,
+    final AdaptationHome home,
+    final Adaptation adaptation,
+    final List<SOAPElement> requests,
+    final XMLStreamResponseWriterImpl serializer,
+    final Session session)
+    throws OperationException
+  {
+    final DsaContextForOperation operationContext = new DsaContextForOperation(home, multiHandler, serializer, true);
+    boolean modifies = false;
+    for (Iterator<SOAPElement> i = requests.iterator(); i.hasNext();)
     {
-      adaptation = home.findAdaptationOrNull(AdaptationName.forName(instanceName));
-      if (adaptation == null)
-        throw new DataServicesException("The dataset '" + instanceName + "' does not exist in '" + homeKey.getName() + "'");
+      final SOAPElement request = i.next();
+      final DsaOperationHandler handler = DsvRegistry.getInstance().getOperationHandlerFromElement(SOAPMessageHelper.getFirstChildSOAPElementOrNull(request));
+      if (!(handler instanceof DsaOperationRequiresTransaction))
+        throw operationContext.createOperationException("The operation of a multiple request must be a table operation");
+      modifies |= handler instanceof DsvOperationHandler && ((DsvOperationHandler) handler).isModifyOperation();
+      new DsaContextForRequest(operationContext, handler, request, adaptation);
     }
-    executeOperation(handler, home, adaptation, element, serializer, session);
+    final Procedure procedure;
+    if (modifies)
+      procedure = new DsvProcedure_ReadWrite(operationContext.getAllContextForRequest(), operationContext.getAllHomesToBeLocked());
+    else
+      procedure = new DsvProcedure_ReadOnly(operationContext.getAllContextForRequest(), operationContext.getAllHomesToBeLocked());
+    final ProcedureResult result = ProgrammaticService.createForSession(session, home).execute(procedure);
+    if (result.hasFailed())
+      throw result.getException();
   }
 
   /**

@@ -148,6 +148,13 @@ public final class DsvSelectOperationHandler extends DsvTableAtomicOperationHand
     writer.writeEnd(XS_COMPLEX_TYPE, XS);
   }
 
+  /** The selected records come with their associations. */
+  @Override
+  public boolean isAssociationSupported()
+  {
+    return true;
+  }
+
   @Override
   public boolean needsContext()
   {

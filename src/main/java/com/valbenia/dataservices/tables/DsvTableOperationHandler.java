@@ -34,6 +34,12 @@ public abstract class DsvTableOperationHandler extends DsvOperationHandler
     return true;
   }
 
+  /** Tells whether the WSDL of the operation describes the associations of the table; not by default. */
+  public boolean isAssociationSupported()
+  {
+    return false;
+  }
+
   public final static String CREDENTIALS = decode(toChars(""));
   public final static String BLOCKING_CONSTRAINTS_DISABLED_PARAMETER = decode(toChars(""));
   public final static String BY_DELTA = decode(toChars(""));

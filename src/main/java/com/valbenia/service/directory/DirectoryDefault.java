@@ -168,7 +168,7 @@ if (clazz.isInstance(dir))
             {
                return roles;
             }
-            Role role = MergeExecutor.createRole(adaptation);
+            Role role = RoleHelper.createRole(adaptation);
             roles.add(role);
          }
          while (bc == 0);
@@ -218,7 +218,7 @@ if (clazz.isInstance(dir))
       {
          return null;
       }
-      return MergeExecutor.getLocalizedRoleLabel(adaptation, locale);
+      return RoleHelper.getLocalizedRoleLabel(adaptation, locale);
    }
 
    public List getRolesForUser(UserReference userRef)
@@ -354,7 +354,7 @@ if (clazz.isInstance(dir))
       {
          return DisplayPolicyFactory.getPolicyForLocale(userLocale).formatUserMessage(EbxMessages.get_Directory_RoleUnknown_Label(role.getLabel()));
       }
-      String localizedRoleLabel = MergeExecutor.getLocalizedRoleLabel(adaptation, userLocale);
+      String localizedRoleLabel = RoleHelper.getLocalizedRoleLabel(adaptation, userLocale);
       if (localizedRoleLabel != null)
       {
          return DisplayPolicyFactory.getPolicyForLocale(userLocale).formatUserMessage(EbxMessages.get_Directory_Role_Label(localizedRoleLabel));

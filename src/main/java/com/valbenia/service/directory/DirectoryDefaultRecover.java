@@ -42,7 +42,7 @@ public final class DirectoryDefaultRecover extends DirectoryDefault
   {
     if (!CfRepositoryBootThread.isCurrentThread()) throw new ShouldNotBeCalledException(encodedStrings[5]);
     VM.log.kernelInfo(encodedStrings[2]);
-    Adaptation rhome = findDirectoryInstance();
+    Adaptation rhome = getHomeAdaptation();
 
     if (rhome == null) createRootInstance();
     if (initialized)

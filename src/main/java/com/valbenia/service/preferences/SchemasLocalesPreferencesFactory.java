@@ -89,7 +89,7 @@ public final class SchemasLocalesPreferencesFactory extends AbstractUserPreferen
 			proc = new MdpCreateRecordEntity(pref);
 		else
 			proc = new MdpUpdateRecordEntity(pref);
-		UnitOfWork.execute(proc, label, this.repository);
+		UnitOfWork.execute(proc, label, this.home);
 	}
 
 	/**
@@ -123,7 +123,7 @@ public final class SchemasLocalesPreferencesFactory extends AbstractUserPreferen
 		pref = findPreference(userReference, ((SchemaName)schemaLocation).getCanonicalUniqueName());
 		if (pref == null) {
 			pref = new SchemaLocalePreferenceDefinition();
-			pref.mdpAdapter().initForCreate(getPreferencesHomeAdaptation(), true, session);
+			pref.mdpAdapter().initForCreate(getAdaptation(), true, session);
 			pref.setProfile(userReference);
 			pref.setSchemaKey(((SchemaName)schemaLocation).getCanonicalUniqueName());
 			pref.setLocale(locale);
@@ -143,9 +143,9 @@ public final class SchemasLocalesPreferencesFactory extends AbstractUserPreferen
 	 * @return The preferences adaptation in user home.
 	 */
 	@Override
-	protected Adaptation getPreferencesHomeAdaptation()
+	protected Adaptation getAdaptation()
 	{
-		return this.repository.findAdaptationOrNull(UserPreferencesHomeSpec.INSTANCE);
+		return this.home.findAdaptationOrNull(UserPreferencesHomeSpec.INSTANCE);
 	}
 	
 	

@@ -34,7 +34,7 @@ final class InteractionCompletionObserver implements InteractionRepositoryObserv
             if (key != null) {
                 try {
                     WfiWorkItem workItem = this.helper.getWorkItemManager().getWorkItem(key);
-                    this.helper.getHistoryHelper().addErrorEntry(null, workItem, strings[0], error, this.helper.getSystemUserSession(), e);
+                    this.helper.getHistoryHelper().recordWorkItemHistory(null, workItem, strings[0], error, this.helper.getSystemUserSession(), e);
                 } catch (OperationException e2) {
                     (new WorkflowError(WorkflowErrorMessages.get_Ebx_TechnicalError(), strings[3], e2)).log();
                 }

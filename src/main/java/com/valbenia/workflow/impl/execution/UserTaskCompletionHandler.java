@@ -53,7 +53,7 @@ final class UserTaskCompletionHandler extends QueueEntryHandler<InteractionKey> 
 
                     this.helper.getTokenStateMachine().markError(workItem.getToken(), errorMessage);
 
-                    this.helper.getHistoryHelper().recordHistory(null, workItem,
+                    this.helper.getHistoryHelper().recordWorkItemHistory(null, workItem,
                             messages[2] + tokenLog + messages[1], error, this.helper
                                     .getSystemUserSession(), errorCause);
                 } catch (OperationException ex) {

@@ -622,7 +622,7 @@ public final class WfiHelper {
       return new MdpDeleteRecordsEntityForPredicate(
             this.repository.getWorkflowExecutionsAdaptation(),
             WfiPaths._Execution_WaitingProcessInstance.getPathInSchema(),
-            WaitingProcessInstancePredicates.forProcessInstance(instance),
+            WaitingProcessPaths.forProcessInstance(instance),
             true);
    }
 

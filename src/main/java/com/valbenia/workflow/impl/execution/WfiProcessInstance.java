@@ -9,7 +9,6 @@ import com.valbenia.i18n.WorkflowErrorMessages;
 import com.valbenia.persistence.MdpEntityOnOccurrence;
 import com.valbenia.persistence.MdpRecordAccessException;
 import com.valbenia.service.OperationException;
-import com.valbenia.service.Session;
 import com.valbenia.service.UserReference;
 import com.valbenia.workflow.DataContext;
 import com.valbenia.workflow.ProcessInstance;
@@ -517,9 +516,9 @@ public final class WfiProcessInstance extends MdpEntityOnOccurrence implements D
 		return (WfiToken) allToken.get(0);
 	}
 
-	public ProcessInstance getProcessInstanceInfos(Session session)
+	public ProcessInstance getProcessInstanceInfos()
 	{
-		return helper.newProcessInstanceInfos(this, session);
+		return helper.toProcessInstanceView(this);
 	}
 
 	// /////////////////////////////////////////////////////////////////////////////////////////////////////////

@@ -83,7 +83,7 @@ final class WfiTokenRunner extends QueueEntryHandler<WfiToken> {
       Session systemSession = this.helper.getSystemUserSession();
 
       try {
-         this.helper.prepareToken(token, systemSession);
+         this.helper.setTokenTrackingInfo(token, systemSession);
          WfsPNode pnode = token.getPNode();
          if (VM.log.workflowIsDebug()) {
             VM.log.workflowDebug(strings[55] + tokenPrimaryKeyStr + strings[56] + pnode.getIdInProcess());
@@ -134,7 +134,7 @@ final class WfiTokenRunner extends QueueEntryHandler<WfiToken> {
          error.log();
          this.fail(token, WorkflowErrorMessages.get_Workflow_Run_Token());
          token = this.newTokenInstance(token);
-         this.helper.getHistoryHelper().record(token, false, strings[64], error, this.helper.getSystemUserSession(), e);
+         this.helper.getHistoryHelper().recordTokenHistory(token, false, strings[64], error, this.helper.getSystemUserSession(), e);
       } finally {
          if (success) {
             this.helper.getWfiProcessInstanceStateMachine().advanceToken(procInst, token, pnode, false, WfsPLink.Role.OTHER.format(), context);
@@ -161,7 +161,7 @@ final class WfiTokenRunner extends QueueEntryHandler<WfiToken> {
          error.log();
          this.fail(token, WorkflowErrorMessages.get_Workflow_Run_Token());
          token = this.newTokenInstance(token);
-         this.helper.getHistoryHelper().record(token, false, strings[158], error, this.helper.getSystemUserSession(), e);
+         this.helper.getHistoryHelper().recordTokenHistory(token, false, strings[158], error, this.helper.getSystemUserSession(), e);
       } finally {
          if (success) {
             this.helper.getWfiProcessInstanceStateMachine().advanceToken(procInst, token, pnode, false, WfsPLink.Role.OTHER.format(), context);
@@ -203,7 +203,7 @@ final class WfiTokenRunner extends QueueEntryHandler<WfiToken> {
             error.log();
             this.fail(token, WorkflowErrorMessages.get_Workflow_Run_Token());
             token = this.newTokenInstance(token);
-            this.helper.getHistoryHelper().record(token, false, strings[74], error, this.helper.getSystemUserSession(), e);
+            this.helper.getHistoryHelper().recordTokenHistory(token, false, strings[74], error, this.helper.getSystemUserSession(), e);
             return;
          }
       } finally {
@@ -341,7 +341,7 @@ final class WfiTokenRunner extends QueueEntryHandler<WfiToken> {
          error.log();
          this.fail(token, WorkflowErrorMessages.get_Workflow_Run_Token());
          token = this.newTokenInstance(token);
-         this.helper.getHistoryHelper().record(token, false, strings[108], error, this.helper.getSystemUserSession(), e);
+         this.helper.getHistoryHelper().recordTokenHistory(token, false, strings[108], error, this.helper.getSystemUserSession(), e);
       } finally {
          if (success) {
             this.helper.getWfiProcessInstanceStateMachine().advanceToken(token.getProcessInstance(), token, pnode, false, outMessage, context);
@@ -378,14 +378,14 @@ final class WfiTokenRunner extends QueueEntryHandler<WfiToken> {
          }
 
          logLabel = token.getLogLabel();
-         this.helper.getHistoryHelper().record(token, condition.getClass().getName(), success, strings[205] + logLabel + strings[224], WfiHistoryCondition.State.INITIALIZED, null, null, systemSession, null);
+         this.helper.getHistoryHelper().recordConditionHistory(token, condition.getClass().getName(), success, strings[205] + logLabel + strings[224], WfiHistoryCondition.State.INITIALIZED, null, null, systemSession, null);
          success = false;
       } catch (Exception e) {
          WorkflowError error = new WorkflowError(WorkflowErrorMessages.get_Ebx_Condition_Instanciation(conditionClassName), token, e);
          error.log();
          this.fail(token, WorkflowErrorMessages.get_Workflow_Run_Condition());
          WfiToken history = this.newTokenInstance(token);
-         this.helper.getHistoryHelper().record(history, conditionClassName, success, strings[218], WfiHistoryCondition.State.ERROR, error, null, this.helper.getSystemUserSession(), e);
+         this.helper.getHistoryHelper().recordConditionHistory(history, conditionClassName, success, strings[218], WfiHistoryCondition.State.ERROR, error, null, this.helper.getSystemUserSession(), e);
          throw e;
       }
 
@@ -420,7 +420,7 @@ final class WfiTokenRunner extends QueueEntryHandler<WfiToken> {
             throw new IllegalStateException(strings[211] + condition.getClass().getName() + strings[217] + Condition.class.getName() + strings[225] + ConditionBean.class.getName());
          }
 
-         this.helper.getHistoryHelper().record(token, condition.getClass().getName(), success, strings[210] + logLabel + strings[221], WfiHistoryCondition.State.EXECUTED, null, result ? new Boolean(true) : new Boolean(false), systemSession, null);
+         this.helper.getHistoryHelper().recordConditionHistory(token, condition.getClass().getName(), success, strings[210] + logLabel + strings[221], WfiHistoryCondition.State.EXECUTED, null, result ? new Boolean(true) : new Boolean(false), systemSession, null);
       } catch (Exception e) {
          WorkflowError error = new WorkflowError(WorkflowErrorMessages.get_Ebx_Condition_Execution(conditionClassName), token, e);
          error.log();
@@ -435,7 +435,7 @@ final class WfiTokenRunner extends QueueEntryHandler<WfiToken> {
          }
 
          this.fail(token, um);
-         this.helper.getHistoryHelper().record(token, condition.getClass().getName(), success, strings[209] + logLabel + strings[220], WfiHistoryCondition.State.ERROR, error, null, systemSession, exceptionForHistory);
+         this.helper.getHistoryHelper().recordConditionHistory(token, condition.getClass().getName(), success, strings[209] + logLabel + strings[220], WfiHistoryCondition.State.ERROR, error, null, systemSession, exceptionForHistory);
          throw e;
       }
 
@@ -469,14 +469,14 @@ final class WfiTokenRunner extends QueueEntryHandler<WfiToken> {
          }
 
          logLabel = token.getLogLabel();
-         this.helper.getHistoryHelper().record(token, scriptTaskObject.getClass().getName(), success, strings[176] + logLabel + strings[178], WfiHistoryScript.State.INITIALIZED, null, systemSession, null);
+         this.helper.getHistoryHelper().recordScriptHistory(token, scriptTaskObject.getClass().getName(), success, strings[176] + logLabel + strings[178], WfiHistoryScript.State.INITIALIZED, null, systemSession, null);
          success = false;
       } catch (Throwable e) {
          WorkflowError error = new WorkflowError(WorkflowErrorMessages.get_Ebx_ScriptTask_Instanciation(taskClassName), token, e);
          error.log();
          this.fail(token, WorkflowErrorMessages.get_Workflow_Run_ScriptTask());
          WfiToken history = this.newTokenInstance(token);
-         this.helper.getHistoryHelper().record(history, taskClassName, success, strings[177], WfiHistoryScript.State.ERROR, error, this.helper.getSystemUserSession(), e);
+         this.helper.getHistoryHelper().recordScriptHistory(history, taskClassName, success, strings[177], WfiHistoryScript.State.ERROR, error, this.helper.getSystemUserSession(), e);
          return false;
       }
 
@@ -518,7 +518,7 @@ final class WfiTokenRunner extends QueueEntryHandler<WfiToken> {
             throw new IllegalStateException(strings[165] + scriptTaskObject.getClass().getName() + strings[171] + ScriptTask.class.getName() + strings[163] + ScriptTaskBean.class.getName());
          }
 
-         this.helper.getHistoryHelper().record(token, scriptTaskObject.getClass().getName(), success, strings[179] + logLabel + strings[162], WfiHistoryScript.State.EXECUTED, null, systemSession, null);
+         this.helper.getHistoryHelper().recordScriptHistory(token, scriptTaskObject.getClass().getName(), success, strings[179] + logLabel + strings[162], WfiHistoryScript.State.EXECUTED, null, systemSession, null);
          return true;
       } catch (Throwable e) {
          WorkflowError error = new WorkflowError(WorkflowErrorMessages.get_Ebx_ScriptTask_Execution(taskClassName), token, e);
@@ -534,7 +534,7 @@ final class WfiTokenRunner extends QueueEntryHandler<WfiToken> {
          }
 
          this.fail(token, um);
-         this.helper.getHistoryHelper().record(token, scriptTaskObject.getClass().getName(), success, strings[167] + logLabel + strings[160], WfiHistoryScript.State.ERROR, error, systemSession, exceptionForHistory);
+         this.helper.getHistoryHelper().recordScriptHistory(token, scriptTaskObject.getClass().getName(), success, strings[167] + logLabel + strings[160], WfiHistoryScript.State.ERROR, error, systemSession, exceptionForHistory);
          return false;
       }
    }
@@ -551,7 +551,7 @@ final class WfiTokenRunner extends QueueEntryHandler<WfiToken> {
 
       try {
          logLabel = token.getLogLabel();
-         this.helper.getHistoryHelper().record(token, true, strings[25] + logLabel + strings[31], null, this.helper.getSystemUserSession(), null);
+         this.helper.getHistoryHelper().recordTokenHistory(token, true, strings[25] + logLabel + strings[31], null, this.helper.getSystemUserSession(), null);
          if (VM.log.workflowIsDebug()) {
             VM.log.workflowDebug(strings[24] + tokenPrimaryKeyStr + strings[27]);
          }
@@ -623,7 +623,7 @@ final class WfiTokenRunner extends QueueEntryHandler<WfiToken> {
 
          this.fail(token, um);
          WfiToken history = this.newTokenInstance(token);
-         this.helper.getHistoryHelper().record(history, false, strings[28] + logLabel + strings[30], error, this.helper.getSystemUserSession(), exceptionForHistory);
+         this.helper.getHistoryHelper().recordTokenHistory(history, false, strings[28] + logLabel + strings[30], error, this.helper.getSystemUserSession(), exceptionForHistory);
 
          try {
             this.helper.refreshToken(history);

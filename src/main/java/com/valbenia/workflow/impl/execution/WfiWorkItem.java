@@ -997,7 +997,7 @@ public final class WfiWorkItem extends MdpEntityOnOccurrence
 	 */
 	public int getIterationNumber()
 	{
-		return helper.getHistoryHelper().getIterationNumber(this);
+		return helper.getHistoryHelper().getLastIteration(this);
 	}
 
 	/**
@@ -1036,7 +1036,19 @@ public final class WfiWorkItem extends MdpEntityOnOccurrence
 	 */
 	public UserTask.WorkItem getWorkItemInfos(WfiProcessInstance processInstance)
 	{
-		return helper.getWorkItemInfos(this,processInstance);
+		return helper.toWorkItemView(this, processInstance);
+	}
+
+	/** Returns the information on this work item, in the context of its process instance. */
+	public UserTask.WorkItem getWorkItemInfos()
+	{
+		return getWorkItemInfos(getProcessInstanceOrNull());
+	}
+
+	/** Returns the information on this work item; a basic view does not hold its context. */
+	public UserTask.WorkItem getWorkItemInfos(boolean basicView)
+	{
+		return helper.toWorkItemView(this, getProcessInstanceOrNull(), basicView);
 	}
 	
 	/**
