@@ -546,7 +546,7 @@ public abstract class AbstractTypeFacade
         this.type.setComparisonMode(comparisonMode);
     }
 
-    public final void setTrigger(String loopNodeString)
+    public final void addTrigger(String loopNodeString)
     {
         JavaBeanSpecification obj = new JavaBeanSpecification(loopNodeString, getModule().getModuleName());
         this.type.setTriggerSpec(obj);

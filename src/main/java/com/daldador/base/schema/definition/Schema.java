@@ -729,7 +729,7 @@ public final class Schema implements CompilableObject {
     return this.inheritanceHolder;
   }
 
-  protected void setRessourceBundleHolder(String paramString) {
+  public void setRessourceBundleHolder(String paramString) {
     this.resourceBundleHolder = new SchemaResourceBundleHolder(getModule().getModuleClassLoader(), paramString);
   }
 
@@ -750,9 +750,9 @@ public final class Schema implements CompilableObject {
     this.reloadNeededForMessages = true;
   }
 
-  /** The errors that the compilation found on the inter-instance links of the schema. */
+  /** The errors of the inter-instance links of the schema, checked in the given home. */
   public ValidationResult getErrorsBecauseOfInterInstanceLinks(AdaptationHome paramAdaptationHome) {
-    return getSchemaCompiler().getInterInstanceLinkErrors();
+    return getSchemaCompiler().validateInterInstanceLinks(paramAdaptationHome);
   }
 
   /** A schema of the core module: it is never refreshed. */

@@ -1,5 +1,6 @@
 package com.daldador.base.schema.definition;
 
+import com.daldador.adaptation.AdaptationHome;
 import com.daldador.adaptation.AdaptationReference;
 import com.daldador.adaptation.RepositoryImpl;
 import com.daldador.base.misc.OToString;
@@ -55,6 +56,7 @@ public final class SchemaCompiler extends RootThreadSafeCompiler {
     private SchemaCompilationContext compilationContext;
     private final Repository repository;
     private final Map interInstanceLinkMessages = new HashMap();
+    private final Map interInstanceLinkChecks = new HashMap(); // Map: ConstraintKey -> InterInstanceLinkCheck
     private final Set completedSteps = new HashSet();
 
 
@@ -240,6 +242,9 @@ public final class SchemaCompiler extends RootThreadSafeCompiler {
         }
         SchemaLink link = new SchemaLink(homeKey, remoteSchema);
         this.links.put(remoteSchema.getSchemaName(), link);
+        synchronized (this.interInstanceLinkChecks) {
+            this.interInstanceLinkChecks.put(constraintHolder.getConstraintKey(), new InterInstanceLinkCheck(homeKey, adRef, remoteSchema, constraintHolder));
+        }
         if (!isVirtualCompilation()) {
             remoteSchema.getSchemaCompiler().dependentSchemas.add(this.schemaName);
         }
@@ -347,14 +352,13 @@ public final class SchemaCompiler extends RootThreadSafeCompiler {
         }
     }
 
-    /** The messages recorded on the inter-instance links, as a validation result. */
-    public ValidationResult getInterInstanceLinkErrors() {
+    /** Checks the inter-instance links of the schema against the containers in the given home. */
+    protected ValidationResult validateInterInstanceLinks(AdaptationHome home) {
         ValidationResult result = new ValidationResult();
-        synchronized (this.interInstanceLinkMessages) {
-            Iterator it = this.interInstanceLinkMessages.entrySet().iterator();
+        synchronized (this.interInstanceLinkChecks) {
+            Iterator it = this.interInstanceLinkChecks.values().iterator();
             while (it.hasNext()) {
-                Map.Entry entry = (Map.Entry) it.next();
-                result.addItem(new ValidationItem(((ConstraintKey) entry.getKey()).getNode(), (UserMessage) entry.getValue()));
+                result.feedWith(((InterInstanceLinkCheck) it.next()).validateLink(home, new HashMap()));
             }
         }
         return result;

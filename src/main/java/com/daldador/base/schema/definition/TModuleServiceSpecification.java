@@ -158,13 +158,13 @@ public final class TModuleServiceSpecification
     this.description = description;
   }
   
-  @Override
   /** The documentation of the service, as read from the module declaration. */
   public LabelDescription getDocumentationGeneric()
   {
     return this.documentationGeneric;
   }
   
+  @Override
   public ServiceKey getServiceKey()
   {
     if (this.moduleName == null) {

@@ -54,6 +54,7 @@ public abstract class Type implements Cloneable, ValidationReportItemSubject
   private InheritanceSpec inheritanceSpec;
   private NodeComparisonMode comparisonMode;
   private boolean persistent = true;
+  private boolean replicationDisabled;
   private boolean distinguishEmptyStringAndNull;
   private boolean checkNullInput;
   private boolean globalElement;
@@ -1195,6 +1196,12 @@ public abstract class Type implements Cloneable, ValidationReportItemSubject
   public boolean isHistoryDisabled()
   {
     return !this.persistent;
+  }
+
+  /** True when the data model disables the replication of the node (osd:replication disable). */
+  public boolean isReplicationDisabled()
+  {
+    return this.replicationDisabled;
   }
 
   public TypeSchemaInfo getTypeSchemaInfo()

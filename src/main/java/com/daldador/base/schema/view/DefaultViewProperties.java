@@ -5,6 +5,7 @@ import com.daldador.base.schema.definition.SchemaCompiler;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.text.Severity;
 import com.valbenia.i18n.CompilationMessages;
+import com.valbenia.schema.extensions.JBSJavaBeanSpec;
 
 /**
  * Internal view configurer for a node (association, fields).
@@ -30,6 +31,11 @@ public final class DefaultViewProperties
    * Only kept when the displayMode is tabbed (case of displayMode = TAB): position of the tab.
    */
   private Integer tabOrder;
+
+  /**
+   * The widget that displays the node, with its parameters.
+   */
+  private JBSJavaBeanSpec widgetJBSSpec;
 
   public boolean isHidden()
   {
@@ -73,6 +79,16 @@ public final class DefaultViewProperties
   public void setTabOrder(Integer order)
   {
     this.tabOrder = order;
+  }
+ 
+  public JBSJavaBeanSpec getWidgetJBSSpec()
+  {
+    return this.widgetJBSSpec;
+  }
+
+  public void setWidgetJBSSpec(JBSJavaBeanSpec spec)
+  {
+    this.widgetJBSSpec = spec;
   }
  
   public NodeDisplayMode getNodeDisplayModeOnDisplayMode()
