@@ -10,7 +10,7 @@ public final class ExcludeSegmentBean
 
     private String maxValue;
 
-    private MessageBean errorMessage;
+    private ValidationMessageBean errorMessage;
 
     private FacetValidationPolicy validation;
 
@@ -34,12 +34,12 @@ public final class ExcludeSegmentBean
         this.maxValue = maxValue;
     }
 
-    public MessageBean getErrorMessage()
+    public ValidationMessageBean getErrorMessage()
     {
         return this.errorMessage;
     }
 
-    public void setErrorMessage(final MessageBean errorMessage)
+    public void setErrorMessage(final ValidationMessageBean errorMessage)
     {
         this.errorMessage = errorMessage;
     }

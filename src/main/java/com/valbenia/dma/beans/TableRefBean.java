@@ -69,7 +69,7 @@ public final class TableRefBean implements Cloneable{
     
     private DefaultLabelTypeBean label;
     
-    private MessageBean validationMessages;
+    private ValidationMessageBean validationMessages;
     
     /** Programmatic label class that does not count as a custom label */
     private static String nonCustomOsdClass=decodeString(toDecodeChars(""));
@@ -224,13 +224,13 @@ public final class TableRefBean implements Cloneable{
     /**
      * @return the validationMessages
      */
-    public MessageBean getValidationMessages()
+    public ValidationMessageBean getValidationMessages()
     {return this.validationMessages;}
 
     /**
      * @param validationMessages the validationMessages to set
      */
-    public void setValidationMessages(final MessageBean validationMessages)
+    public void setValidationMessages(final ValidationMessageBean validationMessages)
     {this.validationMessages = validationMessages;}
 
     public boolean hasCustomLabels(){

@@ -11,7 +11,7 @@ public final class TableRefFilterBean  implements Cloneable{
  
     private JBSJavaBeanSpec programmaticFilterSpec;
     
-    private MessageBean validationMessage;
+    private ValidationMessageBean validationMessage;
 
     public JBSJavaBeanSpec getProgrammaticFilterSpec()
     {
@@ -60,12 +60,12 @@ public final class TableRefFilterBean  implements Cloneable{
         return true;
     }
     
-    public MessageBean getErrorMessage()
+    public ValidationMessageBean getErrorMessage()
     {
         return this.validationMessage ;
     }
 
-    public void setErrorMessage(final MessageBean errorMessage)
+    public void setErrorMessage(final ValidationMessageBean errorMessage)
     {
         this.validationMessage = errorMessage;
     }

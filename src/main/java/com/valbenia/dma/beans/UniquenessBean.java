@@ -12,7 +12,7 @@ public final class UniquenessBean
     private String name;
     private String selector; // Optional - default: Path.SELF
     private List fields; //mandatory
-    private MessageBean defaultErrorMessage; // Optional
+    private ValidationMessageBean defaultErrorMessage; // Optional
 
     public List getField() {
         return fields;
@@ -38,11 +38,11 @@ public final class UniquenessBean
         this.selector = path;
     }
 
-    public MessageBean getDefaultErrorMessage() {
+    public ValidationMessageBean getDefaultErrorMessage() {
         return defaultErrorMessage;
     }
 
-    public void setDefaultErrorMessage(MessageBean defaultErrorMessage) {
+    public void setDefaultErrorMessage(ValidationMessageBean defaultErrorMessage) {
         this.defaultErrorMessage = defaultErrorMessage;
     }
     

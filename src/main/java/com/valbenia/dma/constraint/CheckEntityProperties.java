@@ -8,7 +8,7 @@ import com.daldador.base.misc.StringUtils;
 import com.daldador.base.text.UserMessageRef;
 import com.daldador.base.validation.ValueContextForValidationOnRecordBridge;
 import com.valbenia.dma.beans.IndexBean;
-import com.valbenia.dma.beans.PropertyWithMessages;
+import com.valbenia.dma.beans.FacetBean;
 import com.valbenia.dma.beans.TableBean;
 import com.valbenia.dma.beans.UniquenessBean;
 import com.valbenia.dma.paths.MetaModel_All;
@@ -153,7 +153,7 @@ abstract class CheckEntityProperties implements ConstraintOnTableWithRecordLevel
 		{
 			DmpElement element=entity.toElement();
 			// A list (maxOccurs greater than one) is forbidden
-			PropertyWithMessages maxOccurs=element.getMaxOccurs();
+			FacetBean maxOccurs=element.getMaxOccurs();
 			if (maxOccurs!=null)
 			{
 				String max=maxOccurs.getValue();
@@ -245,7 +245,7 @@ abstract class CheckEntityProperties implements ConstraintOnTableWithRecordLevel
 		DmpElement element=entity.toElement();
 
 		// A list (maxOccurs greater than one) is forbidden
-		PropertyWithMessages maxOccurs=element.getMaxOccurs();
+		FacetBean maxOccurs=element.getMaxOccurs();
 		if (maxOccurs!=null)
 		{
 			SchemaNode nodeMaxOccurs=table.getTableOccurrenceRootNode().getNode(MetaModel_All._Root_NodeRef._MaxOccurs);

@@ -9,7 +9,7 @@ import com.daldador.base.schema.path.DescendantOrSelfPath;
 import com.daldador.base.text.UserMessage;
 import com.valbenia.dma.beans.BoundaryBean;
 import com.valbenia.dma.beans.ExcludeSegmentBean;
-import com.valbenia.dma.beans.PropertyWithMessages;
+import com.valbenia.dma.beans.FacetBean;
 import com.valbenia.dma.paths.MetaModel_All;
 import com.valbenia.dma.persistence.DataModelElement;
 import com.valbenia.dma.persistence.DmpElement;
@@ -262,7 +262,7 @@ public final class CheckFacetValue implements Constraint
      * @param nodeMinLength
      * @return
      */
-    private boolean checkValuesEqual(Object occ, ValueContextForValidation aContext, PropertyWithMessages inheritedFacet, TNode nodeMinLength)
+    private boolean checkValuesEqual(Object occ, ValueContextForValidation aContext, FacetBean inheritedFacet, TNode nodeMinLength)
     {
         if (inheritedFacet == null)
         {
@@ -307,7 +307,7 @@ public final class CheckFacetValue implements Constraint
         // check that its value is less than or equal to inherited xsMaxLength if any.
         TNode nodeMaxLength = (TNode)
                 aContext.getNode(Path.PARENT.add(Path.PARENT.add(Path.PARENT.add(MetaModel_All._Root_NodeRef._ConstraintsSimple_XsMaxLength))));
-        PropertyWithMessages inheritedFacetXsMaxLength = metaRecord.getInheritedFacetXsMaxLength();
+        FacetBean inheritedFacetXsMaxLength = metaRecord.getInheritedFacetXsMaxLength();
         if (inheritedFacetXsMaxLength == null)
         {
             return;
@@ -348,7 +348,7 @@ public final class CheckFacetValue implements Constraint
         // check that its value is greater or equal to xsMinLength if any.
         TNode nodeMinLength = (TNode)
                 aContext.getNode(Path.PARENT.add(Path.PARENT.add(Path.PARENT.add(MetaModel_All._Root_NodeRef._ConstraintsSimple_XsMinLength))));
-        PropertyWithMessages inheritedFacetXsMinLength = metaRecord.getInheritedFacetXsMinLength();
+        FacetBean inheritedFacetXsMinLength = metaRecord.getInheritedFacetXsMinLength();
         if (inheritedFacetXsMinLength == null)
         {
             return;
@@ -413,7 +413,7 @@ public final class CheckFacetValue implements Constraint
 
         TNode nodeFractionDigit = (TNode)
                 aContext.getNode(Path.PARENT.add(Path.PARENT.add(Path.PARENT.add(MetaModel_All._Root_NodeRef._ConstraintsSimple_XsFractionDigit))));
-        PropertyWithMessages inheritedFacetXsFractionDigit = metaRecord.getInheritedFacetXsFractionDigit();
+        FacetBean inheritedFacetXsFractionDigit = metaRecord.getInheritedFacetXsFractionDigit();
         if (inheritedFacetXsFractionDigit == null)
         {
             return;
@@ -442,7 +442,7 @@ public final class CheckFacetValue implements Constraint
         if (!checkPositiveValue(occ, aContext, DMAErrorMessages.get_Dma_Errors_Constraint_Value_NotPositive(), false))
             return;
 
-        PropertyWithMessages inheritedFacetXsTotalDigit = metaRecord.getInheritedFacetXsTotalDigit();
+        FacetBean inheritedFacetXsTotalDigit = metaRecord.getInheritedFacetXsTotalDigit();
         TNode nodeTotalDigit = (TNode)
                 aContext.getNode(Path.PARENT.add(Path.PARENT.add(Path.PARENT.add(MetaModel_All._Root_NodeRef._ConstraintsSimple_XsTotalDigit))));
         if (inheritedFacetXsTotalDigit == null)
@@ -491,7 +491,7 @@ public final class CheckFacetValue implements Constraint
         if (minOccurs > 1 && !dataModel.isRelationalModel())
         {
             Path maxOccursPath = Path.PARENT.add(Path.PARENT.add(MetaModel_All._Root_NodeRef._MaxOccurs));
-            PropertyWithMessages maxOccurs = (PropertyWithMessages) aContext.getValue(maxOccursPath);
+            FacetBean maxOccurs = (FacetBean) aContext.getValue(maxOccursPath);
             if (maxOccurs == null || StringUtils.isEmpty(maxOccurs.getValue()))
             {
                 TNode maxOccursNode = (TNode) aContext.getNode(maxOccursPath);
@@ -580,7 +580,7 @@ public final class CheckFacetValue implements Constraint
 
             Path minOccursPath = Path.PARENT.add(Path.PARENT.add(MetaModel_All._Root_NodeRef._MinOccurs));
             TNode minOccursNode = (TNode) aContext.getNode(minOccursPath);
-            PropertyWithMessages minOccurs = (PropertyWithMessages) aContext.getValue(minOccursPath);
+            FacetBean minOccurs = (FacetBean) aContext.getValue(minOccursPath);
             if (minOccurs == null)
             {
                 return;
@@ -641,7 +641,7 @@ public final class CheckFacetValue implements Constraint
             return;
         }
         
-        PropertyWithMessages xsMaxConstantsValue = boundaryBean.getValue();
+        FacetBean xsMaxConstantsValue = boundaryBean.getValue();
         if (xsMaxConstantsValue == null)
         {
             return;
@@ -690,7 +690,7 @@ public final class CheckFacetValue implements Constraint
             return;
         }
         
-        PropertyWithMessages xsMinConstantsValue = boundaryBean.getValue();
+        FacetBean xsMinConstantsValue = boundaryBean.getValue();
         if (xsMinConstantsValue == null)
         {
             return;

@@ -13,7 +13,6 @@ import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.scripting.ComputationRule;
 import com.valbenia.dma.beans.FacetBean;
 import com.valbenia.dma.beans.HistoryBean;
-import com.valbenia.dma.beans.PropertyWithMessages;
 import com.valbenia.dma.beans.ReplicationPropertiesBean;
 import com.valbenia.dma.beans.TableBean;
 import com.valbenia.dma.beans.TableRefBean;
@@ -78,14 +77,14 @@ public final class DmpElement extends DmpEntity implements DataModelElement
       return mdpAdapter().get_int(MetaModel_All._Root_NodeRef._Order);
    }
 
-   public PropertyWithMessages getMinOccurs()
+   public FacetBean getMinOccurs()
    {
-      return (PropertyWithMessages)mdpAdapter().get(MetaModel_All._Root_NodeRef._MinOccurs);
+      return (FacetBean)mdpAdapter().get(MetaModel_All._Root_NodeRef._MinOccurs);
    }
 
-   public PropertyWithMessages getMaxOccurs()
+   public FacetBean getMaxOccurs()
    {
-      return (PropertyWithMessages)mdpAdapter().get(MetaModel_All._Root_NodeRef._MaxOccurs);
+      return (FacetBean)mdpAdapter().get(MetaModel_All._Root_NodeRef._MaxOccurs);
    }
 
    public String getXsDefaultValue()
@@ -129,12 +128,12 @@ public final class DmpElement extends DmpEntity implements DataModelElement
       mdpAdapter().setValue(new Integer(order), MetaModel_All._Root_NodeRef._Order);
    }
 
-   public void setMinOccurs(PropertyWithMessages minOccurs)
+   public void setMinOccurs(FacetBean minOccurs)
    {
       mdpAdapter().setValue(minOccurs, MetaModel_All._Root_NodeRef._MinOccurs);
    }
 
-   public void setMaxOccurs(PropertyWithMessages maxOccurs)
+   public void setMaxOccurs(FacetBean maxOccurs)
    {
       mdpAdapter().setValue(maxOccurs, MetaModel_All._Root_NodeRef._MaxOccurs);
    }
@@ -554,7 +553,7 @@ public final class DmpElement extends DmpEntity implements DataModelElement
       if (isTable())
          return false;
 
-      final PropertyWithMessages prop = getMaxOccurs();
+      final FacetBean prop = getMaxOccurs();
       if (prop == null)
          return false;
       

@@ -1,6 +1,6 @@
 package com.valbenia.dma.procedure;
 
-import com.valbenia.dma.beans.PropertyWithMessages;
+import com.valbenia.dma.beans.FacetBean;
 import com.valbenia.dma.beans.TableBean;
 import com.valbenia.dma.persistence.DataModelExternalType;
 import com.valbenia.dma.persistence.DataModelType;
@@ -86,11 +86,11 @@ public final class CreateNodeRefProcedure implements Procedure {
 		
 		if(spec.isTableCreation())
 		{
-			PropertyWithMessages minOccurs = new PropertyWithMessages();
+			FacetBean minOccurs = new FacetBean();
 			minOccurs.setValue(String.valueOf(0));
 			newElement.setMinOccurs(minOccurs);
 			
-			PropertyWithMessages maxOccurs = new PropertyWithMessages();
+			FacetBean maxOccurs = new FacetBean();
 			maxOccurs.setValue(maxOccursValue);
 			newElement.setMaxOccurs(maxOccurs);
 			
@@ -109,7 +109,7 @@ public final class CreateNodeRefProcedure implements Procedure {
 			newElement.setTableRefBean(spec.getTableRef());
 		}
 		
-		PropertyWithMessages minOccurs = new PropertyWithMessages();
+		FacetBean minOccurs = new FacetBean();
 		if(spec.isMandatory())
 		{
 			minOccurs.setValue(String.valueOf(1));

@@ -1,6 +1,6 @@
 package com.valbenia.dma.procedure;
 
-import com.valbenia.dma.beans.PropertyWithMessages;
+import com.valbenia.dma.beans.FacetBean;
 import com.valbenia.dma.beans.TableBean;
 import com.valbenia.dma.persistence.DmpElement;
 import com.valbenia.dma.persistence.DmpEntity;
@@ -90,12 +90,12 @@ public final class DefinePrimayKeyProcedure implements Procedure {
 		if(isPkCreation && updateMinOccur)
 		{
 			pkElement.switchToUpdateMode(pCtx.getSession());
-			PropertyWithMessages minOccurs = pkElement.getMinOccurs();
-			PropertyWithMessages newMinOccurs = null;
+			FacetBean minOccurs = pkElement.getMinOccurs();
+			FacetBean newMinOccurs = null;
 			if(minOccurs==null)
-				newMinOccurs = new PropertyWithMessages();
+				newMinOccurs = new FacetBean();
 			else
-				newMinOccurs = minOccurs.copyPropertyWithMessageBean();
+				newMinOccurs = minOccurs.copyFacet();
 			
 			newMinOccurs.setValue("1");
 			pkElement.setMinOccurs(newMinOccurs);

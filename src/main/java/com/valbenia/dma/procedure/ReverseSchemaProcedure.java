@@ -33,7 +33,7 @@ import com.daldador.base.text.bean.LabelDescription;
 import com.daldador.boot.VM;
 import com.valbenia.dma.beans.BindingRootProperties;
 import com.valbenia.dma.beans.DataModelCategory;
-import com.valbenia.dma.beans.MessageBean;
+import com.valbenia.dma.beans.ValidationMessageBean;
 import com.valbenia.dma.beans.SchemaInheritanceBean;
 import com.valbenia.dma.beans.ServiceConfirmation;
 import com.valbenia.dma.beans.UniquenessBean;
@@ -410,7 +410,7 @@ public final class ReverseSchemaProcedure implements Procedure
           break;
       }
 
-      final MessageBean msg = new MessageBean();
+      final ValidationMessageBean msg = new ValidationMessageBean();
       msg.setMessage(bean);
       if (bean.getLocalizedDocumentations().size() > 0)
       {

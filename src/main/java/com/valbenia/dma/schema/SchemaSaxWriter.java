@@ -35,16 +35,15 @@ import com.valbenia.dma.beans.DefaultLabelTypeBean;
 import com.valbenia.dma.beans.EnumerationItemBean;
 import com.valbenia.dma.beans.ExcludeSegmentBean;
 import com.valbenia.dma.beans.ExcludeValueBean;
-import com.valbenia.dma.beans.FacetBean;
 import com.valbenia.dma.beans.FilterBean;
 import com.valbenia.dma.beans.HistoryBean;
 import com.valbenia.dma.beans.IndexBean;
 import com.valbenia.dma.beans.InformationBean;
 import com.valbenia.dma.beans.InheritanceBean;
 import com.valbenia.dma.beans.ListFilterBean;
-import com.valbenia.dma.beans.MessageBean;
+import com.valbenia.dma.beans.ValidationMessageBean;
 import com.valbenia.dma.beans.OResourceBean;
-import com.valbenia.dma.beans.PropertyWithMessages;
+import com.valbenia.dma.beans.FacetBean;
 import com.valbenia.dma.beans.ReplicationPropertiesBean;
 import com.valbenia.dma.beans.SchemaInheritanceBean;
 import com.valbenia.dma.beans.SelectBean;
@@ -54,7 +53,6 @@ import com.valbenia.dma.beans.TableRefBean;
 import com.valbenia.dma.beans.TableRefBeanExternal;
 import com.valbenia.dma.beans.TableRefFilterBean;
 import com.valbenia.dma.beans.UniquenessBean;
-import com.valbenia.dma.beans.ValidationMessageBean;
 import com.valbenia.dma.constraint.ReplicationBean;
 import com.valbenia.dma.constraint.ReplicationTableBean;
 import com.valbenia.dma.persistence.DataModelType;
@@ -1654,7 +1652,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
                   writeStart(strings[115], NO_NAMESPACE);
                   writeStartEndWithValue(strings[100], predicate, NO_NAMESPACE);
 
-                  MessageBean messageBean = filterSpecification.getErrorMessage();
+                  ValidationMessageBean messageBean = filterSpecification.getErrorMessage();
                   writeValidationMessages(messageBean, strings[117]);
 
                   writeEnd(strings[115], NO_NAMESPACE);
@@ -1668,7 +1666,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
                writeStart(strings[115], NO_NAMESPACE);
                writeStartEndWithValue(strings[100], predicate, NO_NAMESPACE);
 
-               MessageBean messageBean = filterSpecification.getErrorMessage();
+               ValidationMessageBean messageBean = filterSpecification.getErrorMessage();
                writeValidationMessages(messageBean, strings[117]);
 
                writeEnd(strings[115], NO_NAMESPACE);
@@ -1677,7 +1675,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
       }
 
       // Validation messages
-      MessageBean messageBean = externalTable.getValidationMessages();
+      ValidationMessageBean messageBean = externalTable.getValidationMessages();
 
       if (messageBean != null) {
          writeValidationMessages(messageBean, strings[117]);
@@ -1686,7 +1684,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
       writeEnd(strings[119], NO_NAMESPACE);
    }
 
-   private void writeLocalizedMessages(final MessageBean aMessages,
+   private void writeLocalizedMessages(final ValidationMessageBean aMessages,
       final String aNodeTag)
       throws SAXException {
 
@@ -1738,14 +1736,14 @@ public final class SchemaSaxWriter extends SAXSerializer {
             uniquessName = uniqueBean.getName();
          } else {
             // generated name: element path + UUID
-            uniquessName = strings[139] + (defaultName + UUID.randomUUID().format()).replaceAll("", "");
+            uniquessName = strings[139] + (defaultName + com.daldador.base.misc.UUID.randomUUID().format()).replaceAll("", "");
          }
 
          addAttribute(XSD_ATTR_NAME.getName(), uniquessName);
          writeStart(strings[138], NO_NAMESPACE);
 
          // validation
-         MessageBean messages = uniqueBean.getDefaultErrorMessage();
+         ValidationMessageBean messages = uniqueBean.getDefaultErrorMessage();
 
          if (!ignoreValidationMessages(messages)) {
             writeStart(strings[36], NO_NAMESPACE);
@@ -1825,7 +1823,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
 
       writeStart(strings[129], NO_NAMESPACE);
 
-      MessageBean messages = excludeSegment.getErrorMessage();
+      ValidationMessageBean messages = excludeSegment.getErrorMessage();
 
       writeValidationMessages(messages, strings[21]);
 
@@ -2991,7 +2989,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
       return !ignoreValidationMessages(messages);
    }
 
-   private boolean ignoreValidationMessages(final MessageBean aMessages) {
+   private boolean ignoreValidationMessages(final ValidationMessageBean aMessages) {
 
       if (aMessages == null) {
          return true;
@@ -3085,13 +3083,13 @@ public final class SchemaSaxWriter extends SAXSerializer {
          return false;
       }
 
-      PropertyWithMessages minOccurs = ((DmpElement) aEntity).getMinOccurs();
+      FacetBean minOccurs = ((DmpElement) aEntity).getMinOccurs();
 
       if (minOccurs == null) {
          return false;
       }
 
-      MessageBean errorMessages = minOccurs.getErrorMessage();
+      ValidationMessageBean errorMessages = minOccurs.getErrorMessage();
 
       if (errorMessages == null) {
          return false;
@@ -3199,13 +3197,13 @@ public final class SchemaSaxWriter extends SAXSerializer {
 
       List<LabelForLocale> errorMessages;
 
-      PropertyWithMessages minOccurs = ((DmpElement) aEntity).getMinOccurs();
+      FacetBean minOccurs = ((DmpElement) aEntity).getMinOccurs();
 
       if (minOccurs == null) {
          return;
       }
 
-      MessageBean validation = minOccurs.getErrorMessage();
+      ValidationMessageBean validation = minOccurs.getErrorMessage();
 
       if (validation == null) {
          return;
@@ -3573,55 +3571,8 @@ public final class SchemaSaxWriter extends SAXSerializer {
       if (aFacet == null) {
          return;
       }
-      writeFacetValidationMessages(toPropertyWithMessages(aFacet));
-   }
 
-   /**
-    * Returns the value and the messages of a facet, in the form the writer of the messages takes.
-    */
-   private static PropertyWithMessages toPropertyWithMessages(final FacetBean aFacet) {
-
-      PropertyWithMessages property = new PropertyWithMessages();
-      property.setValue(aFacet.getValue());
-      property.setErrorMessage(toMessageBean(aFacet.getErrorMessage()));
-      return property;
-   }
-
-   /**
-    * Returns the given validation messages in the form the writer of the messages takes.
-    */
-   private static MessageBean toMessageBean(final ValidationMessageBean aMessages) {
-
-      if (aMessages == null) {
-         return null;
-      }
-      MessageBean messages = new MessageBean();
-      messages.setDefaultMessage(aMessages.isDefaultMessage());
-      messages.setMessage(aMessages.getMessage());
-      messages.setMessageNotLocalized(aMessages.getMessageNotLocalized());
-      messages.setSeverity(aMessages.getSeverity());
-      return messages;
-   }
-
-   private boolean ignoreValidationMessages(final ValidationMessageBean aMessages) {
-
-      return ignoreValidationMessages(toMessageBean(aMessages));
-   }
-
-   private void writeValidationMessages(final ValidationMessageBean aMessages,
-      final String aNsTag)
-      throws SAXException {
-
-      writeValidationMessages(toMessageBean(aMessages), aNsTag);
-   }
-
-   private void writeFacetValidationMessages(final PropertyWithMessages aFacet) throws Exception {
-
-      if (aFacet == null) {
-         return;
-      }
-
-      MessageBean messages = aFacet.getErrorMessage();
+      ValidationMessageBean messages = aFacet.getErrorMessage();
 
       if (ignoreValidationMessages(messages)) {
          return;
@@ -3645,7 +3596,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
     * @throws SAXException
     *             if an error occurs writing the XML stream into the new document.
     */
-   private void writeValidationMessages(final MessageBean aMessages,
+   private void writeValidationMessages(final ValidationMessageBean aMessages,
       final String aNsTag)
       throws SAXException {
 
@@ -3724,7 +3675,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
       // Is an Element, else Type
       if (aEntity.isElement()) {
          // minOccurs
-         PropertyWithMessages minOccurs = ((DmpElement) aEntity).getMinOccurs();
+         FacetBean minOccurs = ((DmpElement) aEntity).getMinOccurs();
 
          if (minOccurs != null) {
             String min = minOccurs.getValue();
@@ -3735,7 +3686,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
          }
 
          // maxOccurs
-         PropertyWithMessages maxOccurs = ((DmpElement) aEntity).getMaxOccurs();
+         FacetBean maxOccurs = ((DmpElement) aEntity).getMaxOccurs();
 
          if (maxOccurs != null) {
             String max = maxOccurs.getValue();
@@ -4302,7 +4253,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
       writeStart(strings[103], NO_NAMESPACE);
 
       // Service Confirmation Message
-      writeLocalizedMessages(toMessageBean(aServiceConfirmation.getConfirmationMessage()), strings[91]);
+      writeLocalizedMessages(aServiceConfirmation.getConfirmationMessage(), strings[91]);
 
       // Service Confirmation Close
       writeEnd(strings[103], NO_NAMESPACE);

@@ -236,7 +236,7 @@ public class DMAHelper {
       stopAfterOne = true;
     }
     final Nomenclature xsdFileNames = new Nomenclature();
-    final File schemaDirectory = VM.resourceLocator.getSchemasDirectoryOrNull();
+    final File schemaDirectory = VM.resourceLocator.getSchemasDirectory();
     if (schemaDirectory == null) {
       return xsdFileNames;
     }

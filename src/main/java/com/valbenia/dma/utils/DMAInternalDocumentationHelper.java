@@ -5,7 +5,7 @@ import com.daldador.base.misc.ValueToHTMLEscaping;
 import com.daldador.boot.VM;
 import com.daldador.core.ui.UIBuilder;
 import com.valbenia.dma.beans.InformationBean;
-import com.valbenia.dma.beans.PropertyWithMessages;
+import com.valbenia.dma.beans.FacetBean;
 import com.valbenia.dma.beans.TableBean;
 import com.valbenia.dma.navigation.DntEntityInternal;
 import com.valbenia.dma.navigation.DntHelper;
@@ -295,7 +295,7 @@ public final class DMAInternalDocumentationHelper {
 
 		int i = 1;
 		
-		PropertyWithMessages maxOccurs = element.getMaxOccurs();
+		FacetBean maxOccurs = element.getMaxOccurs();
 		 
 		if (maxOccurs == null) {
 			i = 1;
@@ -317,7 +317,7 @@ public final class DMAInternalDocumentationHelper {
 
 		int j = 0;
 		
-		PropertyWithMessages minOccurs = element.getMinOccurs();
+		FacetBean minOccurs = element.getMinOccurs();
 		 
 		if (minOccurs == null) {
 			j = 0;

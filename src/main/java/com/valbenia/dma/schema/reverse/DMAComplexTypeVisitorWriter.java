@@ -16,10 +16,11 @@ import com.daldador.base.text.UserMessageBridge;
 import com.daldador.base.text.UserMessageString;
 import com.daldador.base.text.bean.Label;
 import com.daldador.boot.VM;
+import com.valbenia.dma.beans.DefaultLabelTypeBean;
 import com.valbenia.dma.beans.FilterBean;
 import com.valbenia.dma.beans.IndexBean;
 import com.valbenia.dma.beans.ListFilterBean;
-import com.valbenia.dma.beans.PropertyWithMessages;
+import com.valbenia.dma.beans.FacetBean;
 import com.valbenia.dma.beans.TableBean;
 import com.valbenia.dma.persistence.DataModelExternalType;
 import com.valbenia.dma.persistence.DataModelType;
@@ -231,11 +232,11 @@ public class DMAComplexTypeVisitorWriter extends DMATypeVisitorWriter
 
         }
         
-        PropertyWithMessages maxOccurs;
+        FacetBean maxOccurs;
         
         if (this.currentEntity.isElement() && ((DmpElement)this.currentEntity).getMaxOccurs() == null)
         {
-            maxOccurs = new PropertyWithMessages();
+            maxOccurs = new FacetBean();
             maxOccurs.setValue(encodedStrings[3]);
             
             ((DmpElement)this.currentEntity).setMaxOccurs(maxOccurs);
@@ -274,7 +275,7 @@ public class DMAComplexTypeVisitorWriter extends DMATypeVisitorWriter
         }
         
         // default label
-        UserMessage defaultLabel = this.computeDefaultLabel(tf.getUILabelRenderers(), tf.getSpecificRendererSpecs());
+        DefaultLabelTypeBean defaultLabel = this.computeDefaultLabel(tf.getUILabelRenderers(), tf.getSpecificRendererSpecs());
         tableProperties.setDefaultLabel(defaultLabel);
         
         // UI filter

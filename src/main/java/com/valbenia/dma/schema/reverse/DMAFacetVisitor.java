@@ -55,9 +55,9 @@ import com.valbenia.dma.beans.DefaultLabelTypeBean;
 import com.valbenia.dma.beans.EnumerationItemBean;
 import com.valbenia.dma.beans.ExcludeSegmentBean;
 import com.valbenia.dma.beans.ExcludeValueBean;
-import com.valbenia.dma.beans.MessageBean;
+import com.valbenia.dma.beans.ValidationMessageBean;
 import com.valbenia.dma.beans.OResourceBean;
-import com.valbenia.dma.beans.PropertyWithMessages;
+import com.valbenia.dma.beans.FacetBean;
 import com.valbenia.dma.beans.TableRefBean;
 import com.valbenia.dma.beans.TableRefBeanExternal;
 import com.valbenia.dma.beans.TableRefFilterBean;
@@ -186,7 +186,7 @@ implements FacetVisitor
     if (enume.size() > 0) {
       entity.setEnumeration(enume);
     }
-    MessageBean enumErrorMessageBean = extractValidationMessages(facet);
+    ValidationMessageBean enumErrorMessageBean = extractValidationMessages(facet);
     if (enumErrorMessageBean != null) {
       entity.setEnumerationValidationMessages(enumErrorMessageBean);
     }
@@ -197,7 +197,7 @@ implements FacetVisitor
   {
     DmpEntity entity = this.writer.getCurrentEntity();
     entity.setConstraintEnumerationPath(facet.getPathToValues().format());
-    MessageBean enumPathErrorMessageBean = extractValidationMessages(facet);
+    ValidationMessageBean enumPathErrorMessageBean = extractValidationMessages(facet);
     if (enumPathErrorMessageBean != null) {
       entity.setConstraintEnumerationPathValidationMessages(enumPathErrorMessageBean);
     }
@@ -243,7 +243,7 @@ implements FacetVisitor
     if (nomenclatureItems.size() > 0) {
       entity.setEnumeration(nomenclatureItems);
     }
-    MessageBean enumPathErrorMessageBean = extractValidationMessages(facet);
+    ValidationMessageBean enumPathErrorMessageBean = extractValidationMessages(facet);
     if (enumPathErrorMessageBean != null) {
       entity.setEnumerationValidationMessages(enumPathErrorMessageBean);
     }
@@ -254,7 +254,7 @@ implements FacetVisitor
   {
     DmpEntity entity = this.writer.getCurrentEntity();
     entity.setConstraintNomenclaturePath(facet.getPathToNomenclature().format());
-    MessageBean enumPathErrorMessageBean = extractValidationMessages(facet);
+    ValidationMessageBean enumPathErrorMessageBean = extractValidationMessages(facet);
     if (enumPathErrorMessageBean != null) {
       entity.setConstraintNomenclaturePathValidationMessages(enumPathErrorMessageBean);
     }
@@ -281,7 +281,7 @@ implements FacetVisitor
     if (exclusionValues == null) {
       exclusionValues = new ArrayList();
     }
-    PropertyWithMessages excludedValue = new PropertyWithMessages();
+    FacetBean excludedValue = new FacetBean();
     excludedValue.setValue(facet.getRawExcludeValue());
     excludedValue.setErrorMessage(extractValidationMessages(facet));
     ExcludeValueBean exclusion = new ExcludeValueBean();
@@ -295,7 +295,7 @@ implements FacetVisitor
   {
     DmpEntity entity = this.writer.getCurrentEntity();
     
-    PropertyWithMessages bean = new PropertyWithMessages();
+    FacetBean bean = new FacetBean();
     bean.setValue(String.valueOf(facet.getFractionDigits()));
     bean.setErrorMessage(extractValidationMessages(facet));
     entity.setFacetXsFractionDigit(bean);
@@ -399,7 +399,7 @@ implements FacetVisitor
     {
       lengthValueString = String.valueOf(facet.getLengthBound());
     }
-    PropertyWithMessages bean = new PropertyWithMessages();
+    FacetBean bean = new FacetBean();
     bean.setValue(lengthValueString);
     bean.setErrorMessage(extractValidationMessages(facet));
     if (facet.getPath() != null)
@@ -418,7 +418,7 @@ implements FacetVisitor
     boolean b = DMATypeVisitorWriter.skipLoopFlag;
     DmpEntity entity = this.writer.getCurrentEntity();
     
-    PropertyWithMessages bean = null;
+    FacetBean bean = null;
     String lengthValueString = null;
     if (facet.getPath() != null)
     {
@@ -431,7 +431,7 @@ implements FacetVisitor
     {
       lengthValueString = String.valueOf(facet.getLengthBound());
     }
-    bean = new PropertyWithMessages();
+    bean = new FacetBean();
     bean.setValue(lengthValueString);
     bean.setErrorMessage(extractValidationMessages(facet));
     if (facet.getPath() != null)
@@ -450,7 +450,7 @@ implements FacetVisitor
     boolean b = DMATypeVisitorWriter.skipLoopFlag;
     DmpEntity entity = this.writer.getCurrentEntity();
     
-    PropertyWithMessages bean = null;
+    FacetBean bean = null;
     String lengthValueString = null;
     if (facet.getPath() != null)
     {
@@ -463,7 +463,7 @@ implements FacetVisitor
     {
       lengthValueString = String.valueOf(facet.getLengthBound());
     }
-    bean = new PropertyWithMessages();
+    bean = new FacetBean();
     bean.setValue(lengthValueString);
     bean.setErrorMessage(extractValidationMessages(facet));
     if (facet.getPath() != null)
@@ -636,7 +636,7 @@ implements FacetVisitor
       List<JBSPropertyBean> messages = jbsSpec.getJBSPropertiesBean(encodedStrings[4]);
       if (!messages.isEmpty())
       {
-        MessageBean messageBean = new MessageBean();
+        ValidationMessageBean messageBean = new ValidationMessageBean();
         String defaultValue = null;
         Label documentedMessage = new Label();
         for (JBSPropertyBean jbsPropertyBean : messages)
@@ -665,7 +665,7 @@ implements FacetVisitor
       if (errorMessageSpec != null)
       {
         UserMessageLocalized errorMessage = (UserMessageLocalized)errorMessageSpec.createBeanAndInitializeIt(this.writer.reverseProcedure.getSchema().getSchemaCompiler());
-        MessageBean userMessageBean = MessageBean.createFromUserMessage(errorMessage);
+        ValidationMessageBean userMessageBean = ValidationMessageBean.createFromUserMessage(errorMessage);
         filterBean.setErrorMessage(userMessageBean);
       }
       bean.setFilterSpecification(filterBean);
@@ -674,7 +674,7 @@ implements FacetVisitor
     if (errorMessageSpec != null)
     {
       UserMessageLocalized errorMessage = (UserMessageLocalized)errorMessageSpec.createBeanAndInitializeIt(this.writer.reverseProcedure.getSchema().getSchemaCompiler());
-      MessageBean userMessageBean = MessageBean.createFromUserMessage(errorMessage);
+      ValidationMessageBean userMessageBean = ValidationMessageBean.createFromUserMessage(errorMessage);
       
       bean.setValidationMessages(userMessageBean);
     }
@@ -686,7 +686,7 @@ implements FacetVisitor
   {
     DmpEntity entity = this.writer.getCurrentEntity();
     
-    PropertyWithMessages bean = new PropertyWithMessages();
+    FacetBean bean = new FacetBean();
     bean.setValue(facet.getPatternString());
     bean.setErrorMessage(extractValidationMessages(facet));
     entity.setFacetXsPattern(bean);
@@ -702,7 +702,7 @@ implements FacetVisitor
     if (facet.isBuiltInFacetOnType()) {
       return;
     }
-    PropertyWithMessages bean = new PropertyWithMessages();
+    FacetBean bean = new FacetBean();
     bean.setValue(String.valueOf(facet.getTotalDigits()));
     bean.setErrorMessage(extractValidationMessages(facet));
     entity.setFacetXsTotalDigit(bean);
@@ -712,20 +712,20 @@ implements FacetVisitor
   {
     BoundaryDynamicBean dynBound = new BoundaryDynamicBean();
     dynBound.setExclusive(false);
-    PropertyWithMessages value = new PropertyWithMessages();
+    FacetBean value = new FacetBean();
     value.setValue(facet.getValuePathOriginal().format());
     value.setErrorMessage(extractValidationMessages(facet));
     dynBound.setValue(value);
     return dynBound;
   }
   
-  private MessageBean extractValidationMessages(Facet facet)
+  private ValidationMessageBean extractValidationMessages(Facet facet)
   {
     UserMessageWithDefault messageValue = facet.getValidationMessage();
     if ((messageValue.isDefault()) && (messageValue.getSeverity().isError())) {
       return null;
     }
-    MessageBean bean = new MessageBean();
+    ValidationMessageBean bean = new ValidationMessageBean();
     bean.setDefaultMessage(messageValue.isDefault());
     bean.setSeverity(messageValue.getSeverity());
     if (messageValue.isDefault()) {
@@ -750,7 +750,7 @@ implements FacetVisitor
   private BoundaryBean extractFacetBoundaryConstant(FacetBoundary boundary)
   {
     BoundaryBean bound = new BoundaryBean();
-    PropertyWithMessages value = new PropertyWithMessages();
+    FacetBean value = new FacetBean();
     value.setValue(boundary.getRawBound());
     value.setErrorMessage(extractValidationMessages(boundary));
     bound.setValue(value);

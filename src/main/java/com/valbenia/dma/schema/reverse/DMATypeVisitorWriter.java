@@ -29,8 +29,8 @@ import com.valbenia.dma.beans.DefaultLabelTypeBean;
 import com.valbenia.dma.beans.HistoryBean;
 import com.valbenia.dma.beans.InformationBean;
 import com.valbenia.dma.beans.InheritanceBean;
-import com.valbenia.dma.beans.MessageBean;
-import com.valbenia.dma.beans.PropertyWithMessages;
+import com.valbenia.dma.beans.ValidationMessageBean;
+import com.valbenia.dma.beans.FacetBean;
 import com.valbenia.dma.beans.ReplicationPropertiesBean;
 import com.valbenia.dma.beans.SelectBean;
 import com.valbenia.dma.beans.UniquenessBean;
@@ -464,19 +464,19 @@ public abstract class DMATypeVisitorWriter
          UserMessage errMsg= nextId.getValidationMessage();
          if(errMsg!=null)
          {
-           MessageBean reportProperty= null;
+           ValidationMessageBean reportProperty= null;
            copy_error_message:
            {
              if(errMsg instanceof UserMessageLocalized)
              {
-               reportProperty= MessageBean.createFromUserMessage((UserMessageLocalized)errMsg);
+               reportProperty= ValidationMessageBean.createFromUserMessage((UserMessageLocalized)errMsg);
                if(!skipLoop)
                {
                  break copy_error_message;
                }
              }
              //else: not a localized usermessage
-             reportProperty= new MessageBean();
+             reportProperty= new ValidationMessageBean();
              Label text= null;
              
              List avlLocales= this.reverseProcedure.getModel().getAvailableLocales();
@@ -660,10 +660,10 @@ public abstract class DMATypeVisitorWriter
        //writing max occurs - only >= 0
        if(maxOccurs>=0)
        {
-         PropertyWithMessages maxOccursProperty= ((DmpElement)this.currentEntity).getMaxOccurs();
+         FacetBean maxOccursProperty= ((DmpElement)this.currentEntity).getMaxOccurs();
          if(maxOccursProperty==null)
          {
-           maxOccursProperty= new PropertyWithMessages();//no message
+           maxOccursProperty= new FacetBean();//no message
          }
          maxOccursProperty.setValue(maxOccurs==Integer.MAX_VALUE?encodedStrings[0]:String.valueOf(maxOccurs));
          ((DmpElement)this.currentEntity).setMaxOccurs(maxOccursProperty);
@@ -672,10 +672,10 @@ public abstract class DMATypeVisitorWriter
        //writing min occurs - only >= 0
        if(minOccurs>=0)
        {
-         PropertyWithMessages minOccInfo= ((DmpElement)this.currentEntity).getMinOccurs();
+         FacetBean minOccInfo= ((DmpElement)this.currentEntity).getMinOccurs();
          if(minOccInfo==null)
          {
-           minOccInfo= new PropertyWithMessages();
+           minOccInfo= new FacetBean();
          }
          minOccInfo.setValue(String.valueOf(minOccurs));
          ((DmpElement)this.currentEntity).setMinOccurs(minOccInfo);
@@ -731,14 +731,14 @@ public abstract class DMATypeVisitorWriter
        docLabel.setLocalizedDocumentations(messages);
        
        //definition to the property bean
-       PropertyWithMessages minOccInfo= ((DmpElement)this.currentEntity).getMinOccurs();
+       FacetBean minOccInfo= ((DmpElement)this.currentEntity).getMinOccurs();
        if(minOccInfo==null)
        {
          //create the min occurs to add the message
-         minOccInfo= new PropertyWithMessages();
+         minOccInfo= new FacetBean();
          minOccInfo.setValue(String.valueOf(this.currentSchemaType.getMinOccurs()));
        }
-       MessageBean nonNillReportMessage= new MessageBean();
+       ValidationMessageBean nonNillReportMessage= new ValidationMessageBean();
        nonNillReportMessage.setDefaultMessage(false);
        nonNillReportMessage.setMessage(docLabel);
        minOccInfo.setErrorMessage(nonNillReportMessage);
@@ -748,7 +748,7 @@ public abstract class DMATypeVisitorWriter
      private void writeConversionErrorMessage()
      {
        final boolean skipLoopFlag= DMATypeVisitorWriter.skipLoopFlag;
-       LocalizedText conversionMsg= this.currentSchemaType.getConversionErrorMessage();
+       UserMessage conversionMsg= this.currentSchemaType.getConversionErrorMessage();
        if(conversionMsg==null)
        {
          return;
@@ -764,7 +764,7 @@ public abstract class DMATypeVisitorWriter
        while(itLocales.hasNext())
        {
          Locale currentLocale= (Locale)itLocales.next();
-         String message= conversionMsg.getMessage(currentLocale);
+         String message= conversionMsg.formatMessage(currentLocale);
          if(message!=null || skipLoopFlag)
          {
            if(!message.equals(dmaConvErrorMessage.formatMessage(currentLocale)) || skipLoopFlag)

@@ -5,7 +5,7 @@ import com.daldador.adaptation.AdaptationBridge;
 import com.daldador.adaptation.CfCacheBridge;
 import com.daldador.adaptation.CfCacheDependenciesRegistry;
 import com.daldador.adaptation.CfInstanceRNode;
-import com.daldador.adaptation.CfRepository;
+import com.daldador.adaptation.AdaptationStore;
 import com.daldador.adaptation.DatasetKey;
 import com.daldador.base.misc.StringUtils;
 import com.daldador.base.schema.definition.Schema;
@@ -118,7 +118,7 @@ public abstract class AjaxWizardAbstractComponent extends UIAjaxComponent
     {
       return result;
     }
-    CfRepository repository = (CfRepository) context.getCurrentHome().getRepository();
+    AdaptationStore repository = (AdaptationStore) context.getCurrentHome().getRepository();
     List rNodes = CfCacheBridge.getRawInstanceRNodes( repository.getCache() );
     if (rNodes == null)
     {
