@@ -51,9 +51,9 @@ final class HistoryXsMappingScript extends AbstractTableDdlBuilder
 		p_table.addColumn(STRINGS[2], ColumnType.getString(1));
 
 		// history table structure in case of auxiliary tables
-		if (getTable().isAuxiliaryTable())
+		if (getTableFromDB().isAuxiliaryTable())
 		{
-			addAuxiliaryColumns(p_table);
+			addPrimaryKeyOfTable(p_table);
 		}
 	}
 
@@ -86,9 +86,9 @@ final class HistoryXsMappingScript extends AbstractTableDdlBuilder
 	}
 
 	@Override
-	protected void addAggregatedListColumns(TableDefinition p_table)
+	protected void addTableDetails(TableDefinition p_table)
 	{
-		for (Iterator<ColumnDeclaration> iter = getTable().getAggregatedListIterator(); iter.hasNext();)
+		for (Iterator<ColumnDeclaration> iter = getTableFromDB().getAggregatedListIterator(); iter.hasNext();)
 		{
 			ColumnDeclaration colDec = iter.next();
 			addListColumn(colDec, p_table);
@@ -117,14 +117,14 @@ final class HistoryXsMappingScript extends AbstractTableDdlBuilder
 
 	private void addAuxiliarySubScript(MappedTable p_auxTable)
 	{
-		TableSyncState auxState = createSubState(null, p_auxTable);
+		TableSyncState auxState = createTableContext(null, p_auxTable);
 		addSubScript(new HistoryXsMappingScript(auxState));
 
 	}
 
 	private void addAuxiliaryDiffScript(TableDiff p_subDiff)
 	{
-		TableSyncState auxState = createSubState(p_subDiff, p_subDiff.getTsdTableFromSchema());
+		TableSyncState auxState = createTableContext(p_subDiff, p_subDiff.getTsdTableFromSchema());
 		addSubScript(new HistoryXsMappingScript(auxState));
 	}
 

@@ -37,17 +37,17 @@ public abstract class IccRecord implements TupleRevisionEntity
   protected abstract void setLastModificationInfo(long time, UserReference lastUser);
 
   /** The record is changed by the unit of work, at its time and by its user. */
-  protected final void tx_setLastUpdateInfos(UnitOfWork uow)
+  public final void tx_setLastUpdateInfos(UnitOfWork uow)
   {
     this.setLastModificationInfo(uow.getTimeToSet(), uow.getSession().getUserReference());
   }
 
-  protected final void tx_setLastUpdateInfosForCreate(UnitOfWork uow)
+  public final void tx_setLastUpdateInfosForCreate(UnitOfWork uow)
   {
     this.tx_setLastUpdateInfos(uow);
   }
 
-  protected final void tx_setLastUpdateInfosForUpdate(UnitOfWork uow)
+  public final void tx_setLastUpdateInfosForUpdate(UnitOfWork uow)
   {
     this.tx_setLastUpdateInfos(uow);
   }

@@ -33,7 +33,7 @@ public abstract class RecordTableMapping extends AbstractTableDdlBuilder {
     protected final void createTableStructure(TableDefinition tableDefinition) {
         boolean hasAuxiliaryPrimaryKeyColumn = this.hasAuxiliaryPrimaryKeyColumn();
         if (this.getTableFromDB().isAuxiliaryTable()) {
-            this.addAuxiliaryColumns(tableDefinition);
+            this.addPrimaryKeyOfTable(tableDefinition);
         } else {
             if (hasAuxiliaryPrimaryKeyColumn) {
                 tableDefinition.addColumn(STRINGS[3],
@@ -74,7 +74,7 @@ public abstract class RecordTableMapping extends AbstractTableDdlBuilder {
     protected final void addIndex(String tableName, Index index) {
         if (!this.hasReactivatedColumns()) {
             String indexNameInDB = index.getIndexNameInDB();
-            CreateIndexStatement createIndex = this.createIndexStatement(indexNameInDB, tableName);
+            CreateIndexStatement createIndex = this.createIndex(indexNameInDB, tableName);
             Iterator<Column2> columns = index.getColumnsIterator();
             while (columns.hasNext()) {
                 createIndex.addColumn(columns.next().getColumnNameInDB());

@@ -3,7 +3,9 @@ package com.valbenia.cce.rdb.xsmapping;
 import com.daldador.base.misc.ClassUtils;
 import com.daldador.base.schema.definition.TNode;
 import com.valbenia.cce.rdb.RdbDatabase;
+import com.valbenia.cce.rdb.ddl.AddColumns;
 import com.valbenia.cce.rdb.ddl.ColumnDefinition;
+import com.valbenia.cce.rdb.ddl.ColumnFeed;
 import com.valbenia.cce.rdb.ddl.CreateTable;
 import com.valbenia.cce.rdb.ddl.DropTable;
 import com.valbenia.cce.rdb.ddl.PrimaryKeyConstraint;
@@ -20,7 +22,9 @@ import com.valbenia.cce.rdb.xsdeclaration.MappedTable;
 import com.valbenia.cce.rdb.xsdeclaration.TableDiff;
 import com.valbenia.cce.rdb.xsdeclaration.TableRefFacet;
 
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 public abstract class AbstractTableDdlBuilder extends TableDdlWriter {
 	private final TableDiff tableDiff;
@@ -28,6 +32,8 @@ public abstract class AbstractTableDdlBuilder extends TableDdlWriter {
 	private final ColumnMapping2 typeResolver;
 	private final TableMappingContext synchronizer;
 	private final TableSyncState tableContext;
+	private final Map<String, AddColumns> alterAddColumns = new HashMap<String, AddColumns>();
+	private final Map<String, ColumnFeed> alterModifyColumns = new HashMap<String, ColumnFeed>();
 
 	protected AbstractTableDdlBuilder(final TableSyncState pContext) {
 		super();
@@ -78,7 +84,7 @@ public abstract class AbstractTableDdlBuilder extends TableDdlWriter {
 	}
 
 	private void createTable() {
-		final TableDefinition table = newTableDefinition(getTableName());
+		final TableDefinition table = addCreateTable(getTableName());
 		createTableStructure(table);
 		addColumns(table);
 		addPrimaryKeyConstraint(table);
@@ -216,6 +222,26 @@ public abstract class AbstractTableDdlBuilder extends TableDdlWriter {
 	}
 
 	protected abstract void alterTableIndexes();
+
+	/** @return the statement adding columns to the table, one per table in the script. */
+	private AddColumns getAlterAddColumns(final String tableName) {
+		AddColumns statement = alterAddColumns.get(tableName);
+		if (statement == null) {
+			statement = addAddColumns(tableName);
+			alterAddColumns.put(tableName, statement);
+		}
+		return statement;
+	}
+
+	/** @return the statement modifying columns of the table, one per table in the script. */
+	private ColumnFeed getAlterModifyColumns(final String tableName) {
+		ColumnFeed statement = alterModifyColumns.get(tableName);
+		if (statement == null) {
+			statement = addModifyColumns(tableName);
+			alterModifyColumns.put(tableName, statement);
+		}
+		return statement;
+	}
 
 	private final void addPrimaryKeyConstraint(final TableDefinition createOldTable) {
 		if (tableFromDB.isAuxiliaryTable()) {

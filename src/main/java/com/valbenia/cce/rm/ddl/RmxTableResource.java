@@ -48,7 +48,7 @@ public final class RmxTableResource extends TableResource {
 
 
   protected RmxTableResource(ExternalizedTableDelegate delegate) {
-    super(false, TableBuilder.createTable(delegate.getTsdTable(), delegate.getSchemaSynchronizer()),
+    super(false, TableBuilder.buildMainTableName(delegate.getTsdTable(), delegate.getSchemaSynchronizer()),
         delegate.getDatabase());
     if (RmxFlags.mode != 0) {
       MdpEntityOnOccurrence.counter++;

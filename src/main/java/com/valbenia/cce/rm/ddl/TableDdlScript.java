@@ -31,15 +31,15 @@ final class TableDdlScript extends RecordTableMapping
   }
 
   @Override
-  protected void completeTableDefinition(TableDefinition tDef)
+  protected void addTableDetails(TableDefinition tDef)
   {}
 
   @Override
-  protected void completeScript()
+  protected void alterTableIndexes()
   {}
 
   @Override
-  protected void createAdditionalTables()
+  protected void afterCreateTable()
   {
     createMainTable();
     createChildTables();
@@ -47,7 +47,7 @@ final class TableDdlScript extends RecordTableMapping
 
   private void createMainTable()
   {
-    String mainTableName = TableBuilder.buildMainTableName(getTsdTable(), getSchemaSynchronizer());
+    String mainTableName = TableBuilder.buildMainTableName(getTableFromDB(), getSynchronizer());
     TableDefinition mainTable = addTable(mainTableName);
 
     mainTable.addColumn(encodedStrings[21], ColumnType.getInt(), notNullOption);
@@ -61,10 +61,10 @@ final class TableDdlScript extends RecordTableMapping
 
   private void createChildTables()
   {
-    String childTableName = TableBuilder.buildChildTableName(getTsdTable(), getSchemaSynchronizer());
+    String childTableName = TableBuilder.buildChildTableName(getTableFromDB(), getSynchronizer());
     TableDefinition childTable = addTable(childTableName);
 
-    childTable.addColumn(encodedStrings[2], ColumnType.getInt(), tsaFacade);
+    childTable.addColumn(encodedStrings[2], ColumnType.getInt(), SEQUENCE_KEY);
     childTable.addColumn(encodedStrings[5], ColumnType.getInt(), notNullOption);
 
     childTable.addColumn(encodedStrings[7], ColumnType.getInt(), notNullOption);
@@ -74,14 +74,14 @@ final class TableDdlScript extends RecordTableMapping
 
     PrimaryKeyConstraint pkConstraint = childTable.addPKConstraint(childTableName);
     pkConstraint.addColumn(encodedStrings[15]);
-    CreateIndexStatement matchIndex = addIndex(childTableName + encodedStrings[0],
+    CreateIndexStatement matchIndex = createIndex(childTableName + encodedStrings[0],
       childTable.getName());
     matchIndex.addColumn(encodedStrings[12]);
     matchIndex.addColumn(encodedStrings[4]);
 
     matchIndex.addColumn(encodedStrings[1]);
     matchIndex.addColumn(encodedStrings[10]);
-    CreateIndexStatement clusterIndex = addIndex(childTableName + encodedStrings[11],
+    CreateIndexStatement clusterIndex = createIndex(childTableName + encodedStrings[11],
       childTable.getName());
     clusterIndex.addColumn(encodedStrings[9]);
     clusterIndex.addColumn(encodedStrings[3]);
@@ -96,20 +96,20 @@ final class TableDdlScript extends RecordTableMapping
   }
 
   @Override
-  protected void addMappedTableReference(MappedTable mappedTable, AbstractTableDdlBuilder builder)
+  protected void visitTable(MappedTable mappedTable, AbstractTableDdlBuilder builder)
   {
     String mappedTableName = mappedTable.getTableNameInDB();
     String nestedSetTableName = suffixName(mappedTableName);
-    addTableReference(new TableReference(nestedSetTableName, mappedTableName));
+    addStatement(new TableReference(nestedSetTableName, mappedTableName));
   }
 
   @Override
-  protected void createAdditionalIndexes()
+  protected void afterPrimaryKeyChange()
   {
-    Index mainTablePkConstraint = getTsdTable().getPrimaryKey();
-    String mainTableName = getTsdTable().getTableNameInDB();
+    Index mainTablePkConstraint = getTableFromDB().getPrimaryKey();
+    String mainTableName = getTableFromDB().getTableNameInDB();
     String mappedTableName = suffixName(mainTableName);
-    CreateIndexStatement clusterByDate = addIndex(mappedTableName, mainTableName);
+    CreateIndexStatement clusterByDate = createIndex(mappedTableName, mainTableName);
     Iterator<Column2> iter = mainTablePkConstraint.getColumnsIterator();
     while (iter.hasNext())
     {
@@ -122,7 +122,7 @@ final class TableDdlScript extends RecordTableMapping
   }
 
   @Override
-  protected void addPrimaryKeyColumns(TableDefinition mainTable, PrimaryKeyConstraint pkConstraint)
+  protected void addConstraintDetails(TableDefinition mainTable, PrimaryKeyConstraint pkConstraint)
   {
     String schemaIdColName = encodedStrings[16];
     mainTable.addColumn(schemaIdColName, ColumnType.getInt());

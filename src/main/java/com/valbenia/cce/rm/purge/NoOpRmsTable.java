@@ -13,17 +13,17 @@ final class NoOpRmsTable extends RecordTableMapping
     }
 
     @Override
-    protected void configureTable(TableDefinition tableDefinition)
+    protected void addTableDetails(TableDefinition tableDefinition)
     {
     }
 
     @Override
-    protected void configurePrimaryKey(TableDefinition tableDefinition, PrimaryKeyConstraint primaryKeyConstraint)
+    protected void addConstraintDetails(TableDefinition tableDefinition, PrimaryKeyConstraint primaryKeyConstraint)
     {
     }
 
     @Override
-    protected void completeMapping()
+    protected void alterTableIndexes()
     {
     }
 }

@@ -35,9 +35,9 @@ final class ReplicaAuxiliaryTableScript extends RecordTableMapping
 	}
 
 	@Override
-	protected void addAggregatedListScripts(TableDefinition tableDefinition)
+	protected void addTableDetails(TableDefinition tableDefinition)
 	{
-		for (Iterator<ColumnDeclaration> iter = getTableDeclaration().getAggregatedListIterator(); iter.hasNext();)
+		for (Iterator<ColumnDeclaration> iter = getTableFromDB().getAggregatedListIterator(); iter.hasNext();)
 		{
 			ColumnDeclaration column = iter.next();
 			addAggregatedListSubScript(column);
@@ -81,7 +81,7 @@ final class ReplicaAuxiliaryTableScript extends RecordTableMapping
 		Path listPath = agList.getListPath();
 		String tableName = replication.getAuxTableNameInDbByPathForAggregatedList(listPath);
 		TableSyncState mappingContext =
-			createMappingContext(null, getTableDeclaration().getAuxiliaryTableForAggregatedList(listPath));
+			createTableContext(null, getTableFromDB().getAuxiliaryTableForAggregatedList(listPath));
 		addSubScript(new ReplicaAuxiliaryTableScript(tableName, mappingContext));
 	}
 
@@ -90,7 +90,7 @@ private void addAuxiliaryDiffSubScript(TableDiff auxDiff)
 	{
 		Path listPath = auxDiff.getListPath();
 		String tableName = replication.getAuxTableNameInDbByPathForAggregatedList(listPath);
-		TableSyncState mappingContext = createMappingContext(auxDiff, auxDiff.getTsdTableFromDB());
+		TableSyncState mappingContext = createTableContext(auxDiff, auxDiff.getTsdTableFromDB());
 		addSubScript(new ReplicaAuxiliaryTableScript(tableName, mappingContext));
 	}
 
@@ -106,7 +106,7 @@ private void addAuxiliaryDiffSubScript(TableDiff auxDiff)
 		for (Iterator<Column2> iter = getTableDiff().getDeletedColumnsIterator(); iter.hasNext();)
 		{
 			Column2 deletedColumn = iter.next();
-			getAlterTable(tableName).addColumnToDrop(deletedColumn.getColumnNameInDB());
+			addDropColumns(tableName).addColumnToDrop(deletedColumn.getColumnNameInDB());
 
 			if (RefreshPolicy.singleIterationMode)
 				break;

@@ -1,6 +1,7 @@
 package com.valbenia.cce.validation.constraint;
 
 import com.daldador.adaptation.AdaptationReference;
+import com.daldador.adaptation.IccComparator;
 import com.daldador.adaptation.ValueContextInternal;
 import com.daldador.base.misc.JavaBeanSpecification;
 import com.daldador.base.misc.OToString;
@@ -227,6 +228,18 @@ public abstract class AbstractFacetConstraint implements SchemaFacet, Constraint
     return this.tNode.isList() ? this.tNode.getIccAdapterForListElement() : this.tNode.getIccAdapter();
   }
 
+  /** @return the comparator of the values the facet checks. */
+  protected final IccComparator getComparator()
+  {
+    return this.getValueAdapter().getIccComparator();
+  }
+
+  /** Compiles a value that the facet defines into the internal (ICC) form it checks against. */
+  protected final Object compileValue(Object externalValue, SchemaCompiler compiler)
+  {
+    return this.toIccInternalValue(externalValue);
+  }
+
   protected final Object toIccInternalValue(Object externalValue)
   {
     return this.getValueAdapter().convertExternalValueOrNullToInternalIccValue(externalValue);
@@ -287,12 +300,24 @@ public abstract class AbstractFacetConstraint implements SchemaFacet, Constraint
         toLeaf, from, tableNode, container, containerHome, this, repository);
   }
 
-  public final void addDependencyToInsertDeleteAndModifyInOtherInstance(boolean toLeaf, TNode from,
+  public final boolean addDependencyToInsertDeleteAndModifyInOtherInstance(boolean toLeaf, TNode from,
       TNode nodeInScope, AdaptationReference container, HomeKey containerHome, Repository repository)
   {
+    if (SdpDependencyBuilder.cannotDefineDependencies(from))
+    {
+      return false;
+    }
     TNode tableNode = nodeInScope.isTableNode() ? nodeInScope : (TNode) nodeInScope.getTableNode();
     SdpDependencyBuilder.SINGLETON.addDependencyToInsertDeleteAndModifyInOtherInstance(
         toLeaf, from, tableNode, nodeInScope, container, containerHome, this, repository);
+    return true;
+  }
+
+  /** Marks the dependencies of the facet as unknown: any change of the node's table revalidates it. */
+  public final void setDependencyToUnknown(TNode node)
+  {
+    this.dependencyType = SdpDependencyType.UNKNOWN;
+    node.getDependencies().setHasUnknownConstraint();
   }
 
   // *** ConstraintHolder ***

@@ -23,7 +23,7 @@ abstract class BoundaryValueFacet extends BoundaryFacet
 
   protected final Object getNestedValue(ValueContext vc)
   {
-    return resolveValue(getContextValue(vc));
+    return toIccInternalValue(getContextValue(vc));
   }
 
   @Override

@@ -152,7 +152,7 @@ final class ConstantEnumFacet extends EnumOnListFacet {
 
         for (Object value : values) {
 
-        	this.valueSet.add(toInternalValue(value, ctx));
+        	this.valueSet.add(compileValue(value, ctx));
 
         }
 

@@ -146,7 +146,7 @@ final class EnumOnNomenclatureConstantFacet extends AbstractResourceFacet
   protected void setupFeatures(SchemaCompiler compiler)
   {
     super.setupFeatures(compiler);
-    itemsByValue = com.daldador.adaptation.SortedCollections.createSortedMapForComparator(getValueComparator());
+    itemsByValue = com.daldador.adaptation.SortedCollections.createSortedMapForComparator(getComparator());
     Iterator it = getNomenclature().getItemsIterator();
     while (it.hasNext())
     {
@@ -154,7 +154,7 @@ final class EnumOnNomenclatureConstantFacet extends AbstractResourceFacet
       if (item.isValueItem() || item.isDefaultItem())
       {
         Object value = item.getValue();
-        value = compileIccInternalValue(value,compiler);
+        value = compileValue(value,compiler);
         itemsByValue.put(value,item);
       }
     }
@@ -175,7 +175,7 @@ final class EnumOnNomenclatureConstantFacet extends AbstractResourceFacet
   protected Map getIndexByLabel(boolean displayLocaleUsed, Locale locale)
   {
     List sortedItems = NomenclatureItemComparator.getItemsSortedByLabel(displayLocaleUsed,locale,getNomenclature());
-    Map mapOfIndexes = com.daldador.adaptation.SortedCollections.createSortedMapForComparator(getValueComparator());
+    Map mapOfIndexes = com.daldador.adaptation.SortedCollections.createSortedMapForComparator(getComparator());
     int index = 0;
     Iterator it = sortedItems.iterator();
     while (it.hasNext())

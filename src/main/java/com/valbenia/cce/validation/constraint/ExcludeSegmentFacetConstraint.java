@@ -1,6 +1,6 @@
 package com.valbenia.cce.validation.constraint;
 
-import com.daldador.adaptation.ValueComparator;
+import com.daldador.adaptation.IccComparator;
 import com.daldador.adaptation.ValueContextInternal;
 import com.daldador.adaptation.xpath.XPathPredicateFactory;
 import com.daldador.base.schema.definition.FacetExcludeSegment;
@@ -64,7 +64,7 @@ public final class ExcludeSegmentFacetConstraint extends com.valbenia.cce.valida
     }
     catch (ConversionException e)
     {
-      String xsTypeName = type.getXsTypeName().getBuiltInTypeLabel();
+      String xsTypeName = type.getXsTypeName().getNameWithoutPrefix();
       String v=(String)rawMax;
       compiler.addSpecificCompilationError(tnode, encodedStrings[3]+v+encodedStrings[0]+xsTypeName+encodedStrings[2]);
       return;
@@ -84,7 +84,7 @@ public final class ExcludeSegmentFacetConstraint extends com.valbenia.cce.valida
     Object min = getCompiledMin();
     Object max = getCompiledMax();
 
-    ValueComparator comparator = getComparator();
+    IccComparator comparator = getComparator();
 
     try
     {
@@ -111,7 +111,7 @@ public final class ExcludeSegmentFacetConstraint extends com.valbenia.cce.valida
       throw e;
     } 
   
-    context.addMessage(createValidationMessage(describeOccurrence(tNodeOccurrence), getErrorMessageTemplate(), context));
+    context.addMessage(createValidationMessage(toExternalValue(tNodeOccurrence), getErrorMessageTemplate(), context));
   }
 
   /**

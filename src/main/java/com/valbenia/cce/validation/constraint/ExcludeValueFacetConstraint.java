@@ -49,7 +49,7 @@ public final class ExcludeValueFacetConstraint extends com.valbenia.cce.validati
     }
     catch (ConversionException e)
     {
-      String xsTypeName = tnode.getType().getXsTypeName().getBuiltInTypeLabel();
+      String xsTypeName = tnode.getType().getXsTypeName().getNameWithoutPrefix();
       String v=(String)rawExcludeValue;
       compiler.addSpecificCompilationError(tnode, encodedStrings[0]+v+encodedStrings[2]+xsTypeName+encodedStrings[1]);
     }
@@ -72,7 +72,7 @@ public final class ExcludeValueFacetConstraint extends com.valbenia.cce.validati
       throw e;
     }
 
-    context.addMessage(createValidationMessage(describeOccurrence(tNodeOccurrence), getErrorMessageTemplate(), context));
+    context.addMessage(createValidationMessage(toExternalValue(tNodeOccurrence), getErrorMessageTemplate(), context));
   }
 
   /**

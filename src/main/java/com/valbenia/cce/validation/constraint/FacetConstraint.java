@@ -70,7 +70,7 @@ public final class FacetConstraint extends AbstractFacetConstraint implements Rt
       else
         {
         aCompiler.addMessage(
-          this,
+          getTNode(), this,
           CompilationMessages.get_FacetConstraint_InvalidClass(
             Severity.ERROR,
             ConstraintOnTable.class.getName()));
@@ -87,7 +87,7 @@ public final class FacetConstraint extends AbstractFacetConstraint implements Rt
     else
       {
       aCompiler.addMessage(
-        this,
+        getTNode(), this,
         CompilationMessages.get_FacetConstraint_InvalidClass(Severity.ERROR, Constraint.class.getName()));
       }
     }
@@ -167,6 +167,11 @@ public final class FacetConstraint extends AbstractFacetConstraint implements Rt
   /**
    * @return the {@link Constraint} corresponding to this facet.
    */
+  public boolean isFacetConstraintOnTable()
+    {
+    return this.constraintOnTable != null;
+    }
+
   public Constraint getConstraint()
     {
     return constraint;

@@ -1,6 +1,7 @@
 package com.valbenia.cce.validation.constraint;
 
 import com.daldador.adaptation.Adaptation;
+import com.daldador.adaptation.CfHead;
 import com.daldador.adaptation.AdaptationBridge;
 import com.daldador.adaptation.AdaptationFilter;
 import com.daldador.adaptation.xpath.XPathLogicalPredicateBuilder;
@@ -38,7 +39,7 @@ public abstract class FacetConstraint2 implements FacetOnSetConstraint
   {
     if (facet.isFacetOnMandatoryField())
     {
-      Adaptation containerHeadRecord =
+      CfHead containerHeadRecord =
           AdaptationBridge.getHead(context.getTable().getContainerAdaptation());
       if (!containerHeadRecord.isActivated())
       {

@@ -18,6 +18,7 @@ import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.definition.TableRefSpec;
 import com.daldador.base.text.DisplayPolicyImpl;
 import com.daldador.base.text.UserMessage;
+import com.valbenia.i18n.EbxMessages;
 import com.valbenia.instance.HomeKey;
 import com.valbenia.instance.ValueContext;
 import com.valbenia.instance.ValueContextForValidation;
@@ -318,23 +319,12 @@ public final class FacetTableRefImpl extends EnumerationFacetBase implements Sch
   @Override
   public String toDisplayString(DisplayPolicyImpl policy, ValueContextInternal context)
   {
-    String table = getTablePath().format();
-    if (getContainerReference() != null)
+    String path = getTablePath().format();
+    if (getContainerReference() == null)
     {
-      table = getContainerReference().getStringName() + table;
+      return policy.formatUserMessage(EbxMessages.get_Facet_Table_Path(path));
     }
-    TableRefFilter filter = this.facetContext == null ? null : this.facetContext.getFilter();
-    if (filter == null)
-    {
-      return table;
-    }
-    try
-    {
-      return table + ' ' + filter.toUserDocumentation(policy.getDefaultLocale(), context);
-    }
-    catch (InvalidSchemaException e)
-    {
-      return table;
-    }
+    return policy.formatUserMessage(
+        EbxMessages.get_Facet_Table_Path_Container(path, getContainerReference().getStringName()));
   }
 }

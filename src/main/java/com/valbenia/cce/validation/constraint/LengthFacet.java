@@ -53,7 +53,7 @@ final class LengthFacet extends LengthBoundValueFacetBase
         if(f.intValue()<1)
             compiler.addSpecificCompilationError(node,messages[2]+f.intValue()+messages[1]);
           
-        checkMappedTable(compiler);
+        checkTableMapping(compiler);
     }
 
     public void checkOccurrence(Object occurrenceValue, ValueContextForValidation vc)

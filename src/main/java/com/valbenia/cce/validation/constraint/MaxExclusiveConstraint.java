@@ -46,7 +46,7 @@ final class MaxExclusiveConstraint extends BoundaryValueFacet
   		throw e;
   	}
     // Value out of bounds: report the violation
-    context.addMessage(createValidationMessage(toMessageValue(value),getErrorMessageTemplate(),context));
+    context.addMessage(createValidationMessage(toExternalValue(value),getErrorMessageTemplate(),context));
   }
   
   /**
@@ -64,7 +64,7 @@ final class MaxExclusiveConstraint extends BoundaryValueFacet
     result.append(' ');
     result.append(format.formatUserMessage(EbxMessages.get_Facet_Operator_LessThan()));
     result.append(operatorSuffix);
-    result.append(formatBoundForDisplay(format,context));
+    result.append(getReferenceLabel(format,context));
     result.append('\'');
     return result.toString();
   }

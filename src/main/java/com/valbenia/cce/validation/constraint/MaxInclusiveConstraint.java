@@ -46,7 +46,7 @@ final class MaxInclusiveConstraint extends BoundaryValueFacet
     	throw e;
     }
     // Value out of bounds: report the violation
-    context.addMessage(createValidationMessage(toMessageValue(value),
+    context.addMessage(createValidationMessage(toExternalValue(value),
                                                getErrorMessageTemplate(),
                                                context));
   }
@@ -66,7 +66,7 @@ final class MaxInclusiveConstraint extends BoundaryValueFacet
     result.append(' ');
     result.append(format.formatUserMessage(EbxMessages.get_Facet_Operator_LessOrEqualThan()));
     result.append(operatorSuffix);
-    result.append(formatBoundForDisplay(format,context));
+    result.append(getReferenceLabel(format,context));
     result.append('\'');
     return result.toString();
   }

@@ -37,7 +37,7 @@ final class MaxLengthConstraint extends LengthBoundValueFacetBase {
 						fragments[0] + limit + fragments[1]);
 			}
 
-			checkMappedTableLength(ctx);
+			checkTableMapping(ctx);
 		}
 	}
 

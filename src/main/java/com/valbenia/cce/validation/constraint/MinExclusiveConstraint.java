@@ -47,7 +47,7 @@ final class MinExclusiveConstraint extends BoundaryValueFacet
     }
 
     // Value out of bounds: report the violation
-    context.addMessage(createValidationMessage(toMessageValue(value),
+    context.addMessage(createValidationMessage(toExternalValue(value),
                                                getErrorMessageTemplate(),
                                                context));
   }
@@ -65,7 +65,7 @@ final class MinExclusiveConstraint extends BoundaryValueFacet
     result.append(format.formatUserMessage(EbxMessages.get_Facet_Operator_GreaterThan()));
     result.append(operatorSuffix);
 
-    result.append(formatBoundForDisplay(format,context));
+    result.append(getReferenceLabel(format,context));
     result.append('\'');
     return result.toString();
   }

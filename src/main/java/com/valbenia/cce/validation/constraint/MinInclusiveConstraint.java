@@ -47,7 +47,7 @@ final class MinInclusiveConstraint extends BoundaryValueFacet
     }
 
     // Value out of bounds: report the violation
-    context.addMessage(createValidationMessage(toMessageValue(value),
+    context.addMessage(createValidationMessage(toExternalValue(value),
                                                getErrorMessageTemplate(),
                                                context));
   }
@@ -67,7 +67,7 @@ final class MinInclusiveConstraint extends BoundaryValueFacet
     result.append(' ');
     result.append(format.formatUserMessage(EbxMessages.get_Facet_Operator_GreaterOrEqualThan()));
     result.append(operatorSuffix);
-    result.append(formatBoundForDisplay(format,context));
+    result.append(getReferenceLabel(format,context));
     result.append('\'');
     return result.toString();
   }

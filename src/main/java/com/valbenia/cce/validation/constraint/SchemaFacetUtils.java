@@ -56,7 +56,7 @@ public final class SchemaFacetUtils
     {
       return null;
     }
-    EnumerationFacetBase enumerationFacet = tnode.getFacetsValidationPlan().getFacetEnumeration();
+    EnumerationFacetBase enumerationFacet = (EnumerationFacetBase) tnode.getFacetsValidationPlan().getFacetEnumeration();
 
     if (enumerationFacet == null)
     {

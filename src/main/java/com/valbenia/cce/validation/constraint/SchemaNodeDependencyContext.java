@@ -2,6 +2,7 @@ package com.valbenia.cce.validation.constraint;
 
 import com.daldador.adaptation.AdaptationReference;
 import com.daldador.adaptation.AdaptationStore;
+import com.valbenia.instance.Repository;
 import com.daldador.base.misc.OToString;
 import com.daldador.base.schema.definition.SchemaCompilationContext;
 import com.daldador.base.schema.definition.SchemaCompiler;
@@ -367,7 +368,7 @@ abstract class SchemaNodeDependencyContext extends SchemaNodeContextAbstract imp
         }
         validateNode(nodeInScope);
         if ((nodeInScope.isTableOccurrenceNode()) || (nodeInScope.isTableNode())) {
-            final AdaptationStore ctx = getCompiler().getCompilationContext().getTargetRepository();
+            final Repository ctx = getCompiler().getCompilationContext().getTargetRepository();
             getRegistry().addDependencyToInsertDeleteAndModifyInOtherInstance(dependsOnModify, this.getNode(), (TNode) nodeInScope, tableNode, homeKey, ctx);
             this.pending = false;
         } else {
@@ -400,7 +401,7 @@ abstract class SchemaNodeDependencyContext extends SchemaNodeContextAbstract imp
         }
         validateNode(nodeInScope);
         if ((nodeInScope.isTableOccurrenceNode()) || (nodeInScope.isTableNode())) {
-            final AdaptationStore ctx = getCompiler().getCompilationContext().getTargetRepository();
+            final Repository ctx = getCompiler().getCompilationContext().getTargetRepository();
             this.pending = !getRegistry().addDependencyToInsertDeleteAndModifyInOtherInstance(dependsOnModify, this.getNode(), (TNode) nodeInScope, tableNode, null, ctx);
         } else {
             throw new IllegalArgumentException(messages[4]);

@@ -88,7 +88,7 @@ final class TableRefConstraintBase
     }
     if ((contextNode.getSchema().isHistorySchema()) || ((filterContext != null) && 
       (filterContext.isDependencyUnknown()))) {
-      constraintContext.getDependencies().setDependencyToUnknown(contextNode);
+      getOwner().setDependencyToUnknown(contextNode);
       return;
     }
     
@@ -125,7 +125,7 @@ final class TableRefConstraintBase
     TableRefSpec spec = getTableRefSpec();
     String predicate = ((TableRefPredicateFilter)this.filter).getPredicate();
     TNode contextNode = constraintContext.getNode();
-    TNode tableRefContainer = filterContext.getTableNode();
+    TNode tableRefContainer = filterContext.getFilterNode();
     Iterator pathIterator = XPathPredicateParser.getAtomicPaths(predicate).iterator();
     while (pathIterator.hasNext()) {
       String xpath = (String)pathIterator.next();

@@ -14,6 +14,7 @@ final class TableRefFilterContextImpl extends SchemaNodeDependencyContext implem
   private TNode tNode;
   private UserMessageLocalized errorMessage;
   private UserMessageLocalized validationMessage;
+  private boolean predicateOutOfContext;
 
   protected TableRefFilterContextImpl(
     AbstractFacetConstraint facet,
@@ -28,6 +29,17 @@ final class TableRefFilterContextImpl extends SchemaNodeDependencyContext implem
   protected TNode getFilterNode()
   {
     return this.tNode;
+  }
+
+  protected void setPredicateOutOfContext(boolean predicateOutOfContext)
+  {
+    this.predicateOutOfContext = predicateOutOfContext;
+  }
+
+  /** @return true if the predicate of the filter reads values out of its context: its dependencies are unknown. */
+  protected boolean isDependencyUnknown()
+  {
+    return this.predicateOutOfContext;
   }
 
   @Override

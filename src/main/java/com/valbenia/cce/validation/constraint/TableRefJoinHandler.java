@@ -29,7 +29,7 @@ final class TableRefJoinHandler
     if (this.filter == null) {
       return;
     }
-    StatementCloser vcForFacet = new StatementCloser((ValueContextInternal)linkedTable
+    ValidationValueContext vcForFacet = new ValidationValueContext((ValueContextInternal)linkedTable
       .createValueContext(), this.node);
     if (this.filter.accept(localTable, vcForFacet)) { return;
     }

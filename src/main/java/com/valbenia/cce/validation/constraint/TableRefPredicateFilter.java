@@ -71,7 +71,7 @@ public final class TableRefPredicateFilter implements TableRefFilter
 
     final String predicate = this.predicate;
     final String resolved = predicate;
-    final TNode node = fi.getContextNode();
+    final TNode node = fi.getFilterNode();
     final XPathPredicateContextSpec ps = new XPathPredicateContextSpec(node, initializer, predicate, resolved, decodedStrings[2]);
     try
     {

@@ -116,7 +116,7 @@ public final class TotalDigitsFacet extends AbstractFacetConstraint implements S
       return;
     }
 
-     checkMappedDecimal(showSchema);
+     checkTableMapping(showSchema);
   }
 
   @Override

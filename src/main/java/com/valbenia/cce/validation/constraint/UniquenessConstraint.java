@@ -69,7 +69,7 @@ implements ConstraintOnTableWithRecordLevelCheck
     public void setup(ConstraintContextOnTable context)
     {
         boolean flag = AbstractFacetConstraint.controlFlag;
-        facet = ((TableConstraintContextImpl) context).getFacet();
+        facet = ((TableConstraintContextImpl) context).getRegistry();
         TNode s = (TNode)context.getSchemaNode();
         for(int i = 0; i < pathsToUniqueFields.size(); i++)
         {
@@ -87,7 +87,7 @@ implements ConstraintOnTableWithRecordLevelCheck
     private void initMessage(ConstraintContextOnTable context)
     {
         boolean flag = AbstractFacetConstraint.controlFlag;
-        final UserMessageWithDefault vMsg = facet.getDeclaringNode().getFacetValidation().getValidationMessage();
+        final UserMessageWithDefault vMsg = facet.getFacetDefinition().getFacetValidation().getValidationMessage();
         Severity severity = Severity.ERROR;
         if(vMsg != null)
         {
