@@ -19,6 +19,7 @@ import com.valbenia.schema.Path;
 
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public final class CfInstance extends CfContent {
@@ -130,6 +131,13 @@ public final class CfInstance extends CfContent {
 		return terminalNode.getNodeContentGetter().getFromInstanceOrParent(useDefaultWhenNull, this, terminalNode);
 	}
 
+	/** A dataset has a severe error when its data model has errors, or links to datasets it may not link to. */
+	@Override
+	public boolean hasSevereError() {
+		Schema schema = getSchema();
+		return schema.hasErrors() || schema.getErrorsBecauseOfInterInstanceLinks(getHome()).hasErrors();
+	}
+
 	public Object getOwnValueForTerminalNode(boolean useDefaultWhenNull, TNode terminalNode) {
 		return terminalNode.getNodeContentGetter().getFromInstance(useDefaultWhenNull, this, terminalNode);
 	}
@@ -176,7 +184,6 @@ public final class CfInstance extends CfContent {
 		return getChildrenInstanceCursor().getSize() > 0;
 	}
 
-	@Override
 	public AdaptationReference getReference() {
 		return getRevision().getReference();
 	}
@@ -215,7 +222,6 @@ public final class CfInstance extends CfContent {
 		return this.instanceRNode.getTNodeOrNull(getContentType());
 	}
 
-	@Override
 	public boolean isRoot() {
 		return getParentInstance() == null;
 	}
@@ -311,12 +317,10 @@ public final class CfInstance extends CfContent {
 		return this.head;
 	}
 
-	@Override
 	public final TableImpl getTableCache(Path tablePath) {
 		return (TableImpl) getTableMap().get(tablePath);
 	}
 
-	@Override
 	public final TableImpl getTableCache(int index) {
 		TableImpl[] list = getOrLoadTables();
 		return list[index];
@@ -327,7 +331,6 @@ public final class CfInstance extends CfContent {
 		return getSchemaName().resolve(getHome().getRepository());
 	}
 
-	@Override
 	public SchemaName getSchemaName() {
 		if (getContentType().isHistory()) {
 			return this.instanceRNode.getSchemaName(getContentType());
@@ -407,7 +410,6 @@ public final class CfInstance extends CfContent {
 		return getParentInstance();
 	}
 
-	@Override
 	public CfInstance getParentInstance() {
 		synchronized (lock()) {
 			return this.parentInstance;
@@ -419,7 +421,6 @@ public final class CfInstance extends CfContent {
 		return null;
 	}
 
-	@Override
 	public CfInstance getRootInstance() {
 		return this.tree.getRoot().getHead().getInstance(getContentType());
 	}
@@ -445,7 +446,7 @@ public final class CfInstance extends CfContent {
 	}
 
 	protected void applyDelete(UowCfDelete deletion) throws UowError {
-		deletion.getCache().deleteInstance(getRevision(), this, deletion);
+		deletion.getCache().deleteInstance(this, deletion);
 		if (this.tableImpls == null) {
 			return;
 		}
@@ -515,7 +516,6 @@ public final class CfInstance extends CfContent {
 		return this.instanceRNode;
 	}
 
-	@Override
 	public int getDepth() {
 		CfInstance myParent;
 		synchronized (lock()) {
@@ -548,7 +548,6 @@ public final class CfInstance extends CfContent {
 		return vfrGetValidation().getSummary();
 	}
 
-	@Override
 	public boolean isSameInstanceIdentityInHome(CfInstance other) {
 		if (this == other) {
 			return true;
@@ -576,6 +575,11 @@ public final class CfInstance extends CfContent {
 	@Override
 	public final boolean matches(String path) {
 		return false;
+	}
+
+	/** A dataset is matched by no record predicate, whatever the locale. */
+	public final boolean matches(String path, Locale locale) {
+		return this.matches(path);
 	}
 
 	protected boolean isStrictMode() {

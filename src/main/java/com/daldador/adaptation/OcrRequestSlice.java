@@ -52,7 +52,7 @@ public final class OcrRequestSlice
     int valid = 0 ;
     for (int i = 0; i < indexedNodes.length; i++)
     {
-      iccs[i] = binding ? Sentinel.SENTINEL : null ;
+      iccs[i] = binding ? SentinelValue.ANY : null ;
       Object icc = findCriterion(indexedNodes[i],conditionsAsAtomicPredicates) ;
       if (icc != null || requestDebugMode)
       {
@@ -88,7 +88,7 @@ public final class OcrRequestSlice
     if(indexedNodes.length == 1)
     {
       Object icc = computeBoundCriterion(indexedNodes[0],indexedCandidatesComparisons,true) ;
-      if(icc==Sentinel.SENTINEL)
+      if(icc==SentinelValue.ANY)
       {
         return OcrRequestSlice.getInvertedSlice(binding) ;
       }
@@ -99,9 +99,9 @@ public final class OcrRequestSlice
     int valid = 0 ;
     for (int i = 0; i < indexedNodes.length; i++)
     {
-      iccs[i] = binding ? null : Sentinel.SENTINEL ;
+      iccs[i] = binding ? null : SentinelValue.ANY ;
       Object icc = computeBoundCriterion(indexedNodes[i],indexedCandidatesComparisons,i==0) ;
-      if (icc!=Sentinel.SENTINEL || requestDebugMode)
+      if (icc!=SentinelValue.ANY || requestDebugMode)
       {
         valid = i + 1;
         iccs[i] = icc;
@@ -115,7 +115,7 @@ public final class OcrRequestSlice
         break;
       }
     }
-    if (iccs[0]==Sentinel.SENTINEL)
+    if (iccs[0]==SentinelValue.ANY)
     {
       return OcrRequestSlice.getInvertedSlice(binding) ;
     }
@@ -128,11 +128,11 @@ public final class OcrRequestSlice
     XPpAtomicCandidateToSliceBoundary pred = (XPpAtomicCandidateToSliceBoundary)indexedCandidatesComparisons.get(Path.SELF.add(indexedNodePath));
     if (pred == null)
     {
-      return Sentinel.SENTINEL;
+      return SentinelValue.ANY;
     }
     if(!indexedNodeShouldBePresent && ! pred.getOperator().isEqualOperator())
     {
-      return Sentinel.SENTINEL ;
+      return SentinelValue.ANY ;
     }
     Object iccKey = pred.getInternalIccCriterion() ;
     if(iccKey == XPpAtomicCandidateToSliceBoundary.CANNOT_COMPUTE_ICC_CRITERION)
@@ -180,5 +180,5 @@ public final class OcrRequestSlice
   private final int size ;
   
   private static final OcrRequestSlice emptySlice = new OcrRequestSlice(null,0) ;
-  private static final OcrRequestSlice sentinelSlice = new OcrRequestSlice(Sentinel.SENTINEL,0) ;
+  private static final OcrRequestSlice sentinelSlice = new OcrRequestSlice(SentinelValue.ANY,0) ;
 }

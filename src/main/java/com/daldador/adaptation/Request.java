@@ -11,6 +11,7 @@ import com.valbenia.service.Session;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public final class Request
 {
@@ -32,6 +33,8 @@ public final class Request
 
   private boolean inProgress;
   private SessionImpl session;
+  private Locale locale;
+  private boolean sqlTraceOn;
   private static String[] strings = {  };
 
   // XOR-decodes an obfuscated string constant with a five-value key cycle.
@@ -92,6 +95,7 @@ public final class Request
       newRequest.sortCriteria = this.sortCriteria.copy();
     }
     newRequest.fetchSize = this.fetchSize;
+    newRequest.locale = this.locale;
     return newRequest;
   }
 
@@ -144,7 +148,7 @@ public final class Request
     }
     else {
       this.sortCriteria = 
-        sortCriteria.resolveFor(this.adaptationTable.getRootForOccurrence());
+        sortCriteria.resolveFor(this.adaptationTable.getRootTNode2());
     }this.changeCount += 1;
   }
 
@@ -159,7 +163,7 @@ public final class Request
       return true;
     }
     TNode[] nodes = 
-      this.sortCriteria.getTNodes(this.adaptationTable.getRootForOccurrence());
+      this.sortCriteria.getTNodes(this.adaptationTable.getRootTNode2());
     for (int i = 0; i < nodes.length; i++) {
       TNode tn = nodes[i];
       if (tn == null) {
@@ -194,6 +198,24 @@ public final class Request
     }
 
     return this.container;
+  }
+
+  /** The locale of the labels the request sorts on. */
+  protected Locale getLocale() {
+    return this.locale;
+  }
+
+  protected void setLocale(Locale locale) {
+    this.locale = locale;
+  }
+
+  /** Whether the SQL statements run for the request are traced. */
+  protected boolean isSqlTraceOn() {
+    return this.sqlTraceOn;
+  }
+
+  protected void setSqlTraceOn() {
+    this.sqlTraceOn = true;
   }
 
   protected Path getPath() {

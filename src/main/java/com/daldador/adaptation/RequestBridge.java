@@ -46,7 +46,7 @@ public final class RequestBridge
 
   public static void setSessionAccessRule(Request self, Session dirigoSession)
   {
-    AccessRule dirigoRule = self.getRepositoryImpl().getExtensions().getAccessRuleOnTableOccurrence(self.getTablePath());
+    AccessRule dirigoRule = self.getRepositoryImpl().getExtensions().getAccessRuleOnTableOccurrence(self.getPath());
 
     try
     {
@@ -72,7 +72,7 @@ public final class RequestBridge
 
   public static boolean containsRecordWithIccRecordKey(boolean firstOption, boolean secondOption, Object recordKey, boolean thirdOption, Request self)
   {
-    boolean returnValue = self.containsRecordWithIccRecordKey(firstOption, secondOption,recordKey, thirdOption);
+    boolean returnValue = self.findAcceptedOccurrence(firstOption, secondOption,recordKey, thirdOption);
     return returnValue;
   }
 
@@ -84,7 +84,7 @@ public final class RequestBridge
 
   public static AdaptationTable getTable(Request self)
   {
-    AdaptationTable table  =self.getRequestTable();
+    AdaptationTable table  =self.getTable();
     return table;
   }
 
@@ -96,13 +96,13 @@ public final class RequestBridge
 
   public static Object getAdditionalProperty(Request self)
   {
-    Object property   =self.getAdditionalProperty();
+    Object property   =self.getHistoryMode();
     return property;
   }
 
   public static void setAdditionalProperty(Object property,Request self)
   {
-    self.setAdditionalProperty(property);
+    self.setContextObject(property);
   }
 
   public static Session getSession(Request self)

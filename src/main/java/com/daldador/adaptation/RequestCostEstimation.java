@@ -28,7 +28,7 @@ public abstract class RequestCostEstimation {
    * @return the TableImpl of the request
    **/
   protected final TableImpl getTableImpl(){
-    return getRequest().getRequestTable().resolveTable();
+    return getRequest().getTable().resolveTable();
   }
 
   /**

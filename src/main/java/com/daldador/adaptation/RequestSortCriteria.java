@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 public final class RequestSortCriteria
@@ -66,9 +67,30 @@ public final class RequestSortCriteria
 
   public RequestSortCriteria add(Path path, boolean ascendant) {
     RequestSortCriterion criterion = 
-      new RequestSortCriterion(path, ascendant);
+      new RequestSortCriterion(false, ascendant, path);
     this.criteria.add(criterion);
     return this;
+  }
+
+  protected RequestSortCriteria addFieldToSortOnLabel(Path path, boolean sortOnLabel) {
+    this.criteria.add(new RequestSortCriterion(sortOnLabel, true, path));
+    return this;
+  }
+
+  /** Whether a request can be sorted on the node: see the checks of resolveFor. */
+  protected boolean isSortable(TNode node) {
+    if (node == null || node.isAboveTerminalNode()) {
+      return false;
+    }
+    return !(node.isValueFunction() && node.getOccurrenceRootNode().getTableFunction().isRelationalTable());
+  }
+
+  protected OrderingSpec[] getOrderingSpec(Locale locale, TableImpl table) {
+    OrderingSpec[] specs = new OrderingSpec[size()];
+    for (int i = 0; i < specs.length; i++) {
+      specs[i] = new OrderingSpec(getCriterion(i), locale, table);
+    }
+    return specs;
   }
 
   protected TNode[] getTNodes(TNodeRootForOccurrence root)
@@ -191,7 +213,7 @@ public final class RequestSortCriteria
 
   private void insertCriterion(Path path, boolean ascendant) {
     RequestSortCriterion criterion = 
-      new RequestSortCriterion(path, ascendant);
+      new RequestSortCriterion(false, ascendant, path);
     this.criteria.add(0, criterion);
   }
 
@@ -219,7 +241,7 @@ public final class RequestSortCriteria
       new ArrayList(this.criteria.size());
     for (Iterator iterator = this.criteria.iterator(); iterator.hasNext(); ) { RequestSortCriterion criterion = (RequestSortCriterion)iterator.next();
       copiedCriteria
-        .add(new RequestSortCriterion(criterion.getPath(), criterion.isAscendant()));
+        .add(new RequestSortCriterion(criterion.isSortOnLabel(), criterion.isAscendant(), criterion.getPath()));
       if (ValueContextInternal.flowFlag != 0) break;
     }
     return new RequestSortCriteria(copiedCriteria);

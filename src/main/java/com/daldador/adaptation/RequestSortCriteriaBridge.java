@@ -12,7 +12,7 @@ public final class RequestSortCriteriaBridge
 
   public static void pushColumnInUI(Path pathColumn, RequestSortCriteria obj)
   {
-    obj.pushColumnInUI(pathColumn);
+    obj.toggleCriterion(pathColumn);
   }
 
   public static RequestSortCriteria addFieldToSortOnLabel(Path pathFromTable, boolean sortOnLabel, RequestSortCriteria obj)
@@ -42,13 +42,13 @@ public final class RequestSortCriteriaBridge
 
   public static List<RequestSortCriterion> getElements(RequestSortCriteria obj)
   {
-    return obj.getElements();
+    return obj.getCriteria();
   }
 
   public static List<Path> getNodePathElements(RequestSortCriteria obj)
   {
     boolean refreshDisabled = ValueContextInternal.refreshDisabled;
-    final List<RequestSortCriterion> liste = obj.getElements();
+    final List<RequestSortCriterion> liste = obj.getCriteria();
     if(liste == null)
     {
       return null;
@@ -67,13 +67,13 @@ public final class RequestSortCriteriaBridge
 
   public static int getIndex(Path path, RequestSortCriteria obj)
   {
-    return obj.getIndex(path);
+    return obj.indexOf(path);
   }
 
   public static OrderingSpec[] getOrderingSpec(Request request)
   {
     Locale locale = request.getLocale();
-    TableImpl table = request.getRequestTable().resolveTable();
+    TableImpl table = request.getTable().resolveTable();
     return request.getSortCriteria().getOrderingSpec(locale, table);
   }
 
@@ -88,16 +88,16 @@ public final class RequestSortCriteriaBridge
     boolean refreshDisabled = ValueContextInternal.refreshDisabled;
     RequestSortCriteria sortCriteria = request.getSortCriteria();
     
-    if((sortCriteria == null) || sortCriteria.getElements().isEmpty())
+    if((sortCriteria == null) || sortCriteria.getCriteria().isEmpty())
       return ASCENDING;
     
-    TNode[] primaryKeyNodes = request.getRequestTable().getTableDefinitionNode().getPrimaryKeyNodes();
+    TNode[] primaryKeyNodes = request.getTable().getTableFunction2().getPrimaryKeyNodes();
         
     int sign = NEUTRAL;
     
     for(int i = 0; i<sortCriteria.size(); i++)
     {            
-      RequestSortCriterion sortCriterion = sortCriteria.getSortCriterion(i);
+      RequestSortCriterion sortCriterion = sortCriteria.getCriterion(i);
       
       // same order ?
       if(sortCriterion.getPath() != primaryKeyNodes[i].getPathInAdaptation())
@@ -120,11 +120,11 @@ public final class RequestSortCriteriaBridge
     boolean refreshDisabled = ValueContextInternal.refreshDisabled;
     RequestSortCriteria sortCriteria = request.getSortCriteria();
     
-    if((sortCriteria == null) || sortCriteria.getElements().isEmpty())
+    if((sortCriteria == null) || sortCriteria.getCriteria().isEmpty())
     {
       sortCriteria = new RequestSortCriteria();
 
-      TNode[] primaryKeyNodes = request.getRequestTable().getTableDefinitionNode().getPrimaryKeyNodes();
+      TNode[] primaryKeyNodes = request.getTable().getTableFunction2().getPrimaryKeyNodes();
 
       for(int i = 0; i<primaryKeyNodes.length; i++)
       {
@@ -138,6 +138,6 @@ public final class RequestSortCriteriaBridge
 
   public static RequestSortCriterion getSortCriterion(int index,RequestSortCriteria obj)
   {
-    return obj.getSortCriterion(index);
+    return obj.getCriterion(index);
   }
 }

@@ -32,7 +32,7 @@ public final class TableRecordsSelection {
   }
 
   private AdaptationTable getAdaptationTable() {
-    return getUnderlyingRequest().getAdaptationTable();
+    return getUnderlyingRequest().getTable();
   }
 
   public int getNumberOfSelectedRecords() {

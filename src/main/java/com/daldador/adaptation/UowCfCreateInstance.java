@@ -61,8 +61,8 @@ public class UowCfCreateInstance extends UowCfCreate
   public ActionPermission getActionPermission(AccessControl ctxt)
   {
     if (isChildCreation())
-      return ctxt.getChildCreationPermission(this.parentInstance.getHead().getInstance());
-    if (ctxt.getRootCreationAccess(getHome().getAdaptationHome(), this.schemaName).isEnabled())
+      return ctxt.getActionPermissionToCreateChild(this.parentInstance.getHead().getInstance());
+    if (ctxt.getActionPermissionToCreateRootInstance(getHome().getAdaptationHome(), this.schemaName).isEnabled())
       return ActionPermission.getEnabled();
     return ActionPermission.getDisabled(CompilationMessages.get_Perm_Instance_Action_Reason_RootCreation_NotAllowed(Severity.ERROR));
   }

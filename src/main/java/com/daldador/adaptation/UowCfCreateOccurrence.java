@@ -50,11 +50,11 @@ public final class UowCfCreateOccurrence extends UowCfCreate
       return;
     AccessControl ctxt = getTransactionContext().getPermissionResolver();
 
-    if (ctxt.getUserSession().isSystemUser()) return;
+    if (ctxt.getUser().isSystemUser()) return;
 
     DefinitionMode definitionMode=computeDefinitionMode();
 
-    if (ctxt.getRecordCreationAccess(this.table, definitionMode).isEnabled()) return;
+    if (ctxt.getTableActionPermission(this.table, definitionMode).isEnabled()) return;
     throw new UowErrorOperationNotAllowed(this);
   }
 
