@@ -28,6 +28,12 @@ public abstract class OResourceName
     return currentModule.resolveAlias(this.moduleAlias);
   }
 
+  /** The key of the resource among the resources of its kind: the alias of its module and its path. */
+  public final String getResourceInternalId()
+  {
+    return this.moduleAlias + ":" + this.relativePath;
+  }
+
   @Override
   public boolean equals(Object obj)
   {

@@ -50,7 +50,7 @@ public class AllEventsFilter extends AbstractEventFilter
       Event existingEvent = associatedStateVertex.getEvent(eventName);
       if((existingEvent == null || existingEvent.isCopy()) && !event.getAssociatedStateVertex().equals(associatedStateVertex) && !eventName.isInternal())
       {
-        Event newEvent = associatedStateVertex.copyEvent(event, locked, filter);
+        Event newEvent = associatedStateVertex.copyWithAcceptance(event, locked, filter);
         if(transition != null)
         {
 			transition.compileStep(new TransitionCompiler(compiler, transition));

@@ -27,7 +27,7 @@ public class CompositeState extends State
 
   public void addSubState(StateVertex subState)
   {
-    subState.setContainerState(this);
+    subState.attachToContainer(this);
     subStateMap.put(subState.getStateKey(), subState);
     subStateList.add(subState);
   }
@@ -70,12 +70,12 @@ public class CompositeState extends State
 		for (Iterator iter = allEventsMap.values().iterator(); iter.hasNext();) {
 			Event event = (Event) iter.next();
 
-			if (allEvents || event.getEventName() != EventName.Exception
+			if (allEvents || event.getEventName() != EventName.ExceptionInTransition
 					|| event.getSourceStateVertex().getStatePath().equals(getStatePath())) {
 				if (event.getSourceStateVertex().getStatePath().equals(getStatePath()))
 					newEventsMap.put(event.getEventName(), event);
 				else {
-					Event ev = copyEvent(event, allEvents, filterText);
+					Event ev = copyWithAcceptance(event, allEvents, filterText);
 
 					if (!allEvents && transition != null)
 						ev.setTransition(transition);

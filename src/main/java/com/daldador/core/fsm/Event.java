@@ -123,7 +123,7 @@ implements CompilableObject {
     }
 
     public Iterator getUIComponentsIterator(Locale lc) {
-        return this.eventParams.getUIComponentsIterator(lc);
+        return this.eventParams.getDeclaredComponentsIterator(lc);
     }
 
     public ValidationGuard getValidationGuard() {
@@ -188,7 +188,7 @@ implements CompilableObject {
     protected void applyTransition(StateVertexCompiler compiler) {
         EventFlagCompiler lCompiler = new EventFlagCompiler(compiler, this);
         this.runTransition(lCompiler);
-        this.subPaneEvent = lCompiler.isSubPaneEvent();
+        this.subPaneEvent = lCompiler.getFlag();
     }
 
     private void runTransition(EventFlagCompiler compiler) {
@@ -248,7 +248,7 @@ implements CompilableObject {
                 for (int i = 0; i < ends.size(); ++i) {
                     StatePath statePath;
                     TransitionResult trrt = (TransitionResult)ends.get(i);
-                    if (trrt instanceof TransitionResultStatePath && compiler.getStateVertex(statePath = ((TransitionResultStatePath)trrt).getStatePath()).getStatePath().isInitialOrFinal()) {
+                    if (trrt instanceof TransitionResultStatePath && compiler.getStateVertex(statePath = ((TransitionResultStatePath)trrt).getStatePath()).getStatePath().isSpecial()) {
                         problem.add(trrt.getDisplayString());
                     }
                     if(StateVertex.iterationFlag!=0) break;

@@ -4,7 +4,7 @@ public class EventFilterCompiler extends StateVertexCompiler {
     protected final AbstractEventFilter filter;
 
     public EventFilterCompiler(StateVertexCompiler sctx, AbstractEventFilter filter) {
-        super(sctx, sctx.context);
+        super(sctx, sctx.vertex);
         this.filter = filter;
     }
 }

@@ -34,6 +34,9 @@ public final class EventName
     public static final EventName Undefined = forTransitionName(xorDecode(toXorChars("")));
     public static final EventName AjaxKeepSessionAlive = forUIHttpRequest(xorDecode(toXorChars("")));
     public static final EventName IncludeResourceInPane = forUIHttpRequest(xorDecode(toXorChars("")));
+    /** Raised when a transition or an HTTP request fails with an exception. */
+    public static final EventName ExceptionInTransition = forTransitionName("ExceptionInTransition");
+    public static final EventName ExceptionInHttpRequest = forHttpRequestName("ExceptionInHttpRequest");
     protected static final String lookupPrefix = xorDecode(toXorChars(""));
     private static Perl5Util matcher = null;
 
@@ -145,6 +148,16 @@ public final class EventName
         return name.startsWith(strings[10]);
     }
 
+    /** The events raised by the kernel itself, named with the prefix of transitions or of HTTP requests. */
+    protected boolean isInternal()
+    {
+        return name.startsWith(strings[9]) || name.startsWith(strings[11]);
+    }
+    /** The requests of the UI that are not dispatched in the single thread of the session. */
+    protected boolean isAjax()
+    {
+        return !dispatchedInSingleThread;
+    }
     public boolean isDispatchedInSingleThread()
     {
         return dispatchedInSingleThread;

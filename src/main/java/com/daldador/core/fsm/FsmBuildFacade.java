@@ -273,7 +273,7 @@ public final class FsmBuildFacade
 
     public void setCheckAllGuardsEvenError(final boolean value)
     {
-        this.getModule().getFiniteStateMachine().setCheckAllGuardsEvenError(value);
+        this.getModule().getFiniteStateMachine().setCheckingAllGuardsEvenError(value);
     }
 
     protected void setCurrentVertex(final StateVertex currentState)

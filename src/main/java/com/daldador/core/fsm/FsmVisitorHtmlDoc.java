@@ -718,7 +718,7 @@ public class FsmVisitorHtmlDoc
       Event event = (Event) sortedEvents.get(i);
       String suffix = event.getEventName()
           .getString();
-      if (event.getEventName().isGlobal())
+      if (event.getEventName().isInternal())
       {
         suffix = encodedStrings[15] + suffix + "";
       }

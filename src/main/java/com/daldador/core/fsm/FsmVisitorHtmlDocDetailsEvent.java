@@ -61,7 +61,7 @@ public class FsmVisitorHtmlDocDetailsEvent extends FsmVisitorHtmlDoc {
       writeSeparator();
       writeBareTag();
 
-      writeStatePath(statePathToFollowOnCreate);
+      writeStatePathEntry(statePathToFollowOnCreate);
 
       writeSeparator();
       writeTagClose();
@@ -164,7 +164,7 @@ public class FsmVisitorHtmlDocDetailsEvent extends FsmVisitorHtmlDoc {
       }
     }
 
-    Iterator additionalParamsIterator = eventParams.getAdditionalParamsIterator();
+    Iterator additionalParamsIterator = eventParams.getLocalParamsIterator();
     while (additionalParamsIterator.hasNext()) {
       ParameterName additionalParameter = (ParameterName)additionalParamsIterator.next();
       writeTagOpen();
@@ -376,9 +376,9 @@ public class FsmVisitorHtmlDocDetailsEvent extends FsmVisitorHtmlDoc {
     writeText(encodedStrings[23]);
     writeSeparator();
     writeBareTag();
-    writePaneEntry(transition.pane);
+    writePaneEntry(transition.taggedPane);
     writeSeparator();
-    addPaneEvent(transition.pane, this.currentEvent);
+    addPaneEvent(transition.taggedPane, this.currentEvent);
     writeTransitionEnd();
     indent();
     setLabel(encodedStrings[22]);

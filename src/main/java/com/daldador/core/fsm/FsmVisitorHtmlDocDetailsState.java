@@ -22,11 +22,11 @@ public class FsmVisitorHtmlDocDetailsState extends FsmVisitorHtmlDoc {
     boolean more = true;
     while (parent.getSize() >= 0 && more) {
       if (parent.getSize() == 0) {
-        builder.insert(0, "" + getPathLink(parent) + "");
+        builder.insert(0, "" + getPathAnchor(parent) + "");
         more = false;
         continue;
       }
-      builder.insert(0, "" + getPathLink(parent));
+      builder.insert(0, "" + getPathAnchor(parent));
       parent = parent.getParent();
     }
     writeText(builder.toString());
@@ -292,7 +292,7 @@ public class FsmVisitorHtmlDocDetailsState extends FsmVisitorHtmlDoc {
      
         writeBareTag();
         
-        if (state.accept)
+        if (state.locked)
         writeText(Descriptions.getDescription(Descriptions._EventFilter_Accept));
         else
         writeText(Descriptions.getDescription(Descriptions._EventFilter_Refuse));
@@ -313,7 +313,7 @@ public class FsmVisitorHtmlDocDetailsState extends FsmVisitorHtmlDoc {
         writeBareTag();
 
 
-        if (!state.accept){
+        if (!state.locked){
           writeOpenTag(false, true, encodedStrings[41]);
     
           if (state instanceof SimpleEventFilter){
@@ -346,7 +346,7 @@ public class FsmVisitorHtmlDocDetailsState extends FsmVisitorHtmlDoc {
           writeSeparator();
           writeLine(encodedStrings[31]);
             
-          if (state.getErrorMessage() != null)writeLine(state.getErrorMessage());
+          if (state.getFilter() != null)writeLine(state.getFilter());
           else writeLine(Descriptions.getDescription(Descriptions._EventFilter_ErrorMessageIfRefuse_default));
 
           // Transition if the event is refused
@@ -365,7 +365,7 @@ public class FsmVisitorHtmlDocDetailsState extends FsmVisitorHtmlDoc {
 
           writeLine(encodedStrings[47]);
            
-          if (state.getTransitionName() == null)
+          if (state.getTransition() == null)
             writeLine(Descriptions.getDescription(Descriptions._EventFilter_TransitionIfRefuse_default));
 
           writeLine(encodedStrings[33]);
@@ -413,9 +413,9 @@ public class FsmVisitorHtmlDocDetailsState extends FsmVisitorHtmlDoc {
      
         for (AbstractEventFilter filter : (List<AbstractEventFilter>) vertex.eventFilters){
           try{
-            filter.visit(this);
+            filter.accept(this);
           }catch(Throwable th){
-            writeError(encodedStrings[57]+filter+encodedStrings[56]+th);
+            writeLine(encodedStrings[57]+filter+encodedStrings[56]+th);
           }
         }
       

@@ -72,7 +72,7 @@ public class FsmVisitorHtmlDocStateSummary extends FsmVisitorHtmlDoc
       writeTagOpen();
       try
       {
-        subState.accept(this);
+        subState.acceptVisitor(this);
       } catch (PersistenceException e) {
         // Reserved states are listed by their path only
         if ((e instanceof FsmVisitorReservedStateException))

@@ -32,7 +32,7 @@ public final class NotInitialHttpEventInstance extends HttpEventInstance {
 	
 	protected boolean checkValidation(AbstractBuilder b) {
 		// unknown internal error
-		if (b.getValidationContext().hasGlobalFatalErrors() && !getEventName().equals(EventName.Exception))
+		if (b.getValidationContext().hasGlobalFatalErrors() && !getEventName().equals(EventName.ExceptionInTransition))
 			return false;
 
 		// we have global errors: go back to the origin state and pane

@@ -141,7 +141,7 @@ public final class PaneTransition extends Transition {
 			scope.addMessage(CompilationMessages.get_Transition_NodeNotDefined(Severity.ERROR, stringTable[8]));
 		}
 		if (paneName != null || alternateFlow) {
-			scope.getPaneContext().setSubPane(paneName.isSubPane());
+			scope.setSubPane(paneName.isSubPane());
 			try {
 				taggedPane = scope.createPane(paneName, this);
 			} catch (OCompilationError e) {

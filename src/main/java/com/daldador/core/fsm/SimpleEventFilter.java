@@ -63,7 +63,7 @@ public class SimpleEventFilter extends AbstractEventFilter {
 		if (eventUpRoot == null)
 			throw new OCompilationError(CompilationMessages.get_EventFilter_Simple_EventUnknown(Severity.ERROR, associatedStateVertex, eventName));
 
-		Event faEvent = associatedStateVertex.createFilteredEvent(eventUpRoot, locked, filter);
+		Event faEvent = associatedStateVertex.copyWithAcceptance(eventUpRoot, locked, filter);
 
 		if (!locked)// if filter is active
 		{

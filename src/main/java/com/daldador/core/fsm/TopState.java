@@ -28,7 +28,7 @@ public final class TopState extends CompositeState
     }
 
     @Override
-    protected void accept(FsmVisitor v)
+    protected void acceptVisitor(FsmVisitor v)
     {
         v.visit(this);
     }
@@ -96,7 +96,7 @@ public final class TopState extends CompositeState
     }
 
     @Override
-    protected void rejectNestedComposite(CompositeState s)
+    protected void attachToContainer(CompositeState s)
     {
         throw new FsmConstructionException(encodedStrings[0] + s + "");
     }

@@ -46,13 +46,76 @@ protected TaggedPane createPane(PaneName tag,Transition transition) throws OComp
   TaggedPane result=null;
   try
   {
-  result=module.addPaneIfNotExist(tag);
+  result=machine.addPaneIfNotExist(tag);
   } catch (ModuleException e)
   {
     throw new OCompilationError(CompilationMessages.get_Fsm_PaneFailure(e, tag));
   }
   result.setup(new TaggedPaneCompiler(this, result));
   return result;
+}
+/**
+ * The step of the transition being compiled: what it does to the state and the pane.
+ */
+protected static final class CompilationStep
+{
+  private boolean terminal = true;
+  private boolean changesState = true;
+  private boolean deferred = true;
+  private boolean stepHasNoArgument = true;
+
+  protected void setTerminal(boolean terminal) { this.terminal = terminal; }
+  protected boolean isTerminal() { return this.terminal; }
+  protected void setChangesState(boolean changesState) { this.changesState = changesState; }
+  protected boolean isChangesState() { return this.changesState; }
+  protected void setDeferred(boolean deferred) { this.deferred = deferred; }
+  protected boolean isDeferred() { return this.deferred; }
+  protected void setStepHasNoArgument(boolean stepHasNoArgument) { this.stepHasNoArgument = stepHasNoArgument; }
+  protected boolean hasNoArgument() { return this.stepHasNoArgument; }
+}
+private CompilationStep currentStep = new CompilationStep();
+private int registeredTransitions;
+/** Starts a new step of the transition. */
+protected void begin()
+{
+  currentStep = new CompilationStep();
+}
+protected void enterStep()
+{
+  begin();
+}
+/** Starts a step that leads to a state and its pane. */
+protected void beginTransitionToStateAndPane()
+{
+  begin();
+  currentStep.setChangesState(true);
+}
+protected CompilationStep getCurrentStep()
+{
+  return currentStep;
+}
+protected CompilationStep endStep()
+{
+  return currentStep;
+}
+protected CompilationStep getCompilationState()
+{
+  return currentStep;
+}
+/** Records on the event whether its transition leads to a sub-pane. */
+protected void setSubPane(boolean subPane)
+{
+  if (flagCompiler != null)
+    flagCompiler.setFlag(subPane);
+}
+/** Counts the transitions that end on a constant state. */
+protected void registerTransition()
+{
+  registeredTransitions++;
+}
+protected int getRegisteredTransitions()
+{
+  return registeredTransitions;
 }
 protected void checkSingleThreadDispatch()
 {

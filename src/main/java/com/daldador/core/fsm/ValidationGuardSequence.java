@@ -73,7 +73,7 @@ public final class ValidationGuardSequence
 			if(iterator.hasNext())
 			{
 				ValidationGuard guard = (ValidationGuard)iterator.next();
-				context.setCurrentGuard(guard);
+				context.setRule(guard);
 				try
 				{
 					guard.check(context);
@@ -83,7 +83,7 @@ public final class ValidationGuardSequence
 					throw new EbxRuntimeException("" + guard.getClass(), t);
 				}
 				// Errors stop the sequence unless the context goes on past them.
-				if(!context.isContinueOnError() && context.hasErrors())
+				if(!context.isCheckingAllGuards() && context.hasErrors())
 					return;
 				if(iter != 0)
 					break;

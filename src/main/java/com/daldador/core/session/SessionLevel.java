@@ -313,6 +313,15 @@ final class SessionLevel
   }
 
   /**
+   * Before an initial request: expires the inactive sessions, then applies the limits on their number.
+   */
+  protected void prepareInitialRequest()
+  {
+    checkTimeouts();
+    enforceSessionLimits();
+  }
+
+  /**
    * Contrôle différé des timeouts.
    */
   protected void checkTimeouts()

@@ -94,7 +94,7 @@ public final class UserSession implements SpecificAccess, SpecificType
   {
     this.sessionStore = pStore;
     this.endUser = new UserSession_endUser(this);
-    UserSession parent = pStore.getOwner();
+    UserSession parent = pStore.getRootSession();
     if (parent == null)
     {
       this.pathKey = SessionPath.forKey(pKey);
@@ -175,7 +175,7 @@ public final class UserSession implements SpecificAccess, SpecificType
   public void destroyUserSession()
   {
     SessionLevel parentStore = getSessionStore();
-    parentStore.removeSession(this, EventName.Destroy);
+    parentStore.invalidateSession(this, EventName.Destroy);
   }
 
   public void dispatchInitialRequest(HttpServletRequest pRequest, HttpServletResponse pResponse, EventName pEventName)
@@ -232,7 +232,7 @@ public final class UserSession implements SpecificAccess, SpecificType
     EventName resolvedName = resolveEventName(eventName);
     EventInstance pEvent = new NotInitialHttpEventInstance(resolvedName);
     builder.dispatch(pEvent);
-    getSubSessionStore().dispatchToAll(resolvedName, builder);
+    getSubSessionStore().handleUIEvent(resolvedName, builder);
 
     VM.log.frontEndInfoFinal(this);
   }
@@ -447,13 +447,13 @@ public final class UserSession implements SpecificAccess, SpecificType
   {
     if (getFSM().isFinished()) {
       SessionLevel parentStore = getSessionStore();
-      parentStore.removeSession(this, null);
+      parentStore.invalidateSession(this, null);
     }
   }
 
   public void invalidateAllSubSessions()
   {
-    getSubSessionStore().invalidateAll(EventName.Destroy);
+    getSubSessionStore().invalidateAllSessions(EventName.Destroy);
   }
 
   public void updateActivationId(String activationId)
@@ -466,7 +466,7 @@ public final class UserSession implements SpecificAccess, SpecificType
   }
 
   public UserSession getParentSession() {
-    return getSessionStore().getOwner();
+    return getSessionStore().getRootSession();
   }
 
   public UserSession getRootSession() {

@@ -22,7 +22,7 @@ public final class FileSystemRepositoryHome extends AbstractRepository {
         return new FileSystemRepository(this.baseDirectory, this);
     }
 
-    public BranchKey getReferenceBranch() {
+    public BranchKey getBranchKey() {
         return Repository.REFERENCE;
     }
 

@@ -272,7 +272,7 @@ public final class FileSystemSlotCacheInitializer extends CfCacheInitializer {
         _ProductInfo.getProductName()
         +encodedStrings[11]
         );
-    messageBuilder.append(TextUtils.LINE_SEPARATOR+getCache().getRepositoryImpl().getSummary(true));
+    messageBuilder.append(TextUtils.LINE_SEPARATOR+getCache().getRepositoryImpl().toStringInfo());
     VM.log.kernelInfo(messageBuilder.toString());
   }
 

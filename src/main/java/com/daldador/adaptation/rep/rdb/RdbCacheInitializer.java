@@ -71,7 +71,7 @@ final class RdbCacheInitializer extends CfCacheInitializer {
     Connection connection = null;
     try {
       connection = this.context.getConnection();
-      this.context.getSessionTable().load(this.getCache(), connection);
+      this.context.getSessionTable().loadHomes(this.getCache(), connection);
       this.loadSlots(connection);
     } catch (Throwable throwable) {
       throw new RuntimeLoadException(strings[23], throwable);
@@ -88,7 +88,7 @@ final class RdbCacheInitializer extends CfCacheInitializer {
 
   @Override
   protected void setup(boolean errors) {
-    this.getCache().getRepository().getSchemaManager().ensureSchemasCompilationInRepositoryBoot(errors);
+    this.getCache().getTreeCache().getSchemaCompilation().ensureSchemasCompilationInRepositoryBoot(errors);
   }
 
   private void loadSlots(Connection connection) throws SQLException, IOException, SAXException {
@@ -178,7 +178,7 @@ final class RdbCacheInitializer extends CfCacheInitializer {
   private CfHomeInitializer homeInitializer(HomeKey key) {
     CfHomeInitializer initializer = this.homeInitializers.get(key);
     if (initializer == null) {
-      CfHome home = this.getCache().getHome(key);
+      CfHome home = this.getCache().findHome(key);
       initializer = new CfHomeInitializer(home);
       this.homeInitializers.put(key, initializer);
     }
@@ -207,7 +207,7 @@ final class RdbCacheInitializer extends CfCacheInitializer {
   @Override
   protected void finish() {
     String header = _ProductInfo.getProductName() + strings[25];
-    String cacheDescription = this.getCache().getRepository().describe(true);
+    String cacheDescription = this.getCache().getRepositoryImpl().toStringInfo();
     String reportLine = strings[24] + this.pendingSlots.buildReport();
     VM.log.kernelInfo(header + TextUtils.LINE_SEPARATOR + cacheDescription + TextUtils.LINE_SEPARATOR + reportLine);
   }
