@@ -16,6 +16,7 @@ import com.valbenia.i18n.CoreMessages;
 import com.valbenia.instance.BranchKey;
 import com.valbenia.instance.HomeCreationSpec;
 import com.valbenia.instance.HomeCreationSpecBridge;
+import com.valbenia.instance.HomeKey;
 import com.valbenia.instance.Repository;
 import com.valbenia.instance.VersionKey;
 import com.valbenia.service.OperationException;
@@ -55,6 +56,17 @@ public final class D3Repository {
 		return instance;
 	}
 	
+	/** Boot, first pass (see D3HomeSpecForConfiguration): builds the singleton, whose constructor creates the missing D3 homes and records. */
+	public static synchronized void initialize(Repository repository, Mode mode) {
+		getD3Repository(repository);
+		counter++;
+	}
+
+	/** Boot, once the system instances are set up: the singleton is there over them. */
+	public static synchronized void initializeWithInstances(Repository repository, Mode mode) {
+		getD3Repository(repository);
+	}
+
 	/**
 	 * Retrieve the singleton instance of the <code>D3Repository</code>, for the default repository
 	 * if it is not created yet.
@@ -92,14 +104,14 @@ public final class D3Repository {
 		this.d3Branch = repository.lookupHome(D3HomeSpecForConfiguration.BRANCH);
 
 		if (mode.isMaster()) {
-			this.masterRepository = new MasterRepository(this);
+			this.masterRepository = MasterRepository.createMasterRepository(this);
 		} else {
 			this.masterRepository = null;
 		}
 
 		if (mode.isSlave()) {
 			this.d3ReferenceBranch = repository.lookupHome(D3HomeSpecForSlaveReference.BRANCH);
-			this.slaveRepository = new SlaveRepository(this);
+			this.slaveRepository = SlaveRepository.createSlaveRepository(this);
 		} else {
 			this.d3ReferenceBranch = null;
 			this.slaveRepository = null;
@@ -143,6 +155,28 @@ public final class D3Repository {
 
 	public SlaveRepository getSlaveRepository() {
 		return slaveRepository;
+	}
+
+	public boolean isD3Branch(AdaptationHome home) {
+		return home != null && isD3Branch(home.getKey());
+	}
+
+	public boolean isD3Branch(HomeKey key) {
+		if (key == null || !key.isBranch()) {
+			return false;
+		}
+		return (masterRepository != null && masterRepository.isD3Branch((BranchKey) key))
+			|| (slaveRepository != null && slaveRepository.isD3Branch((BranchKey) key));
+	}
+
+	public boolean isD3MasterBranch(AdaptationHome home) {
+		return home != null && masterRepository != null && home.getKey().isBranch()
+			&& masterRepository.isD3Branch((BranchKey) home.getKey());
+	}
+
+	public boolean isD3SlaveBranch(AdaptationHome home) {
+		return home != null && slaveRepository != null && home.getKey().isBranch()
+			&& slaveRepository.isD3Branch((BranchKey) home.getKey());
 	}
 
 	private void ensureHomes(Repository repository) {

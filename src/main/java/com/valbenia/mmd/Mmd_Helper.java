@@ -4,7 +4,7 @@ import com.daldador.adaptation.RepositoryBridge;
 import com.valbenia.cce.rdb.RdbDatabase;
 import com.valbenia.cce.rdb.xsdeclaration.StorageState;
 import com.valbenia.cce.rdb.xsdeclaration.TableMetaDataLoader;
-import com.valbenia.cce.rdb.xsdeclaration.WaitingProcessInstancePredicates;
+import com.valbenia.cce.rdb.xsdeclaration.TableLookups;
 import com.valbenia.instance.Repository;
 import com.valbenia.persistence.MdpEntityOnOccurrence;
 
@@ -99,7 +99,7 @@ public class Mmd_Helper {
 
 		
 		public static MmdTable getTable(int tableTxsId, Repository repository) {
-			return WaitingProcessInstancePredicates.loadTable(tableTxsId, repository);
+			return TableLookups.loadTable(tableTxsId, repository);
 		}
 		
 }

@@ -135,7 +135,7 @@ public final class UDACatalogDefinition
 
   private static SchemaFacetTableRef getFacetTableRef2(TNode aNode)
   {
-    FacetTableRefImpl tableRef = aNode.getFacetsValidationPlan().getFacetTableRef();
+    SchemaFacetTableRef tableRef = aNode.getFacetsValidationPlan().getFacetTableRef();
     if (tableRef == null)
     {
       throw new PreconditionFailure(labels[0]);

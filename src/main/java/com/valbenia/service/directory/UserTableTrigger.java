@@ -1,6 +1,6 @@
 package com.valbenia.service.directory;
 
-import com.daldador.adaptation.Repository;
+import com.valbenia.instance.Repository;
 import com.daldador.adaptation.SessionImpl;
 import com.daldador.base.misc.StringUtils;
 import com.valbenia.i18n.EbxMessages;

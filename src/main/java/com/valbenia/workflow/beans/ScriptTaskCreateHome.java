@@ -1,5 +1,6 @@
 package com.valbenia.workflow.beans;
 
+import com.daldador.base.text.UserMessageRef;
 import com.daldador.adaptation.AdaptationHome;
 import com.daldador.base.misc.StringUtils;
 import com.daldador.base.text.LocalizedText;
@@ -87,7 +88,7 @@ public abstract class ScriptTaskCreateHome extends ScriptTaskBuiltIn
     // 1- Initial Branch
     if (StringUtils.isEmpty(this.initialBranch))
     {
-      String initialBranchLabel = BuiltInMessages.get_Library_Script_CreateBranch_Properties_Branch_Label();
+      UserMessageRef initialBranchLabel = BuiltInMessages.get_Library_Script_CreateBranch_Properties_Branch_Label();
       throw OperationException.createError(WorkflowErrorMessages.get_Workflow_ScriptTask_Param_Required(initialBranchLabel));
     }
     // The initial name is resolved with forBranchName, so a version name given here is looked up

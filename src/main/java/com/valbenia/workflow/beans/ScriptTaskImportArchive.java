@@ -1,5 +1,6 @@
 package com.valbenia.workflow.beans;
 
+import com.daldador.base.text.UserMessageRef;
 import com.daldador.adaptation.AdaptationHome;
 import com.daldador.base.misc.StringUtils;
 import com.daldador.boot.ResourcesLocator;
@@ -102,13 +103,13 @@ public final class ScriptTaskImportArchive extends ScriptTaskBuiltIn
     // - BranchName
     if (StringUtils.isEmpty(this.branchName))
     {
-      String branchNameLbl = BuiltInMessages.get_Library_Script_ImportArchive_Properties_BranchName_Label();
+      UserMessageRef branchNameLbl = BuiltInMessages.get_Library_Script_ImportArchive_Properties_BranchName_Label();
       throw OperationException.createError(WorkflowErrorMessages.get_Workflow_ScriptTask_Param_Required(branchNameLbl));
     }
     // Archive Name is required
     if (StringUtils.isEmpty(this.archiveName))
     {
-      String archiveLabel = BuiltInMessages.get_Library_Script_ImportArchive_Properties_ArchiveName_Label();
+      UserMessageRef archiveLabel = BuiltInMessages.get_Library_Script_ImportArchive_Properties_ArchiveName_Label();
       throw OperationException.createError(WorkflowErrorMessages.get_Workflow_ScriptTask_Param_Required(archiveLabel));
     }
     // Branch exists

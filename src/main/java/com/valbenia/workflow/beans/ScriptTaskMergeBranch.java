@@ -1,5 +1,6 @@
 package com.valbenia.workflow.beans;
 
+import com.daldador.base.text.UserMessageRef;
 import com.daldador.adaptation.AdaptationHome;
 import com.daldador.base.misc.StringUtils;
 import com.valbenia.i18n.WorkflowErrorMessages;
@@ -73,7 +74,7 @@ public final class ScriptTaskMergeBranch extends ScriptTaskBuiltIn
     // - BranchName
     if (StringUtils.isEmpty(this.branchName))
     {
-      String branchNameLbl = BuiltInMessages.get_Library_Script_MergeBranch_Properties_BranchName_Label();
+      UserMessageRef branchNameLbl = BuiltInMessages.get_Library_Script_MergeBranch_Properties_BranchName_Label();
       throw OperationException.createError(WorkflowErrorMessages.get_Workflow_ScriptTask_Param_Required(branchNameLbl));
     }
 

@@ -2,7 +2,7 @@ package com.valbenia.workflow.impl.execution.ui.views;
 
 import com.daldador.adaptation.AdaptationHome;
 import com.daldador.adaptation.PrimaryKey;
-import com.daldador.adaptation.Repository;
+import com.valbenia.instance.Repository;
 import com.daldador.base.text.DisplayPolicyFactory;
 import com.daldador.base.text.DisplayPolicyImpl;
 import com.valbenia.instance.ValueContext;

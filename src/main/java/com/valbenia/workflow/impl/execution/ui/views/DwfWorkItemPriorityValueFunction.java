@@ -3,7 +3,7 @@ package com.valbenia.workflow.impl.execution.ui.views;
 import com.daldador.adaptation.Adaptation;
 import com.daldador.adaptation.AdaptationHome;
 import com.daldador.adaptation.PrimaryKey;
-import com.daldador.adaptation.Repository;
+import com.valbenia.instance.Repository;
 import com.valbenia.schema.ValueFunction;
 import com.valbenia.schema.ValueFunctionContext;
 import com.valbenia.workflow.impl.WorkflowRepository;
