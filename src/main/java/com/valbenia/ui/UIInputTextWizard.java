@@ -415,7 +415,7 @@ public abstract class UIInputTextWizard
     {
       b.add(encodedStrings[15]);
     }
-    b.add(encodedStrings[8]).add(UIInputTextWizardHelper.buildInputValue(inputID,selectionStartPosition)).add("");
+    b.add(encodedStrings[8]).add(UIInputTextWizardHelper.wizardBodyId(inputID,selectionStartPosition)).add("");
     b.add("");
     Nomenclature n = getNomenclature();
     if ((n == null) || (n.getItems().isEmpty()))
@@ -456,7 +456,7 @@ public abstract class UIInputTextWizard
 
         
     b.add(encodedStrings[47]); 
-    b.add(encodedStrings[30]).add(UIInputTextWizardHelper.buildInputValue(inputID,selectionStartPosition)).add("");
+    b.add(encodedStrings[30]).add(UIInputTextWizardHelper.wizardBodyId(inputID,selectionStartPosition)).add("");
     if (hadMaxValue)
     {
       b.add(encodedStrings[44]);
@@ -478,7 +478,7 @@ public abstract class UIInputTextWizard
     b.add(encodedStrings[41]);
     b.add_cr().add(encodedStrings[36]);
     
-    String suffix = UIInputTextWizardHelper.buildSuffix(inputID,selectionStartPosition);
+    String suffix = UIInputTextWizardHelper.wizardLabelId(inputID,selectionStartPosition);
     b.add_cr().add(encodedStrings[38]).add(suffix).add(encodedStrings[35]);    
     
     b.add_cr().add(encodedStrings[32]);

@@ -158,12 +158,12 @@ public final class SelectBean
 			func.getConstraintPredicateExpression());
 
 		UserMessageLocalized errMessage =
-			func.getConstraintPredicateErrorMessage();
+			null;
 		if (errMessage == null)
 		{
 			final JavaBeanSpecification jbs =
 				func
-					.getConstraintPredicateValidationMessageSpec();
+					.getConstraintPredicateErrorMessage();
 			if (jbs != null)
 			{
 				errMessage = (UserMessageLocalized) jbs

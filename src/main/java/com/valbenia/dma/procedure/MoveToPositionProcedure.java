@@ -36,7 +36,7 @@ public final class MoveToPositionProcedure implements Procedure {
 		// Part 1: collect sibling elements
 		List<DmpElement> children;
 		if (elementToMove.isRoot()) {
-			children = elementToMove.getDataModel().getRoots();
+			children = (List) elementToMove.getDataModel().getRoots();
 			if (counter != 0) {
 				children = (List) container.getChildren();
 			}

@@ -2,6 +2,7 @@ package com.valbenia.dma.procedure;
 
 import com.daldador.adaptation.Adaptation;
 import com.daldador.adaptation.AdaptationTable;
+import com.daldador.adaptation.PrimaryKey;
 import com.daldador.adaptation.ProcedureContextImpl;
 import com.daldador.adaptation.RequestResult;
 import com.daldador.adaptation.SchemaBean;
@@ -631,7 +632,7 @@ public final class ReverseSchemaProcedure implements Procedure
         final Object primaryKey[] = new Object[2];
         primaryKey[0] = targetDirectory;
         primaryKey[1] = typeName;
-        final Object key = table.computePrimaryKey(primaryKey);
+        final PrimaryKey key = table.computePrimaryKey(primaryKey);
         final Adaptation bindingRecordAdaptation = table.lookupAdaptationByPrimaryKey(key);
         DmpBinding dmpBinding = null;
         List properties = null;

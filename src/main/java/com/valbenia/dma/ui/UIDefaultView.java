@@ -1135,7 +1135,7 @@ public final class UIDefaultView extends AbstractUIBeanHandlingInheritance
         context.add(decodedStrings[112]);
 
         context.add(decodedStrings[119]);
-        context.addSafeAttribute(jbsValue);
+        context.add(com.daldador.base.misc.ValueToHTMLEscaping.ATTRIBUTE_WITH_DOUBLE_QUOTES.escape(jbsValue));
         context.add_cr(decodedStrings[114]);
 
         final Map<String, String> options = new HashMap<String, String>();

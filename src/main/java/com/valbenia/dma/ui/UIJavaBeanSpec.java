@@ -682,7 +682,7 @@ public final class UIJavaBeanSpec
     JBSJavaBeanSpec jb = (JBSJavaBeanSpec) list.get(i);
     if (jb == null)
       return null;
-    node = node.getNode(innerPath);
+    node = (TNode) node.getNode(innerPath);
 
     Object value = node.executeRead(jb);
 

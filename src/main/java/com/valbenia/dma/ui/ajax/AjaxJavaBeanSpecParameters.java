@@ -53,7 +53,7 @@ public final class AjaxJavaBeanSpecParameters extends UIAjaxComponent
     	final ValueContext valueContext = UIAjaxBridge.getValueContext(bridge);
     	final Path dataSetPath2 = Path.parse(jbSchemaModule);
         dataSetPath = javaBeanClass;
-        UIJavaBeanSpec.displayJavaBeanParameters(bridge, dataSetPath2, dataSetPath, valueContext);
+        UIJavaBeanSpec.displayJavaBeanParameters(bridge, com.daldador.base.schema.path.ParameterName.forPath(dataSetPath2).getName(), dataSetPath2, dataSetPath, valueContext);
         
 		if (dec) {
 			int localCounter = MdpEntityOnOccurrence.counter;

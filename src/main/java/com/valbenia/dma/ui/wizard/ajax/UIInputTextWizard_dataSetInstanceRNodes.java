@@ -6,8 +6,8 @@ import com.daldador.adaptation.CfCacheBridge;
 import com.daldador.adaptation.CfContentType;
 import com.daldador.adaptation.CfHome;
 import com.daldador.adaptation.CfInstanceRNode;
-import com.daldador.adaptation.CfRepository;
-import com.daldador.adaptation.InstanceRevision;
+import com.daldador.adaptation.AdaptationStore;
+import com.daldador.adaptation.AdaptationInstance;
 import com.daldador.base.misc.StringUtils;
 import com.daldador.base.schema.definition.Schema;
 import com.daldador.base.text.DisplayPolicy;
@@ -28,7 +28,7 @@ import java.util.List;
 public final class UIInputTextWizard_dataSetInstanceRNodes extends UIInputTextWizard
 {
 
-	private CfRepository repository;
+	private AdaptationStore repository;
 	private DisplayPolicy displayPolicy;
 	static
 	{
@@ -52,7 +52,7 @@ public final class UIInputTextWizard_dataSetInstanceRNodes extends UIInputTextWi
 			throw new java.lang.IllegalArgumentException(strings[2]);
 		}
 
-		this.repository = (CfRepository) wizardParameters.getParameterValue(WizardParameterName.REPOSITORY);
+		this.repository = (AdaptationStore) wizardParameters.getParameterValue(WizardParameterName.REPOSITORY);
 		if (repository == null)
 		{
 			throw new java.lang.IllegalArgumentException(strings[3]);
@@ -82,13 +82,12 @@ public final class UIInputTextWizard_dataSetInstanceRNodes extends UIInputTextWi
 	public Nomenclature getNomenclature()
 	{
 		
-		repository.getHomes();
+		repository.getHomes(true);
 		
 		//to be sure homes are loaded
 
-		for (AdaptationHome home : (List<AdaptationHome>) repository.getHomes())
+		for (CfHome myHome : repository.getHomes(true))
 		{
-			CfHome myHome = (CfHome) AdaptationHomeBridge.basicGetHome(home);
 
 			if (!myHome.isHomeLoaded())
 			{
@@ -126,17 +125,17 @@ public final class UIInputTextWizard_dataSetInstanceRNodes extends UIInputTextWi
 				 */
 				continue;
 			}
-			List<InstanceRevision> allInstancesForRNode = rNode.getInstanceRevisions();
+			List<AdaptationInstance> allInstancesForRNode = rNode.getInstanceRevisions();
 			if (allInstancesForRNode.isEmpty())
 			{
 				continue;
 			}
 
-			for (InstanceRevision instance : allInstancesForRNode)
+			for (AdaptationInstance instance : allInstancesForRNode)
 			{
-				StringBuffer sb = new StringBuffer().append(instance.getAdaptationName().getStringName()).append(strings[1]);
+				StringBuffer sb = new StringBuffer().append(instance.getReference().getStringName()).append(strings[1]);
 				sb.append(schemaNode.getCanonicalUniqueName()).append("");
-				LabelDescription bl = instance.getDefinition().getLabelDescription(repository);
+				LabelDescription bl = instance.getMetadata().resolveDocumentation(repository, instance.getReference());
 				if (bl != null)
 				{
 					UserMessage paramName = bl.getLabelAsUserMessage();
@@ -150,7 +149,7 @@ public final class UIInputTextWizard_dataSetInstanceRNodes extends UIInputTextWi
 					}
 				}
 
-				nom.addItemValue(instance.getAdaptationName().getStringName(), sb.toString());
+				nom.addItemValue(instance.getReference().getStringName(), sb.toString());
 			}
 
 		}
