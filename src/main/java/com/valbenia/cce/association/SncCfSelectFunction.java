@@ -194,6 +194,12 @@ public final class SncCfSelectFunction extends SncCfLogicalLinkFunction implemen
   @Override
   public RequestResult getResult(Adaptation startingRecord)
   {
+    return this.getRequest(startingRecord).execute();
+  }
+
+  /** @return the request on the records that the link selects from the given record. */
+  public Request getRequest(Adaptation startingRecord)
+  {
     Adaptation instance = this.getInstanceToBeUsed(startingRecord.createValueContext());
     AdaptationTable table = instance.getTable(this.containerPath);
     Request request = table.createRequest();
@@ -201,7 +207,7 @@ public final class SncCfSelectFunction extends SncCfLogicalLinkFunction implemen
     {
       request.setSpecificFilter(this.filterPredicate.getResolvedPredicate(startingRecord.createValueContext()));
     }
-    return request.execute();
+    return request;
   }
 
   public RequestResult getSelectionResult(Adaptation recordOfContainer)

@@ -95,7 +95,7 @@ public final class ActionHistoryTable extends SequenceTableResource
 				
 		this.selectActionIdByClass  = new StatementTemplate(TEXTS[7]+this.getTableName()+TEXTS[12]+TEXTS[5]+TEXTS[14]);
 		
-		this.nextIdQuery = new StatementTemplate(this.getDatabasePolicy().getQueryStringForNextVal(this.getSequenceName2()));
+		this.nextIdQuery = new StatementTemplate(this.getDatabasePolicy().getQueryStringForNextVal(this.getSequenceName()));
 		
 		this.purgeStatement = new StatementTemplate(TEXTS[6] + this.getTableName() + TEXTS[16] + TEXTS[10] + TEXTS[15] + TEXTS[3] + "" + TEXTS[9] + TEXTS[4] + TEXTS[17] + database.getNamingPolicyV5().getTableNameWithFullPrefix_TX() + "");
 	

@@ -50,12 +50,12 @@ public final class HistoryPurger2
   private void purgeAllTables(Connection con) throws OperationException
   {
     HistoryTableSet hts = context.getDatabase().getFacadeToHvmTables();
-    hts.getTableInstance().purge(con, context);
+    hts.getTableInstance().purgeRows(con, context);
     hts.getTableTx().purgeTxStat(con, context);
-    hts.getTableMerge().purge(con, context);
-    hts.getTableHom().purge(con, context);
-    hts.getTableUser().purge(con, context);
+    hts.getTableMerge().purgeTransactions(con, context);
+    hts.getTableHom().purgeRows(con, context);
+    hts.getTableUser().purgeUsers(con, context);
     hts.getTableSession().purge(con, context);
-    hts.getTableAction().purge(con, context);
+    hts.getTableAction().purgeRows(con, context);
   }
 }

@@ -37,13 +37,13 @@ final class HistoryRecord
 
     this.flagValues = new HashMap();
     this.flagValues.put(columns[0], "");
-    this.flagValues.put(columns[1], InheritanceState.NON_INHERIT_NON_MODIFIED);
-    this.flagValues.put(columns[2], InheritanceState.NON_INHERIT_NON_MODIFIED);
+    this.flagValues.put(columns[1], HistoryMapping.NON_INHERIT_NON_MODIFIED);
+    this.flagValues.put(columns[2], HistoryMapping.NON_INHERIT_NON_MODIFIED);
     this.flagValues.put(columns[3], "");
-    this.flagValues.put(columns[4], InheritanceState.NON_INHERIT_NON_MODIFIED);
+    this.flagValues.put(columns[4], HistoryMapping.NON_INHERIT_NON_MODIFIED);
     this.flagValues.put(columns[5], "");
-    this.flagValues.put(columns[6], InheritanceState.NON_INHERIT_NON_MODIFIED);
-    this.flagValues.put(columns[7], InheritanceState.NON_INHERIT_NON_MODIFIED);
+    this.flagValues.put(columns[6], HistoryMapping.NON_INHERIT_NON_MODIFIED);
+    this.flagValues.put(columns[7], HistoryMapping.NON_INHERIT_NON_MODIFIED);
 
     // Raises the shared loop guard when the persistence flag is set
     if (MdpEntityOnOccurrence.flowFlag != 0)

@@ -246,7 +246,7 @@ public final class HistoryRecorder
 		{
 			int tableId = delegate.getDatabase().getFacadeToHvmTables()
 					.getTableInstance()
-					.recordInstance(table, tableName, conn);
+					.getOrCreateInstanceId(table, tableName, conn);
 			tableIds.put(tableName, new Integer(tableId));
 			return tableId;
 		}
@@ -332,9 +332,9 @@ public final class HistoryRecorder
 				}
 
 				HistoryTableDelegate delegate = getDatabaseDelegate(node);
-				int hsId = delegate.getTxsId2();
+				int hsId = delegate.getCurrentTxsId();
 
-				facade.getTableTxStat().writeStatistics(historyId, instanceId.intValue(), hsId, c_stats, c);
+				facade.getTableTxStat().saveStats(historyId, instanceId.intValue(), hsId, c_stats, c);
 			}
 
 			if (merges != null && !merges.isEmpty())

@@ -67,7 +67,7 @@ public final class HistoryTablePurger
   {
     HistoryTableSet hts = context.getDatabase().getFacadeToHvmTables();
     List<String> tableNames = TableLookups.getHGTableNamesHavingTxOnHome(homeId, getRepository());
-    hts.getTableTxStat().purgeTimeRange(homeId, txStart, txEnd, con, context);
+    hts.getTableTxStat().purgeByRange(homeId, txStart, txEnd, con, context);
     TransactionTable tableTX = hts.getTableTx();
     for (String tableName : tableNames)
     {      

@@ -2,9 +2,9 @@ package com.valbenia.cce.history;
 
 import com.daldador.adaptation.AdaptationHomeBridge;
 import com.daldador.adaptation.rep.rdb.HomeStatus;
-import com.valbenia.cce.rdb.ddl.DDLScript;
+import com.valbenia.cce.rdb.xsmapping.AbstractTableDdlBuilder;
 import com.valbenia.cce.rdb.xsmapping.TableMappingContext;
-import com.valbenia.cce.rdb.xsmapping.TableSynchronization;
+import com.valbenia.cce.rdb.xsmapping.TableSyncState;
 import com.valbenia.i18n.manager.UiMessages;
 import com.valbenia.instance.HomeKey;
 import com.valbenia.schema.Path;
@@ -22,7 +22,7 @@ public final class HistoryUtils
     return new HistoryTableDelegate(context);
   }
 
-  public static DDLScript newDDLScript(TableSynchronization forTableSync)
+  public static AbstractTableDdlBuilder newDDLScript(TableSyncState forTableSync)
     throws Exception
   {
     return new HistoryXsMappingScript(forTableSync);

@@ -117,7 +117,7 @@ public final class HomeHistoryTable extends SequenceTableResource
 		
 				this.selectIdByHomeKey = new StatementTemplate(TEXTS[47]+TEXTS[52]+TEXTS[26]+this.getTableName()+TEXTS[32]+TEXTS[41]+TEXTS[53]);
 		
-		this.nextIdQuery = new StatementTemplate(this.getDatabasePolicy().getQueryStringForNextVal(this.getSequenceName2()));
+		this.nextIdQuery = new StatementTemplate(this.getDatabasePolicy().getQueryStringForNextVal(this.getSequenceName()));
 		
 		String TX = database.getNamingPolicyV5().getTableNameWithFullPrefix_TX();
 		String MERGE = database.getNamingPolicyV5().getTableNameWithFullPrefix_MERGE();

@@ -110,7 +110,7 @@ public final class TableDropper
       try 
       {
         con=db.getConnection(context);
-        hts.getTableTxStat().deleteTableStats(table, con, context);
+        hts.getTableTxStat().purgeByTxs(table, con, context);
         db.commit(con, context);
       } 
       catch (SQLException ex) 

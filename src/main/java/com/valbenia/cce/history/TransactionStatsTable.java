@@ -1,13 +1,13 @@
 package com.valbenia.cce.history;
 
 import com.daldador.adaptation.CfRepositoryPurgeContext;
-import com.daldador.adaptation.ChangeCounter;
+import com.daldador.adaptation.OperationCounter;
 import com.daldador.base.misc.EbxRuntimeException;
 import com.valbenia.cce.rdb.RdbDatabase;
 import com.valbenia.cce.rdb.resource.StatementTemplate;
 import com.valbenia.cce.rdb.resource.PreparedStatementWrapper;
 import com.valbenia.cce.rdb.resource.TableResource;
-import com.valbenia.cce.rdb.xsdeclaration.TxsRecord;
+import com.valbenia.cce.rdb.xsdeclaration.MappedTable;
 import com.valbenia.service.OperationException;
 
 import java.sql.Connection;
@@ -80,7 +80,7 @@ public final class TransactionStatsTable extends TableResource {
 	 * @param ctx
 	 * @throws OperationException 
 	 */
-	protected void purgeByTxs(TxsRecord deletedTXSTable, Connection c, CfRepositoryPurgeContext ctx) throws OperationException {
+	protected void purgeByTxs(MappedTable deletedTXSTable, Connection c, CfRepositoryPurgeContext ctx) throws OperationException {
 		int txsId = deletedTXSTable.getTxsId();
 		PreparedStatementWrapper ps = null;
 		try {
@@ -95,16 +95,16 @@ public final class TransactionStatsTable extends TableResource {
 		}
 	}
 
-	protected void saveStats(int sourceId, int txId, int txsId, ChangeCounter counter, Connection c) {
+	protected void saveStats(int sourceId, int txId, int txsId, OperationCounter counter, Connection c) {
 		PreparedStatementWrapper ps = null;
 		try {
 			ps = upsertStatement.getPreparedStatement(c);
 			ps.setInt(1, sourceId);
 			ps.setInt(2, txId);
 			ps.setInt(3, txsId);
-			ps.setInt(4, counter.getNbCreates());
-			ps.setInt(5, counter.getNbUpdates());
-			ps.setInt(6, counter.getNbDeletes());
+			ps.setInt(4, counter.getAddCount());
+			ps.setInt(5, counter.getUpdateCount());
+			ps.setInt(6, counter.getRemoveCount());
 			ps.executeUpdate();
 		} catch (SQLException e) {
 			throw new EbxRuntimeException(strings[26] + e.getMessage(), e);

@@ -81,9 +81,9 @@ public final class AdapterBuilder {
         if (node.isJavaTypeDate()) {
         	if (SchemaTypeName.XS_DATE.equals(node.getXsTypeName())) {
             	if (isPrimary && isRelational == false) {
-                    return DateCodec.shared;
+                    return DateCodec.SHARED;
             	}
-            	return DateCodec.unshared;
+            	return DateCodec.UNSHARED;
         	} else if (SchemaTypeName.XS_TIME.equals(node.getXsTypeName())) {
         		if (isPrimary && isRelational == false) {
         			return XsTimeType.SHARED;

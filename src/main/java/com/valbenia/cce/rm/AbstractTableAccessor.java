@@ -8,6 +8,7 @@ import com.daldador.adaptation.TableSizeEstimation;
 import com.daldador.adaptation.UnitOfWork;
 import com.daldador.adaptation.UowCfDelete;
 import com.daldador.adaptation.UowPersistenceError;
+import com.daldador.adaptation.rep.RepositoryException;
 import com.daldador.base.schema.definition.TNode;
 import com.valbenia.cce.icc.TerminalValueSource;
 import com.valbenia.cce.rdb.DatabaseDialect2;
@@ -226,7 +227,7 @@ public abstract class AbstractTableAccessor implements QueryTableResolver
 
   /** Selects the record whose primary key is the given one. */
   protected final PreparedStatementWrapper buildPrimaryKeyStatement(Object primaryKey, RdbTable table,
-      boolean includeOcculting, boolean deepSearch, TransactionManager txManager) throws SQLException
+      boolean includeOcculting, boolean deepSearch, TransactionManager txManager) throws SQLException, RepositoryException
   {
     Query query = this.createQueryForTable((TableImpl) table);
     this.addProjections(query);
@@ -243,7 +244,7 @@ public abstract class AbstractTableAccessor implements QueryTableResolver
 
   /** Selects the record whose primary key is held by the given source. */
   protected final PreparedStatementWrapper buildLookupStatement(TerminalValueSource key, boolean deepSearch,
-      RdbTable table, TransactionManager txManager) throws SQLException
+      RdbTable table, TransactionManager txManager) throws SQLException, RepositoryException
   {
     Query query = this.createQueryForTable((TableImpl) table);
     this.addProjections(query);

@@ -7,6 +7,12 @@ package com.valbenia.cce.rm;
 public final class DisabledReplicationMode extends ReplicationMode
 {
   @Override
+  public boolean isEnabled()
+  {
+    return false;
+  }
+
+  @Override
   protected AbstractTableAccessor createAccessor(ExternalizedTableDelegate delegate)
   {
     throw new IllegalStateException(String.valueOf(delegate));

@@ -14,6 +14,12 @@ public abstract class ReplicationMode
   /** Creates the object that builds and runs the statements of the table. */
   protected abstract AbstractTableAccessor createAccessor(ExternalizedTableDelegate delegate);
 
+  /** @return true if the records of the table are kept in the relational database. */
+  public boolean isEnabled()
+  {
+    return true;
+  }
+
   /** @return true if the table is mapped on a table of the legacy storage (RMS). */
   public boolean isRMS()
   {

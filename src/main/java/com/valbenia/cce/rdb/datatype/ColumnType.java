@@ -12,11 +12,11 @@ public abstract class ColumnType extends DataType {
   }
 
   public static final DataType getInt(final int mandatory) {
-    return new ParameterizedIntType(mandatory);
+    return new IntegerType(mandatory);
   }
 
   public static final DataType getRawBinary() {
-    return new RawBinaryType();
+    return new BinaryType();
   }
 
   public static final DataType getTechnicalTimestamp() {
@@ -28,7 +28,7 @@ public abstract class ColumnType extends DataType {
   }
 
   public static DataType getLongText() {
-    return new LongTextType(false);
+    return new VarcharType(Integer.MAX_VALUE);
   }
 
   public static final ColumnType getDate() {

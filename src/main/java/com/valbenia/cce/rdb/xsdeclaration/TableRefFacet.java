@@ -197,7 +197,7 @@ public final class TableRefFacet extends Facet2
   private TNode resolveNode(CfTableFunction cfTableFunction)
   {
     Column2 column = getColumn();
-    RecordKeyPath rkPath = RecordKeyPath.parseString(column.getColumnPath(), cfTableFunction.getTNode());
+    RecordKeyPath rkPath = RecordKeyPath.parseString(column.getColumnPath(), cfTableFunction.getTNode().getTableOccurrenceRootNode());
     TNode result;
     if (rkPath == null)
     {

@@ -1,6 +1,6 @@
 package com.valbenia.cce.rdb.xsdeclaration;
 
-import com.valbenia.cce.rdb.datatype.RdbColumnDefinition;
+import com.valbenia.cce.rdb.datatype.ColumnType;
 import com.valbenia.cce.rdb.ddl.AlterForeignKeys;
 import com.valbenia.cce.rdb.ddl.DropColumns;
 import com.valbenia.cce.rdb.ddl.DropTable;
@@ -75,7 +75,7 @@ final class XsDeclarationPatch extends ResumablePatch
    */
   private void addTxrColumn()
   {
-    alterTable(getNamingPolicy().getTableTXR()).addColumn(STRINGS[0], RdbColumnDefinition.getString(512));
+    alterTable(getNamingPolicy().getTableTXR()).addColumn(STRINGS[0], ColumnType.getString(512));
   }
 
   /**
@@ -165,7 +165,7 @@ final class XsDeclarationPatch extends ResumablePatch
         {
           int rowId = rs.getInt(STRINGS[20]);
 
-          addUpdate(getNamingPolicy().getTableCXS(),
+          addUpdateSet(getNamingPolicy().getTableCXS(),
               STRINGS[15] + rowId + STRINGS[24] + STRINGS[14] + "" + "" + columnName + "");
 
         }
@@ -237,7 +237,7 @@ final class XsDeclarationPatch extends ResumablePatch
 
         String value = getNamingPolicy().getTableTXR();
 
-        addUpdate(value, STRINGS[39] + toTable + "");
+        addUpdateSet(value, STRINGS[39] + toTable + "");
 
         if (debugMode)
         {

@@ -29,7 +29,7 @@ final class PendingMappingExecution extends DdlScript {
 	}
 	
 	protected void addStatement(String sqlText, String comment) {
-		appendStatement(new TableReference(sqlText, comment));
+		addStatement(new TableReference(sqlText, comment));
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public final class RelationalTableMapping
 
     public TNodeRootForOccurrence getTableRootNode()
     {
-        return this.tableFunction.getTNode();
+        return this.tableFunction.getTNode().getTableOccurrenceRootNode();
     }
 
     public Schema getSchema()

@@ -1,5 +1,7 @@
 package com.valbenia.cce.rm.ddl;
 
+import com.daldador.adaptation.AdaptationHome;
+import com.daldador.adaptation.AdaptationHomeBridge;
 import com.daldador.adaptation.CfHome;
 import com.daldador.adaptation.CfInstance;
 import com.daldador.adaptation.UnitOfWork;
@@ -122,8 +124,8 @@ final class HomeCache
 		int revisionId,
 		TransactionManager tManager)
 	{
-		for (CfHome child : home.getChildren()) {
-			prepareHomeImage(child, revisionId, tManager);
+		for (AdaptationHome child : home.getChildren()) {
+			prepareHomeImage(AdaptationHomeBridge.basicGetHome(child), revisionId, tManager);
 		}
 	}
 

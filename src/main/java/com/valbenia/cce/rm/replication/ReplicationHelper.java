@@ -22,7 +22,7 @@ public final class ReplicationHelper
 		if (delegate == null)
 			return null;
 
-		return RdbTable.newReplicaTable(adaptationTable, delegate.getDelegate());
+		return RdbTable.newReplicaTable(_adaptationTable, delegate.getDelegate());
 	}
 
 	public static AdaptationTable getReplica(RefreshPolicy policy, AdaptationTable _adaptationTable)
@@ -32,7 +32,7 @@ public final class ReplicationHelper
 		if (delegate == null)
 			return null;
 
-		return RdbTable.newReplicaTable(adaptationTable, delegate.getDelegate());
+		return RdbTable.newReplicaTable(_adaptationTable, delegate.getDelegate());
 	}
 	public static ReplicationDelegate getDatabaseDelegateOrNull(RefreshPolicy policy, TableImpl adaptationTable)
 	{

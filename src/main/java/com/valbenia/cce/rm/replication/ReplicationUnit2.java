@@ -3,6 +3,7 @@ package com.valbenia.cce.rm.replication;
 import com.daldador.adaptation.Adaptation;
 import com.daldador.adaptation.AdaptationHome;
 import com.daldador.adaptation.AdaptationReference;
+import com.daldador.adaptation.CfContentType;
 import com.daldador.adaptation.CfHome;
 import com.daldador.adaptation.CfInstance;
 import com.daldador.adaptation.RepositoryBridge;
@@ -375,7 +376,7 @@ public final class ReplicationUnit2
   {
     final CfHome home = RepositoryBridge.getCfHome(internalRepository, dataSpace);
     if (home == null) return null;
-    return home.lookupInstance(dataSet);
+    return home.lookupInstance(dataSet, CfContentType.VALUES);
   }
 
   protected boolean isSameReplication(ReplicationUnit2 unit)
@@ -404,7 +405,7 @@ public final class ReplicationUnit2
   {
     if (pendingOnCommit == false) return;
 
-    final CfInstance dataSetBean = getDataSetOrNull(database.getRepository());
+    final CfInstance dataSetBean = getDataSetOrNull((RepositoryImpl) database.getRepository());
 
     if (dataSetBean == null)
     {

@@ -95,7 +95,7 @@ public final class ResourceFacetConstraint extends AbstractResourceFacet
       
       try {
         // accepted occurrences need no message
-        if (isInNomenclature(occurrence, nomenclature, context))
+        if (containsValue(occurrence, nomenclature, context))
           return;
       } catch(InvalidModelException ex) {
           throw ex;

@@ -123,8 +123,9 @@ public final class TableRefPredicateFilter implements TableRefFilter
      */
     if (this.localizedErrorMessages != null)
     {
-      for (final Locale locale : this.localizedErrorMessages.getSupportedLocales())
+      for (final Object supportedLocale : this.localizedErrorMessages.getSupportedLocales())
       {
+        final Locale locale = (Locale) supportedLocale;
         final String msg = this.localizedErrorMessages.getMessage(locale);
         try
         {
