@@ -12,6 +12,7 @@ import com.daldador.base.schema.definition.SchemaName;
 import com.daldador.base.text.UserMessage;
 import com.daldador.boot.BootException;
 import com.daldador.boot.ConfigurationsPrinter;
+import com.daldador.boot.VM;
 import com.valbenia.instance.HomeCloseSpec;
 import com.valbenia.instance.HomeCreationSpec;
 import com.valbenia.instance.HomeKey;
@@ -473,6 +474,15 @@ public final class AdaptationStore extends RepositoryImpl
   public RepositoryStatus getStatus()
   {
     return this.status;
+  }
+
+  /**
+   * Whether the licence allows working on this repository: only when the product licence check
+   * says so; the repository itself grants nothing.
+   */
+  public boolean isLicenseValid()
+  {
+    return VM.productLicenseManager.isValid();
   }
 
   public String toStringInfo()

@@ -21,6 +21,7 @@ import com.valbenia.schema.Path;
 import com.valbenia.schema.PathAccessException;
 import com.valbenia.schema.SchemaLocation;
 import com.valbenia.schema.SchemaNode;
+import com.valbenia.service.Profile;
 import com.valbenia.service.UserReference;
 import com.valbenia.service.ValidationReport;
 
@@ -108,7 +109,7 @@ public abstract class CfContent extends ICfContent implements Adaptation,
 			throws PathAccessException {
 		OResourceExternal oresourceexternal = (OResourceExternal) get(path);
 		if (oresourceexternal != null) {
-			StringBuffer stringbuffer = new StringBuffer();
+			StringBuilder stringbuffer = new StringBuilder();
 			stringbuffer.append("");
 			Module module = getModule();
 			stringbuffer.append(module.getWebPublicPath());
@@ -274,6 +275,11 @@ public abstract class CfContent extends ICfContent implements Adaptation,
 
 	public final boolean isRelease() {
 		return !isNewOrModifiedInCurrentBranch();
+	}
+
+	/** The owner of the content is the one of its data set, from the header. */
+	public final Profile getOwner() {
+		return getHead().getOwner();
 	}
 
 	public final boolean isRootAdaptation() {

@@ -429,8 +429,8 @@ public final class CfInstance extends CfContent {
 		if (uow == null) {
 			return;
 		}
-		getHead().setLastUpdateTime(System.currentTimeMillis());
-		getHead().setLastUpdateUser(uow.getSession().getUserReference());
+		getHead().setTimeOfLastModification(System.currentTimeMillis());
+		getHead().setLastUser(uow.getSession().getUserReference());
 	}
 
 	protected void replaceRevision(AdaptationInstance revParam) {
@@ -451,7 +451,7 @@ public final class CfInstance extends CfContent {
 			return;
 		}
 		for (int j = 0; j < this.tableImpls.length; j++) {
-			this.tableImpls[j].applyDelete(deletion);
+			this.tableImpls[j].handleDelete(deletion);
 		}
 		return;
 	}

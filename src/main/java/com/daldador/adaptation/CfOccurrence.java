@@ -74,6 +74,11 @@ public abstract class CfOccurrence extends CfContent {
 		return this.getContainerInstance().getTree();
 	}
 
+	@Override
+	protected final boolean isStrictMode() {
+		return this.getContainerInstance().isStrictMode();
+	}
+
 	public final SchemaName getSchemaName() {
 		return this.getContainerInstance().getSchemaName();
 	}

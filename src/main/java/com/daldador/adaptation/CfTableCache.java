@@ -84,7 +84,7 @@ public final class CfTableCache extends TableImpl
         assert !this.getLock().isCurrentThreadWriterLock();
     }
 
-    protected RequestResultImpl createRequestResult(final Request request){
+    protected RequestResultImpl executeRequest(final Request request){
         return new CachedRequestResult(request);
     }
 

@@ -12,7 +12,7 @@ import com.valbenia.service.UserReference;
 
 import java.util.Date;
 
-public abstract class ContentOccurrence extends IccRecord
+public abstract class ContentOccurrence extends IccRecord implements RecordManagementInfo
 {
   private final TableBloc context;
 
@@ -183,6 +183,8 @@ public abstract class ContentOccurrence extends IccRecord
   }
 
   protected abstract Object getValue(boolean paramBoolean, TNode paramTNode);
+
+  public abstract void setInternalIccValue(Object value, TNode node);
 
   protected final Object getValueOrDefault(boolean isValuePureInput, TNode aTNode)
   {

@@ -44,12 +44,12 @@ public final class DcsHelper {
 
 	public static DifferenceBetweenHomes compareHomes(AdaptationHome leftHome, AdaptationHome rightHome, DcsScopeSpecForHome scopeSpec, boolean flag) {
 		int breakFlag = ValueContextInternal.breakFlag;
-		DcsDiffHome diffHome = new DcsDiffHome(leftHome, rightHome, flag);
+		AdaptationHomesDifference diffHome = new AdaptationHomesDifference(leftHome, rightHome, flag);
 		Iterator rootIterator = rightHome.findAllRoots().iterator();
 
 		while (rootIterator.hasNext()) {
 			Adaptation rightRoot = (Adaptation) rootIterator.next();
-			diffHome.compareRightRoot(rightRoot, scopeSpec);
+			diffHome.compareAdaptationTreeLeft(rightRoot, scopeSpec);
 			if (breakFlag != 0) {
 				break;
 			}
@@ -59,7 +59,7 @@ public final class DcsHelper {
 
 		while (rootIterator.hasNext()) {
 			Adaptation leftRoot = (Adaptation) rootIterator.next();
-			diffHome.compareLeftRoot(leftRoot, scopeSpec);
+			diffHome.compareAdaptationTreeRight(leftRoot, scopeSpec);
 			if (breakFlag != 0) {
 				break;
 			}
@@ -68,11 +68,11 @@ public final class DcsHelper {
 		return diffHome;
 	}
 
-	public static DifferenceBetweenInstances compareInstances(DcsDiffHome diffHome, Adaptation left, Adaptation right, boolean flag) {
+	public static DifferenceBetweenInstances compareInstances(AdaptationHomesDifference diffHome, Adaptation left, Adaptation right, boolean flag) {
 		return compareInstances(diffHome, left, right, false, flag);
 	}
 
-	public static DifferenceBetweenInstances compareInstances(DcsDiffHome diffHome, Adaptation left, Adaptation right, boolean secondFlag, boolean flag) {
+	public static DifferenceBetweenInstances compareInstances(AdaptationHomesDifference diffHome, Adaptation left, Adaptation right, boolean secondFlag, boolean flag) {
 		DcsDiffInstance diffInstance = new DcsDiffInstance(left, right, flag, secondFlag, diffHome);
 		diffInstance.compareAdaptations(left, right);
 		if (right.isSchemaInstance()) {
@@ -102,7 +102,7 @@ public final class DcsHelper {
 		}
 
 		if (cachedClass.isInstance(homes)) {
-			return ((DcsDiffHome) homes).getHeaderDeltaInstances();
+			return ((AdaptationHomesDifference) homes).getHeaderInstances();
 		} else {
 			throw new ClassCastException(strings[1] + homes);
 		}
@@ -114,7 +114,7 @@ public final class DcsHelper {
 		}
 
 		if (cachedClass.isInstance(homes)) {
-			return ((DcsDiffHome) homes).getHeaderDeltaInstance(name);
+			return ((AdaptationHomesDifference) homes).getHeaderDifference(name);
 		} else {
 			throw new ClassCastException(strings[1] + homes);
 		}
@@ -126,7 +126,7 @@ public final class DcsHelper {
 		}
 
 		if (cachedClass.isInstance(homes)) {
-			return ((DcsDiffHome) homes).getPermissionsDeltaInstances();
+			return ((AdaptationHomesDifference) homes).getRightsInstances();
 		} else {
 			throw new ClassCastException(strings[1] + homes);
 		}
@@ -138,7 +138,7 @@ public final class DcsHelper {
 		}
 
 		if (cachedClass.isInstance(homes)) {
-			return ((DcsDiffHome) homes).getPermissionsDeltaInstance(name);
+			return ((AdaptationHomesDifference) homes).getRightsDifference(name);
 		} else {
 			throw new ClassCastException(strings[1] + homes);
 		}
@@ -156,28 +156,28 @@ public final class DcsHelper {
 		return ((DcsExtraInstance) instance).reconciliateWithTargetChangeSet(homes);
 	}
 
-	public static DcsDiffHome toDcsDiffHome(DifferenceBetweenHomes homes) {
+	public static AdaptationHomesDifference toDcsDiffHome(DifferenceBetweenHomes homes) {
 		if (cachedClass == null) {
 			cachedClass = loadClass(strings[0]);
 		}
 
 		if (cachedClass.isInstance(homes)) {
-			return (DcsDiffHome) homes;
+			return (AdaptationHomesDifference) homes;
 		} else {
 			throw new IllegalStateException(strings[5] + homes);
 		}
 	}
 
-	public static DcsDiffHome buildDcsDiffHomeFromDirectory(File directory) throws RuntimeLoadException, IOException, SAXException {
-		DcsDiffHome diffHome = new DcsDiffHome();
-		diffHome.setContentDiff(buildDiffFromDirectory(directory, strings[2]));
-		diffHome.setRightsDiff(buildDiffFromDirectory(directory, strings[4]));
-		diffHome.setHeaderDiff(buildDiffFromDirectory(directory, strings[3]));
+	public static AdaptationHomesDifference buildDcsDiffHomeFromDirectory(File directory) throws RuntimeLoadException, IOException, SAXException {
+		AdaptationHomesDifference diffHome = new AdaptationHomesDifference();
+		diffHome.setValues(buildDiffFromDirectory(directory, strings[2]));
+		diffHome.setRights(buildDiffFromDirectory(directory, strings[4]));
+		diffHome.setHeader(buildDiffFromDirectory(directory, strings[3]));
 		return diffHome;
 	}
 
 	// Reads the named diff file of the directory and merges in the diffs of its subdirectories
-	public static DcsDiffSet buildDiffFromDirectory(File directory, String fileName) throws RuntimeLoadException, IOException, SAXException {
+	public static InstanceDifferenceSet buildDiffFromDirectory(File directory, String fileName) throws RuntimeLoadException, IOException, SAXException {
 		if (!directory.isDirectory()) {
 			return null;
 		} else {
@@ -186,16 +186,16 @@ public final class DcsHelper {
 				return null;
 			}
 
-			DcsDiffSaxHandler handler = new DcsDiffSaxHandler();
+			DiffXmlHandler handler = new DiffXmlHandler();
 			XMLUtils.sax_read(diffFile, handler, XMLConfigurationForSAX.DEFAULT);
-			DcsDiffSet diffSet = handler.getDiffSet();
+			InstanceDifferenceSet diffSet = handler.getDiffDocument();
 			File[] children = directory.listFiles();
 			int index = 0;
 
 			while (index < children.length) {
 				File child = children[index];
 				if (child.isDirectory()) {
-					DcsDiffSet childDiffSet = buildDiffFromDirectory(child, fileName);
+					InstanceDifferenceSet childDiffSet = buildDiffFromDirectory(child, fileName);
 					if (childDiffSet != null) {
 						diffSet.merge(childDiffSet);
 					}
@@ -217,12 +217,12 @@ public final class DcsHelper {
 
 	public static MergeDecisions buildMergeDecision(DifferenceBetweenHomes homes, MergeDecisionState state, MergeSpecForHome mergeSpec) {
 		int breakFlag = ValueContextInternal.breakFlag;
-		DcsDiffHome diffHome = toDcsDiffHome(homes);
+		AdaptationHomesDifference diffHome = toDcsDiffHome(homes);
 		MergeDecisions decisions = new MergeDecisions();
 		AdaptationName name;
 		MergeDecisionOnInstance decision;
-		if (diffHome.getContentDiff() != null) {
-			Iterator iterator = diffHome.getContentDiff().addedInstanceIterator();
+		if (diffHome.getValues() != null) {
+			Iterator iterator = diffHome.getValues().iterateExtraOnRight();
 
 			do {
 				if (!iterator.hasNext()) {
@@ -237,7 +237,7 @@ public final class DcsHelper {
 				}
 			} while (breakFlag == 0);
 
-			iterator = diffHome.getContentDiff().deletedInstanceIterator();
+			iterator = diffHome.getValues().iterateExtraOnLeft();
 
 			do {
 				if (!iterator.hasNext()) {
@@ -252,7 +252,7 @@ public final class DcsHelper {
 				}
 			} while (breakFlag == 0);
 
-			iterator = diffHome.getContentDiff().modifiedInstanceIterator();
+			iterator = diffHome.getValues().getDifferences().iterator();
 
 			do {
 				if (!iterator.hasNext()) {
@@ -266,8 +266,8 @@ public final class DcsHelper {
 			} while (breakFlag == 0);
 		}
 
-		if (diffHome.getRightsDiff() != null) {
-			Iterator rightsIterator = diffHome.getRightsDiff().modifiedInstanceIterator();
+		if (diffHome.getRights() != null) {
+			Iterator rightsIterator = diffHome.getRights().getDifferences().iterator();
 
 			do {
 				if (!rightsIterator.hasNext()) {
@@ -281,8 +281,8 @@ public final class DcsHelper {
 			} while (breakFlag == 0);
 		}
 
-		if (diffHome.getHeaderDiff() != null) {
-			Iterator headerIterator = diffHome.getHeaderDiff().modifiedInstanceIterator();
+		if (diffHome.getHeader() != null) {
+			Iterator headerIterator = diffHome.getHeader().getDifferences().iterator();
 
 			do {
 				if (!headerIterator.hasNext()) {
@@ -438,7 +438,7 @@ public final class DcsHelper {
 		}
 
 		if (cachedClass.isInstance(homes)) {
-			((DcsDiffHome) homes).ensureFirstLevelLoading();
+			((AdaptationHomesDifference) homes).ensureFirstLevelLoading();
 		}
 	}
 

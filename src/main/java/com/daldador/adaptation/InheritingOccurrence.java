@@ -1,6 +1,5 @@
 package com.daldador.adaptation;
 
-import com.valbenia.cce.rm.RecordRevision;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.definition.TNodeRoot;
 import com.valbenia.cce.icc.IccTuple;
@@ -11,12 +10,12 @@ final class InheritingOccurrence
   extends CfOccurrence
 {
   private final CfTableCache viewedTableCache;
-  private final RecordRevision revisionBeingInherited;
+  private final ContentOccurrence revisionBeingInherited;
   private final CfTableCache inheritedTableCache;
   private static final String[] strings = { decode(toChars("")), 
     decode(toChars("")) };
   
-  protected InheritingOccurrence(RecordRevision revisionBeingInherited, CfTableCache inheritedTableCache, CfTableCache viewedTableCache)
+  protected InheritingOccurrence(ContentOccurrence revisionBeingInherited, CfTableCache inheritedTableCache, CfTableCache viewedTableCache)
   {
     this.viewedTableCache = viewedTableCache;
     this.revisionBeingInherited = revisionBeingInherited;
@@ -34,7 +33,7 @@ final class InheritingOccurrence
     return this.viewedTableCache;
   }
   
-  public final RecordRevision getRevisionBeingInherited()
+  public final ContentOccurrence getRevisionBeingInherited()
   {
     return this.revisionBeingInherited;
   }
@@ -48,7 +47,7 @@ final class InheritingOccurrence
   @Override
   protected OccurrenceCache getOccurrenceContext()
   {
-    RecordRevision revision = getRevisionBeingInherited();
+    ContentOccurrence revision = getRevisionBeingInherited();
     return revision.getOrCreateCache();
   }
   

@@ -17,7 +17,7 @@ final class InstanceContentExporter extends AbstractContentExporter
     protected void writeContent(ExportWriterContext writerContext) throws Exception
     {
         
-        TNodeRootForInstance rootNode = this.instance.getRNode().getRootTNode(getContentType2());
+        TNodeRootForInstance rootNode = this.instance.getInstanceRNode().getTNode(getContentType2());
         
         exportOccurrence(instance.getRevision(), rootNode, writerContext);
     }
@@ -26,7 +26,7 @@ final class InstanceContentExporter extends AbstractContentExporter
     @Override
     protected void exportTableRecords(TNode theNode, ExportWriterContext writerContext) throws Exception
     {
-        instance.getTableCache(theNode.getPathInAdaptation()).exportTo(this, theNode.getOccurrenceRootNode(), writerContext);
+        instance.getTableCache(theNode.getPathInAdaptation()).loadTableContent(this, theNode.getOccurrenceRootNode(), writerContext);
     }
 
     

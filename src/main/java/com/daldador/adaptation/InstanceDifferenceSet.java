@@ -89,6 +89,14 @@ public final class InstanceDifferenceSet
     return this.extraOnRight.contains(name);
   }
 
+  /** Adds the differences and the extra datasets of another set, such as the one of a subdirectory. */
+  public void merge(InstanceDifferenceSet other)
+  {
+    this.differences.putAll(other.differences);
+    this.extraOnLeft.addAll(other.extraOnLeft);
+    this.extraOnRight.addAll(other.extraOnRight);
+  }
+
   public Iterator iterateExtraOnLeft()
   {
     return this.extraOnLeft.iterator();

@@ -94,7 +94,7 @@ final class RecordContentHandler extends ElementHandler
       return null;
     }
     CfTableFunction function=getTableNode().getTableFunction();
-    if (!function.getPrimaryKeySpec().isComplete(map))
+    if (!function.getPrimaryKeySpec().isCompleteInMap(map))
     {
       if (!this.session.isUnreadable())
       {

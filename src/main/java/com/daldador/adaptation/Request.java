@@ -81,7 +81,7 @@ public final class Request
     this.container = tableImpl.getContainer();
     this.tablePath = tableImpl.getTablePath();
     this.adaptationTable = tableImpl.getAdaptationTable();
-    this.costEstimation = tableImpl.createCostEstimation(this);
+    this.costEstimation = tableImpl.estimateRequestCost(this);
   }
 
   protected Request copyFor(TableImpl table) {
@@ -312,7 +312,7 @@ public final class Request
   protected final boolean findAcceptedOccurrence(boolean ignoreFilter, boolean ignoreAccessRule, Object key, boolean includeOccultingSpecific)
   {
     CfOccurrence o = 
-      getTable().getTableImpl().lookupOccurrence(key, includeOccultingSpecific);
+      getTable().getTableImpl().lookupRecordByIccRecordKey(key, includeOccultingSpecific);
     if (o == null) {
       return false;
     }

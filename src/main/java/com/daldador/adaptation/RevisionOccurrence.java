@@ -1,6 +1,5 @@
 package com.daldador.adaptation;
 
-import com.valbenia.cce.rm.RecordRevision;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.definition.TNodeRoot;
 import com.valbenia.cce.icc.IccTuple;
@@ -11,9 +10,9 @@ final class RevisionOccurrence
   extends CfOccurrence
 {
   private final CfTableCache tableCache;
-  private RecordRevision revision;
+  private ContentOccurrence revision;
   
-  protected RevisionOccurrence(RecordRevision revision, CfTableCache tableCache)
+  protected RevisionOccurrence(ContentOccurrence revision, CfTableCache tableCache)
   {
     this.tableCache = tableCache;
     this.revision = revision;
@@ -30,7 +29,7 @@ final class RevisionOccurrence
     return this.tableCache;
   }
   
-  public final RecordRevision getRevision()
+  public final ContentOccurrence getRevision()
   {
     return this.revision;
   }
@@ -44,7 +43,7 @@ final class RevisionOccurrence
   @Override
   protected OccurrenceCache getOccurrenceContext()
   {
-    RecordRevision revision = getRevision();
+    ContentOccurrence revision = getRevision();
     return revision.getOrCreateCache();
   }
   
@@ -127,7 +126,7 @@ final class RevisionOccurrence
     getRevision().setInternalIccValue(value, node);
   }
   
-  protected final void setRevision(RecordRevision revision)
+  protected final void setRevision(ContentOccurrence revision)
   {
     this.revision = revision;
   }

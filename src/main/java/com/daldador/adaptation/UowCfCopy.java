@@ -144,17 +144,17 @@ public final class UowCfCopy
 
 		createdInstance.getRevision().copyFrom(this.sourceInstance.getRevision(), true, false, this);
 		if (owner != null) {
-			createdInstance.getRevision().getProperties().setOwner(owner.format());
+			createdInstance.getRevision().getMetadata().setOwner(owner.format());
 		}
 
 		/*
 		 * We may force the localized documentation
 		 */
 		if (this.localizedDocumentation != null) {
-			createdInstance.getRevision().getProperties().setLocalizedDocumentation(this.localizedDocumentation);
+			createdInstance.getRevision().getMetadata().setDocumentation(this.localizedDocumentation);
 		}
 		else {
-			LabelDescription labelDescription = this.sourceInstance.getRevision().getProperties().getLocalizedDocumentation();
+			LabelDescription labelDescription = this.sourceInstance.getRevision().getMetadata().getDocumentation();
 			if (labelDescription != null) {
 				LabelDescription newLabelDescription = new LabelDescription();
 				for (LabelDescriptionForLocale source : (List<LabelDescriptionForLocale>) labelDescription.getLocalizedDocumentations()) {
@@ -165,10 +165,10 @@ public final class UowCfCopy
 					}
 					newLabelDescription.setLocalizedDocumentations(locale, label, source.getDescription());
 				}
-				createdInstance.getRevision().getProperties().setLocalizedDocumentation(newLabelDescription);
+				createdInstance.getRevision().getMetadata().setDocumentation(newLabelDescription);
 			}
 			else {
-				createdInstance.getRevision().getProperties().setLocalizedDocumentation(null);
+				createdInstance.getRevision().getMetadata().setDocumentation(null);
 			}
 		}
 

@@ -372,10 +372,10 @@ public class UowCfCreateInstance extends UowCfCreate
                                             boolean handleOnlyInterInstanceLinkErrors)
     throws OperationException
   {
-    RevisionHeader dcsBkp = newInstance.getRevision().getRevisionHeader();
+    AdaptationHeader dcsBkp = newInstance.getRevision().getMetadata();
     if (this.sourceToImport == null)
     {
-      dcsBkp.initialize();
+      dcsBkp.initDefaults();
       if (this.owner != null)
         dcsBkp.setOwner(this.owner.format());
       dcsBkp.setDocumentation(this.localizedDocumentation);

@@ -112,7 +112,7 @@ public final class UowCfDelete extends UowCfAbstract {
 
          occurrence.getTableImpl().getRootTNode().getTriggerSupport().fireBeforeDelete(occurrence, this);
          OccurrenceDeleter.deleteOccurrence(occurrence, this);
-         occurrence.getTableImpl().removeOccurrence(occurrence, this);
+         occurrence.getTableImpl().deleteOccurrence(occurrence, this);
          ValidationDispatcher2.INSTANCE.validateOccurrenceRemoval(occurrence, this);
          if (occurrence.getTableImpl().getTableFunction().isHistoryActivatedForUnitOfWork(this)) {
             this.getExecution().getHistoryManager().registerDelete(occurrence, this);
