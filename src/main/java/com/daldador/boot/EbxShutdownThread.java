@@ -42,7 +42,7 @@ public final class EbxShutdownThread implements Runnable {
         // shutdown the main repository
         final AdaptationStore repo = VM.getDefaultRepositoryOrNull();
         if ( repo != null ) {
-            repo.shutdown();
+            repo.close();
         }
         
         PerformanceLogHelper.close();

@@ -98,7 +98,7 @@ public abstract class XPathAtomicPredicate
   @Override
   public final String toXPathExpression()
   {
-    return new StatementCloser(this).buildExpression();
+    return XPaExpressionHelper.format(this.leftExpression.toXPathExpression(), this.operator, this.rightExpression == null ? null : getRightXPathExpression());
   }
   
   public final XPoAtomic getOperator()

@@ -6,7 +6,7 @@ import com.daldador.adaptation.CfOccurrence;
 import com.daldador.adaptation.PrimaryKey;
 import com.daldador.adaptation.PrimaryKeySpec;
 import com.daldador.adaptation.PrimaryKeyUtils;
-import com.daldador.adaptation.RevisionEntity;
+import com.daldador.adaptation.RecordManagementInfo;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.definition.TNodeFilter;
 import com.daldador.org.apache.axis.utils.StringUtils;
@@ -440,7 +440,7 @@ public final class XPathUtils {
    public static String buildPrimaryKeyPredicate(ArchiveGenerator_NodeDataTransformerContext context, CfOccurrence cf) {
       StringBuffer buf = new StringBuffer();
       TNode[] nodes = cf.getTableImpl().getPrimaryKeySpec().getTNodes();
-      RevisionEntity relativeAdc = cf.getRevisionEntity();
+      RecordManagementInfo relativeAdc = cf.getRevisionEntity();
 
       for(int v = 0; v < nodes.length; ++v) {
          TNode n = nodes[v];

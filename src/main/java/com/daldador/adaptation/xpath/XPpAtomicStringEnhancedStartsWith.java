@@ -18,7 +18,7 @@ public final class XPpAtomicStringEnhancedStartsWith extends XPpAtomicStringEnha
 	@Override
 	protected boolean matchesString (String lowerCaseValue, ValueContext context)
 	{
-		String lowerCaseCriterion = getRightValueAsString(context);
+		String lowerCaseCriterion = resolveCriterion(context);
 		if(isWholeWord())
 		{
 			String[] split  = StringUtils.splitByWhitespace(lowerCaseValue);

@@ -8,7 +8,7 @@ public final class XPsStringSpec extends XPsLiteralSpec {
 
     @Override
     public XPsSpec copy() {
-        return new XPsStringSpec(literal, isMeasureLabelUsed);
+        return new XPsStringSpec(literal, useLabel);
     }
 
     public XPsStringSpec(String value) {

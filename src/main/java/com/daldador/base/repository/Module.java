@@ -207,7 +207,7 @@ public final class Module implements CompilableObject {
 
   protected void initProperties(Logger log) {
     if (moduleProperties != null) {
-      moduleProperties.initialize(log);
+      moduleProperties.stopWatching(log);
     }
   }
   
@@ -705,7 +705,7 @@ public final class Module implements CompilableObject {
   }
 
   private static Module getRootModule() {
-	  return VM.moduleHome.findModule(ModuleName.ROOT_NAME);
+	  return VM.moduleHome.findModuleOrNull(ModuleName.ROOT_NAME);
   }
   
   public String getMessageLocalized(UserMessage message, Locale locale) {

@@ -35,7 +35,7 @@ public final class ModuleCompiler extends RootThreadSafeCompiler
                 return;
             }
         }
-        moduleHome.resetModule(this.module.getName(), b, VM.getDefaultRepositoryOrNull(), logger);
+        moduleHome.doResetModule(this.module, b, VM.getDefaultRepositoryOrNull(), logger);
     }
     
     public ModuleCompiler(final Module module) {

@@ -49,7 +49,7 @@ public final class ModuleHome
 
     boolean isModuleModified = isRootModule(moduleName);
 
-    for (Iterator it = registry.getModules().iterator(); it.hasNext(); )
+    for (Iterator it = registry.getAllModules().iterator(); it.hasNext(); )
     {
       Module module2 = (Module) it.next();
       boolean isModuleModified2 = (isModuleModified && !isRootModule(module2.getModuleName())) || module2.isDependingOn(moduleName);
@@ -183,12 +183,12 @@ public final class ModuleHome
 
   public Iterator findAllModulesIterator()
   {
-    return registry.getModules().iterator();
+    return registry.getAllModules().iterator();
   }
   
   public List findAllModules(Comparator comp)
   {
-    List ret = registry.getModules();
+    List ret = registry.getAllModules();
     Collections.sort(ret, comp);
     return ret;
   }
@@ -226,7 +226,7 @@ public final class ModuleHome
       
       throw new ModuleNotFoundException(message);
     }
-    Module module = registry.findModule(moduleName);
+    Module module = registry.getModule(moduleName);
     if (module != null)
       return module;
     String message =  encodedStrings[0] + moduleName.getStringName() + encodedStrings[1];
@@ -279,7 +279,7 @@ public final class ModuleHome
     boolean firstOnly = Module.singleIterationMode;
     StringBuffer strBuffer = new StringBuffer();
     boolean first = true;
-    for (Iterator it = registry.getModules().iterator(); it.hasNext(); )
+    for (Iterator it = registry.getAllModules().iterator(); it.hasNext(); )
     {
       Module m = (Module) it.next();
       if (!first)

@@ -118,7 +118,7 @@ public abstract class ModuleName
     public String toString() { return new OToString(this).appendItem(this.name).finish(); }
     public Module resolve() throws ModuleNotFoundException
     {
-        return VM.moduleHome.getModule(this);
+        return VM.moduleHome.getModuleOrThrow(this);
     }
 
     private static char[] toXorChars(String p_string)

@@ -75,7 +75,7 @@ public class ModulesRegister {
          }
       } else {
          Module module = mapper.loadModule(classLoader, errorIfAlreadyLoaded);
-         VM.moduleHome.updateModuleRegistration(module, errorIfAlreadyLoaded, VM.getDefaultRepositoryOrNull());
+         VM.moduleHome.resetModule(module, errorIfAlreadyLoaded, VM.getDefaultRepositoryOrNull());
          return module;
       }
    }
@@ -108,11 +108,11 @@ public class ModulesRegister {
    }
 
    protected static void registerModule(Module module, Repository repository) {
-      VM.moduleHome.updateModuleRegistration(module, true, repository);
+      VM.moduleHome.resetModule(module, true, repository);
    }
 
    protected static void unregisterModule(Module module, Repository repository) {
-      VM.moduleHome.updateModuleRegistration(module, false, repository);
+      VM.moduleHome.resetModule(module, false, repository);
    }
 
    private static char[] toXorChars(String phrase) {

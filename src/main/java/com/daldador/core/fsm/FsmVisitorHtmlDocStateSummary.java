@@ -39,7 +39,7 @@ public class FsmVisitorHtmlDocStateSummary extends FsmVisitorHtmlDoc
     writeOpenTag(false, true, strings[10]);
     writeLine(strings[7]);
 
-    getOwnerModule().getFiniteStateMachine().getTopState().accept(this);
+    getOwnerModule().getFiniteStateMachine().getTopState().acceptVisitor(this);
 
     writeLine(strings[8]);
     writeLine(strings[9]);

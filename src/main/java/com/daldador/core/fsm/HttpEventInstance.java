@@ -121,7 +121,7 @@ public abstract class HttpEventInstance extends EventInstance
 
         try
         {
-            this.event.getEventParams().parseRequestParameters(board);
+            this.event.getEventParams().preValidate(board);
         }
         catch (FrontEndException fee)
         {

@@ -51,12 +51,12 @@ public final class InitialHttpEventInstance extends HttpEventInstance
     Dispatcher dispatchForName = VM.dispatch;
     String parameterName = strings[1];
     Dispatcher dispatchForValue = VM.dispatch;
-    Object parameterValue = builder.getOptionalRequestParameterValue(strings[5]);
+    String parameterValue = builder.getOptionalRequestParameterValue(strings[5]);
     final UserMessageRef mesgRef = UserMessages.get_Failure_024_Request_ParameterBadValue(null, parameterName, parameterValue);
     Dispatcher dispatchForErrorName = VM.dispatch;
     String _name_Request_ParameterBadValue = strings[4];
     Dispatcher dispatchForErrorValue = VM.dispatch;
-    Object _value_Request_ParameterBadValue = builder.getOptionalRequestParameterValue(strings[3]);
+    String _value_Request_ParameterBadValue = builder.getOptionalRequestParameterValue(strings[3]);
     throw new FrontEndException(mesgRef, _name_Request_ParameterBadValue, _value_Request_ParameterBadValue, strings[2], builder.getRequest());
   }
 

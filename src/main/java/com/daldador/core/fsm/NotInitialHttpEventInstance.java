@@ -30,7 +30,7 @@ public final class NotInitialHttpEventInstance extends HttpEventInstance {
 	// If global errors are found then go to the event found and rejected<br>
 	// situation with origin state and pane
 	
-	protected boolean checkValidation(AbstractBuilder b) {
+	protected boolean checkGuard(AbstractBuilder b) {
 		// unknown internal error
 		if (b.getValidationContext().hasGlobalFatalErrors() && !getEventName().equals(EventName.ExceptionInTransition))
 			return false;
@@ -49,7 +49,7 @@ public final class NotInitialHttpEventInstance extends HttpEventInstance {
 		return originPage;
 	}
 
-	protected void notifyUnknownRequest(AbstractBuilder b) {
+	protected void onEventUndefined(AbstractBuilder b) {
 		UIBuilder uib = (UIBuilder) b;
 		// The request is not valid!
 		UserMessageRef ref = UserMessages.get_Failure_022_Request_Unknown(null);
@@ -80,7 +80,7 @@ public final class NotInitialHttpEventInstance extends HttpEventInstance {
 		return new OToString(stringTable[3]).appendItem(eventName).finish();
 	}
 
-	protected void notifyRejectedRequest(AbstractBuilder b) {
+	protected void onEventFound(AbstractBuilder b) {
 		UIBuilder uib = (UIBuilder) b;
 		// The request is not valid!
 		UserMessageRef ref = UserMessages.get_Failure_023_Request_Rejected(null);
@@ -91,7 +91,7 @@ public final class NotInitialHttpEventInstance extends HttpEventInstance {
 
 	// Computes the status of the event against the current state vertex.
 	
-	protected EventStatus computeEventStatus(AbstractBuilder b) {
+	protected EventStatus evaluateEvent(AbstractBuilder b) {
 		UIBuilder uib = (UIBuilder) b;
 		// checks errors *before* applying rules
 		if (uib.getValidationContext().hasGlobalErrors()) {

@@ -61,7 +61,7 @@ public class ShortcutsMapper implements SchemaConstants {
 		rootElement.addNamespaceDeclaration(XSI_NAMESPACE);
 		
 		
-		List entryList = new ArrayList(module.getShortcuts().shortcutMap.entrySet()); // get list of Map.Entry objects
+		List entryList = new ArrayList(module.getShortcuts().aliases.entrySet()); // get list of Map.Entry objects
 		Collections.sort(entryList, ShortcutsComparator);
 
 		for (Iterator iter = entryList.iterator(); iter.hasNext();) {

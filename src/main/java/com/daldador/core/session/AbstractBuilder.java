@@ -129,8 +129,6 @@ public abstract class AbstractBuilder
 			action.execute(this);
 	}
 
-	public abstract void doHandleExceptionEventNotFound();
-
 	public abstract void doHandleUIHttpRequestEventEmittedFromObsoletePage();
 
 	public abstract void doHandleUIHttpRequestEventEmittedOnObsoleteContext();
@@ -359,7 +357,7 @@ public abstract class AbstractBuilder
     }
 
     public boolean isRedisplayingSamePage() {
-		return getNewPane().equals(incomingEvent.getOriginPage().getPane()) && ! newPageEmission.isForcedNewPage();
+		return getNewPane().equals(incomingEvent.getOriginPage().getPane()) && ! newPageEmission.isChangingContent();
 	}	
 
 	public boolean isUIBuilder() {
@@ -412,7 +410,7 @@ public abstract class AbstractBuilder
 			moreLogLines += (encodedStrings[5] + onbpFatalErrorLog + "");
 		}
 
-        if (incomingEvent.isAjaxEvent()) {
+        if (!incomingEvent.isDispatchedInSingleThread()) {
             VM.log.fsmDebugTransition(incomingEvent.getDisplayForLog(), this);
             if (!debugMode)
                 return;
@@ -464,17 +462,17 @@ public abstract class AbstractBuilder
     
     public void registerPrevalidatingComponent( UIComponentChangingValue uiComponent )
     {
-    	this.newPageEmission.registerPrevalidatingComponent( uiComponent );
+    	this.newPageEmission.addPrevalidatingComponent( uiComponent );
     }
 
     public void unregisterPrevalidatingComponent(Path _uiComponentPath )
     {
-    	this.newPageEmission.unregisterPrevalidatingComponent( _uiComponentPath );
+    	this.newPageEmission.removePrevalidatingComponentForPath( _uiComponentPath );
     }
 
     public void unregisterPrevalidatingComponent( ParameterName _uiComponentParameterName )
     {
-        this.newPageEmission.unregisterPrevalidatingComponent( _uiComponentParameterName );
+        this.newPageEmission.removePrevalidatingComponentForParameter( _uiComponentParameterName );
     }
 
     /**
@@ -517,7 +515,7 @@ public abstract class AbstractBuilder
 		if (iterator == null) {
 			return false;
 		}
-        if (!this.newPageEmission.isPrevalidatingComponent((UIComponent) struct)) {
+        if (!this.newPageEmission.containsPrevalidatingComponent((UIComponent) struct)) {
         	return false;
         }
 		while (iterator.hasNext()) {

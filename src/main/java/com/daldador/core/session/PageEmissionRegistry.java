@@ -111,7 +111,7 @@ final class PageEmissionRegistry
     if (originPage.isSubPage()) {
       return originPage;
     }
-    PageEmission subEmission = originPage.createSubEmission(eventInstance);
+    PageEmission subEmission = originPage.createSubPage(eventInstance);
     return subEmission;
   }
   
@@ -130,7 +130,7 @@ final class PageEmissionRegistry
     if (separatorPos == -1) {
       return pageEmission;
     }
-    return pageEmission.getSubPageEmission();
+    return pageEmission.getSubPage();
   }
   
   protected synchronized String describe()

@@ -126,16 +126,16 @@ public final class UserSession implements SpecificAccess, SpecificType
 
   protected void applyRequest(HttpServletRequest pRequest)
   {
-    this.requestInfo.initFromRequest(pRequest);
-    this.sessionInfo.initFromRequest(pRequest);
-    this.interfaceConfiguration.initFromRequest(pRequest);
-    this.endUser.initFromRequest(pRequest);
+    this.requestInfo.captureProtocolAndPort(pRequest);
+    this.sessionInfo.initTimeStampInitialRequest(pRequest);
+    this.interfaceConfiguration.initializeUrlConfiguration(pRequest);
+    this.endUser.initialize(pRequest);
   }
 
   protected void recordRequest(HttpServletRequest pRequest) {
-    this.requestInfo.updateFromRequest(pRequest);
+    this.requestInfo.captureRequestURI(pRequest);
     recordLastRequest(new Date());
-    this.interfaceConfiguration.updateFromRequest(pRequest);
+    this.interfaceConfiguration.onRequest(pRequest);
     this.endUser.updateFromRequest(pRequest);
   }
 

@@ -396,7 +396,7 @@ public final class UserSession_FSM implements SpecificAccess {
             } else {
                 sb.append(UserSession_FSM.ds[26]);
             }
-            sb.append(emission.getIndex() + UserSession_FSM.ds[29] + emission.getStateVertex().getStatePath().getPathString() + " " + emission.getRawName() + UserSession_FSM.ds[31] + emission.getPane().getPaneInternalId());
+            sb.append(emission.getIndex() + UserSession_FSM.ds[29] + emission.getStateVertex().getStatePath().getPathString() + " " + emission.getEventInstance().getEventName() + UserSession_FSM.ds[31] + emission.getPane().getPaneInternalId());
         }
         return sb.toString();
     }
@@ -496,7 +496,7 @@ public final class UserSession_FSM implements SpecificAccess {
         this.currentStatePath = targetStateVertex.getStatePath();
         final PageEmission lastValidPageEmission = this.pageHistory.findLatestValidEmission();
         if (lastValidPageEmission != null) {
-            lastValidPageEmission.setSuperseded(true);
+            lastValidPageEmission.setObsolete(true);
         }
         this.pageHistory.validateEmissions();
         if (emission.isSubPage()) {
@@ -517,9 +517,9 @@ public final class UserSession_FSM implements SpecificAccess {
         emission.setPane(paneToDisplay);
         this.currentPage = paneToDisplay.getPaneInternalId();
         final ValidationContext validationContext = builder.getValidationContext();
-        emission.setErrorQuantity(validationContext.getErrorQuantity());
-        emission.setWarningQuantity(validationContext.getWarningQuantity());
-        emission.setInfoQuantity(validationContext.getInfoQuantity());
+        emission.setErrorQty(validationContext.getErrorQuantity());
+        emission.setWarningQty(validationContext.getWarningQuantity());
+        emission.setInfoQty(validationContext.getInfoQuantity());
     }
 
     static {

@@ -50,7 +50,7 @@ public final class UserSessionsHolder
     {
       targetLevel = callerSession.getSubSessionStore();
     }
-    UserSession entitledUserSession = targetLevel.createUserSession(userSessionForRequest, session, userSessionsHolder);
+    UserSession entitledUserSession = targetLevel.createSession(userSessionForRequest, session, userSessionsHolder);
     if (!entitledUserSession.isSubSession()) {
       if (entitledUserSession.getSessionContext().isManagerContext())
       {
@@ -74,7 +74,7 @@ public final class UserSessionsHolder
       return null;
     }
     SessionLevel level = userSessionsHolder.getRootLevel();
-    level.refresh();
+    level.checkTimeouts();
     try
     {
       String sessionParam = VM.dispatch.extractUserSessionPathFromRequest(userSessionForRequest);
@@ -116,7 +116,7 @@ public final class UserSessionsHolder
     while (true)
     {
       SessionKey key = sessionPath.getKeyAt(i);
-      UserSession session = currentLevel.getUserSession(key);
+      UserSession session = currentLevel.getSession(key);
       if (session == null)
       {
         key.validate(sessionPath);
@@ -162,7 +162,7 @@ public final class UserSessionsHolder
     if (!encodedStrings[4].equals(httpSessionBindingEvent.getName())) {
       return;
     }
-    this.rootLevel.dispatchEvent(EventName.InternalTimeOut);
+    this.rootLevel.invalidateAllSessions(EventName.InternalTimeOut);
   }
   
   private static final String placeholder = decodeString(toXorChars(""));

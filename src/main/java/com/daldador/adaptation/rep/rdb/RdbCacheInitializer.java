@@ -88,7 +88,7 @@ final class RdbCacheInitializer extends CfCacheInitializer {
 
   @Override
   protected void setup(boolean errors) {
-    this.getCache().getTreeCache().getSchemaCompilation().ensureSchemasCompilationInRepositoryBoot(errors);
+    this.getCache().getRepository().getSchemaManager().ensureSchemasCompilationInRepositoryBoot(errors);
   }
 
   private void loadSlots(Connection connection) throws SQLException, IOException, SAXException {
