@@ -31,7 +31,7 @@ public abstract class AddonRegistrationServlet extends ModuleRegistrationServlet
   protected AddonRegistrationServlet() {}
   
   @Override
-  protected final boolean registerAddonModule(Module paramModule)
+  protected final boolean shouldRegister(Module paramModule)
   {
     ModuleName localModuleName = paramModule.getModuleName();
     if (localModuleName == null) return false;

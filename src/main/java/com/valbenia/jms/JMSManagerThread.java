@@ -8,7 +8,7 @@ import java.util.List;
 
 import javax.jms.JMSException;
 import javax.jms.Queue;
-import javax.jms.QueueConnection;
+import javax.jms.Connection;
 import javax.naming.NamingException;
 
 /**
@@ -95,10 +95,10 @@ public final class JMSManagerThread implements Runnable
       JMSException
   {
     waitForThreadsToJoin();
-    QueueConnection conn =
-      JMSConnector.getConnector().getQueueConnectionForListener();
+    Connection conn =
+      JMSConnector.getConnector().getConnectionForListener();
     long ts =
-      JMSConnector.getConnector().getQueueConnectionTS();
+      JMSConnector.getConnector().getConnectionTS();
     if (isShutdown())
     {
       return;
@@ -156,7 +156,7 @@ public final class JMSManagerThread implements Runnable
   }
 
   private void startListenerThread(
-    QueueConnection conn,
+    Connection conn,
     long ts,
     Queue q)
     throws NamingException,
@@ -165,7 +165,7 @@ public final class JMSManagerThread implements Runnable
     if ((!isShutdown()) && conn != null)
     {
       Thread thr = null;
-      Runnable r = new SOAPMessageListenerThread(this, q, conn, ts);
+      Runnable r = new SOAPMessageListenerThread(this, q, conn, ts, false);
       synchronized (lock)
       {
         thr = ThreadUtils.newDaemonThread(strings[5] + threadCounter, r);
@@ -181,8 +181,8 @@ public final class JMSManagerThread implements Runnable
   {
     try
     {
-      QueueConnection conn =
-        JMSConnector.getConnector().getQueueConnectionForListener();
+      Connection conn =
+        JMSConnector.getConnector().getConnectionForListener();
       if (conn != null)
       {
         conn.close();
@@ -262,7 +262,7 @@ public final class JMSManagerThread implements Runnable
 
   public void resetConnection(long ts)
   {
-    if (!JMSConnector.getConnector().resetQueueConnection(ts))
+    if (!JMSConnector.getConnector().resetConnection(ts))
     {
       return;
     }

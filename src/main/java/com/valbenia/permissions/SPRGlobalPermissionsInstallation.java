@@ -1,6 +1,7 @@
 package com.valbenia.permissions;
 
 import com.daldador.adaptation.Adaptation;
+import com.daldador.adaptation.AdaptationHome;
 import com.daldador.adaptation.AdaptationTable;
 import com.daldador.adaptation.ProcedureContextImpl;
 import com.daldador.base.misc.PreconditionFailure;
@@ -37,7 +38,7 @@ public final class SPRGlobalPermissionsInstallation implements Procedure
     // create home record
     createHomeRecord(procedureContext);
     // retrieve adaptation home
-    final Adaptation adaptationHome = procedureContext.getAdaptationHome();
+    final AdaptationHome adaptationHome = procedureContext.getAdaptationHome();
     // retrieve created home
     final Adaptation globalPermissionsHome = adaptationHome.findAdaptationOrNull(SPRGlobalPermissionsHomeSpec.INSTANCE);
     // create the default permissions record
@@ -85,7 +86,7 @@ public final class SPRGlobalPermissionsInstallation implements Procedure
   {
     try
     {
-      final Adaptation adaptationHome = procedureContext.getAdaptationHome();
+      final AdaptationHome adaptationHome = procedureContext.getAdaptationHome();
       if(!SPRGlobalPermissionsHomeSpec.isDedicatedBranch(adaptationHome))
       {
         throw new PreconditionFailure(encodedStrings[0] + SPRGlobalPermissionsHomeSpec.BRANCH + encodedStrings[1]);

@@ -70,7 +70,7 @@ final class AdaptationUpdateContext extends AbstractRecordSource
   }
 
   @Override
-  protected void setValue2(final Object value,
+  protected void setValue(final Object value,
                            final Path p)
   {
     this.valueContext.setValue(value, p);

@@ -35,7 +35,7 @@ import java.util.List;
 	   * Set the value of an arbitrary base node
 	  */
 	 public final void setValue( Object pValue, Path pPath) {
-	 	getAccessor().setValue2(pValue,pPath);
+	 	getAccessor().setValue(pValue,pPath);
 	 }
  
 	 /**

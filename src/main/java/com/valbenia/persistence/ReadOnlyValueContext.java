@@ -19,7 +19,7 @@ final class ReadOnlyValueContext extends AbstractValueContext
   }
 
   @Override
-  protected void setValue2(final Object value,
+  protected void setValue(final Object value,
                            final Path p)
   {
     throw new IllegalStateException(strings[2]);

@@ -25,7 +25,7 @@ final class UpdatableValueContext extends AbstractValueContext
   }
 
   @Override
-  protected void setValue2(final Object value,
+  protected void setValue(final Object value,
                            final Path p)
   {
     final ValueContextForUpdate vcu = (ValueContextForUpdate) this.valueContext;

@@ -1,5 +1,7 @@
 package com.valbenia.d3.master;
 
+import com.daldador.boot.VM;
+
 import com.daldador.adaptation.Adaptation;
 import com.valbenia.d3.D3Repository;
 import com.valbenia.d3.D3Slave;
@@ -79,10 +81,10 @@ public final class MdpSlave extends MdpEntityOnOccurrence implements D3Slave
         try
         {
             String communicationQueueName =  mdpAdapter().getString(MasterPaths._Slave._CommunicationLayer_Jms_CommunicationQueue);
-            communicationQueue = JMSConnector.getConnector().getQueue(communicationQueueName); 
+            communicationQueue = VM.getJMSEnvironment().getCommunicationQueueFromPhysicalName(communicationQueueName); 
             String archiveQueueName =  mdpAdapter().getString(MasterPaths._Slave._CommunicationLayer_Jms_ArchiveQueue);
-            archiveQueue = JMSConnector.getConnector().getQueue(archiveQueueName);               
-            return new JMSCommunicationLayer(user, password, communicationQueue, archiveQueue);
+            archiveQueue = VM.getJMSEnvironment().getArchiveQueueFromPhysicalName(archiveQueueName);               
+            return new JMSCommunicationLayer(user, password, getRepositoryId(), communicationQueue, archiveQueue);
         }
         catch (Exception e)
         {

@@ -1,5 +1,6 @@
 package com.valbenia.history.tableview;
 
+import com.daldador.base.text.UserMessageRef;
 import com.daldador.adaptation.Adaptation;
 import com.daldador.adaptation.AdaptationTable;
 import com.daldador.adaptation.CfContentType;
@@ -9,7 +10,7 @@ import com.daldador.base.schema.definition.TNode;
 import com.daldador.core.session.AbstractManagerContext;
 import com.daldador.core.ui.UIBuilder;
 import com.valbenia.cce.history.HistoryTables;
-import com.valbenia.cce.history.MergedSpaceInfo;
+import com.valbenia.cce.history.CfCache;
 import com.valbenia.history.repository.HvgDataSpaceUIBean;
 import com.valbenia.i18n.manager.UiMessages;
 import com.valbenia.instance.Repository;
@@ -73,7 +74,7 @@ public final class HvtUIBean_MergeInfo extends HistoryViewBaseEditor {
         component.setService(ServiceKeyBridge.HISTORY);
         component.setScope(UIHttpManagerComponent.Scope.NODE);
 
-        final HvtViewOnMergedDataSpaces mergeInfo = HvtViewOnMergedDataSpaces.create(context);
+        final HvtViewOnMergedDataSpaces mergeInfo = HvtViewOnMergedDataSpaces.createViewFromContext(context);
         if (mergeInfo == null) {
             return;
         }
@@ -84,7 +85,7 @@ public final class HvtUIBean_MergeInfo extends HistoryViewBaseEditor {
         final Adaptation toHistoryAdapation = historyTable.getContainerAdaptation();
         final XPathPredicateFilter recordFilter = mergeInfo.getXPathPredicateOnFunctionalPrimaryKey();
 
-        final Adaptation recordInHistory = mergeInfo.getRecordInHistory();
+        final Adaptation recordInHistory = mergeInfo.getFirstMatchingAdaptation();
 
         if (recordInHistory == null) {
             addMergedDataSpaces(mergeInfo.getMergedChildren(), context);
@@ -111,7 +112,7 @@ public final class HvtUIBean_MergeInfo extends HistoryViewBaseEditor {
         context.addButtonJavaScript(result);
     }
 
-    private void addMergedDataSpaces(final List<MergedSpaceInfo> mergeInfo, final UIResponseContext context) {
+    private void addMergedDataSpaces(final List<CfCache> mergeInfo, final UIResponseContext context) {
         final Repository repository = context.getValueContext().getHome().getRepository();
         final Locale locale = context.getLocale();
 
@@ -122,20 +123,20 @@ public final class HvtUIBean_MergeInfo extends HistoryViewBaseEditor {
         final String tooltipElement = encodedStrings[3] + tooltip + encodedStrings[2];
 
         context.add(tooltipElement);
-        final String titleMessage =
+        final UserMessageRef titleMessage =
                 UiMessages.get_UIViews_Main_History_Record_Column_MergeInfo_MergedDataSpaces_Text(buildMergedSpaceNames(mergeInfo, repository, locale));
         context.add(titleMessage);
         context.add(encodedStrings[1]);
     }
 
-    private String buildMergedSpaceNames(final List<MergedSpaceInfo> mergeInfo, final Repository repository, final Locale locale) {
+    private String buildMergedSpaceNames(final List<CfCache> mergeInfo, final Repository repository, final Locale locale) {
         final boolean breakFlag = Hvt_Bridge.breakFlag != 0;
         String mergedSpaceNames = "";
 
-        for (final Iterator<MergedSpaceInfo> iter = mergeInfo.iterator(); iter.hasNext();) {
-            final MergedSpaceInfo spaceInfo = iter.next();
+        for (final Iterator<CfCache> iter = mergeInfo.iterator(); iter.hasNext();) {
+            final CfCache spaceInfo = iter.next();
 
-            final String historyId = spaceInfo.getMergedHomeHistoryId();
+            final int historyId = spaceInfo.getMergedHomeHistoryId();
             final String spaceKeyName = HistoryTables.getHomeNameForHistoryHomeId(historyId, repository);
             final String dataSpaceName = HvgDataSpaceUIBean.getDataSpaceNameForDisplay(spaceKeyName, repository, locale);
 

@@ -1,5 +1,6 @@
 package com.valbenia.workflow.impl.execution.ui.views;
 
+import com.daldador.base.schema.path.ParameterName;
 import com.daldador.adaptation.Adaptation;
 import com.daldador.base.misc.URLUtils;
 import com.daldador.base.text.DisplayPolicyImpl;
@@ -65,7 +66,7 @@ public final class DwfProcessInstanceActionsBeanEditor extends DwfBeanEditor {
 		WfiProcessInstance processInstance = repository.getProcessInstanceHelper().newProcessInstanceForKey(record.getOccurrencePrimaryKey());
 
 		// Request parameters
-		Map<String,String> requestParameters = new HashMap<>();
+		Map<ParameterName,String> requestParameters = new HashMap<>();
 		requestParameters.put(UIHttpConstants.PNAME_SELECT_FUNCTIONAL_CATEGORY, FunctionalCategory.getWorkflow().format());
 		requestParameters.put(UIHttpConstants.PNAME_SELECT_BRANCH, WorkflowExecutionsHomeSpec.BRANCH.getName());
 		requestParameters.put(UIHttpConstants.PNAME_SELECT_INSTANCE, WorkflowExecutionsHomeSpec.INSTANCE.getStringName());
@@ -96,7 +97,7 @@ public final class DwfProcessInstanceActionsBeanEditor extends DwfBeanEditor {
 		}
 
 		// Action 2 : Resume process (optional)
-		Map<String, String> requestParameters_WithEventId = null;
+		Map<ParameterName, String> requestParameters_WithEventId = null;
 		{
 			// Waiting process instance
 			WfiWaitingProcessInstance waitingProcessInstance = repository.getWaitingProcessInstanceHelper().getWaitingProcessInstanceForProcessInstance(processInstance);

@@ -1,5 +1,6 @@
 package com.valbenia.workflow.impl.execution.ui.views;
 
+import com.daldador.base.schema.path.ParameterName;
 import com.daldador.adaptation.Adaptation;
 import com.daldador.adaptation.PrimaryKey;
 import com.daldador.base.misc.URLUtils;
@@ -46,7 +47,7 @@ public class DwfPublicationActionsBeanEditor extends DwfBeanEditor
     WfiJuridiction juridiction = new WfiJuridiction(repository,webComponentContext.getSession());
     DisplayPolicy displayPolicy = DisplayPolicyFactory.getPolicyForSession(webComponentContext.getSession());
     WfiProcessPublication processPublication = repository.getProcessPublicationHelper().newProcessPublicationForRead(publishedProcessKey);
-    Map<String,String> parameters = new HashMap<String,String>();
+    Map<ParameterName,String> parameters = new HashMap<ParameterName,String>();
     parameters.put(UIHttpConstants.PNAME_SELECT_FUNCTIONAL_CATEGORY,FunctionalCategory.getWorkflow().format());
     parameters.put(UIHttpConstants.PNAME_SELECT_BRANCH,WorkflowExecutionsHomeSpec.BRANCH.getName());
     parameters.put(UIHttpConstants.PNAME_SELECT_INSTANCE,WorkflowExecutionsHomeSpec.INSTANCE.getStringName());

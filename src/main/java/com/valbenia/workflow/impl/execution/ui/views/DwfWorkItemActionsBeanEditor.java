@@ -1,5 +1,6 @@
 package com.valbenia.workflow.impl.execution.ui.views;
 
+import com.daldador.base.schema.path.ParameterName;
 import com.daldador.adaptation.Adaptation;
 import com.daldador.base.misc.URLUtils;
 import com.daldador.base.text.DisplayPolicy;
@@ -61,7 +62,7 @@ public class DwfWorkItemActionsBeanEditor extends DwfBeanEditor
     {
       UIButtonSpecLink main_Button = null;
 
-      Map<String, String> addedQueryParameters = new HashMap<String, String>();
+      Map<ParameterName, String> addedQueryParameters = new HashMap<ParameterName, String>();
       addedQueryParameters.put(UIHttpConstants.PNAME_SELECT_FUNCTIONAL_CATEGORY, FunctionalCategory
           .getWorkflow().format());
       addedQueryParameters.put(UIHttpConstants.PNAME_SELECT_BRANCH,

@@ -1,5 +1,6 @@
 package com.valbenia.workflow.impl.execution.ui.views;
 
+import com.daldador.base.schema.path.ParameterName;
 import com.daldador.adaptation.Adaptation;
 import com.daldador.base.misc.URLUtils;
 import com.daldador.base.text.DisplayPolicyFactory;
@@ -93,7 +94,7 @@ public final class UIWorkItemLayout extends UIForm
     AccessPermission juridiction = operations.getWorkItemAccessPermissionForUser(this.workItem);
 
     // Prepare code data
-    Map<String,String> parameters = new HashMap<String,String>();
+    Map<ParameterName,String> parameters = new HashMap<ParameterName,String>();
     parameters.put(UIHttpConstants.PNAME_SELECT_FUNCTIONAL_CATEGORY,FunctionalCategory.getWorkflow().format());
     parameters.put(UIHttpConstants.PNAME_SELECT_BRANCH,WorkflowExecutionsHomeSpec.BRANCH.getName());
     parameters.put(UIHttpConstants.PNAME_SELECT_INSTANCE,WorkflowExecutionsHomeSpec.INSTANCE.getStringName());
