@@ -79,7 +79,7 @@ implements DataModelType
 		List result = new ArrayList();
 		TNode node = (TNode)mdpAdapter().getTable().getTableOccurrenceRootNode().getNode(MetaModel_All._Root_Node._LinkToNodeRef);
 		PrimaryKey primaryKey = mdpAdapter().getPrimaryKey();
-		RequestResult requestResult = node.getSelector().createRequestResult(mdpAdapter().getTable().lookupAdaptationByPrimaryKey(primaryKey));
+		RequestResult requestResult = node.getSelector().getSelectionResult(mdpAdapter().getTable().lookupAdaptationByPrimaryKey(primaryKey));
 		try {
 			Adaptation adaptation;
 			while ((adaptation = requestResult.nextAdaptation()) != null)

@@ -1,6 +1,6 @@
 package com.valbenia.dma.schema.reverse;
 
-import com.daldador.adaptation.CfSelectFunction;
+import com.valbenia.cce.association.SncCfSelectFunction;
 import com.daldador.adaptation.CfTableFunction;
 import com.daldador.base.misc.JavaBeanSpecification;
 import com.daldador.base.misc.StringUtils;
@@ -230,9 +230,9 @@ public abstract class DMATypeVisitorWriter
            Object beanInstance= this.createBean(dmpcSpec);
            if(beanInstance!=null)
            {
-             if(beanInstance instanceof CfSelectFunction)
+             if(beanInstance instanceof SncCfSelectFunction)
              {
-               this.importOsdSelect((CfSelectFunction)beanInstance);
+               this.importOsdSelect((SncCfSelectFunction)beanInstance);
                if(!skipLoopFlag)
                  break funcCreation;//skip the remaining ifs
              }
@@ -248,7 +248,7 @@ public abstract class DMATypeVisitorWriter
              }
              //method based ValueFunction (excluding all specials)
              if((beanInstance instanceof ValueFunction)
-                && !(beanInstance instanceof CfSelectFunction)
+                && !(beanInstance instanceof SncCfSelectFunction)
                 && !(beanInstance instanceof CfTableFunction)) 
              {
                //verify that this is really a method based value function
@@ -368,7 +368,7 @@ public abstract class DMATypeVisitorWriter
        this.currentEntity.setTransformer(this.reverseProcedure.getModel().getOrCreateBusinessRuleIfNeeded(spec, this.procedure,true));
      }
      
-     private void importOsdSelect(CfSelectFunction selectFunction)
+     private void importOsdSelect(SncCfSelectFunction selectFunction)
      {
        SelectBean selectBean= SelectBean.createFromFunction(selectFunction, this.reverseProcedure.getModel(), this.reverseProcedure.getSchema());
        if(this.currentEntity.isElement())
