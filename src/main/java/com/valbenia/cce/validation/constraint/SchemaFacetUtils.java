@@ -70,7 +70,7 @@ public final class SchemaFacetUtils
 
     EnumOnNomenclatureConstantFacet enumNomenFacet = (EnumOnNomenclatureConstantFacet)enumerationFacet;
 
-    return enumNomenFacet.getSpecificOrderRelation(reverseOrderRelation, locale);
+    return enumNomenFacet.getIndexByLabel(reverseOrderRelation, locale);
   }
 
   public static int getSize(SchemaFacetEnumeration facet, ValidationContext validationContext)
