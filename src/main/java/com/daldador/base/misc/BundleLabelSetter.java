@@ -83,7 +83,7 @@ class BundleLabelSetter extends PropertyMatcher {
          Iterator localeIt;
          Locale l;
          if (candidate instanceof CfTableFunction) {
-            if (encodedStrings[23].equals(this.getParamName())) {
+            if (encodedStrings[23].equals(this.getName())) {
                ((CfTableFunction)candidate).setDefaultLabel(msg, schema.getModule().getLocales());
                return true;
             }
@@ -92,7 +92,7 @@ class BundleLabelSetter extends PropertyMatcher {
          }
 
          if (candidate instanceof UITableFilter) {
-            if (encodedStrings[9].equals(this.getParamName())) {
+            if (encodedStrings[9].equals(this.getName())) {
                ((UITableFilter)candidate).setLabel(msg);
                return true;
             }
@@ -102,7 +102,7 @@ class BundleLabelSetter extends PropertyMatcher {
          }
 
          if (candidate instanceof TableRefDisplayImpl) {
-            if (encodedStrings[13].equals(this.getParamName())) {
+            if (encodedStrings[13].equals(this.getName())) {
                localeIt = ctx.getLocalesUsed().iterator();
 
                while(localeIt.hasNext()) {
@@ -122,7 +122,7 @@ class BundleLabelSetter extends PropertyMatcher {
          }
 
          if (candidate instanceof ScriptConstraintGeneric) {
-            if (encodedStrings[1].equals(this.getParamName())) {
+            if (encodedStrings[1].equals(this.getName())) {
                localeIt = ctx.getLocalesUsed().iterator();
 
                while(localeIt.hasNext()) {
@@ -137,7 +137,7 @@ class BundleLabelSetter extends PropertyMatcher {
                return true;
             }
 
-            if (encodedStrings[7].equals(this.getParamName())) {
+            if (encodedStrings[7].equals(this.getName())) {
                localeIt = ctx.getLocalesUsed().iterator();
 
                while(localeIt.hasNext()) {
@@ -157,7 +157,7 @@ class BundleLabelSetter extends PropertyMatcher {
          }
 
          if (candidate instanceof UserMessageLocalized) {
-            if (encodedStrings[19].equals(this.getParamName())) {
+            if (encodedStrings[19].equals(this.getName())) {
                localeIt = ctx.getLocalesUsed().iterator();
 
                while(localeIt.hasNext()) {
@@ -177,7 +177,7 @@ class BundleLabelSetter extends PropertyMatcher {
          }
 
          if (candidate instanceof DefaultTableViewProperties) {
-            if (encodedStrings[4].equals(this.getParamName())) {
+            if (encodedStrings[4].equals(this.getName())) {
                localeIt = ctx.getLocalesUsed().iterator();
 
                while(localeIt.hasNext()) {
@@ -203,7 +203,7 @@ class BundleLabelSetter extends PropertyMatcher {
 
    @Override
    protected void applyTo(JBSPropertyBean property) {
-      property.setParamName(this.getParamName());
+      property.setParamName(this.getName());
       property.setParamValue(this.getText());
    }
 

@@ -77,7 +77,7 @@ public abstract class SAXSerializer extends Serializer implements XMLReader {
         {
           transformer.setOutputProperty(encodedStrings[26], encodedStrings[29]);
           transformer.setOutputProperty(encodedStrings[25], "");
-          if (EbxRuntimeException.controlFlag)
+          if (EbxRuntimeException.controlFlag != 0)
             transformer.setOutputProperty(encodedStrings[28], encodedStrings[24]);
         } else
           transformer.setOutputProperty(encodedStrings[28], encodedStrings[24]);
@@ -329,7 +329,7 @@ public abstract class SAXSerializer extends Serializer implements XMLReader {
     public final void writeXSDocumentation(UserMessage documentation)
         throws SAXException
     {
-        boolean one = EbxRuntimeException.controlFlag;
+        boolean one = EbxRuntimeException.controlFlag != 0;
 
         writeStart(encodedStrings[36], "");
 

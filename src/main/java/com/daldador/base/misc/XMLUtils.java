@@ -120,7 +120,7 @@ public final class XMLUtils
     try
     {
       XMLReader parser = ThirdPartyHook.createXMLReader();
-      config.configure(parser) ;
+      config.disableFeatures(parser) ;
       return parser;
     }
     catch (SAXException ex)

@@ -24,6 +24,18 @@ public class OResourceInternal extends OModuleResource
     this.enabled = false;
   }
 
+  /** The name of the resource as written, before it is resolved in its module. */
+  public String _get_tmp_resourceFileName()
+  {
+    return this.rawName;
+  }
+
+  /** The alias of the module where the resource is looked for. */
+  public ModuleAlias _get_tmp_range()
+  {
+    return this.moduleAlias;
+  }
+
   @Override
   protected OResourceType compileType(OResourceCompiler compiler) throws OCompilationError
   {

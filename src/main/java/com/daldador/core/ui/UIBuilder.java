@@ -501,6 +501,13 @@ public final class UIBuilder extends AbstractBuilder {
         }
     }
 
+    /** The page emission read from the history of the session, whose prevalidating components are displayed. */
+    private PageEmission pageComponents = PageEmission.UndefinedPageEmission;
+
+    protected void setLastPageEmission(PageEmission pageEmission) {
+        this.pageComponents = pageEmission;
+    }
+
     public void copyFromOriginalBuilder(UIBuilder originalBuilder) {
         this.incomingEvent = originalBuilder.incomingEvent;
         this.currentStateVertex = originalBuilder.currentStateVertex;
