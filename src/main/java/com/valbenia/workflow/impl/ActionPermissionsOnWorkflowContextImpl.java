@@ -1,5 +1,6 @@
 package com.valbenia.workflow.impl;
 
+import com.valbenia.workflow.impl.definition.WfbVariableDeclarationForProcess;
 import com.valbenia.instance.Repository;
 import com.valbenia.service.Profile;
 import com.valbenia.service.Session;
@@ -103,7 +104,7 @@ public final class ActionPermissionsOnWorkflowContextImpl extends WorkflowBeanCo
       return this.processInstance.getVariableString(variableName);
     else if (this.processDefinition != null)
     {
-      WfbVariableValue varValue = this.processDefinition.getDataContextVariable(variableName);
+      WfbVariableDeclarationForProcess varValue = this.processDefinition.getDataContextVariable(variableName);
       return (varValue.getDefaultValue());
     }
     return null;

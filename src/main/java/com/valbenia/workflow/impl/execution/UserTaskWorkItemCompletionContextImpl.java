@@ -337,7 +337,7 @@ public final class UserTaskWorkItemCompletionContextImpl
   
   public UserTask.WorkItem getCompletedWorkItem()
   {
-    return helper.toPublicWorkItem(workItem, processInstance);
+    return helper.toWorkItemView(workItem, processInstance);
   }
   
 

@@ -605,7 +605,7 @@ public final class WfiHistoryHelper
         final String username = ((SessionImpl) session).getTrackingInfo();
 
         // Tracking info modifi??e le temps de l'??criture, restaur??e ensuite.
-        this.helper.setWorkflowTrackingInfo(session);
+        this.helper.applySystemTrackingInfo(session);
 
         // Procedure de synchro !
         Procedure synchroProcedure = new Procedure()
@@ -691,7 +691,7 @@ public final class WfiHistoryHelper
             synchroProcedure);
 
         // Revert to initial
-        this.helper.restoreTrackingInfo(username, session);
+        this.helper.setTrackingInfo2(username, session);
     }
 
     /**

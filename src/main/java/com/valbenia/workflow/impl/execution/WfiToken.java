@@ -192,7 +192,7 @@ public final class WfiToken extends MdpEntityOnOccurrence {
 				nodelabel = WorkflowDisplayPolicy.getNodeLabelAsUserMessage(this, pnode, getProcessInstance());
 				nodedescription = WorkflowDisplayPolicy.getNodeDescriptionAsUserMessage(this, pnode, getProcessInstance());
 			}
-			wis.add(helper.newWorkItemForHistory(history, this, nodelabel, nodedescription, true));
+			wis.add(helper.createWorkItemFromHistory(history, this, nodelabel, nodedescription, true));
 			String pnodeToCompare = history.getPNodeString();
 			int iterationToCompare = history.getIteration();
 			Adaptation token;
@@ -203,7 +203,7 @@ public final class WfiToken extends MdpEntityOnOccurrence {
 				}
 				WfiHistory nextItem = helper.getHistoryHelper().newHistoryForAdaptation(token);
 				if (!onlyLastExecution) {
-					wis.add(helper.newWorkItemForHistory(nextItem, this, nodelabel, nodedescription, true));
+					wis.add(helper.createWorkItemFromHistory(nextItem, this, nodelabel, nodedescription, true));
 					if (!flowFlag)
 						continue;
 				}
@@ -212,7 +212,7 @@ public final class WfiToken extends MdpEntityOnOccurrence {
 						|| iterationToCompare != nextItem.getIteration()) {
 					break;
 				}
-				wis.add(helper.newWorkItemForHistory(nextItem, this, nodelabel, nodedescription, true));
+				wis.add(helper.createWorkItemFromHistory(nextItem, this, nodelabel, nodedescription, true));
 			} while (!flowFlag);
 		} finally {
 			result.close();

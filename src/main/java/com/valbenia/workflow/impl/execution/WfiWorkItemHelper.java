@@ -362,7 +362,7 @@ public final class WfiWorkItemHelper
         {
           if (workItem != null)
           {
-            wInfos.add(this.helper.createWorkItemInfos(workItem, workItem.getProcessInstanceOrNull()));
+            wInfos.add(this.helper.toWorkItemView(workItem, workItem.getProcessInstanceOrNull()));
           }
         }
         catch (final InteractionException inner)
@@ -418,7 +418,7 @@ public final class WfiWorkItemHelper
         {
           if (workItem != null)
           {
-            wInfos.add(this.helper.createWorkItemInfos(workItem, workItem.getProcessInstanceOrNull()));
+            wInfos.add(this.helper.toWorkItemView(workItem, workItem.getProcessInstanceOrNull()));
           }
         }
         catch (final InteractionException inner)
@@ -462,7 +462,7 @@ public final class WfiWorkItemHelper
         {
           if (workItem != null)
           {
-            wInfos.add(this.helper.createWorkItemInfos(workItem, workItem.getProcessInstanceOrNull()));
+            wInfos.add(this.helper.toWorkItemView(workItem, workItem.getProcessInstanceOrNull()));
           }
         }
         catch (final InteractionException inner)
@@ -506,7 +506,7 @@ public final class WfiWorkItemHelper
         {
           if (workItem != null)
           {
-            wInfos.add(this.helper.createWorkItemInfos(workItem, workItem.getProcessInstanceOrNull()));
+            wInfos.add(this.helper.toWorkItemView(workItem, workItem.getProcessInstanceOrNull()));
           }
         }
         catch (final InteractionException inner)

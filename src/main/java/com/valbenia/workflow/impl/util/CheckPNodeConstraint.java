@@ -1,6 +1,7 @@
 package com.valbenia.workflow.impl.util;
 
 import com.daldador.adaptation.Adaptation;
+import com.daldador.adaptation.AdaptationTable;
 import com.daldador.adaptation.RequestResult;
 import com.daldador.base.misc.StringUtils;
 import com.valbenia.i18n.WorkflowErrorMessages;
@@ -45,7 +46,7 @@ public final class CheckPNodeConstraint
     // When controlFlag is zero, the loop ends on the first null row. When it is nonzero, the loop
     // runs its body once and stops.
     boolean flagSet = OutputDataContextEnumerationConstraint.controlFlag != 0;
-    Adaptation table = vc.getTable();
+    AdaptationTable table = vc.getTable();
     RequestResult pnodes = table.createRequest().execute();
     do
     {

@@ -56,7 +56,7 @@ final class LinkNodeService extends WfsAbstractService {
 
     UIFormSpec formSpec = new UIFormSpec();
     formSpec.setMarginForContent(true);
-    formSpec.setURLForAction(getURLForAction(labels[8]));
+    formSpec.setURLForAction(getIncludedResourceURL(labels[8]));
     formSpec.addActionBackInBottomBar(getCancelButton(WorkflowMessages.get_Workflow_Services_Button_Cancel()));
     writer.startForm(formSpec);
 

@@ -41,7 +41,7 @@ final class WfServiceCreateNodeForm extends WfsAbstractService
 		//Form creation ****************************************************************************************
 		UIFormSpec formSpec=new UIFormSpec();
 		formSpec.setMarginForContent(true);
-		formSpec.setURLForAction(urlForAction(WfServiceCreateNodeForm.strings[9]));
+		formSpec.setURLForAction(getIncludedResourceURL(WfServiceCreateNodeForm.strings[9]));
 		formSpec.addActionBackInBottomBar(getCancelButton(WorkflowMessages.get_Workflow_Services_Button_Cancel()));
 	   	formSpec.addActionForwardInBottomBar(getSubmitButton(WorkflowMessages.get_Workflow_Services_Button_Submit(), true));
 	   	writer.startForm(formSpec);

@@ -85,7 +85,7 @@ final class CleanHistoryService extends WfiAbstractService
         throws IOException
     {
         UIFormSpec formSpec = new UIFormSpec();
-        formSpec.setURLForAction(getURLForAction(strings[13]));
+        formSpec.setURLForAction(getIncludedResourceURL(strings[13]));
         formSpec.addActionBackInBottomBar(getCancelButton(WorkflowMessages.get_Workflow_Services_Button_Cancel()));
         formSpec.addActionForwardInBottomBar(getSubmitButton(WorkflowMessages.get_Workflow_Services_Button_Clean(), true));
         writer.startForm(formSpec);

@@ -62,7 +62,7 @@ final class CleanHistoryService2 extends WfiAbstractService
 		  
 		  int count = 0;
 		  try {
-			  WfiHistoryHelper helper = getWorkflowEngine().getHistoryHelper();
+			  WfiHistoryHelper helper = getRepository2().getHistoryHelper();
 			  if (STRINGS[86].equals(mode))
 			  {
 			      String refDateStr = this.getParameterValue(STRINGS[89]);
@@ -72,10 +72,10 @@ final class CleanHistoryService2 extends WfiAbstractService
 			  else if (STRINGS[88].equals(mode))
 			  {
 				  String[] piks = this.getParameterValues(STRINGS[84]);
-				  List<PrimaryKey> keys = new ArrayList<PrimaryKey>(piks.length);
+				  List<String> keys = new ArrayList<String>(piks.length);
 				  for (int i = 0; i < piks.length; i++) 
 				  {
-					  keys.add(PrimaryKey.parseString(piks[i]));
+					  keys.add(PrimaryKey.parseString(piks[i]).format());
 				  }
 				  count = helper.cleanHistoryTable(keys);
 			  }
@@ -110,7 +110,7 @@ final class CleanHistoryService2 extends WfiAbstractService
 	    this.writer.add(STRINGS[96]).add(STRINGS[118]).add(STRINGS[129]);
 	    
 	    UIFormSpec buttonSpec = new UIFormSpec();
-	    buttonSpec.setURLForAction(this.getActionURL(STRINGS[109]));
+	    buttonSpec.setURLForAction(this.getIncludedResourceURL(STRINGS[109]));
 
 	    buttonSpec.addActionBackInBottomBar(this.getCancelButton(WorkflowMessages.get_Workflow_Services_Button_Cancel()));
 	    buttonSpec.addActionForwardInBottomBar(new UIButtonSpecSubmit(WorkflowMessages.get_Workflow_Services_CleanHistory_Button_CleanFromProcessInstance(),
@@ -265,7 +265,7 @@ final class CleanHistoryService2 extends WfiAbstractService
 	    dest.clear();
 	    Set<PrimaryKey> theKeys = new HashSet<PrimaryKey>();
 
-	    Request request = this.getExecutionDataSet().getTable(
+	    Request request = this.getExecutionsReadContext().getTable(
 	        WfiPaths._Execution_History.getPathInSchema()).createRequest();
 	    RequestSortCriteria rSortCriteria = new RequestSortCriteria();
 	    rSortCriteria.add(WfiPaths._Execution_History._Date, false);
@@ -286,7 +286,7 @@ final class CleanHistoryService2 extends WfiAbstractService
 	        }
 
 	        WfiProcessInstance processInstance =
-	            this.getWorkflowEngine().getProcessInstanceHelper().newProcessInstanceForKey(key);
+	            this.getRepository2().getProcessInstanceHelper().newProcessInstanceForKey(key);
 	        if (processInstance == null)
 	          continue;
 

@@ -18,7 +18,7 @@ final class CleanInteractionService extends WfiAbstractService
     public void handleResponse()
         throws IOException
     {
-        int cleanedCount = getWorkflowRepository().getWorkItemHelper().cleanInteractionTable();
+        int cleanedCount = getRepository2().getWorkItemHelper().cleanInteractionTable();
         startWorkspaceWithMargin();
         writer.add(WorkflowMessages.get_Workflow_Services_CleanInteraction_Success(String.valueOf(cleanedCount)));
         endWorkspaceWithMargin();

@@ -18,7 +18,7 @@ final class CleanWaitingInstancesService extends WfiAbstractService
     public void handleResponse()
         throws IOException
     {
-        int cleanedCount = getWorkflowRepository().getWaitingProcessInstanceHelper().cleanTable();
+        int cleanedCount = getRepository2().getWaitingProcessInstanceHelper().cleanTable();
         startWorkspaceWithMargin();
         writer.add(WorkflowMessages.get_Workflow_Services_CleanWaitingProcessInstances_Success(String.valueOf(cleanedCount)));
         endWorkspaceWithMargin();

@@ -1,6 +1,7 @@
 package com.valbenia.workflow.impl.execution.ui;
 
 import com.daldador.adaptation.PrimaryKey;
+import com.daldador.base.text.UserMessage;
 import com.daldador.base.text.bean.LabelDescription;
 import com.valbenia.i18n.WorkflowErrorMessages;
 import com.valbenia.i18n.WorkflowMessages;
@@ -40,7 +41,7 @@ final class RestartTokenService extends WfiAbstractService
       if (labelDocumentation != null)
       {
 
-        final String labelTokenMessage = labelDocumentation.getLabelAsUserMessage();
+        final UserMessage labelTokenMessage = labelDocumentation.getLabelAsUserMessage();
         final String documentation = formatUserMessage(labelTokenMessage);
 
         try

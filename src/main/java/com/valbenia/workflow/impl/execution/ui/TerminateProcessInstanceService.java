@@ -27,7 +27,7 @@ final class TerminateProcessInstanceService extends WfiAbstractService
         String urlForSelection = ServiceContextBridge.getURLForSelection(getBuilder().getManagerContext().getSelectedFunctionalCategory(), adaptation.getContainer(), adaptation.getContainerTable().getTablePath(), getContext());
         try
         {
-            getWorkflowRepository().getProcessInstanceHelper().newProcessInstanceForKey(adaptation.getOccurrencePrimaryKey()).forceTermination(getContext().getSession());
+            getRepository2().getProcessInstanceHelper().newProcessInstanceForKey(adaptation.getOccurrencePrimaryKey()).forceTermination(getContext().getSession());
             UIFormSpec formSpec = new UIFormSpec();
             formSpec.setURLForAction(urlForSelection);
             formSpec.addActionForwardInBottomBar(getSubmitButton(WorkflowMessages.get_Workflow_Services_Button_Terminate(), true));
