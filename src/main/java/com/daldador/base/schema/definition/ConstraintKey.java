@@ -65,24 +65,24 @@ public final class ConstraintKey
 	}
 	
 	public boolean isStructuralConstraint() {
-		if(!(containerConstraint instanceof com.valbenia.cce.validation.constraint.ValidationConstraintFacet)) {
+		if(!(containerConstraint instanceof com.valbenia.cce.validation.constraint.AbstractFacetConstraint)) {
 			return false;
 		}
-		return (((com.valbenia.cce.validation.constraint.ValidationConstraintFacet)containerConstraint).isStructuralConstraintInDatabaseMappedMode());
+		return (((com.valbenia.cce.validation.constraint.AbstractFacetConstraint)containerConstraint).isStructuralConstraintInDatabaseMappedMode());
 	}
 	
 	public boolean isBlockingConstraint() {
-		if(!(containerConstraint instanceof com.valbenia.cce.validation.constraint.ValidationConstraintFacet)) {
+		if(!(containerConstraint instanceof com.valbenia.cce.validation.constraint.AbstractFacetConstraint)) {
 			return false;
 		}
-		return (((com.valbenia.cce.validation.constraint.ValidationConstraintFacet)containerConstraint).isBlockingValidationMode());
+		return (((com.valbenia.cce.validation.constraint.AbstractFacetConstraint)containerConstraint).isBlockingValidationMode());
 	}
 	
 	public boolean isTableConstraint() {
-		if(!(containerConstraint instanceof com.valbenia.cce.validation.constraint.ValidationConstraintFacet)) {
+		if(!(containerConstraint instanceof com.valbenia.cce.validation.constraint.AbstractFacetConstraint)) {
 			return false;
 		}
-		return (((com.valbenia.cce.validation.constraint.ValidationConstraintFacet)containerConstraint).getConstraintOnTable()!=null);
+		return (((com.valbenia.cce.validation.constraint.AbstractFacetConstraint)containerConstraint).getConstraintOnTable()!=null);
 	}
 
 	public Object getContainerConstraint()
@@ -91,7 +91,7 @@ public final class ConstraintKey
 	}
 
 	public SchemaFacet getFacetOrNull() {
-		if(containerConstraint instanceof com.valbenia.cce.validation.constraint.ValidationConstraintFacet) {
+		if(containerConstraint instanceof com.valbenia.cce.validation.constraint.AbstractFacetConstraint) {
 			return (SchemaFacet) containerConstraint;
 		}
 		return null;

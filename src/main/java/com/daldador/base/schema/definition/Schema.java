@@ -19,7 +19,7 @@ import com.daldador.boot._ProductInfo;
 import com.daldador.core.fsm.Shortcuts;
 import com.daldador.org.jdom.Namespace;
 import com.daldador.base.validation.ValidationResult;
-import com.valbenia.cce.rdb.ddl.execution.DdlExecutionException;
+import com.valbenia.cce.rdb.ddl.DdlException;
 import com.valbenia.cce.rm.replication.ReplicationUnitRegistry;
 import com.valbenia.d3.D3RepositoryConstants;
 import com.valbenia.history.tableview.Hvt_Bridge;
@@ -427,7 +427,7 @@ public final class Schema implements CompilableObject {
     try {
       this.rootTNode.compileInstance(paramCompilationTarget, getSchemaCompiler());
     } catch (RuntimeException localRuntimeException) {
-      if ((localRuntimeException.getCause() instanceof DdlExecutionException)) {
+      if ((localRuntimeException.getCause() instanceof DdlException)) {
         getSchemaCompiler().addSpecificCompilationError(
             localRuntimeException.getCause().getMessage());
       } else {

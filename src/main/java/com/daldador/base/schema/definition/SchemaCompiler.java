@@ -17,7 +17,7 @@ import com.daldador.base.validation.ValidationItemsIterator;
 import com.daldador.base.validation.ValidationResult;
 import com.daldador.boot.VM;
 import com.daldador.core.session.SessionConstants;
-import com.valbenia.cce.validation.constraint.FacetErrorFlags;
+import com.valbenia.cce.validation.constraint.SchemaFacetUtils;
 import com.valbenia.i18n.CompilationMessages;
 import com.valbenia.instance.HomeKey;
 import com.valbenia.instance.Repository;
@@ -680,9 +680,9 @@ public final class SchemaCompiler extends RootThreadSafeCompiler {
         addMessage(pathNodeInSchema, new UserMessageString(Severity.INFO, message, null, null));
     }
 
-    public void addMessage(TNode pathNodeInSchema, com.valbenia.cce.validation.constraint.ConstraintFacet facet, UserMessage message) {
+    public void addMessage(TNode pathNodeInSchema, com.valbenia.cce.validation.constraint.AbstractFacetConstraint facet, UserMessage message) {
         if (message != null && message.isError()) {
-            FacetErrorFlags.setHasErrors(facet);
+            SchemaFacetUtils.setHasErrors(facet);
         }
         addMessage(TNodeFacet.on(pathNodeInSchema, facet), message);
     }
