@@ -72,7 +72,7 @@ public final class AdaptationBridge
   public static SchemaLocation getSchemaLocationAsPersisted(Adaptation adapt)
     throws Exception
     {
-    return AdaptationBridge.getInstanceHeader(adapt).getRevision().getPersistedData().getSchemaData().loadSchemaName();
+    return AdaptationBridge.getInstanceHeader(adapt).getRevision().getMetadata().getSchema().loadSchemaName();
   }
 
   public static AdaptationReference generateFreeNameFromParent(

@@ -6,6 +6,10 @@ import com.daldador.base.text.UserMessage;
 import com.valbenia.cce.icc.AdapterFactory;
 import com.valbenia.cce.icc.RecordKeyIccAdapter;
 import com.valbenia.cce.icc.TerminalValueSource;
+import com.valbenia.cce.history.HistoryTableDelegate;
+import com.valbenia.cce.rdb.xsmapping.RelationalTableMapping;
+import com.valbenia.cce.rm.ExternalizedTableDelegate;
+import com.valbenia.cce.rm.replication.ReplicationRegistry;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.ValueFunction;
 import com.valbenia.schema.ValueFunctionContext;
@@ -35,6 +39,7 @@ public class CfTableFunction implements ValueFunction
   private RecordKeyIccAdapter recordKeyAdapter;
   private IccComparator recordKeyComparator;
   private volatile boolean obsolete;
+  private RelationalTableMapping mapping;
 
   public CfTableFunction()
   {
@@ -57,7 +62,7 @@ public class CfTableFunction implements ValueFunction
     this.viewProperties = viewProperties;
   }
 
-  public DefaultTableViewProperties getViewProperties()
+  public DefaultTableViewProperties getDefaultView()
   {
     return this.viewProperties;
   }
@@ -104,6 +109,8 @@ public class CfTableFunction implements ValueFunction
     this.primaryKeySpec = new PrimaryKeySpec(paths.toArray(new Path[paths.size()]), this.primaryKeyNodes);
     this.indexDefinitions = new IndexDefinitions(this);
     this.indexDefinitions.addDefinition(IndexDefinition.createPrimaryKeyIndex(this.primaryKeyNodes), context);
+    this.mapping = new RelationalTableMapping(this);
+    this.mapping.setupRelationalMode(context);
   }
 
   public TNode getTNode()
@@ -127,6 +134,12 @@ public class CfTableFunction implements ValueFunction
     return this.primaryKeyNodes;
   }
 
+  /** The paths of the primary key fields. */
+  public Path[] getPaths()
+  {
+    return this.primaryKeySpec.getPaths();
+  }
+
   public PrimaryKeySpec getPrimaryKeySpec()
   {
     return this.primaryKeySpec;
@@ -135,6 +148,54 @@ public class CfTableFunction implements ValueFunction
   public IndexDefinitions getIndexDefinitions()
   {
     return this.indexDefinitions;
+  }
+
+  // ---------------------------------------------------------------- relational mapping
+
+  /** How the table is kept in the database: relational, replicated, historized. */
+  public RelationalTableMapping getMapping()
+  {
+    return this.mapping;
+  }
+
+  public boolean isRelationalTable()
+  {
+    return this.mapping.isRelationalTable();
+  }
+
+  public boolean isRMX()
+  {
+    return this.mapping.isRMX();
+  }
+
+  public boolean isDefiningMappedTable()
+  {
+    return this.mapping.isDefiningMappedTable();
+  }
+
+  public String getHistoryProfile()
+  {
+    return this.mapping.getHistoryProfile();
+  }
+
+  public ExternalizedTableDelegate getDatabaseDelegateForExternalization()
+  {
+    return this.mapping.getDatabaseDelegateForExternalization();
+  }
+
+  public HistoryTableDelegate getDatabaseDelegateForHistorization()
+  {
+    return this.mapping.getDatabaseDelegateForHistorization();
+  }
+
+  public ReplicationRegistry getDatabaseDelegateForReplications()
+  {
+    return this.mapping.getDatabaseDelegateForReplications();
+  }
+
+  public String toStringId()
+  {
+    return this.tableNode.toStringId();
   }
 
   // ---------------------------------------------------------------- values

@@ -20,7 +20,7 @@ public final class DefaultTableViewBridge
   **/
   public static DefaultTableViewProperties getDefaultTableViewProperties(CfTableFunction ctf)
   {
-    return ctf.getViewProperties();
+    return ctf.getDefaultView();
   }
   
 

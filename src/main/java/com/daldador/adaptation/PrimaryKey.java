@@ -1,5 +1,7 @@
 package com.daldador.adaptation;
 
+import com.daldador.base.misc.CharArrayWriterNotSynched;
+
 import com.daldador.base.misc.OToString;
 import com.daldador.base.schema.definition.TNode;
 import com.valbenia.schema.SchemaNode;
@@ -73,7 +75,7 @@ public abstract class PrimaryKey
     {
       throw new IllegalArgumentException(encodedStrings[3]) ;
     }
-    StringBuilder stb = new StringBuilder(16) ; 
+    CharArrayWriterNotSynched stb = new CharArrayWriterNotSynched(16) ; 
     for(int i=0 ; i<tblValuesSize ; i++)
     {
       PrimaryKeyUtils.appendValue(values[i], (TNode)scope[i], i, stb) ;
@@ -82,7 +84,7 @@ public abstract class PrimaryKey
         break ;
       }
     }
-    return stb.toString() ;
+    return stb.getString() ;
   }
 
   /**

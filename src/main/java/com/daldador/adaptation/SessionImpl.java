@@ -63,16 +63,16 @@ public abstract class SessionImpl
   
   public static final SessionImpl createSessionForSystem(Repository repository)
   {
-    return new RootSessionImpl(systemUser, repository);
+    return new RootSessionImpl(systemUser, repository, null);
   }
 
   
   public static final SessionImpl createSession(UserReference reference, Repository repository) {
-    return new RootSessionImpl(reference, repository);
+    return new RootSessionImpl(reference, repository, null);
   }
   
   public static final SessionImpl createSubSession(SessionImpl parentSession) {
-    SubSessionImpl subSessionImpl = new SubSessionImpl(parentSession);
+    SubSessionImpl subSessionImpl = new SubSessionImpl(parentSession, parentSession.getUserSession());
     subSessionImpl.setTrackingInfo(parentSession.getTrackingInfo());
     return subSessionImpl;
   }
@@ -245,7 +245,7 @@ public abstract class SessionImpl
       return null; 
     InteractionKey interactionKey = UIHttpManagerComponentBridge.getInteractionKey(uIHttpManagerComponent);
     if (interactionKey != null)
-      return new SessionInteractionImpl(interactionKey, this); 
+      return new SessionInteractionImpl(isUserReadOnly(), interactionKey, this); 
     if (!searchParents)
       return null; 
     SessionImpl sessionImpl = getParentSession();
