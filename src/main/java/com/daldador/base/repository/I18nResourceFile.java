@@ -427,7 +427,7 @@ public class I18nResourceFile implements CompilableObject {
                 if (localeRF.exists()) {
                     // Go to each node and finish compiling
                     ctx.setCurrentLocale(locale);
-                    localeRF.compile(new L10nResourceFileCompiler(ctx,
+                    localeRF.compileResource(new L10nResourceFileCompiler(ctx,
                             localeRF));
 
                     // Store locale file
@@ -486,7 +486,7 @@ public class I18nResourceFile implements CompilableObject {
             // The common resource is only compiled when some locale lacks its own resource.
             if (hasLocalResource) {
                 if (defaultLocaleDefined) {
-                    commonRF.compile(new L10nResourceFileCompiler(ctx,
+                    commonRF.compileResource(new L10nResourceFileCompiler(ctx,
                             commonRF));
                     commonFile = commonRF;
                     if (b) {
@@ -517,7 +517,7 @@ public class I18nResourceFile implements CompilableObject {
                 getOrCreateResourceFile(ctx.getCurrentLocale());
         if (currentResourceFile.exists()) {
             // Go to each node and finish compiling.
-            currentResourceFile.compile(new L10nResourceFileCompiler(
+            currentResourceFile.compileResource(new L10nResourceFileCompiler(
                     ctx, currentResourceFile));
             localeFiles.put(ctx.getCurrentLocale(), currentResourceFile);
             if (!b) {
@@ -527,7 +527,7 @@ public class I18nResourceFile implements CompilableObject {
 
         L10nResourceFile localeRF = getOrCreateResourceFile(null);
         if (localeRF.exists()) {
-            localeRF.compile(new L10nResourceFileCompiler(ctx,
+            localeRF.compileResource(new L10nResourceFileCompiler(ctx,
                     localeRF));
             commonFile = localeRF;
             if (!b) {

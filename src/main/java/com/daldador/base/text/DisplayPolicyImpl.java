@@ -345,11 +345,11 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
   }
   
   public final String formatTypeDate(Date date) {
-    return new SchemaTypeNameToDisplay(date, SchemaTypeName.XS_DATE).format(this);
+    return new SchemaTypeNameToDisplay(date, SchemaTypeName.XS_DATE).formatValue(this);
   }
   
   public final String formatTypeDateTime(Date date) {
-    return new SchemaTypeNameToDisplay(date, SchemaTypeName.XS_DATETIME).format(this);
+    return new SchemaTypeNameToDisplay(date, SchemaTypeName.XS_DATETIME).formatValue(this);
   }
   
   public final String formatTypeDouble(Double value) {
@@ -361,11 +361,11 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
   }
   
   public final String formatTypeDecimal(BigDecimal decimal) {
-    return new SchemaTypeNameToDisplay(decimal, SchemaTypeName.XS_DECIMAL).format(this);
+    return new SchemaTypeNameToDisplay(decimal, SchemaTypeName.XS_DECIMAL).formatValue(this);
   }
   
   public final String formatTypeBoolean(Boolean value) {
-    return new SchemaTypeNameToDisplay(value, SchemaTypeName.XS_BOOLEAN).format(this);
+    return new SchemaTypeNameToDisplay(value, SchemaTypeName.XS_BOOLEAN).formatValue(this);
   }
   
   public final String formatTypeInt(int value) {
@@ -373,11 +373,11 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
   }
   
   public final String formatTypeInteger(Integer value) {
-    return new SchemaTypeNameToDisplay(value, SchemaTypeName.XS_INT).format(this);
+    return new SchemaTypeNameToDisplay(value, SchemaTypeName.XS_INT).formatValue(this);
   }
   
   public final String formatTypeTime(Date date) {
-    return new SchemaTypeNameToDisplay(date, SchemaTypeName.XS_TIME).format(this);
+    return new SchemaTypeNameToDisplay(date, SchemaTypeName.XS_TIME).formatValue(this);
   }
   
   public final String formatUserWithSalutation(UserReference userReference) {
@@ -460,7 +460,7 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
   }
   
   private String formatUserMessageWithLocale(UserMessage message, Locale locale, ValueToHTMLEscaping escaping) {
-    return message.formatWithPolicy(this, locale, escaping);
+    return message.formatForDisplay(this, locale, escaping);
   }
   
   protected final String formatUserMessageLocalizedText(UserMessageLocalizedText message, Locale locale) {
@@ -664,7 +664,7 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
     } 
     if (value instanceof SchemaTypeNameToDisplay) {
       SchemaTypeNameToDisplay schemaTypeNameToDisplay = (SchemaTypeNameToDisplay)value;
-      return schemaTypeNameToDisplay.format(this);
+      return schemaTypeNameToDisplay.formatValue(this);
     } 
     if (value instanceof SchemaNodeLabelToDisplay)
       return displaySchemaNodeLabel((SchemaNodeLabelToDisplay)value); 
@@ -755,7 +755,7 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
     if ((
       (schemaTypeNameClass == null) ? (
         schemaTypeNameClass = classForName(encodedStrings[24])) : schemaTypeNameClass).isInstance(value))
-      return ((SchemaTypeNameToDisplay)value).format(this); 
+      return ((SchemaTypeNameToDisplay)value).formatValue(this); 
     if ((
       (userMessageParameterClass == null) ? (
         userMessageParameterClass = classForName(encodedStrings[23])) : userMessageParameterClass).isInstance(value)) {

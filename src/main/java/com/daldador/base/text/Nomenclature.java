@@ -212,7 +212,7 @@ public class Nomenclature
       TypeName localTypeName2 = TypeName.forName(strings[8] + localTypeName1.getNameWithoutPrefix());
       TypeName localTypeName3 = TypeName.forName(strings[9] + localTypeName1.getNameWithoutPrefix());
       defineType(paramSchema, localTypeName2, localTypeName3);
-      NomenclatureItemValue.defineValueType(paramSchema, localTypeName3, localTypeName1);
+      NomenclatureItemValue.configureFacade(paramSchema, localTypeName3, localTypeName1);
       if (bool)
         break;
     }

@@ -42,7 +42,7 @@ import com.valbenia.service.ValidationReportItemIterator;
 import com.valbenia.service.ValidationReportItemSubject;
 import com.valbenia.service.ValidationReportItemSubjectTNodeAware;
 import com.valbenia.ui.dynamictyping.TypedExtensionsHelper;
-import com.valbenia.cce.validation.constraint.ConstraintFacet;
+import com.valbenia.cce.validation.constraint.AbstractFacetConstraint;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -263,7 +263,7 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 			return;
 		}
 
-		Iterator<ConstraintFacet> constraints = this.getTNode().getFacets();
+		Iterator<AbstractFacetConstraint> constraints = this.getTNode().getFacets();
 		if (!constraints.hasNext())
 		{
 			// No facet defined
@@ -286,7 +286,7 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
     
     		while (constraints.hasNext())
     		{
-    	        ConstraintFacet constraint = (ConstraintFacet) constraints.next();
+    	        AbstractFacetConstraint constraint = (AbstractFacetConstraint) constraints.next();
     	        
     	        constraint.checkInstance_externalValue(valueForValidation, context);
     	        
@@ -1163,7 +1163,7 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 		return getPath();
 	}
 	
-	protected final void collectFacets(Set<ConstraintFacet> constraintsToEvaluate)
+	protected final void collectFacets(Set<AbstractFacetConstraint> constraintsToEvaluate)
 	{
 		if (!this.getTNode().isTableOccurrenceNode())
 		{
@@ -1183,7 +1183,7 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 			while (iter.hasNext())
 			{
 				SdpDependencyLink dep = (SdpDependencyLink) iter.next();
-				ConstraintFacet facet = dep.getFacet();
+				AbstractFacetConstraint facet = dep.getFacet();
 				if (facet != null)
 				{
 					if (facet.isFacetConstraintOnTableCheckableAtUserInput())

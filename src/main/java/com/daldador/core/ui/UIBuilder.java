@@ -72,6 +72,9 @@ public final class UIBuilder extends AbstractBuilder {
     private StringBuilder jsBuffer;
     private StringBuilder jsExtensionBuffer;
     private boolean endUserDebugMode = false;
+
+    /** Whether a malformed or missing request parameter is taken as blank instead of refused. */
+    private boolean lenient = false;
     private UITableCellStyleHandler tableCellStyleHandler;
     private boolean v4ManagerCompatible = true;
     public static final String JSCRIPT_BUFFER_VARNAME;

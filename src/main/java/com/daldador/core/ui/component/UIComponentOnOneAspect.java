@@ -296,7 +296,7 @@ public abstract class UIComponentOnOneAspect extends UIComponent implements Para
     
     public final OFormat lookupFormat(LocaleGetter lg)
       {
-      return associatedTNode.lookupFormat(lg);
+      return associatedTNode.lookupFormat(lg.getLocaleForSchemaNode(associatedTNode));
       }
   
   
