@@ -118,7 +118,7 @@ final class ProcessExecutionManager {
 
     // If sub workflow, the queue manager is notified of its termination
     if(isSubWorkflow){
-      helper.getQueueManager().handleSubWorkflowTermination(processInstance);
+      helper.getQueueManager().onSubWorkflowCompleted(processInstance);
     }
 
     if(abortNotNormalTermination){
@@ -259,7 +259,7 @@ final class ProcessExecutionManager {
     WfsPNode firstNode = processPublication.getProcessDefinition().getFirstNodeInProcess();
     ProcedureResult procedureResult = helper.getContainer().getProgrammaticServiceForExecutions().execute(new CreationProcedure(this, processInstance, firstNode));
     if(procedureResult.hasFailed()) throw procedureResult.getException();
-    helper.getQueueManager().enqueue(processInstance.getToken(), firstNode, queueExecutionContext);
+    helper.getQueueManager().processToken(processInstance.getToken(), firstNode, queueExecutionContext);
     if(VM.log.workflowIsDebug()) VM.log.workflowDebug(stringTable[25] + processInstance.getPrimaryKey().format() + stringTable[26]);
 
     // Notification sent to specified profiles.
@@ -396,7 +396,7 @@ final class ProcessExecutionManager {
         }
         queueExecutionContext.setSynchronousNextStep(synchronous);
 
-        helper.getQueueManager().enqueue(token, nextNode, queueExecutionContext);
+        helper.getQueueManager().processToken(token, nextNode, queueExecutionContext);
         if(VM.log.workflowIsDebug()) VM.log.workflowDebug(stringTable[16] + processInstancePK + stringTable[6]);
        }
       else{

@@ -82,7 +82,7 @@ final class SubWorkflowCompletionHandler extends QueueEntryHandler<WfiProcessIns
             .workflowDebug(messages[1] + parent.getPrimaryKey().format()
                     + messages[4]);
 
-            this.helper.getQueueManager().scheduleNode(callerToken, tokenPNode, new WfiQueueExecutionContext(null));
+            this.helper.getQueueManager().processToken(callerToken, tokenPNode, new WfiQueueExecutionContext(null));
             return;
         }
         catch (Throwable failure)

@@ -21,7 +21,7 @@ public final class UIHttpComponentHelper
   public void populateUiHttpManagerComponent(final UIHttpManagerComponent component, final InteractionKey interactionKey, final UIBuilder builder) throws OperationException
   {
     final PrimaryKey interactionKeyAsPrimaryKey = this.helper.getInteractionRepository().getInteractionKeyAsPrimaryKey(interactionKey);
-    final WfiWorkItem workItem = this.helper.getWorkItemHelper().findWorkItem(WfiPaths._Execution_WorkItem._Interaction_InteractionKey.format() + pathSuffixes[1]
+    final WfiWorkItem workItem = this.helper.getWorkItemHelper().newWorkItemForPredicate(WfiPaths._Execution_WorkItem._Interaction_InteractionKey.format() + pathSuffixes[1]
         + interactionKeyAsPrimaryKey.format() + "");
     this.helper.getContextsMapper().populateComponent(component, workItem, builder);
   }
@@ -29,7 +29,7 @@ public final class UIHttpComponentHelper
   public String getLabel(final DisplayPolicyImpl displayPolicy, final InteractionKey interactionKey) throws OperationException
   {
     final PrimaryKey interactionKeyAsPrimaryKey = this.helper.getInteractionRepository().getInteractionKeyAsPrimaryKey(interactionKey);
-    final WfiWorkItem workItem = this.helper.getWorkItemHelper().findWorkItem(WfiPaths._Execution_WorkItem._Interaction_InteractionKey.format() + pathSuffixes[0]
+    final WfiWorkItem workItem = this.helper.getWorkItemHelper().newWorkItemForPredicate(WfiPaths._Execution_WorkItem._Interaction_InteractionKey.format() + pathSuffixes[0]
         + interactionKeyAsPrimaryKey.format() + "");
     if (workItem == null) {
       return "";

@@ -37,7 +37,7 @@ final class UserTaskCompletionHandler extends QueueEntryHandler<InteractionKey> 
             if (interactionKey != null) {
                 try {
                     WfiWorkItem workItem = this.helper.getWorkItemHelper()
-                            .findWorkItem(interactionKey);
+                            .getWorkItem(interactionKey);
                     String tokenLog = workItem.getToken().getLogLabel();
 
                     UserMessage errorMessage = null;
@@ -67,7 +67,7 @@ final class UserTaskCompletionHandler extends QueueEntryHandler<InteractionKey> 
     private void completeWorkItem(InteractionKey interactionKey,
             WfiQueueExecutionContext queueExecutionContext) throws Exception {
         Session session = helper.getSystemUserSession();
-        WfiWorkItem workItem = helper.getWorkItemHelper().findWorkItem(interactionKey);
+        WfiWorkItem workItem = helper.getWorkItemHelper().getWorkItem(interactionKey);
         if (!workItem.getState().isCompleted()) {
             throw new IllegalStateException();
         }

@@ -95,7 +95,7 @@ public final class UserTaskWorkItemCompletionContextImpl
 
   private List findWorkItems()
   {
-    return helper.getWorkItemHelper().selectWorkItems(
+    return helper.getWorkItemHelper().loadWorkItems(
       WfiPaths._Execution_WorkItem._Pnode
       .format() + strings[1] + getNode().getPrimaryKey().format() + "" + strings[0] + WfiPaths._Execution_WorkItem._Token
       .format() + strings[1] + getToken().getPrimaryKey().format() + "");

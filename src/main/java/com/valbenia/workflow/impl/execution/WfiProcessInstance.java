@@ -7,8 +7,11 @@ import com.daldador.base.misc.StringUtils;
 import com.daldador.base.text.bean.LabelDescription;
 import com.valbenia.i18n.WorkflowErrorMessages;
 import com.valbenia.persistence.MdpEntityOnOccurrence;
+import com.valbenia.instance.BranchKey;
+import com.valbenia.instance.ValueContext;
 import com.valbenia.persistence.MdpRecordAccessException;
 import com.valbenia.service.OperationException;
+import com.valbenia.service.Session;
 import com.valbenia.service.UserReference;
 import com.valbenia.workflow.DataContext;
 import com.valbenia.workflow.ProcessInstance;
@@ -153,6 +156,15 @@ public final class WfiProcessInstance extends MdpEntityOnOccurrence implements D
 		super(WfiPaths._Execution_Process.getPathInSchema());
 		this.publication = publication;
 		this.helper = helper;
+	}
+
+	protected WfiProcessInstance(final ValueContext valueContext, final WfiHelper helper)
+	{
+		super(WfiPaths._Execution_Process.getPathInSchema());
+		mdpAdapter().initForRead(valueContext);
+		this.helper = helper;
+		this.publication = helper.getProcessPublicationHelper().newProcessPublicationForRead(
+				PrimaryKey.parseString(this.getProcessPublicationString()));
 	}
 
 	protected WfiProcessInstance(final PrimaryKey primaryKey, final WfiHelper helper) throws MdpRecordAccessException
@@ -354,7 +366,6 @@ public final class WfiProcessInstance extends MdpEntityOnOccurrence implements D
 	/**
 	 * Sets a value for an input parameter. The parameter must be defined in the process definition and must be an input parameter.
 	 */
-	@Override
 	public void setInputParameter(final String key, final String value)
 	{
 		this.checkInputParameter(key);
@@ -367,7 +378,6 @@ public final class WfiProcessInstance extends MdpEntityOnOccurrence implements D
 	 * @throws IllegalArgumentException
 	 *             if the process definition doesn't declare such an input parameter.
 	 */
-	@Override
 	public String getInputParameterString(final String withoutPrefix)
 	{
 		this.checkInputParameter(withoutPrefix);
@@ -485,7 +495,7 @@ public final class WfiProcessInstance extends MdpEntityOnOccurrence implements D
 	public List getWorkItems()
 	{
 		WfiWorkItemHelper wiHelper = helper.getWorkItemHelper();
-		return wiHelper.findWorkItems(WfiWorkItemPredicateUtils.forProcessInstance(this));
+		return wiHelper.loadWorkItems(WfiWorkItemPredicateUtils.forProcessInstance(this));
 	}
 
 	public WfiToken getToken()
@@ -502,7 +512,7 @@ public final class WfiProcessInstance extends MdpEntityOnOccurrence implements D
 	{
 		final WfiTokenHelper tokHelper = helper.getTokenHelper();
 
-		final List allToken = tokHelper.findTokens(WfiTokenPredicateUtils.forProcess(this));
+		final List allToken = tokHelper.queryTokens(WfiTokenPredicateUtils.forProcess(this));
 		final int tokenNb = allToken.size();
 
 		if (tokenNb == 0)
@@ -524,6 +534,141 @@ public final class WfiProcessInstance extends MdpEntityOnOccurrence implements D
 	// /////////////////////////////////////////////////////////////////////////////////////////////////////////
 	// SCHEDULERS
 	// /////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+	// SUB-WORKFLOWS AND DATA SPACES TO CLOSE OR DELETE, kept in the record as primary keys and branch keys
+
+	public void setParentString(final String parentPrimaryKey)
+	{
+		mdpAdapter().setValue(parentPrimaryKey, WfiPaths._Execution_Process._Parent);
+	}
+
+	public boolean isSubWorkflow()
+	{
+		return !StringUtils.isEmpty(mdpAdapter().getString(WfiPaths._Execution_Process._Parent));
+	}
+
+	public WfiProcessInstance getParent()
+	{
+		final String parent = mdpAdapter().getString(WfiPaths._Execution_Process._Parent);
+		return StringUtils.isEmpty(parent) ? null : helper.getProcessInstanceHelper().newProcessInstanceForKey(PrimaryKey.parseString(parent));
+	}
+
+	public WfiProcessInstance getMainProcessInstance()
+	{
+		return helper.getProcessInstanceHelper().getRootInstance(this);
+	}
+
+	public String getSubWorkflowName()
+	{
+		return mdpAdapter().getString(WfiPaths._Execution_Process._SubWorkflowName);
+	}
+
+	public void setSubWorkflowName(final String name)
+	{
+		mdpAdapter().setValue(name, WfiPaths._Execution_Process._SubWorkflowName);
+	}
+
+	public List<WfiProcessInstance> getCurrentSubWorkflows()
+	{
+		final List<WfiProcessInstance> result = new ArrayList<WfiProcessInstance>();
+		final List keys = mdpAdapter().getList(WfiPaths._Execution_Process._CurrentSubWorkflows);
+		if (keys != null)
+		{
+			for (final Iterator i = keys.iterator(); i.hasNext();)
+			{
+				result.add(helper.getProcessInstanceHelper().newProcessInstanceForKey(PrimaryKey.parseString((String) i.next())));
+			}
+		}
+		return result;
+	}
+
+	public void setCurrentSubWorkflows(final List<WfiProcessInstance> subWorkflows)
+	{
+		List keys = null;
+		if (subWorkflows != null)
+		{
+			keys = new ArrayList();
+			for (final WfiProcessInstance subWorkflow : subWorkflows)
+			{
+				keys.add(subWorkflow.getPrimaryKey().format());
+			}
+		}
+		mdpAdapter().setValue(keys, WfiPaths._Execution_Process._CurrentSubWorkflows);
+	}
+
+	public void collectAllSubWorkflowsRecursively(final List<WfiProcessInstance> result)
+	{
+		for (final WfiProcessInstance subWorkflow : getCurrentSubWorkflows())
+		{
+			result.add(subWorkflow);
+			subWorkflow.collectAllSubWorkflowsRecursively(result);
+		}
+	}
+
+	public boolean checkAllSubWorkflowsCompleted()
+	{
+		for (final WfiProcessInstance subWorkflow : getCurrentSubWorkflows())
+		{
+			final State state = subWorkflow.getState();
+			if (state == null || !state.isCompleted())
+			{
+				return false;
+			}
+		}
+		return true;
+	}
+
+	public boolean hasSubWorkflowsInError()
+	{
+		final List<WfiProcessInstance> all = new ArrayList<WfiProcessInstance>();
+		collectAllSubWorkflowsRecursively(all);
+		for (final WfiProcessInstance subWorkflow : all)
+		{
+			final WfiToken token = subWorkflow.getTokenOrNull();
+			if (token != null && token.getState() != null && token.getState().isError())
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public List getBranchesToCloseOnTermination()
+	{
+		final List list = mdpAdapter().getList(WfiPaths._Execution_Process._BranchesToCloseOnTermination);
+		return list == null ? new ArrayList() : list;
+	}
+
+	public void setBranchesToCloseOnTermination(final List branches)
+	{
+		mdpAdapter().setValue(branches, WfiPaths._Execution_Process._BranchesToCloseOnTermination);
+	}
+
+	public List getBranchesToDeleteOnTermination()
+	{
+		final List list = mdpAdapter().getList(WfiPaths._Execution_Process._BranchesToDeleteOnTermination);
+		return list == null ? new ArrayList() : list;
+	}
+
+	public void setBranchesToDeleteOnTermination(final List branches)
+	{
+		mdpAdapter().setValue(branches, WfiPaths._Execution_Process._BranchesToDeleteOnTermination);
+	}
+
+	public void registerBranchToCloseOnTermination(final BranchKey branchKey)
+	{
+		helper.getWfiProcessInstanceStateMachine().addBranchToClose(this, branchKey);
+	}
+
+	public void registerBranchToDeleteOnTermination(final BranchKey branchKey)
+	{
+		helper.getWfiProcessInstanceStateMachine().addBranchToDelete(this, branchKey);
+	}
+
+	public void forceTermination(final Session session) throws OperationException
+	{
+		helper.getWfiProcessInstanceStateMachine().terminateProcessInstance(reloadInstance(), session, true);
+	}
 
 	public void terminateAndClean() throws OperationException
 	{

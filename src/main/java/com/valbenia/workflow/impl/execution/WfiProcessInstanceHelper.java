@@ -46,7 +46,7 @@ public final class WfiProcessInstanceHelper {
 			throw new IllegalStateException(messages[1]);
 		}
 
-		WfiProcessInstance wpi = new WfiProcessInstance(publication, parent,
+		WfiProcessInstance wpi = new WfiProcessInstance(publication,
 				helper);
 
 		String processPublicationKey = publication.getPrimaryKey().format();
@@ -186,7 +186,7 @@ public final class WfiProcessInstanceHelper {
         }
         helper.prepareTokenForNextStep(token);
         ProcessExecutionManager stateMachine = helper.getWfiProcessInstanceStateMachine();
-        stateMachine.goToNextNode(processInstance, token, current, true, WfsPLink.Role.OTHER.format(), new WfiQueueExecutionContext(null));
+        stateMachine.advanceToken(processInstance, token, current, true, WfsPLink.Role.OTHER.format(), new WfiQueueExecutionContext(null));
     }
 
     protected void collectDeleteProcedures(WfiProcessInstance processInstance,
@@ -197,11 +197,11 @@ public final class WfiProcessInstanceHelper {
         
         WfiToken token = processInstance.getTokenOrNull();
         if (token != null) {
-            releaseProcedures.addAll(helper.createTokenProcedures(token, session));
+            releaseProcedures.addAll(helper.collectWorkItemDeleteEntities(token, session));
 
-            deleteProcedures.add(helper.createTokenProcedure(token));
+            deleteProcedures.add(helper.createWorkItemDeleteEntity(token));
 
-            deleteProcedures.add(helper.createProcessInstanceProcedure(processInstance));
+            deleteProcedures.add(helper.createWaitingInstanceDeleteEntity(processInstance));
 
             if (includeSubWorkflows) {
                 deleteProcedures.add(new MdpDeleteRecordEntity(token, true));

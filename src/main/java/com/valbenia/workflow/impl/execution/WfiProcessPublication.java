@@ -206,7 +206,7 @@ public final class WfiProcessPublication extends MdpEntityOnOccurrence {
 	}
 
 	public List getWorkItems() {
-		return this.helper.getWorkItemHelper().getWorkItemsForPredicate(WfiWorkItemPredicateUtils.forProcessDefinitionPublished(this));
+		return this.helper.getWorkItemHelper().loadWorkItems(WfiWorkItemPredicateUtils.forProcessDefinitionPublished(this));
 	}
 
 	public List getAllProcessInstanceForProcessPublished()

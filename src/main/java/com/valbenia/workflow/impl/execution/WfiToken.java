@@ -221,7 +221,7 @@ public final class WfiToken extends MdpEntityOnOccurrence {
 	}
 
 	public List<WfiWorkItem> getWorkItems() {
-		return helper.getWorkItemHelper().findWorkItems(WfiWorkItemPredicateUtils.forToken(this));
+		return helper.getWorkItemHelper().loadWorkItems(WfiWorkItemPredicateUtils.forToken(this));
 	}
 
 	protected String getLogLabel() {

@@ -50,7 +50,7 @@ public final class WfiTokenHelper {
 		return queryTokens(WfiToken.State.getPredicate(state));
 	}
 
-	private List<WfiToken> queryTokens(String queryPredicate) {
+	protected List<WfiToken> queryTokens(String queryPredicate) {
 		boolean flowFlag = WfiProcessInstance.flowFlag;
 		List<WfiToken> result = new ArrayList<>();
 		AdaptationTable tokenTable = getTokenTable();

@@ -1022,7 +1022,7 @@ final class WfiTokenRunner extends QueueEntryHandler<WfiToken> {
          token.setTokenError(null);
          this.helper.getTokenStateMachine().scheduleNode(token, pNode);
          WfiToken newToken = this.helper.getTokenStateMachine().newTokenInstance(token);
-         this.helper.getQueueManager().enqueue(newToken, pNode, new WfiQueueExecutionContext(null));
+         this.helper.getQueueManager().processToken(newToken, pNode, new WfiQueueExecutionContext(null));
       }
    }
 
@@ -1202,7 +1202,7 @@ final class WfiTokenRunner extends QueueEntryHandler<WfiToken> {
             conditionState = WfiHistoryCondition.State.INITIALIZED;
          }
 
-         historyHelper.record(token, node.getCondition().getBean().getOsdClass(), false, message, conditionState, null, null, systemSession, historyState, null, user);
+         historyHelper.recordConditionHistoryWithState(token, node.getCondition().getBean().getOsdClass(), false, message, conditionState, null, null, systemSession, historyState, null, user);
       } else if (node.isScriptTask()) {
          WfiHistoryScript.State scriptState = null;
          if (tokenState.isError()) {
@@ -1211,11 +1211,11 @@ final class WfiTokenRunner extends QueueEntryHandler<WfiToken> {
             scriptState = WfiHistoryScript.State.INITIALIZED;
          }
 
-         historyHelper.record(token, node.getScriptTask().getBean().getOsdClass(), false, message, scriptState, null, systemSession, historyState, null, user);
+         historyHelper.recordScriptHistoryWithState(token, node.getScriptTask().getBean().getOsdClass(), false, message, scriptState, null, systemSession, historyState, null, user);
       } else if (node.isUserTask()) {
-         historyHelper.record(token, false, message, null, systemSession, historyState, null, user);
+         historyHelper.recordTokenHistoryWithState(token, false, message, null, systemSession, historyState, null, user);
       } else if (node.isWaitTask()) {
-         historyHelper.record(token, false, message, null, systemSession, historyState, null, user);
+         historyHelper.recordTokenHistoryWithState(token, false, message, null, systemSession, historyState, null, user);
       }
 
    }

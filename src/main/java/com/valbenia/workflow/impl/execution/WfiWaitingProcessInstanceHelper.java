@@ -114,7 +114,7 @@ public final class WfiWaitingProcessInstanceHelper
     this.helper.getContainer().executeProcedureForExecutionsAndThrowExceptions(this.helper.getSystemUserSession(), procedure);
 
     // Notify queue manager that the event is received
-    this.helper.getQueueManager().resumeWaitingProcessInstance(waitingProcessInstance, new WfiQueueExecutionContext(null));
+    this.helper.getQueueManager().processWaitingInstance(waitingProcessInstance, new WfiQueueExecutionContext(null));
 
     return WaitTaskResumeResultBridge.createWaitTaskResumeResult(processInstance.getProcessInstanceInfos(), null);
   }

@@ -387,7 +387,7 @@ public final class WfiWorkItemHelper
     final List wInfos = new ArrayList();
     try
     {
-      if (session.isUnsetUser())
+      if (SessionImpl.isUnsetUser(session.getUserReference()))
       {
         return wInfos;
       }

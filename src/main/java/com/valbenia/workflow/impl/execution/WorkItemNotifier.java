@@ -115,7 +115,7 @@ final class WorkItemNotifier implements Runnable {
                     return itemToAlert;
                 }
 
-                WfiWorkItem workItem = this.helper.getWorkItemHelper().toWorkItem(record);
+                WfiWorkItem workItem = this.helper.getWorkItemHelper().newWorkItemForAdaptation(record);
 
                 try {
                     if (workItem.isThresholdReached(now)) {
@@ -148,7 +148,7 @@ final class WorkItemNotifier implements Runnable {
                     return itemToAlert;
                 }
 
-                WfiWorkItem workItem = this.helper.getWorkItemHelper().toWorkItem(record);
+                WfiWorkItem workItem = this.helper.getWorkItemHelper().newWorkItemForAdaptation(record);
 
                 try {
                     if (workItem.isFollowUpDue(now)) {

@@ -38,7 +38,7 @@ final class WorkflowRestarter
 
             if (parent.checkAllSubWorkflowsCompleted())
             {
-                executor.getHelper().getQueueManager().enqueueProcessInstance(parent);
+                executor.getHelper().getQueueManager().enqueueSubWorkflowCompletion(parent);
             }
 
             if (stopAfterFirst)

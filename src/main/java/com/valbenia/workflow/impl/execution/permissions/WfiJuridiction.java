@@ -774,7 +774,7 @@ public final class WfiJuridiction
         }
 
         // Implicit behavior 1: Unset users are always forbidden
-        if (this.session.isUnsetUser())
+        if (SessionImpl.isUnsetUser(this.session.getUserReference()))
         {
             return ActionPermission.getDisabled();
         }

@@ -91,7 +91,7 @@ public final class UIWorkItemLayout extends UIForm
 
     // UI informations
     WfiJuridiction operations = WfUIBeanUtils.getWorkflowContext(uiContext.getSession()).getJuridiction();
-    AccessPermission juridiction = operations.getWorkItemAccessPermissionForUser(this.workItem);
+    AccessPermission juridiction = operations.getAccessPermissionForWorkItem(this.workItem, WfUIBeanUtils.getWorkflowContext(uiContext.getSession()).getWorkflowMode());
 
     // Prepare code data
     Map<ParameterName,String> parameters = new HashMap<ParameterName,String>();
@@ -129,12 +129,12 @@ public final class UIWorkItemLayout extends UIForm
     }
 
     // Allocation
-    if (operations.getWorkItemActionPermissionToAllocate(this.workItem).isEnabled())
+    if (operations.getActionPermissionToAllocate(this.workItem).isEnabled())
     {
     }
 
     // Deallocation
-    if (operations.getWorkItemActionPermissionToDeallocate(this.workItem).isEnabled())
+    if (operations.getActionPermissionToDeallocate(this.workItem).isEnabled())
     {
       // Add symbol link
       UIButtonSpecLink uispec = new UIButtonSpecLink(UIWorkflowMessages.get_WorkItem_Button_Deallocate(),WorkflowEventNames.wfi_workItem_deallocate,parameters);
@@ -143,7 +143,7 @@ public final class UIWorkItemLayout extends UIForm
     }
 
     // Reallocation
-    if (operations.getWorkItemActionPermissionToReallocate(this.workItem).isEnabled())
+    if (operations.getActionPermissionToReallocate(this.workItem).isEnabled())
     {
     }
   }
