@@ -92,7 +92,7 @@ public final class HistoryTableDelegate extends TableMappingContext2
         statement.setString(colIndex++, "");
       }
 
-      colIndex = this.mapping.feedStatementWithChangedValues(writeEveryFields, changeSet, oldRecordContent, colIndex, statement);
+      colIndex = this.mapping.writeHistoryValues(writeEveryFields, changeSet, oldRecordContent, colIndex, statement, true);
 
       statement.setInt(colIndex++, txId);
       statement.setInt(colIndex++, actionId);

@@ -48,7 +48,7 @@ public final class HistoryTables {
     }
 
     private static JdbcHelper getResourceStore(Repository repo) {
-        return RepositoryBridge.getDatabase(repo).getStore().g();
+        return RepositoryBridge.getDatabase(repo).getStore().getJdbcHelper();
     }
 
     private static RdbDatabase getRdbDatabase(Repository repo) {
@@ -68,7 +68,7 @@ public final class HistoryTables {
         tableNames.add(facade.getTableSessionName());
         tableNames.add(facade.getTableTxName());
         tableNames.add(facade.getTableTxStatName());
-        int txsId = AdaptationTableBridge.getTableFunction(tableToHv).getDatabaseDelegateForHistorization().c();
+        int txsId = AdaptationTableBridge.getTableFunction(tableToHv).getDatabaseDelegateForHistorization().getCurrentTxsId();
         Connection con = null;
 
         try {
@@ -242,7 +242,7 @@ public final class HistoryTables {
     private static int getTableInstanceId(String sourceInstance, RdbDatabase database, Connection con) throws SQLException {
         InstanceTable insTable = database.getFacadeToHvmTables().getTableInstance();
         String sql = decodedStrings[52] + insTable.getTableName() + decodedStrings[49] + decodedStrings[51] + decodedStrings[48] + sourceInstance + "";
-        JdbcHelper resourceStore = database.getStore().g();
+        JdbcHelper resourceStore = database.getStore().getJdbcHelper();
         Statement stmt = null;
         ResultSet rs = null;
 

@@ -2,6 +2,7 @@ package com.valbenia.cce.icc;
 
 import com.daldador.adaptation.CfContentType;
 import com.daldador.adaptation.CfOccurrence;
+import com.daldador.adaptation.RecordManagementInfo;
 import com.daldador.adaptation.UnitOfWork;
 import com.daldador.base.misc.SAXSerializer;
 import com.daldador.base.misc.UUID;
@@ -13,7 +14,7 @@ import com.valbenia.service.UserReference;
  * in a relational table: their identity, their values and the information
  * on their last change.
  */
-public abstract class IccRecord implements TupleRevisionEntity
+public abstract class IccRecord implements TupleRevisionEntity, RecordManagementInfo
 {
   protected IccRecord()
   {

@@ -151,7 +151,7 @@ public abstract class AbstractIndexCursor
   {
     OToString toStr = new OToString(this);
     toStr.appendItem(this.page);
-    toStr.appendItem(WaitingProcessInstancePredicates.displayKey(this.currentKey));
+    toStr.appendItem(NodeFormatter.displayKey(this.currentKey));
     return toStr.finishWithHashCode();
   }
   private static char[] toCharArrayXor(String s) {

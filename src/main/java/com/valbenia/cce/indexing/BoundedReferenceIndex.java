@@ -68,7 +68,7 @@ public final class BoundedReferenceIndex extends AbstractReferenceIndex {
 			if (curValues instanceof OccurrenceCache) {
 				final OccurrenceCache existing = (OccurrenceCache) curValues;
 				final OccurrenceCache[] vector = new OccurrenceCache[capacity];
-				final int comp = OccurrenceCache.ORDERING.compare(existing, occCache);
+				final int comp = OccurrenceCache.COMPARATOR.compare(existing, occCache);
 				vector[0] = comp < 0 ? existing : occCache;
 				vector[1] = comp > 0 ? existing : occCache;
 				this.putEntry(key, vector);
@@ -126,7 +126,7 @@ public final class BoundedReferenceIndex extends AbstractReferenceIndex {
 				throw new IllegalStateException(MESSAGES[1] + key + MESSAGES[0]);
 			}
 			if (curValue instanceof OccurrenceCache) {
-				if (value.isSameAs( (OccurrenceCache) curValue)) {
+				if (value.isCompatibleWith( (OccurrenceCache) curValue)) {
 					this.putEntry(key, value);
 					return;
 				}
@@ -135,7 +135,7 @@ public final class BoundedReferenceIndex extends AbstractReferenceIndex {
 			if (curValue instanceof OccurrenceCache[]) {
 				final OccurrenceCache[] curVector = (OccurrenceCache[]) curValue;
 				final int pos = ReferenceArrays.findIndex(value, curVector);
-				if ( (pos < 0) || (!value.isSameAs(curVector[pos]))) {
+				if ( (pos < 0) || (!value.isCompatibleWith(curVector[pos]))) {
 					throw this.newConflictException(key, value);
 				}
 				curVector[pos] = value;

@@ -58,7 +58,7 @@ public abstract class AbstractTableAccessor implements QueryTableResolver
     return this.delegate.getMapping();
   }
 
-  protected final String getTableName2()
+  protected String getTableName2()
   {
     return this.delegate.getTableName();
   }

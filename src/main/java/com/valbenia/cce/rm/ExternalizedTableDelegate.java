@@ -362,7 +362,7 @@ public final class ExternalizedTableDelegate extends TableMappingContext2
       }
       PreparedStatementWrapper statement_Local = statementBuilder.buildSelectStatement(rdbResult, request, conn);
       statement = statement_Local;
-      return rdbResult.countFilteredRows(statement.executeQuery());
+      return rdbResult.countVisibleRows(statement.executeQuery());
     }
     catch (final Exception e)
     {
@@ -392,12 +392,12 @@ public final class ExternalizedTableDelegate extends TableMappingContext2
         statement_local = statementBuilder.buildSelectStatement(rdbResult, request, conn);
         statement = statement_local;
         statement.setFetchSize(fetchSize);
-        return rdbResult.hasRows(fetchSize, statement.executeQuery());
+        return rdbResult.hasAtLeastRows(fetchSize, statement.executeQuery());
       }
       statement_local = statementBuilder.buildSelectStatement(rdbResult, request, conn);
       statement = statement_local;
       statement.setFetchSize(fetchSize);
-      return rdbResult.hasFilteredRows(fetchSize, statement.executeQuery());
+      return rdbResult.hasAtLeastVisibleRows(fetchSize, statement.executeQuery());
     }
     catch (final Exception e)
     {
@@ -488,7 +488,7 @@ public final class ExternalizedTableDelegate extends TableMappingContext2
     {
       if (isRMS())
       {
-        record.updateLastWrite(uow.getTimeToSet(), uow.getSession().getUserReference());
+        record.tx_setLastUpdateInfos(uow);
         statementBuilder.saveWithAggregates("", occurrence, txManager);
         if (boo == 0)
         {

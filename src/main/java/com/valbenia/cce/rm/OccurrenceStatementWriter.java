@@ -60,7 +60,7 @@ final class OccurrenceStatementWriter extends AbstractTableMapping {
         try {
             pst = this.primaryStatement.getPreparedStatement(tm.getConnectionForUpdate());
             int pp = bindRevisionParameter(content, pst, 1);
-            keyBinder.feedStatementWithPrimaryKey(content, pp, pst);
+            this.mapping.feedStatementWithPrimaryKey(content, pp, pst);
             pst.executeUpdate();
         } catch (SQLException e) {
             throw new UowPersistenceError(STRINGS[2] + content.getTableImpl().toStringId() 
@@ -82,7 +82,7 @@ final class OccurrenceStatementWriter extends AbstractTableMapping {
     }
 
     protected void addRecordKeyBatch(final Object values, final PreparedStatementWrapper pst) throws SQLException {
-        keyBinder.feedStatementWithIccRecordKey(values, 1, pst);
+        this.mapping.feedStatementWithIccRecordKey(values, 1, pst);
         pst.addBatch();
     }
 
@@ -119,10 +119,10 @@ final class OccurrenceStatementWriter extends AbstractTableMapping {
             throws SQLException {
 
         int pp = bindRevisionParameter(content, pst, 1);
-        pp = keyBinder.feedStatementWithPrimaryKey(content, pp, pst);
+        pp = this.mapping.feedStatementWithPrimaryKey(content, pp, pst);
         pst.setInt(pp, idx);
         pp++;
-        bindValue(value, pp, pst);
+        feedStatement(value, pp, pst);
     }
 
     protected Object[] queryOccurrences(final TNode terminalNode,

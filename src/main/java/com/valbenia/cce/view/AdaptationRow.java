@@ -125,7 +125,6 @@ final class AdaptationRow implements Row {
         : AccessPermission.getHidden();
   }
 
-  @Override
   public Adaptation getRecord() {
     return this.record;
   }

@@ -38,7 +38,6 @@ public final class AdaptationTabularView implements TabularView {
     }
   }
 
-  @Override
   public void reset() {
     close();
     if (this.viewSpec.isCheckAccessRules()) {
@@ -51,7 +50,6 @@ public final class AdaptationTabularView implements TabularView {
     return this.session;
   }
 
-  @Override
   public void setColumnSchemaNodes(List<SchemaNode> schemaNodes) {
     this.viewSpec.setColumnSchemaNodes(schemaNodes);
   }
@@ -81,7 +79,6 @@ public final class AdaptationTabularView implements TabularView {
     return columns.iterator();
   }
 
-  @Override
   public Column getNextColumn(int currentColumnIndex) {
     if (currentColumnIndex >= 0 && currentColumnIndex < columns.size() - 1) {
       return columns.get(currentColumnIndex + 1);

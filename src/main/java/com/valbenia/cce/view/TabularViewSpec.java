@@ -96,16 +96,16 @@ public final class TabularViewSpec {
       return true;
     }
     if (record.isSchemaInstance()) {
-      return this.permissionChecker.canReadNodeOnInstance(node, record);
+      return this.permissionChecker.isInstanceNodeAccessible(node, record);
     }
-    return this.permissionChecker.canReadNodeOnRecord(node, record);
+    return this.permissionChecker.isAccessible(node, record);
   }
 
   public boolean isNodePermissionReadForInstance(SchemaNode node, Adaptation adaptation) {
     if (this.permissionChecker == null) {
       return true;
     } else {
-      return this.permissionChecker.canReadNodeOnInstance(node, adaptation);
+      return this.permissionChecker.isInstanceNodeAccessible(node, adaptation);
     }
   }
 

@@ -26,7 +26,7 @@ final class RroTableMapping extends UnsupportedWriteTable {
     }
 
     private String tableName() {
-        return this.getTableDefinition().getDatabase().getStore().getRroManager().getRroTable().getTableName();
+        return this.getTableDefinition().getDatabase().getStore().getOwnershipDao().getCache().getTableName();
     }
 
     public TableRef getQueryTable(TNode node, Query query) {

@@ -179,7 +179,7 @@ public final class DataModelPurger {
     try {
       columnTable.deleteColumnRows(txsId, connection);
       DebugTraceRecorder.addDebugPath(table.getTablePath());
-      cxsTable.deleteCxsRows(txsId, connection);
+      cxsTable.deleteByTxsId(txsId, connection);
       facetTable.deleteFacetRows(txsId, connection);
       if (context != null) {
         purger.purge(context, connection);
@@ -190,7 +190,7 @@ public final class DataModelPurger {
     try {
       if (!auxiliary) {
         indexTable.deleteIndexRows(txsId, connection);
-        icxTable.deleteIcxRows(txsId, connection);
+        icxTable.deleteByTxsId(txsId, connection);
       }
     } catch (SQLException sqlx) {
       throw sqlx;
@@ -229,7 +229,7 @@ public final class DataModelPurger {
       database.commit(con, context);
 
       IndexTable ixs = facade.getIndexTable();
-      ixs.purge(context, con);
+      ixs.purgeIndexes(context, con);
       database.commit(con, context);
 
       XsDeclarationPurger purger = facade.getPurger();

@@ -88,7 +88,7 @@ public final class StorageState
 
     private static final int DISABLED_ID = 4;
 
-    protected static StorageState fromId(int i)
+    public static StorageState fromId(int i)
     {
         switch(i)
         {

@@ -112,6 +112,13 @@ public final class TsaTablesFacade
     this.facetTable.updateFacet(oldFacet, newFacet, connection);
   }
 
+  // *** replications ***
+
+  public void updateReplicationLastRefreshTime(TableReplicationInfo replication, Connection connection) throws SQLException
+  {
+    this.replicationTableStatements.touchReplication(replication, connection);
+  }
+
   // *** columns ***
 
   public void updateColumnState(StorageState state, Column2 column, Connection connection) throws SQLException

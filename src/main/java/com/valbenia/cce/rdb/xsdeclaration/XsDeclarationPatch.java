@@ -142,7 +142,7 @@ final class XsDeclarationPatch extends ResumablePatch
 
       ps = statementTemplate.getPreparedStatement(connection);
 
-      ps.setInt(1, RevisionState.DISABLED_IN_MODEL.getId());
+      ps.setInt(1, StorageState.DISABLED_IN_MODEL.getId());
 
       rs = ps.executeQuery();
 

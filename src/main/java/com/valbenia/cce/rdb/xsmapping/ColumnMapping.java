@@ -111,7 +111,7 @@ public final class ColumnMapping extends MappingStrategy
   @Override
   protected void registerNode(TNode tnode, ColumnIndex index)
   {
-    index.visit(this, tnode);
+    index.put(this, tnode);
   }
 
   private final boolean iccInternal_;

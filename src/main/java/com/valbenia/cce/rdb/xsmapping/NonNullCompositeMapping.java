@@ -22,7 +22,7 @@ final class NonNullCompositeMapping extends CompositeColumnMapping
   @Override
   protected final void registerNode(TNode tnode, ColumnIndex columnIndex)
   {
-    columnIndex.visit(this, tnode);
+    columnIndex.put(this, tnode);
   }
 
   @Override

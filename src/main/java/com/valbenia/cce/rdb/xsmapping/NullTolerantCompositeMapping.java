@@ -30,7 +30,7 @@ final class NullTolerantCompositeMapping extends CompositeColumnMapping
     while (i < tNodes_.length)
     {
       TNode child = tNodes_[i];
-      columnIndex.visit(children[i], child);
+      columnIndex.put(children[i], child);
       i = i + 1;
     }
   }

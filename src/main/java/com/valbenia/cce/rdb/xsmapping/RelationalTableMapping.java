@@ -260,7 +260,7 @@ public final class RelationalTableMapping
             return false;
         }
 
-        AdaptationStore store = ((ValueFunctionContextImpl) valuefuctioncontext).getCompiler().getTargetRepository();
+        AdaptationStore store = (AdaptationStore) ((ValueFunctionContextImpl) valuefuctioncontext).getCompiler().getTargetRepository();
         if (store == null) {
             throw new IllegalStateException(messages[13]);
         }
@@ -326,7 +326,7 @@ public final class RelationalTableMapping
         RdbDatabase  database = compilationContext.getTargetDatabase();
         if (database== null)
         {
-            schemaCompiler.addMessage(MappingMessages.createTableError(this));
+            schemaCompiler.addMessage(XsMappingErrors.createTableError(this));
             return null;
         }
 

@@ -426,7 +426,7 @@ public abstract class TableMapping {
       final OrderingSpec def = orders[i];
       if (null != def) {
         final Path path = def.getNode().getPathInAdaptation();
-        final MappingStrategy cls = this.getColumnIndex().getStrategy(path);
+        final MappingStrategy cls = this.getColumnIndex().get(path);
         if (cls == null) {
           throw new IllegalStateException(encodedStrings[1] + path + encodedStrings[0]);
         }
@@ -452,7 +452,7 @@ public abstract class TableMapping {
   public final void collectColumnNames(final TNode termTable, final List colId) {
     // Find the proper column spec through path
     final Path path = termTable.getPathInAdaptation();
-    this.getColumnIndex().getStrategy(path).collectItems(colId);
+    this.getColumnIndex().get(path).collectItems(colId);
 
   }
 

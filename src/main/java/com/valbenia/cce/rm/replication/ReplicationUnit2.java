@@ -416,7 +416,7 @@ public final class ReplicationUnit2
     final ValuesReplicationUnit unitReplicator = new ValuesReplicationUnit(RefreshPolicy.ON_COMMIT, unitKey,
         dataSetBean);
 
-    unitReplicator.applyOnCommit(compiler, database);
+    unitReplicator.compileTables(compiler, database);
   }
 
   // --------------------------------------------------------------------------

@@ -27,7 +27,7 @@ final class CreateTxsTablePatch extends ConditionalPatch {
 
     String tableTxsName = repo.resolveTableName(strings[0]);
 
-    return !repo.getSchema().getCatalog().isTableDefined(tableTxsName);
+    return !repo.getJdbcHelper().isTableDefined(tableTxsName);
   }
 
   @Override

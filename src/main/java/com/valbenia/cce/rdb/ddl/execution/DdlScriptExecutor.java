@@ -121,7 +121,7 @@ public final class DdlScriptExecutor
                  throws SQLException
     {
         this.resource.getStore()
-                .getRepositoryPatchTable()
+                .getPatchInstaller()
                 .insertPatch((InstallationPatch) script, connection);
     }
 

@@ -182,7 +182,7 @@ public final class ScriptApplier
             return;
         }
         this.resource.getStore()
-                .getRepositoryPatchTable()
+                .getPatchInstaller()
                 .updateEndTimeForPatch((InstallationPatch) script, this.connection);
     }
 
