@@ -53,6 +53,9 @@ public class AdaptationHomeBridge{
 	public static CfHome basicGetHome(AdaptationHome adaptationHome){
 		return adaptationHome.getCfHome();
 	}
+	public static boolean isHomeRelationalMode(AdaptationHome adaptationHome){
+		return adaptationHome.getCfHome().isHomeRelationalMode();
+	}
 	/**
 	 * Returns the cache of the underlying CfHome.
 	 */

@@ -19,7 +19,7 @@ public final class AdaptationHomeSortPolicy
 
   private final UserMessage label;
 
-  private static final List sortKeys;
+  static final List sortKeys;
 
   private final static String inheritKey;
   private static final String firstUnusedKey;

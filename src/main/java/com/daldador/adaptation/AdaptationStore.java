@@ -6,13 +6,17 @@ import com.daldador.adaptation.rep.RepositoryLookupException;
 import com.daldador.adaptation.rep.RepositoryStateException;
 import com.daldador.adaptation.rep.filesystem.FileSystemRepositoryHome;
 import com.daldador.adaptation.rep.rdb.ConnectionSettings;
+import com.daldador.adaptation.rep.virtual.VirtualRepositories;
 import com.daldador.base.misc.OToString;
 import com.daldador.base.schema.definition.SchemaCacheSynchronizer;
 import com.daldador.base.schema.definition.SchemaName;
 import com.daldador.base.text.UserMessage;
 import com.daldador.boot.BootException;
 import com.daldador.boot.ConfigurationsPrinter;
+import com.daldador.boot.InvalidLicenseException;
 import com.daldador.boot.VM;
+import com.valbenia.cce.rdb.ownership.OwnershipMode;
+import com.valbenia.cce.rdb.ownership.RepositoryMode;
 import com.valbenia.instance.HomeCloseSpec;
 import com.valbenia.instance.HomeCreationSpec;
 import com.valbenia.instance.HomeKey;
@@ -152,6 +156,7 @@ public final class AdaptationStore extends RepositoryImpl
       this.cache.shutdown2();
     if (this.binding != null)
       this.binding.stop();
+    this.getCacheRegistry().shutdown();
   }
 
   protected void setActive(boolean active)
@@ -248,6 +253,56 @@ public final class AdaptationStore extends RepositoryImpl
     this.binding.printConfigurations(printer);
     this.cache.printConfiguration(printer);
     return printer;
+  }
+
+  /** A virtual repository serves a branch of another repository. */
+  public boolean isVirtual()
+  {
+    return VirtualRepositories.isBranchRepository(this.repositoryHome);
+  }
+
+  /** The default repository opened before any is installed, to run the installation wizard. */
+  public boolean isInstallationWizard()
+  {
+    return VirtualRepositories.isReferenceRepository(this.repositoryHome);
+  }
+
+  public boolean hasParentHome()
+  {
+    return VirtualRepositories.getHomeSpec(this) != null;
+  }
+
+  /** The home, in the repository that this virtual repository was opened from, of its branch. */
+  public AdaptationHome getParentHome()
+  {
+    AdaptationStore parent = VirtualRepositories.getHomeSpec(this);
+    return parent == null ? null : parent.lookupHome(this.repositoryHome.getBranchKey());
+  }
+
+  public OwnershipMode getOwnershipMode()
+  {
+    return this.binding.getRegistration();
+  }
+
+  public RepositoryMode getRepositoryMode()
+  {
+    return this.bootProcess.getRepository();
+  }
+
+  public CfCacheSchemaCompilation getSchemaRegistry()
+  {
+    return this.cache.getTreeCache().getSchemaCompilation();
+  }
+
+  /** The data models that the datasets of this repository use, and the links between them. */
+  public CfCacheDependenciesRegistry getSchemaCatalog()
+  {
+    return this.getSchemaRegistry().getDependenciesRegistry();
+  }
+
+  public void resetSchemas(SchemaCacheSynchronizer command)
+  {
+    this.cache.synchronizeSchemaCache(command);
   }
 
   public boolean isReleasable()
@@ -483,6 +538,13 @@ public final class AdaptationStore extends RepositoryImpl
   public boolean isLicenseValid()
   {
     return VM.productLicenseManager.isValid();
+  }
+
+  /** Refuses to work on this repository unless the product licence check says valid. */
+  public void ensureConnected() throws InvalidLicenseException
+  {
+    if (!this.isLicenseValid())
+      throw new InvalidLicenseException();
   }
 
   public String toStringInfo()

@@ -208,7 +208,7 @@ public final class AdaptationTableBridge
   public static  CfTableArray testOnly_loadTableBlocsArray(AdaptationTable paramAdaptationTable)
   {
     CfTableCache localCfTableCache = paramAdaptationTable.getCfTableCache();
-    CfTableArray localCfTableArray = localCfTableCache.getTableBlocsArray();
+    CfTableArray localCfTableArray = localCfTableCache.getOccurrenceArray();
     return localCfTableArray;
   }
 

@@ -158,7 +158,11 @@ public final class CfCache
     if (existsInstallation)
     {
       cacheInitializer.setup(true);
-      HvmHistoryEngine.initializeEnsuringUpToDateInstallation(getRepositoryImpl());
+      try {
+        HvmHistoryEngine.initialize(getRepositoryImpl());
+      } catch (OperationException e) {
+        throw new BootException(e);
+      }
       D3HomeSpecForSlaveReference.initializeInstance(this.repositoryImpl, mode, false);
       D3HomeSpecForConfiguration.initializeInstance(this.repositoryImpl, mode, false);
     }
@@ -581,7 +585,7 @@ public final class CfCache
     throws UowError
   {
     boolean refreshDebug = ValueContextInternal.DEBUG;
-    TableImpl[] tables = instance.getTables();
+    TableImpl[] tables = instance.getOrLoadTables();
     
     for (int i = 0; i < tables.length; i++) {
       copyTable(tables[i], importContext, destinationContext, newHome, unitOfWork);
@@ -984,7 +988,7 @@ public final class CfCache
     return getTreeCache().getOrCreateInstanceRNode(reference, schemaName, instanceRid);
   }
   
-  public void customizeSubmitAction(FormSubmitActionCustomizer customizer) {
+  public void setSubmitActionCustomizer(FormSubmitActionCustomizer customizer) {
     this.currentState.setFormSubmitActionCustomizer(customizer);
   }
   

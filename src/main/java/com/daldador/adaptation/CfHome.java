@@ -17,7 +17,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Locale;
 
 /**
@@ -43,6 +45,10 @@ public final class CfHome
   /** Attributes read from the homes table, computed on first use. */
   private Boolean relationalMode;
   private LoadingStrategy loadingStrategy;
+
+  /** The homes whose datasets link to datasets of this home, and those whose datasets this home depends on. */
+  private final Set<CfHome> linkedHomes = new HashSet<CfHome>();
+  private final Set<CfHome> dependentHomes = new HashSet<CfHome>();
 
   protected CfHome(HomeRecordKey record, CfCache cache)
   {
@@ -159,7 +165,7 @@ public final class CfHome
     return this.parentHome;
   }
 
-  protected void setParentHome(CfHome parent)
+  public void setParentHome(CfHome parent)
   {
     this.parentHome = parent;
     if (parent != null)
@@ -499,6 +505,15 @@ public final class CfHome
     return false;
   }
 
+  /** Whether a dataset of this home defines relational tables, kept in tables of their own. */
+  public boolean hasExternalizedTables()
+  {
+    for (CfInstance instance : this.getAllInstances())
+      if (instance.getSchema().getSchemaCompiler().isDefiningRelationalTables())
+        return true;
+    return false;
+  }
+
   public Collection<CfInstance> getAllInstances()
   {
     return this.instances.getInstances();
@@ -581,6 +596,51 @@ public final class CfHome
     if (content == null)
       return null;
     return new CfContentHolderForUpdate(content, session);
+  }
+
+  public CfHead findHeadOrNull(AdaptationReference reference)
+  {
+    CfInstance instance = this.instances.getInstance(reference);
+    return instance == null ? null : instance.getHead();
+  }
+
+  /** The activation of the dataset whose reference is given, if the dataset exists in this home. */
+  public PersistentActivation findActivationOrNull(String activationId)
+  {
+    CfHead head = this.findHeadOrNull(AdaptationReference.forPersistentName(activationId));
+    return head == null ? null : head.getActivation();
+  }
+
+  public void addLinkedHome(CfHome home)
+  {
+    synchronized (this.linkedHomes)
+    {
+      this.linkedHomes.add(home);
+    }
+  }
+
+  public void removeLinkedHome(CfHome home)
+  {
+    synchronized (this.linkedHomes)
+    {
+      this.linkedHomes.remove(home);
+    }
+  }
+
+  public void addDependentHome(CfHome home)
+  {
+    synchronized (this.dependentHomes)
+    {
+      this.dependentHomes.add(home);
+    }
+  }
+
+  public void removeDependentHome(CfHome home)
+  {
+    synchronized (this.dependentHomes)
+    {
+      this.dependentHomes.remove(home);
+    }
   }
 
   /** The heads of the root instances. */

@@ -317,6 +317,10 @@ public final class CfInstance extends CfContent {
 		return this.head;
 	}
 
+	public CfCacheDependenciesRegistry getDependenciesRegistry() {
+		return getCfHome().getRepository().getSchemaCatalog();
+	}
+
 	public final TableImpl getTableCache(Path tablePath) {
 		return (TableImpl) getTableMap().get(tablePath);
 	}

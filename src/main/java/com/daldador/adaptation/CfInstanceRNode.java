@@ -149,7 +149,7 @@ public final class CfInstanceRNode {
     return this.context.getSchemaName();
   }
 
-  protected TNodeRootForInstance getTNode(CfContentType type)
+  protected TNodeRootForInstance getRequiredTNodeRoot(CfContentType type)
     throws UnavailableContentError
   {
     TNodeRootForInstance root = getTNodeOrNull(type);

@@ -7,7 +7,15 @@ import com.valbenia.instance.Repository;
  */
 public abstract class CfRepository extends Repository
 {
+  private final CfRepositoryResources cacheRegistry = new CfRepositoryResources();
+
   protected CfRepository()
   {
+  }
+
+  /** The specific caches that other modules register on this repository. */
+  public CfRepositoryResources getCacheRegistry()
+  {
+    return this.cacheRegistry;
   }
 }

@@ -24,6 +24,14 @@ public final class CfRepositoryListeners
 
     private CfRepositoryListeners()
     {
+        // the built-in listeners: history, distribution, workflow, interactions, add-ons, data lineage, publications
+        addListener(new com.valbenia.history.repository.HvmHistoryEngineListener());
+        addListener(new com.valbenia.d3.D3RepositoryListener());
+        addListener(new com.valbenia.workflow.impl.WorkflowRepositoryListener());
+        addListener(new com.valbenia.interactions.InteractionRepositoryListener());
+        addListener(new com.valbenia.addon.AddonCatalogListener());
+        addListener(new com.valbenia.dataservices.util.wsdl.DslEngineListener());
+        addListener(new com.valbenia.models.publication.DmvPublicationsListener());
     };
 
     /** Add a new listener; it is started at once if a repository has already been started. */

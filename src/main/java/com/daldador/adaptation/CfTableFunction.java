@@ -1,6 +1,9 @@
 package com.daldador.adaptation;
 
+import com.daldador.base.misc.JavaBeanSpecification;
 import com.daldador.base.schema.definition.TNode;
+import com.daldador.base.schema.definition.ValueFunctionContextImpl;
+import com.daldador.base.schema.view.TableNodesDisplayConfiguration;
 import com.daldador.base.schema.view.DefaultTableViewProperties;
 import com.daldador.base.text.UserMessage;
 import com.valbenia.cce.icc.AdapterFactory;
@@ -10,9 +13,11 @@ import com.valbenia.cce.history.HistoryTableDelegate;
 import com.valbenia.cce.rdb.xsmapping.RelationalTableMapping;
 import com.valbenia.cce.rm.ExternalizedTableDelegate;
 import com.valbenia.cce.rm.replication.ReplicationRegistry;
+import com.valbenia.history.repository.HvmHistoryEngine;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.ValueFunction;
 import com.valbenia.schema.ValueFunctionContext;
+import com.valbenia.ui.UILabelRenderers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +45,10 @@ public class CfTableFunction implements ValueFunction
   private IccComparator recordKeyComparator;
   private volatile boolean obsolete;
   private RelationalTableMapping mapping;
+  private final List<JavaBeanSpecification> indexSpecs = new ArrayList<JavaBeanSpecification>();
+  private JavaBeanSpecification recordForm;
+  private UILabelRenderers uiLabelRenderers = new UILabelRenderers();
+  private final TableNodesDisplayConfiguration nodesDisplayConfiguration = new TableNodesDisplayConfiguration(this);
 
   public CfTableFunction()
   {
@@ -55,6 +64,36 @@ public class CfTableFunction implements ValueFunction
   public void setPrimaryKeys(String primaryKeys)
   {
     this.primaryKeys = primaryKeys == null ? "" : primaryKeys;
+  }
+
+  /** The fields of the primary key, as declared. */
+  public String[] getPrimaryKeysString()
+  {
+    List<String> paths = new ArrayList<String>();
+    for (StringTokenizer tokens = new StringTokenizer(this.primaryKeys); tokens.hasMoreTokens();)
+      paths.add(tokens.nextToken());
+    return paths.toArray(new String[paths.size()]);
+  }
+
+  /** Declares an index of the table; each declaration adds one. */
+  public void setIndex(JavaBeanSpecification indexSpec)
+  {
+    this.indexSpecs.add(indexSpec);
+  }
+
+  public List<JavaBeanSpecification> getIndexSpecs()
+  {
+    return this.indexSpecs;
+  }
+
+  public void setRecordForm(JavaBeanSpecification recordForm)
+  {
+    this.recordForm = recordForm;
+  }
+
+  public JavaBeanSpecification getRecordForm()
+  {
+    return this.recordForm;
   }
 
   public void setDefaultView(DefaultTableViewProperties viewProperties)
@@ -109,6 +148,14 @@ public class CfTableFunction implements ValueFunction
     this.primaryKeySpec = new PrimaryKeySpec(paths.toArray(new Path[paths.size()]), this.primaryKeyNodes);
     this.indexDefinitions = new IndexDefinitions(this);
     this.indexDefinitions.addDefinition(IndexDefinition.createPrimaryKeyIndex(this.primaryKeyNodes), context);
+    if (occurrenceRoot != null)
+      this.indexDefinitions.addDefinitions(this.indexSpecs, this.tableNode.getTableOccurrenceRootNode(), (ValueFunctionContextImpl) context);
+    if (!nodes.isEmpty())
+    {
+      UILabelRenderers renderers = new UILabelRenderers(this.primaryKeySpec.getPaths());
+      renderers.setupExpressions(occurrenceRoot, context);
+      this.uiLabelRenderers = renderers;
+    }
     this.mapping = new RelationalTableMapping(this);
     this.mapping.setupRelationalMode(context);
   }
@@ -148,6 +195,23 @@ public class CfTableFunction implements ValueFunction
   public IndexDefinitions getIndexDefinitions()
   {
     return this.indexDefinitions;
+  }
+
+  /** How a record of the table is labelled: by default, by the fields of its primary key. */
+  public UILabelRenderers getUILabelRenderers()
+  {
+    return this.uiLabelRenderers;
+  }
+
+  public TableNodesDisplayConfiguration getTableNodesDisplayConfiguration()
+  {
+    return this.nodesDisplayConfiguration;
+  }
+
+  /** Registers a node of the table displayed in a tab or as a link. */
+  public void registerDisplayModeForTNode(TNode node)
+  {
+    this.nodesDisplayConfiguration.registerNode(node);
   }
 
   // ---------------------------------------------------------------- relational mapping
@@ -287,6 +351,16 @@ public class CfTableFunction implements ValueFunction
   public boolean isHistoryActivatedForUnitOfWork(UnitOfWork unitOfWork)
   {
     return this.isHistoryActivated() && unitOfWork.getExecution().isDetailledHistoryActivated();
+  }
+
+  /**
+   * Whether a failure to record the history must fail the unit of work: when the history profile
+   * of the table says so.
+   */
+  public boolean isHistoryMandatoryForUnitOfWork(UnitOfWork unitOfWork)
+  {
+    HvmHistoryEngine engine = HvmHistoryEngine.getEngine(unitOfWork.getHome().getRepository());
+    return engine != null && engine.isHistoryMandatory(this, unitOfWork.getHome().getKey());
   }
 
   /** Marks this definition as replaced by a refresh of its data model. */

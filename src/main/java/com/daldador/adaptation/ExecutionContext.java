@@ -39,6 +39,7 @@ final class ExecutionContext
 
   private boolean allPrivileges;
   private boolean triggerActivation = true;
+  private boolean historyRestore;
   private boolean detailledHistoryActivated = true;
   private boolean historyActivatedToKernelLog;
   private boolean massUpdate;
@@ -297,6 +298,17 @@ final class ExecutionContext
   protected boolean isTriggerActivation()
   {
     return this.triggerActivation;
+  }
+
+  /** Whether this execution restores records from the history. */
+  protected boolean isHistoryRestore()
+  {
+    return this.historyRestore;
+  }
+
+  protected void setHistoryRestore(boolean historyRestore)
+  {
+    this.historyRestore = historyRestore;
   }
 
   protected void setTriggerActivation(boolean triggerActivation)

@@ -53,7 +53,7 @@ final class ExportContext {
         if (isUiBuilder())
             return builder.getDisplayPolicy();
 
-        return getProcedureContext().getSessionContext().getDisplayPolicy();
+        return getProcedureContext().getCfSession().getDisplayPolicy();
     }
 
     protected final boolean isFlag() {

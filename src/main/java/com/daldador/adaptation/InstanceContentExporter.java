@@ -17,7 +17,7 @@ final class InstanceContentExporter extends AbstractContentExporter
     protected void writeContent(ExportWriterContext writerContext) throws Exception
     {
         
-        TNodeRootForInstance rootNode = this.instance.getInstanceRNode().getTNode(getContentType2());
+        TNodeRootForInstance rootNode = this.instance.getInstanceRNode().getRequiredTNodeRoot(getContentType2());
         
         exportOccurrence(instance.getRevision(), rootNode, writerContext);
     }

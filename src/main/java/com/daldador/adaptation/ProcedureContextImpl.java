@@ -299,6 +299,10 @@ public final class ProcedureContextImpl implements ProcedureContext
     getActivation().setTriggerActivation(paramBoolean);
   }
 
+  public void setHistoryRestore(boolean paramBoolean) {
+    getActivation().setHistoryRestore(paramBoolean);
+  }
+
   protected ExecutionContext getActivation() {
     return getUnitOfWork().getExecution();
   }
@@ -365,6 +369,11 @@ public final class ProcedureContextImpl implements ProcedureContext
     }
     else localObject = AdaptationBridge.toCfContent(paramAdaptation);
     return ValueContextHelper.getContentHolderForCreate(localObject, paramAdaptationTable, isTriggerActivation(), true, getCfSession());
+  }
+
+  public ValueContextForUpdate getContextForNewOccurrence(Adaptation paramAdaptation, AdaptationTable paramAdaptationTable, boolean isRestoringBulk) {
+    CfContent localObject = paramAdaptation == null ? null : AdaptationBridge.toCfContent(paramAdaptation);
+    return ValueContextHelper.getContentHolderForCreate(localObject, paramAdaptationTable, isTriggerActivation(), true, isRestoringBulk, getCfSession());
   }
 
   public ValueContextForUpdate getContext(boolean paramBoolean, ValueContextForUpdate paramValueContextForUpdate, AdaptationTable paramAdaptationTable)

@@ -27,7 +27,7 @@ public final class RepositoryBrowserHelper
     {
       if(cfo instanceof RevisionOccurrence)
       {
-        return ((RevisionOccurrence)cfo).getRevision().getTableBloc() ;
+        return ((RevisionOccurrence)cfo).getRevision().getContext() ;
       }
     }
     catch(ShouldNotBeCalledException sne)
@@ -38,7 +38,7 @@ public final class RepositoryBrowserHelper
     {
       if(cfo instanceof InheritingOccurrence)
       {
-        return ((InheritingOccurrence)cfo).getRevisionBeingInherited().getTableBloc() ;
+        return ((InheritingOccurrence)cfo).getRevisionBeingInherited().getContext() ;
       }
     }
     catch(ShouldNotBeCalledException sne)

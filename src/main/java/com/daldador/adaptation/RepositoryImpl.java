@@ -8,4 +8,10 @@ public abstract class RepositoryImpl extends CfRepository
   protected RepositoryImpl()
   {
   }
+
+  public abstract CfCacheSchemaCompilation getSchemaRegistry();
+
+  public abstract void resetSchemas(com.daldador.base.schema.definition.SchemaCacheSynchronizer command);
+
+  public abstract void ensureConnected() throws com.daldador.boot.InvalidLicenseException;
 }

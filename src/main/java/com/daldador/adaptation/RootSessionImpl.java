@@ -27,8 +27,8 @@ public final class RootSessionImpl extends SessionImpl {
 		encodedStrings = decoded;
 	}
 
-    /** User reference */
-    private final UserReference userReference;
+    /** User reference; unset until the user of an unlogged session logs in */
+    private UserReference userReference;
 
     /** Repository */
     private final Repository repository;
@@ -56,6 +56,21 @@ public final class RootSessionImpl extends SessionImpl {
 		}
 		this.repository = repository;
 		this.userReference = userReference;
+	}
+
+    /** New root session whose user has not logged in yet */
+    protected RootSessionImpl(Repository repository, UserSession userSession) {
+		super(userSession);
+		this.repository = repository;
+	}
+
+    @Override
+    public void initialize(UserReference reference) {
+		if(reference == null) {
+		  throw new IllegalArgumentException(encodedStrings[1]);
+		}
+		this.userReference = reference;
+		sessionVersion++;
 	}
 
     @Override

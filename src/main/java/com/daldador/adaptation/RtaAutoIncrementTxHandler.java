@@ -143,7 +143,7 @@ public final class RtaAutoIncrementTxHandler {
     public synchronized void txUpdateIncrement(BeforeTransactionCommitContext context)
     throws OperationException {
 
-        final ExecutionContext key = ((ProcedureContextImpl) context.getProcedureContext()).getExecutionContext();
+        final ExecutionContext key = ((ProcedureContextImpl) context.getProcedureContext()).getActivation();
 
         try
         {

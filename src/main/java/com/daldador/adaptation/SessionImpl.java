@@ -37,11 +37,24 @@ public abstract class SessionImpl
   private UserSession userSession;
   private String trackingInfo;
   private boolean initialRequestAuthentication = false;
+  /** The layer (user interface, data services...) that the session was opened through. */
+  private SessionLayer source;
   
   private final DisplayPolicyImpl displayPolicy = DisplayPolicyFactory.getPolicyForSession(this);
   
   private final AccessControl accessControl = new AccessControl(this);
   private final SessionPermissionsImpl permissions = new SessionPermissionsImpl(this);
+  private final ProfileInclusionCache profileInclusionCache = new ProfileInclusionCache(this);
+
+  public SessionLayer getSource()
+  {
+    return this.source;
+  }
+
+  public void setSource(SessionLayer source)
+  {
+    this.source = source;
+  }
   
   
   private static final UserReference systemUser;
@@ -79,6 +92,23 @@ public abstract class SessionImpl
 
   
   protected SessionImpl() {}
+
+  protected SessionImpl(UserSession userSession) {
+    this.userSession = userSession;
+  }
+
+  /** A session of the user interface, opened before its user logs in. */
+  public static final SessionImpl createSessionForFSM_newUnlogged(UserSession userSession) {
+    return new RootSessionImpl(null, userSession);
+  }
+
+  public final boolean isUnsetUser() {
+    return isUnsetUser(getUserReference());
+  }
+
+  public final boolean isUserLoggedIn() {
+    return !isUnsetUser();
+  }
 
   
   public abstract int getSessionVersion();
@@ -142,6 +172,12 @@ public abstract class SessionImpl
   }
 
   
+  public String getForwardedAddress() {
+    if (getUserSession() == null)
+      return null; 
+    return getUserSession().getEndUser().getNetworkSettings().getForwardedAddress();
+  }
+
   public final AccessControl getAccessControl() {
     return this.accessControl;
   }
@@ -255,6 +291,15 @@ public abstract class SessionImpl
   }
 
   
+  /** A parameter of the request that opened the session, or of a parent session if asked. */
+  public final String getInputParameterValue(boolean searchParents, String name) {
+    UIHttpManagerComponent parameters = getManagerParameter();
+    String value = parameters == null ? null : parameters.getSpecificParameterValue(name);
+    if (value != null || !searchParents || getParentSession() == null)
+      return value; 
+    return getParentSession().getInputParameterValue(searchParents, name);
+  }
+
   public final boolean isServiceKeyAllowedWithAnInteraction(ServiceKey key) {
     if (getInteractionImpl() == null) {
       return true;
@@ -302,7 +347,12 @@ public abstract class SessionImpl
     }
     if (isSystemUser())
       return false; 
-    return getDirectory().isProfileIncluded(userReference, profile);
+    return this.profileInclusionCache.isUserInProfile(profile);
+  }
+
+  /** Forgets the profiles of the user found in the directory. */
+  public void clearCache() {
+    this.profileInclusionCache.clearCache();
   }
 
   
@@ -364,7 +414,7 @@ public abstract class SessionImpl
     return (new OToString(this)).appendItem(getUserReference().getUserId()).finishWithHashCode();
   }
   
-  protected final boolean isUserAuthorizedForHome(AdaptationHome home) {
+  public final boolean hasWriteAccess(AdaptationHome home) {
     if (isUserAdministrator())
       return true; 
     if (isUserAuthorizedForBranch(home))

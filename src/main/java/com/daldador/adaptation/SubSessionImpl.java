@@ -43,6 +43,11 @@ final class SubSessionImpl extends SessionImpl
     }
 
     @Override
+    public void initialize(UserReference reference) {
+        this.getParentSession().initialize(reference);
+    }
+
+    @Override
     public boolean isSubSession() {
         return true;
     }

@@ -237,7 +237,7 @@ public abstract class TableImpl {
         TableSizeEstimation estimation = getSizeEstimation();
         if (estimation.isUnknown())
             return true;
-        int size = estimation.getEstimation();
+        long size = estimation.getEstimation();
         return (size > threshold);
     }
 

@@ -73,7 +73,7 @@ public final class TableSizeEstimation {
    * <li>Otherwise: 600 times the time used to compute the estimate
    * </ul>
    */
-  protected boolean isExpired() {
+  protected boolean needsComputation() {
     if (isAccurateAndSynched()) {
       return false;
     }
