@@ -1140,6 +1140,24 @@ public final class LogFacade {
     }
   }
 
+  public void d3Debug(String message, String filterString, Profile profile) {
+    String fullMessage = this.loggers.formatProfileMessage(message, filterString, profile);
+    if (this.loggers.reportLog == null) {
+      this.loggers.logLine(encodedStrings[5], fullMessage);
+    } else {
+      this.loggers.reportLog.debug(fullMessage);
+    }
+  }
+
+  public void d3Error(String message, Throwable trace, String filterString, Profile profile) {
+    String fullMessage = this.loggers.formatProfileMessage(message, filterString, profile);
+    if (this.loggers.reportLog == null) {
+      this.loggers.logException(encodedStrings[53], fullMessage, trace);
+    } else {
+      this.loggers.reportLog.error(fullMessage, trace);
+    }
+  }
+
   public void d3Warn(String text) {
     if (this.loggers.reportLog == null) {
       this.loggers.logLine(encodedStrings[84], text);

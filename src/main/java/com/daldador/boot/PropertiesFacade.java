@@ -11,6 +11,7 @@ import com.daldador.base.repository.Module;
 import com.daldador.base.resource.ResourcesWatchdog;
 import com.daldador.base.schema.path.AspectKey;
 import com.daldador.org.apache.log4j.Category;
+import com.valbenia.dataservices.DsvProperties;
 import com.valbenia.cce.rdb.ddl.execution.SseConfiguration;
 import com.valbenia.cce.rdb.rro.ReoConfiguration;
 import com.valbenia.d3.D3PropertiesFacade;
@@ -75,6 +76,8 @@ public final class PropertiesFacade extends CommonPropertiesHolder
         new SseConfiguration();
 
     private final DataServicesProperties  dataServicesProperties = new DataServicesProperties();
+
+    private final DsvProperties dsvProperties = new DsvProperties();
 
     private final ViewsProperties viewsProperties = new ViewsProperties();
 
@@ -373,6 +376,7 @@ strings = stringTable;
         logSettings.loadProperties(init, this);
 
         dataServicesProperties.updateProperties(init, this);
+        dsvProperties.updateProperties(init, this);
         
         super._updateProperties(init);
 
@@ -924,6 +928,11 @@ strings = stringTable;
     public DataServicesProperties getDataServicesProperties()
     {
         return dataServicesProperties;
+    }
+
+    public DsvProperties getDsvProperties()
+    {
+        return dsvProperties;
     }
 
     public boolean isDevelopmentMode()

@@ -25,7 +25,7 @@ import com.daldador.core.session.UserSession;
 import com.daldador.core.session.UserSession_urlConfiguration;
 import com.daldador.core.session.UserSessionsHolder;
 import com.daldador.core.ui.UIBuilder;
-import com.valbenia.cce.rdb.rro.RequestHandler;
+import com.valbenia.cce.rdb.ownership.RepositoryStatusHandler;
 import com.valbenia.i18n.UserMessages;
 import com.valbenia.persistence.MdpEntityOnOccurrence;
 import com.valbenia.schema.Path;
@@ -1368,7 +1368,7 @@ public class Dispatcher
 
             if ( null == mainParam)
             {
-            	if (RequestHandler.executeRequest(request, atoken))
+            	if (RepositoryStatusHandler.executeRequest(request, atoken))
             	{
             		return;
             	}

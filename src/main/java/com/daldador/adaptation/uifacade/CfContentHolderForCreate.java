@@ -212,17 +212,17 @@ public final class CfContentHolderForCreate extends CfContentHolder
   
   public Object getValueForTerminalNode(boolean isNodeOccurrence, TNode node)
   {
-    return node.getNodeContentGetter().c(isNodeOccurrence, this, node);
+    return node.getNodeContentGetter().getForCreateOrParent(isNodeOccurrence, this, node);
   }
 
   public Object getOwnValueForTerminalNode(boolean isNodeOccurrence, TNode node)
   {
-    return node.getNodeContentGetter().a(isNodeOccurrence, this, node);
+    return node.getNodeContentGetter().getForCreate(isNodeOccurrence, this, node);
   }
 
   public Object getInheritedValueForTerminalNode(boolean isNodeOccurrence, TNode node)
   {
-    return node.getNodeContentGetter().b(isNodeOccurrence, this, node);
+    return node.getNodeContentGetter().getParentForCreate(isNodeOccurrence, this, node);
   }
   
   public boolean isOccurrence()

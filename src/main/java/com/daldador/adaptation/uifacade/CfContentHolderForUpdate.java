@@ -98,17 +98,17 @@ public final class CfContentHolderForUpdate extends CfContentHolder
   
   public Object getValueForTerminalNode(boolean isNodeOccurrence, TNode node)
   {
-    return node.getNodeContentGetter().c(isNodeOccurrence, this, node);
+    return node.getNodeContentGetter().getForUpdateOrParent(isNodeOccurrence, this, node);
   }
 
   public Object getOwnValueForTerminalNode(boolean isNodeOccurrence, TNode node)
   {
-    return node.getNodeContentGetter().a(isNodeOccurrence, this, node);
+    return node.getNodeContentGetter().getForUpdate(isNodeOccurrence, this, node);
   }
 
   public Object getInheritedValueForTerminalNode(boolean isNodeOccurrence, TNode node)
   {
-    return node.getNodeContentGetter().b(isNodeOccurrence, this, node);
+    return node.getNodeContentGetter().getParentForUpdate(isNodeOccurrence, this, node);
   }
   
   public boolean isOccurrence()

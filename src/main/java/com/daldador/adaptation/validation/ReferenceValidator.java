@@ -84,7 +84,7 @@ public final class ReferenceValidator
               if ((!home.isInitialVersion()) || flag != 0)
               {
 
-                CfInstance valuesInstance = AdaptationHomeBridge.basicGetHome(home).lookupInstance(false, datasetKey.getDatasetName(), CfContentType.VALUES);
+                CfInstance valuesInstance = AdaptationHomeBridge.basicGetHome(home).lookupInstance(datasetKey.getDatasetName(), CfContentType.VALUES);
 
                 if ((valuesInstance == null) && flag == 0) {
                   continue;

@@ -441,20 +441,20 @@ final class ValidationDispatcher {
 
                 CfInstance dependentInstance = AdaptationBridge.toCfInstance(dataset);
                 if(nodeLink) {
-                    ValidationScheduler.INSTANCE.validateNodeLink(node, dependency, dependentInstance, task);
+                    ValidationDispatcher2.INSTANCE.validateNodeLink(node, dependency, dependentInstance, task);
                     if(flag == 0) {
                         continue;
                     }
                 }
 
                 if(linkedNode) {
-                    ValidationScheduler.INSTANCE.validateLinkedNode(dependency, node.getTableTNode(), dependentInstance, task);
+                    ValidationDispatcher2.INSTANCE.validateLinkedNode(dependency, node.getTableTNode(), dependentInstance, task);
                     if(flag == 0) {
                         continue;
                     }
                 }
 
-                ValidationScheduler.INSTANCE.validateLinkedNodeChange(dependency, node.getTableTNode(), dependentInstance, task);
+                ValidationDispatcher2.INSTANCE.validateLinkedNodeChange(dependency, node.getTableTNode(), dependentInstance, task);
                 if(flag != 0) {
                     break;
                 }

@@ -216,7 +216,7 @@ public final class ValidationDispatcher2
     {
       AbstractConstraintTask task = target.nextTask();
       if (task == null) return;
-      if (home.isShutDown()) return;
+      if (home.getCfRepositoryCacheState().isShutdown()) return;
       CfInstance instance = task.lookupInstance(home);
       if (instance != null)
       {
@@ -241,7 +241,7 @@ public final class ValidationDispatcher2
       return;
     }
     DependencyValidationTask childTask = new DependencyLinkCheckTask(link, node, instance, occurrenceTask);
-    doValidateLinked(childTask, instance.getCfHome(), occurrenceTask.getScope());
+    doValidateLinked(childTask, instance.getCfHome(), occurrenceTask.getEventsQueue());
   }
 
   protected void validateLinkedNodeChange(
@@ -255,7 +255,7 @@ public final class ValidationDispatcher2
       return;
     }
     DependencyValidationTask childTask = new DependencyLinkUpdateTask(link, node, instance, occurrenceTask);
-    doValidateLinked(childTask, instance.getCfHome(), occurrenceTask.getScope());
+    doValidateLinked(childTask, instance.getCfHome(), occurrenceTask.getEventsQueue());
   }
 
   protected void validateNodeLink(
@@ -269,7 +269,7 @@ public final class ValidationDispatcher2
       return;
     }
     DependencyValidationTask childTask = new NodeValidationTask(node, link, instance, occurrenceTask);
-    doValidateLinked(childTask, instance.getCfHome(), occurrenceTask.getScope());
+    doValidateLinked(childTask, instance.getCfHome(), occurrenceTask.getEventsQueue());
   }
 
   private void doValidateLinked(

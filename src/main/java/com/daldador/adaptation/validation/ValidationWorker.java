@@ -30,10 +30,10 @@ final class ValidationWorker implements Worker {
         int flag = ValidatorBase.breakFlag;
 
         try {
-            ValidationScheduler.INSTANCE.processQueue(this.task);
+            ValidationDispatcher2.INSTANCE.processQueue(this.task);
         } catch (Throwable e) {
             if(this.retryable) {
-                if(this.task.getRepository().getCfRepositoryCacheState().isShutdown()) {
+                if(this.task.getHome().getCfRepositoryCacheState().isShutdown()) {
                     VM.log.kernelInfo(messages[0] + e.toString());
                     if(flag == 0) {
                         return;

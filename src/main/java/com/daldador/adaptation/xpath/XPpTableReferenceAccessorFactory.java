@@ -1,7 +1,7 @@
 package com.daldador.adaptation.xpath;
 
 import com.daldador.base.schema.definition.TNode;
-import com.valbenia.cce.memory.IntegerPool;
+import com.valbenia.cce.memory.IntegerCache;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaNode;
 import com.valbenia.schema.Step;
@@ -111,7 +111,7 @@ public final class XPpTableReferenceAccessorFactory {
       TNode tableRefTarget = (TNode) tableRef.getTableNode();
 
       currentNode = resolveTableRefNode(tableRefTarget, pc);
-      indexList.add(IntegerPool.getIntegerPossiblyShared(indexOfPrimaryKey(tableRefTarget, currentNode), false));
+      indexList.add(IntegerCache.getIntegerPossiblyShared(indexOfPrimaryKey(tableRefTarget, currentNode), false));
 
       if (b != 0) break;
     }

@@ -48,7 +48,12 @@ public final class SOAPMessageHelper
    */
   public enum Protocol
   {
-    HTTP, HTTPS, JMS;
+    HTTP, HTTPS, JMS, TCP;
+
+    public boolean isJMS()
+    {
+      return this == JMS;
+    }
 
     /**
      * Returns the protocol of a URL scheme or protocol name, case ignored; <code>null</code> if unknown.

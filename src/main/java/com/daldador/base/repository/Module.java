@@ -373,11 +373,11 @@ public final class Module implements CompilableObject {
   }
 
   protected Iterator getServiceSpecificationIterator() {
-    return getCompilerInitialization().getServiceSpecifications().values().iterator();
+    return getCompilerInitialization().getDeclarationMap().values().iterator();
   }
 
   protected TModuleServiceSpecification getServiceSpecification(ServiceKey key) {
-    return (TModuleServiceSpecification)getCompilerInitialization().getServiceSpecifications().get(key);
+    return (TModuleServiceSpecification)getCompilerInitialization().getDeclarationMap().get(key);
   }
     
   public void registerViewCustomizer(String typePath, TabularViewCustomizer viewCustomizer) {
@@ -633,7 +633,7 @@ public final class Module implements CompilableObject {
   }
   
   public JBSServiceDeclarations getServiceDeclarationExtensions() {
-	  return getCompilerInitialization().getServiceDeclarationExtensions();
+	  return getCompilerInitialization().getSecondaryServiceDeclarations();
   }
   
   public JBSServiceDeclarations getAllServiceDeclarations(Repository repo) {
@@ -659,9 +659,9 @@ public final class Module implements CompilableObject {
 	   * 
 	   */
 	  cachedServiceDeclarations = new JBSServiceDeclarations();
-	  if (getCompilerInitialization().getServiceSpecifications() != null
-			  && !getCompilerInitialization().getServiceSpecifications().isEmpty()) {
-		  Iterator it = getCompilerInitialization().getServiceSpecifications().values().iterator();
+	  if (getCompilerInitialization().getDeclarationMap() != null
+			  && !getCompilerInitialization().getDeclarationMap().isEmpty()) {
+		  Iterator it = getCompilerInitialization().getDeclarationMap().values().iterator();
 		  while (it.hasNext()) {
 			  TModuleServiceSpecification sp = (TModuleServiceSpecification) it.next();
 			  JBSServiceDeclaration sd = sp.getServiceDeclaration();
@@ -702,6 +702,86 @@ public final class Module implements CompilableObject {
 		  if (singleIterationMode)
 			  break;
 	  }
+  }
+
+  public enum State { ENABLED, DISABLED }
+
+  private volatile State state = State.DISABLED;
+
+  private final List jScriptResources = new ArrayList();
+
+  private final List styleSheetResources = new ArrayList();
+
+  private final List headerMenuItems = new ArrayList();
+
+  private String implementationTitle;
+
+  private String bundleVersion;
+
+  public State getState() {
+    return this.state;
+  }
+
+  public void setEnabledState() {
+    this.state = State.ENABLED;
+  }
+
+  public void setDisabledState() {
+    this.state = State.DISABLED;
+  }
+
+  public synchronized void addJScriptResource(com.valbenia.module.ModuleResource resource) {
+    this.jScriptResources.add(resource);
+  }
+
+  public synchronized void addStyleSheetResource(com.valbenia.module.ModuleResource resource) {
+    this.styleSheetResources.add(resource);
+  }
+
+  public synchronized void addHeaderMenuItem(com.valbenia.ui.header.HeaderMenuItem headerMenuItem) {
+    this.headerMenuItems.add(headerMenuItem);
+  }
+
+  private final List eventSubscribers = new ArrayList();
+
+  public synchronized void registerEventSubscriber(com.valbenia.eventbroker.Subscriber subscriber) {
+    com.valbenia.eventbroker.registry.EvbSubscriberContext context =
+      com.valbenia.eventbroker.registry.EvbSubscriberBuilder.getInstance().build(subscriber, this);
+    com.valbenia.eventbroker.registry.EvbRegistry.getRegistry().registerSubscriber(context);
+    this.eventSubscribers.add(context);
+  }
+
+  public synchronized List getEventSubscribers() {
+    return new ArrayList(this.eventSubscribers);
+  }
+
+  public synchronized void unregisterAllEventSubscribers() {
+    com.valbenia.eventbroker.registry.EvbRegistry.getRegistry().unregisterAllSubscribersForModule(this);
+    this.eventSubscribers.clear();
+  }
+
+  protected void setManifestAttributes() {
+    java.io.InputStream in = this.internalResourcesRepository.getResourceInputStreamOrNull(java.util.jar.JarFile.MANIFEST_NAME);
+    if (in == null) {
+      return;
+    }
+    try {
+      java.util.jar.Attributes attributes = new java.util.jar.Manifest(in).getMainAttributes();
+      this.implementationTitle = attributes.getValue(java.util.jar.Attributes.Name.IMPLEMENTATION_TITLE);
+      this.bundleVersion = attributes.getValue("Bundle-Version");
+    } catch (java.io.IOException e) {
+      VM.log.kernelError(toStringForLog(), e);
+    } finally {
+      try { in.close(); } catch (java.io.IOException e) { }
+    }
+  }
+
+  public String getImplementationTitle() {
+    return this.implementationTitle;
+  }
+
+  public String getBundleVersion() {
+    return this.bundleVersion;
   }
 
   private static Module getRootModule() {

@@ -463,20 +463,20 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
     return message.formatForDisplay(this, locale, escaping);
   }
   
-  protected final String formatUserMessageLocalizedText(UserMessageLocalizedText message, Locale locale) {
+  protected final String formatUserMessageLocalizedText(UserMessageLocalizedText message, Locale locale, ValueToHTMLEscaping escaping) {
     LocalizedText localizedText = message.getLocalizedText();
     if (localizedText == null)
       return null; 
     MessageFormat messageFormat = findLocalizedFormat(localizedText, message.getArguments());
     if (messageFormat == null) {
-      LocalizedFormat localizedFormat = localizedText.getLocalizedFormat(locale);
+      LocalizedString localizedFormat = localizedText.getEntry(locale);
       if (localizedFormat == null)
         return null; 
       messageFormat = localizedFormat.getMessageFormat();
       if (UserMessage.shortCircuit)
         return null; 
     } 
-    return formatMessageArgs(messageFormat, message.getArguments());
+    return formatMessageArgsEscaped(messageFormat, message.getArguments(), escaping);
   }
   
   public final String formatUserMessageSeverity(UserMessage message) {
@@ -519,7 +519,7 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
     return (new StringBuffer()).append(severity).append(encodedStrings[1]).append(subject).append(encodedStrings[21]).append(message).toString();
   }
   
-  public final void formatValidationResult(String title, AbstractValidationResult result, StringBuffer buffer) {
+  public final void formatValidationResult(String title, AbstractValidationResult result, StringBuilder buffer) {
     buffer.append(headerSeparator);
     buffer.append(title);
     result.formatMessages(Severity.INFO, buffer, TextUtils.LINE_SEPARATOR, itemPrefix, this);
@@ -539,7 +539,7 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
   }
   
   public final void formatValidationResult(String title, AbstractValidationResult result, StringBuilder builder, boolean withMessages) {
-    StringBuffer buffer = new StringBuffer();
+    StringBuilder buffer = new StringBuilder();
     if (withMessages) {
       formatValidationResult(title, result, buffer);
     } else {
@@ -655,7 +655,7 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
     } 
     if (value instanceof TNodeFacet) {
       TNodeFacet tNodeFacet = (TNodeFacet)value;
-      FacetConstraint facetConstraint = tNodeFacet.getFacet();
+      FacetConstraint facetConstraint = (FacetConstraint) tNodeFacet.getFacet();
       return (new StringBuffer()).append(tNodeFacet.getTNode().toStringId()).append(encodedStrings[0]).append(facetConstraint.getXMLSchemaName()).append(encodedStrings[2]).append(facetConstraint.toDisplayString(getLocaleForUserMessage())).append("").toString();
     } 
     if (value instanceof SchemaNodeValueToDisplay) {
@@ -928,7 +928,7 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
   private String getDescriptionForLocales(Locale[] locales, LabelDescription labelDescription) {
     boolean shortCircuit = UserMessage.shortCircuit;
     for (int index = 0; index < locales.length; index++) {
-      LabelDescriptionForLocale labelDescriptionForLocale = DisplayPolicyHelper.getLabelDescriptionForLocale(locales[index], labelDescription);
+      LabelDescriptionForLocale labelDescriptionForLocale = DisplayPolicyHelper.getDocumentationForLocale(locales[index], labelDescription);
       if (labelDescriptionForLocale != null || shortCircuit) {
         String description = labelDescriptionForLocale.getDescription();
         if (description != null)
@@ -948,7 +948,7 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
   private String getLabelForLocales(Locale[] locales, LabelDescription labelDescription) {
     boolean shortCircuit = UserMessage.shortCircuit;
     for (int index = 0; index < locales.length; index++) {
-      LabelDescriptionForLocale labelDescriptionForLocale = DisplayPolicyHelper.getLabelDescriptionForLocale(locales[index], labelDescription);
+      LabelDescriptionForLocale labelDescriptionForLocale = DisplayPolicyHelper.getDocumentationForLocale(locales[index], labelDescription);
       if (labelDescriptionForLocale != null || shortCircuit) {
         String label = labelDescriptionForLocale.getLabel();
         if (label != null)
@@ -1063,7 +1063,7 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
     Locale[] locales = getLocalesForSchema(schema);
     for (int index = 0; index < locales.length; index++) {
       if (schema != null)
-        messageFormat = DisplayPolicyHelper.getMessageFormat(locales[index], localizedText); 
+        messageFormat = DisplayPolicyHelper.getMessageFormatForLocale(locales[index], localizedText); 
       if (messageFormat != null)
         return messageFormat; 
       if (UserMessage.shortCircuit)
@@ -1154,7 +1154,7 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
   
   private Object findPreferredResource(I18nResource resource, Locale[] locales) {
     for (int index = 0; index < locales.length; index++) {
-      Object localizedResource = DisplayPolicyHelper.getResource(locales[index], resource);
+      Object localizedResource = DisplayPolicyHelper.getResourceForLocale(locales[index], resource);
       if (localizedResource != null)
         return localizedResource; 
       if (UserMessage.shortCircuit)

@@ -43,6 +43,11 @@ public final class DisplayPolicyOnSingleLocale extends DisplayPolicyImpl {
     }
 
     @Override
+    protected final Locale getLocaleForUserMessage() {
+        return locale;
+    }
+
+    @Override
     protected final Locale[] getLocalesForAdaptation(Adaptation pAdaptation) {
         return this.localeArray;
     }

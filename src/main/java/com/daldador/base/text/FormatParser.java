@@ -430,7 +430,7 @@ public class FormatParser {
             throw _ex;
         }
 
-        this.format.setConverter(_rootConverter);
+        this.format.addObjectConverter(_rootConverter);
 
         return this.format;
     }

@@ -30,7 +30,7 @@ public class FormatWriter
   
   public Element addOutputObjectConverter(OFormat paramOFormat, Element paramElement)
   {
-    OutputObjectConverter localOutputObjectConverter = paramOFormat.getOutputObjectConverter();
+    OutputObjectConverter localOutputObjectConverter = paramOFormat.outputConverter;
     do
     {
       if (localOutputObjectConverter != null)
@@ -261,7 +261,7 @@ public class FormatWriter
         paramElement.addContent(localElement1);
       }
     }
-    if (paramOFormat.getOutputObjectConverter() != null)
+    if (paramOFormat.outputConverter != null)
     {
       Element localElement2 = addOutputObjectConverter(paramOFormat, new Element(elementNames[7], FMT_NAMESPACE));
       if (localElement2.getContent().size() > 0) {

@@ -259,7 +259,7 @@ public final class LocalizedText
         return null;
       }
     } catch (ShouldNotBeThrownException localShouldNotBeThrownException) { throw localShouldNotBeThrownException; }
-    return localLocalizedString.toMessageFormat();
+    return localLocalizedString.getMessageFormat();
   }
 
   public Set getSupportedLocales()

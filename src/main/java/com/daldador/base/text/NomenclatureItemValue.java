@@ -90,7 +90,7 @@ public class NomenclatureItemValue extends NomenclatureItem
         setLabel(0, paramString);
     }
 
-    protected void appendValueTo(StringBuffer paramStringBuffer)
+    protected void appendValue(StringBuilder paramStringBuffer)
     {
         paramStringBuffer.append(getDefaultLabel());
         paramStringBuffer.append(strings[1]);
@@ -107,7 +107,7 @@ public class NomenclatureItemValue extends NomenclatureItem
         paramStringBuffer.append("");
     }
 
-    protected void appendXmlTo(Type paramType, StringBuffer paramStringBuffer, Locale paramLocale)
+    protected void appendLocalizedValue(Type paramType, StringBuilder paramStringBuffer, Locale paramLocale)
     {
         String str = DisplayPolicyHelper.getLabel(true, this, paramLocale);
         if (str != null)
@@ -214,7 +214,7 @@ public class NomenclatureItemValue extends NomenclatureItem
         setLabel(0, paramString);
     }
 
-    protected NomenclatureItem copyItem()
+    protected NomenclatureItem copy()
     {
         String[] arrayOfString = new String[this.labels.length];
         Locale[] arrayOfLocale = new Locale[this.labels.length];

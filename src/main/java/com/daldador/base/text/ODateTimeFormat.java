@@ -29,7 +29,7 @@ public final class ODateTimeFormat extends OGenericDateFormat {
 	}
 
 	@Override
-	protected String normalize(String toParse) {
+	protected String normalizeInput(String toParse) {
 		return appendDefaultSuffix(toParse).replaceAll("", "");
 	}
 

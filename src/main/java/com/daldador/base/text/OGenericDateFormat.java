@@ -278,9 +278,9 @@ public abstract class OGenericDateFormat extends OFormat
   }
   
   @Override
-  protected final void compile(FormatCompiler compiler)
+  protected final void initFormat(FormatCompiler compiler)
   {
-    super.compile(compiler);
+    super.initFormat(compiler);
     if (this.locale == null)
     {
       this.locale = compiler.getModule().getLocaleDefault();

@@ -4,7 +4,7 @@ import com.daldador.adaptation.ValueContextInternal;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.instance.RofContext;
 import com.daldador.boot.VM;
-import com.valbenia.cce.memory.SharedValues;
+import com.valbenia.cce.memory.IntegerCache;
 import com.valbenia.i18n.UserMessages;
 import com.valbenia.schema.info.SchemaFacetFractionDigits;
 
@@ -127,7 +127,7 @@ public void accept(FormatWriter writer)
           UserMessageRef messageref = com.valbenia.i18n.UserMessages.get_Type_Integer_NotInRange(s, new Integer(Integer.MIN_VALUE), new Integer(Integer.MAX_VALUE));
           throw new ConversionException(messageref,new StringBuffer().append(messages[1]).append(s).append(messages[2]).append(Integer.MIN_VALUE).append("").append(Integer.MAX_VALUE).append("").toString() );
         }
-        return SharedValues.getIntegerPossiblyShared(number.intValue(), false);
+        return IntegerCache.getIntegerPossiblyShared(number.intValue(), false);
       }
     }
     catch (NumberFormatException e)

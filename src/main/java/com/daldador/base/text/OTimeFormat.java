@@ -23,7 +23,7 @@ public final class OTimeFormat extends OGenericDateFormat
   }
 
   @Override
-  protected String parseTimeText (final String s)
+  protected String normalizeInput (final String s)
   {
     return appendDefaultSuffix (s);
   }

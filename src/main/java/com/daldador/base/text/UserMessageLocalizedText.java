@@ -75,7 +75,7 @@ extends UserMessage
     while (iterator.hasNext())
     {
       Locale locale = (Locale)iterator.next();
-      MessageFormat format = DisplayPolicyHelper.getMessageFormat(locale, text);
+      MessageFormat format = DisplayPolicyHelper.getMessageFormatForLocale(locale, text);
       if (format == null)
       {
         result.addLocaleText(locale, text.getStaticString(locale));

@@ -179,7 +179,7 @@ public abstract class AbstractValidationResult implements ValidationReport {
         this.counts.add(another.counts);
     }
 
-    protected final void reset() {
+    public final void reset() {
         if (this.containerResult != null) {
             this.containerResult.propagateItems(this.counts);
         }

@@ -65,7 +65,7 @@ public final class Migrate_V4_V5 {
             return false;
         } else {
             CfContent cfc = installationAdaptation.getBranchHome().findContentOrNull(RtaDataSpacesHomeSpec.INSTANCE_V4);
-            return cfc == null ? false : RepositoryConstants.isV4RepositorySchema(cfc.toInstance().getRNode().getSchemaName());
+            return cfc == null ? false : RepositoryConstants.isV4RepositorySchema(cfc.toInstance().getSchemaName());
         }
     }
 

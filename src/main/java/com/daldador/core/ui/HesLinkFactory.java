@@ -403,7 +403,7 @@ public class HesLinkFactory {
             
             Adaptation adaptation = builder.getHead().getAdaptation();
             // if not the default adaptation
-            String defActivationReference = FrontServlet.getDefaultActivationReference();
+            AdaptationReference defActivationReference = FrontServlet.getDefaultActivationReference();
             if(!defActivationReference.equals(adaptation.getAdaptationName()))
             {
                 parameters.put(toParameterName(literals[12]), adaptation.getAdaptationName().getStringName());

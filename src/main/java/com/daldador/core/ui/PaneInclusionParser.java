@@ -75,7 +75,7 @@ public class PaneInclusionParser extends AbstractParser {
 
   /** Retourne le nom de pane associé au nom logique et au module passés en paramètre */
   public static PaneName getPaneName(String p_logicalName, ModuleAlias p_moduleAlias) {
-    return PaneName.inModule(p_logicalName, p_moduleAlias);
+    return PaneName.inModule(p_logicalName, p_moduleAlias, null);
   }
 
   /** Parse l'expression conditionnelle */

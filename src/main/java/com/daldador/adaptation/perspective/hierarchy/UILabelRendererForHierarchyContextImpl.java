@@ -183,7 +183,7 @@ public final class UILabelRendererForHierarchyContextImpl
    */
   @Override
   public String getLabelFromDefaultPattern() {
-    UIBuilder uiBuilder = getUIBuilder();
+    UIBuilder uiBuilder = getBuilder();
     UIRichComponentAppender appender = new UIRichComponentAppender();
     UILabelRendererForHierarchyContextImpl context =
         new UILabelRendererForHierarchyContextImpl(hriNode, uiBuilder, appender);
@@ -217,7 +217,7 @@ public final class UILabelRendererForHierarchyContextImpl
   public String getURLForResource(
     String resourcePath
   ) {
-    return getUIBuilder().getURLForNotLocalizedResource(getModule(), resourcePath);
+    return getBuilder().getURLForNotLocalizedResource(getModule(), resourcePath);
   }
 
   /**
@@ -228,7 +228,7 @@ public final class UILabelRendererForHierarchyContextImpl
   public UIHttpManagerComponent 
     createWebComponentForRootSession() 
   {
-    return UIHttpManagerComponentBridge.createWebComponentForRootSession(getUIBuilder());
+    return UIHttpManagerComponentBridge.createWebComponentForRootSession(getBuilder());
   }
 
   /**
@@ -240,7 +240,7 @@ public final class UILabelRendererForHierarchyContextImpl
     createWebComponentForSubSession() 
   {
     return
-        UIHttpManagerComponentBridge.createWebComponentForSubSession(getUIBuilder());
+        UIHttpManagerComponentBridge.createWebComponentForSubSession(getBuilder());
   }
   
   public String getURLForSelection(
@@ -260,7 +260,7 @@ public final class UILabelRendererForHierarchyContextImpl
    */
   public String getURLForViewSelection(
       Adaptation record, String viewName) {
-    return getUIBuilder().getLinkFactory().getLink(
+    return getBuilder().getLinkFactory().getLink(
       record.getHome(), record, viewName);
   }
   /**
@@ -276,7 +276,7 @@ public final class UILabelRendererForHierarchyContextImpl
     Adaptation record
   , Path node
   ) {
-    return getUIBuilder().getLinkFactory().getLink(record, node);
+    return getBuilder().getLinkFactory().getLink(record, node);
   }
 
   /**
@@ -290,7 +290,7 @@ public final class UILabelRendererForHierarchyContextImpl
   public String getURLForSelection(
     AdaptationHome dataSpace
   ) {
-    return getUIBuilder().getLinkFactory().getLink(dataSpace);
+    return getBuilder().getLinkFactory().getLink(dataSpace);
   }
 
   /**
@@ -320,7 +320,7 @@ public final class UILabelRendererForHierarchyContextImpl
    */
   public final String getURLForSelection(WorkItemKey workItem, boolean byContextRoot) {
     return WorkItemKeyBridge.getURLForSelection(
-      workItem, byContextRoot, getUIBuilder());
+      workItem, byContextRoot, getBuilder());
   }
 
   /**
@@ -333,7 +333,7 @@ public final class UILabelRendererForHierarchyContextImpl
    */
   public final String getURLForSelection(
       WorkflowView workflowManager) {
-    return getUIBuilder().getLinkFactory().getLinkToWorkflow(
+    return getBuilder().getLinkFactory().getLinkToWorkflow(
         WorkflowViewHelper.getWorkflowMode(workflowManager));
   }
 
@@ -342,7 +342,7 @@ public final class UILabelRendererForHierarchyContextImpl
    * @return the URL for selecting the current node.
    */
   public String getURLForSelectingCurrentNode() {
-    return getUIBuilder().getLinkFactory().getLink(hriNode.getPath());
+    return getBuilder().getLinkFactory().getLink(hriNode.getPath());
   }
 
   /**

@@ -42,7 +42,7 @@ public class UIShadowField extends UIComponentChangingValue {
 
   @Override
   public void preValidate(UIBuilder uiBuilder, ValidationContext vc, UIConfigurator uiConfigurator) {
-    Object objValue = uiBuilder.getOptionalRequestParameterValue(this.getWebName());
+    String objValue = uiBuilder.getOptionalRequestParameterValue(this.getWebName());
     uiBuilder.preValidate(this, objValue, vc);
   }
 
