@@ -18,7 +18,7 @@ import com.valbenia.schema.Path;
 import com.valbenia.service.OperationException;
 import com.valbenia.service.ProgrammaticService;
 import com.valbenia.service.Session;
-import com.valbenia.soap.DataServicesException;
+import com.valbenia.dataservices.DataServicesException;
 
 import java.util.ArrayList;
 import java.util.List;

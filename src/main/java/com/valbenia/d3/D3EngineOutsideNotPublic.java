@@ -7,8 +7,8 @@ import com.valbenia.d3.communication.GetStatusResponse;
 import com.valbenia.d3.communication.HTTPCommunicationLayer;
 import com.valbenia.instance.BranchKey;
 import com.valbenia.instance.VersionKey;
-import com.valbenia.soap.DataServicesException;
-import com.valbenia.soap.SOAPProvider;
+import com.valbenia.dataservices.DataServicesException;
+import com.valbenia.dataservices.impl.DsaProvider;
 
 /**
  * Some technical helper method outside the server to connect remotely to a D3 server.
@@ -32,7 +32,7 @@ public final class D3EngineOutsideNotPublic
   {
     HTTPCommunicationLayer layer = new HTTPCommunicationLayer(login, password, comURL);
     GetCurrentVersionRequest request = new GetCurrentVersionRequest(branchKey);
-    GetCurrentVersionResponse response = new GetCurrentVersionResponse(SOAPProvider.getClient().send(layer, request));
+    GetCurrentVersionResponse response = new GetCurrentVersionResponse(DsaProvider.getClient().send(layer, request));
     return response.getCurrentVersion();
   }
 
@@ -40,7 +40,7 @@ public final class D3EngineOutsideNotPublic
   {
     HTTPCommunicationLayer layer = new HTTPCommunicationLayer(login, password, comURL);
     GetStatusRequest request = new GetStatusRequest();
-    GetStatusResponse response = new GetStatusResponse(SOAPProvider.getClient().send(layer, request));
+    GetStatusResponse response = new GetStatusResponse(DsaProvider.getClient().send(layer, request));
     return response.getSlaveState();
   }
 

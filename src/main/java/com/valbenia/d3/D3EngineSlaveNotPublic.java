@@ -8,7 +8,7 @@ import com.valbenia.d3.slave.SlaveRepository;
 import com.valbenia.instance.BranchKey;
 import com.valbenia.instance.Repository;
 import com.valbenia.instance.VersionKey;
-import com.valbenia.soap.DataServicesException;
+import com.valbenia.dataservices.DataServicesException;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public final class D3EngineSlaveNotPublic
       throws DataServicesException
   {
     List selectedBranches = slaveRepository.getDeliveryProfilesSubcribed();
-    SubscribeResponse response = slaveRepository.getSlaveOutputServices().subscribe(slaveRepository.getSlaveCommunicationLayer(), selectedBranches);
+    SubscribeResponse response = slaveRepository.getSlaveOutputServices().subscribe(selectedBranches);
 
     if (response.getStatus() != 0)
     {
@@ -61,7 +61,7 @@ public final class D3EngineSlaveNotPublic
     }
 
     //Wait for subscription to be taken into account
-    WaitingInitializationResponse responseStartup = slaveRepository.getSlaveOutputServices().waitingBroadcast(slaveRepository.getUniqId(), selectedBranches);
+    WaitingInitializationResponse responseStartup = slaveRepository.getSlaveOutputServices().waitingInitialization(slaveRepository.createUniqUUID(), selectedBranches);
     if (responseStartup.getStatus() != 0)
     {
       throw new RuntimeException(messages[4] + responseStartup.getMessage());

@@ -112,7 +112,7 @@ public final class D3ServiceDispatcher extends HttpServlet
             List slaveList = collectSlaves(this);
             if (slaveList == null)
             {
-                slaveList = masterFactory.getAllSlaves(MasterPaths._Slave._SlaveId);
+                slaveList = masterFactory.getSlaveFactory().getAllSlavesWithSortCriteria(MasterPaths._Slave._SlaveId);
             }
             AdaptationTable adaptationTable = D3Repository.getD3Repository(getBuilder().getRepository())
                     .getMasterRepository().getMasterAdaptation().getTable(MasterPaths._Slave.getPathInSchema());
@@ -355,7 +355,7 @@ public final class D3ServiceDispatcher extends HttpServlet
                         slave.mdpAdapter().switchToUpdate(
                                 getContext().getSession());
                         slave.setSlaveState(D3SlaveStateImpl.UNAVAILABLE);
-                        masterFactory.update(slave);
+                        masterFactory.getSlaveFactory().update(slave);
                     } else
                     {
                         throw new javax.jms.IllegalStateException(strings[0]
@@ -625,8 +625,7 @@ public final class D3ServiceDispatcher extends HttpServlet
                 if (slaveRepository != null)
                 {
                     List deliveryProfiles = slaveRepository.getDeliveryProfilesSubcribed();
-                    SubscribeResponse response = slaveRepository.getSlaveOutputServices().subscribe(
-                            slaveRepository.getSlaveCommunicationLayer(), deliveryProfiles);
+                    SubscribeResponse response = slaveRepository.getSlaveOutputServices().subscribe(deliveryProfiles);
                     writer.addSubtitle(CoreMessages.get_D3_Services_Slave_Subscribe_Result_Title());
                     writer.add_cr(strings[1]);
                     if (response.getStatus() == 99)
@@ -647,7 +646,7 @@ public final class D3ServiceDispatcher extends HttpServlet
                         addMessage(CoreMessages.get_D3_Services_Slave_Subscribe_Result());
                     }
                     WaitingInitializationResponse response2 = slaveRepository.getSlaveOutputServices()
-                            .waitingBroadcast(slaveRepository.getUniqId(), deliveryProfiles);
+                            .waitingInitialization(slaveRepository.createUniqUUID(), deliveryProfiles);
                     if (response2.getStatus() != 0)
                     {
                         addMessage(CoreMessages.get_D3_Services_Slave_Initialization_Failed(response2.getMessage()));
@@ -753,7 +752,7 @@ public final class D3ServiceDispatcher extends HttpServlet
             while (iterator.hasNext())
             {
                 slaveBranch = (Adaptation) iterator.next();
-                slaves.add(masterFactory.getSlave(slaveBranch));
+                slaves.add(MdpSlave.getSlave(slaveBranch));
                 if ((condition))
                 {
                     break;
@@ -767,7 +766,7 @@ public final class D3ServiceDispatcher extends HttpServlet
         if (uiService.getContext().isCalledOnOccurrencePage())
         {
             slaveBranch = uiService.getContext().getCurrentAdaptation();
-            slaves.add(masterFactory.getSlave(slaveBranch));
+            slaves.add(MdpSlave.getSlave(slaveBranch));
             if (!(condition))
             {
                 return slaves;

@@ -9,7 +9,7 @@ import com.valbenia.i18n.CoreMessages;
 import com.valbenia.i18n.manager.UiMessages;
 import com.valbenia.instance.BranchKey;
 import com.valbenia.instance.VersionKey;
-import com.valbenia.soap.DataServicesException;
+import com.valbenia.dataservices.DataServicesException;
 import com.valbenia.ui.UIServiceComponentWriter;
 import com.valbenia.ui.service.UIService;
 
@@ -62,7 +62,7 @@ public final class SlaveStatesPrinter {
 
 			BranchKey branchKey =branch.getBranchKey();
 			
-			List allProfiles = masterFactory.getAllDeliveryProfilesForBranch(branchKey);
+			List allProfiles = branch.getDeliveryProfiles();
 			List dps = requestedSlave.getMdpDeliveryProfiles(allProfiles);
 
 			String deliveryProfilesDetail = addLineFormatter(dps, locale);
@@ -70,9 +70,9 @@ public final class SlaveStatesPrinter {
 
 			// delivery mode
 			String deliveryMode = null;
-			if (masterFactory.getClusterSlavesAttachedToBranch(branchKey, true).contains(requestedSlave)) {
+			if (branch.getClusterSlaves(true).contains(requestedSlave)) {
 				deliveryMode = UiMessages.get_D3_Delivery_Mode_Cluster().formatMessage(locale);				
-			} else if (masterFactory.getFederationSlavesAttachedToBranch(branchKey, true).contains(requestedSlave)) {
+			} else if (branch.getFederationSlaves(true).contains(requestedSlave)) {
 				deliveryMode = UiMessages.get_D3_Delivery_Mode_Federation().formatMessage(locale);				
 			}
 

@@ -108,6 +108,6 @@ public final class WorkflowBridge
   public static String getProcessInstanceProcessDefinitionPublishedPrimaryKey
   (final ProcessInstanceKey pik)
   {
-    return pik.getProcessDefinitionPublishedPrimaryKey();
+    return pik.getSuffix();
   }
 }

@@ -497,6 +497,28 @@ public final class WorkflowDisplayPolicy
     return label;
    }
 
+  public static UserMessage getSpecificLabelAsUserMessage(WfiWorkItem workItem,DataContext aContext)
+   {
+    if (workItem.getSpecificLabelAsUserMessage()==null)
+     {
+      return null;
+     }
+    Module module=workItem.getToken().getProcessInstance().getProcessPublication().getProcessDefinition().getModule();
+    if (module==null)
+     {
+      module=VM.moduleHome.getModuleRoot();
+     }
+    UserMessageString label=new UserMessageString();
+    for (Iterator iter=module.getLocales().iterator();iter.hasNext();)
+     {
+      Locale newLocale=(Locale)(iter.next());
+      DisplayPolicyImpl newDisplayPolicy=DisplayPolicyFactory.getPolicyForLocale(newLocale);
+      WorkflowDisplayPolicy displayPolicy=WorkflowDisplayPolicy.getInstance(newDisplayPolicy);
+      label.setString(newLocale,displayPolicy.getWorkItemLabel(workItem,new WorkflowLanguageContext(aContext,null,newDisplayPolicy,null,workItem,workItem.getToken())));
+     }
+    return label;
+   }
+
   public static UserMessage getNodeDescriptionAsUserMessage(WfiToken pToken,WfsPNode pNode,DataContext aContext)
    {
     boolean currentCond = WorkflowError.controlFlag;

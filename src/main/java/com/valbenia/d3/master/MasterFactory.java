@@ -378,7 +378,7 @@ public final class MasterFactory {
 		public List<MdpDeliveryProfile> getDeliveryProfilesMatching(MdpDeliveryBranch branchDefinition, MdpSlave correspondingRepositoryDefinition) {
 			List<MdpDeliveryProfile> _allProfiles = getAllDeliveryProfiles();
 			_allProfiles.retainAll(branchDefinition.getDeliveryProfiles());
-			_allProfiles.retainAll(correspondingRepositoryDefinition.getMdpDeliveryProfiles());
+			_allProfiles.retainAll(correspondingRepositoryDefinition.getMdpDeliveryProfiles(getAllDeliveryProfiles()));
 			return _allProfiles;
 		}
 

@@ -70,7 +70,7 @@ public final class MdpDeliveryProfile extends MdpEntityOnOccurrence{
 		for(MdpSlave mdpSlave : allMdpSlaves) {
 			if(!excludeUnavailable && (mdpSlave.getSlaveState().isStopped() || (mdpSlave.getSlaveState().isUnavailable()&& !MasterRepository.stopAfterFirst) )) {
 				continue;
-			} else if(!mdpSlave.getMdpDeliveryProfiles().contains(this) && !MasterRepository.stopAfterFirst) {
+			} else if(!mdpSlave.getMdpDeliveryProfiles(masterRepository.getMasterFactory().getProfileFactory().getAllDeliveryProfiles()).contains(this) && !MasterRepository.stopAfterFirst) {
 				continue;
 			} else {
 				result.add(mdpSlave);

@@ -12,7 +12,7 @@ import com.valbenia.d3.communication.SOAPCommunicationLayer;
 import com.valbenia.instance.Repository;
 import com.valbenia.jms.JMSConnector;
 import com.valbenia.persistence.MdpEntityOnOccurrence;
-import com.valbenia.soap.DataServicesException;
+import com.valbenia.dataservices.DataServicesException;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -60,7 +60,6 @@ public final class MdpSlave extends MdpEntityOnOccurrence implements D3Slave
         return getSlaveId();
     }
 
-    @Override
 	public SOAPCommunicationLayer getCommunicationLayer() throws DataServicesException
     {
 
@@ -126,7 +125,7 @@ public final class MdpSlave extends MdpEntityOnOccurrence implements D3Slave
         List profileNames = getDeliveryProfiles();
         for (Object currentProfileName :profileNames)
         {
-            List<MdpDeliveryBranch> tmpBranches = factory.getAllMdpDeliveryBranchesForProfile((String)currentProfileName);
+            List<MdpDeliveryBranch> tmpBranches = factory.getProfileFactory().getDeliveryProfileFromName((String)currentProfileName).getDeliveryBranches();
             uniqueMdpBranches.addAll(tmpBranches);
             if (MasterRepository.stopRequested)
             {
@@ -158,13 +157,11 @@ public final class MdpSlave extends MdpEntityOnOccurrence implements D3Slave
 
     }
 
-    @Override
 	public boolean isHTTP() throws DataServicesException
     {
         return getCommunicationLayer() instanceof HTTPCommunicationLayer;
     }
 
-    @Override
 	public boolean isJMS() throws DataServicesException
     {
         return getCommunicationLayer() instanceof JMSCommunicationLayer;
@@ -309,19 +306,18 @@ public final class MdpSlave extends MdpEntityOnOccurrence implements D3Slave
         return getRepositoryId().hashCode();
     }
  
-    @Override
 	public boolean isFederationOnly()
     {
     
         MasterRepository masterDefaultRepository = D3Repository.getD3Repository(Repository.getDefault()).getMasterRepository();
     
         MasterFactory  masterFactory = masterDefaultRepository.getMasterFactory();
-        Set<MdpDeliveryBranch> branches = masterFactory.getAllMdpDeliveryBranches(this.getDeliveryProfiles());
+        Set<MdpDeliveryBranch> branches = getMdpDeliveryBranchesForSlave(masterFactory);
         Iterator<MdpDeliveryBranch> iter = branches.iterator();
         while (iter.hasNext() )
          {
            MdpDeliveryBranch currentBranch = iter.next();
-           Set<MdpSlave> federationSlaves = masterFactory.getFederationSlavesAttachedToBranch(currentBranch.getBranchKey(), true);
+           Set<MdpSlave> federationSlaves = currentBranch.getFederationSlaves(true);
            if (!federationSlaves.contains(this))
            {
                return false;

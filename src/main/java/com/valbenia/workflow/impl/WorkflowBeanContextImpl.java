@@ -8,6 +8,7 @@ import com.valbenia.service.Session;
 import com.valbenia.service.UserReference;
 import com.valbenia.workflow.MailSpec;
 import com.valbenia.workflow.ProcessExecutionContext;
+import com.valbenia.workflow.ProcessInstance;
 import com.valbenia.workflow.ProcessInstanceKey;
 import com.valbenia.workflow.PublishedProcessKey;
 import com.valbenia.workflow.WorkflowDisplayPolicy;
@@ -46,6 +47,11 @@ public abstract class WorkflowBeanContextImpl
         return processInstance.getCreator();
     }
     
+    public final ProcessInstance getProcessInstance()
+    {
+        return processInstance.getProcessInstanceInfos();
+    }
+
     public final ProcessInstanceKey getProcessInstanceKey()
     {
         return processInstance.getProcessInstanceKey();

@@ -15,10 +15,12 @@ import com.valbenia.persistence.MdpEntityOnInstance;
 import com.valbenia.persistence.MdpRecordAccessException;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.extensions.JBSBeanKey;
+import com.valbenia.service.OperationException;
 import com.valbenia.service.Profile;
 import com.valbenia.service.Role;
 import com.valbenia.workflow.ActionPermissionsOnWorkflow;
 import com.valbenia.workflow.ProcessDefinitionKey;
+import com.valbenia.workflow.WorkflowTriggerBean;
 
 import java.util.Iterator;
 import java.util.List;
@@ -226,6 +228,39 @@ public final class WfsProcessDefinition extends MdpEntityOnInstance
 			}
 			return cachedActionPermissions;
 		}
+	}
+
+	/** The trigger bean declared on the process, or <code>null</code> when none is declared. */
+	public WorkflowTriggerBean getWorkflowTrigger() throws OperationException
+	{
+		String triggerClassname = mdpAdapter().getString(WfsPaths._Process_WorkflowTrigger);
+		if (StringUtils.isEmpty(triggerClassname))
+		{
+			return null;
+		}
+		try
+		{
+			return (WorkflowTriggerBean) JBSBeanKey.parse(triggerClassname).loadClass().newInstance();
+		}
+		catch (Exception e)
+		{
+			throw OperationException.createError(e);
+		}
+	}
+
+	public boolean isQuickLaunching()
+	{
+		return Boolean.TRUE.equals(mdpAdapter().get(WfsPaths._Process_QuickLaunching));
+	}
+
+	public boolean isSynchronousLaunching()
+	{
+		return Boolean.TRUE.equals(mdpAdapter().get(WfsPaths._Process_SynchronousLaunching));
+	}
+
+	public boolean isCreatorViewer()
+	{
+		return Boolean.TRUE.equals(mdpAdapter().get(WfsPaths._Process_PermissionsOnInstances_CreatorIsViewer));
 	}
 
 	/**

@@ -13,7 +13,7 @@ class CreationProcedure implements Procedure{
   final WfsPNode firstNode;
   final ProcessExecutionManager resolver;
   
-  CreationProcedure (ProcessExecutionManager resolver, WfiProcessInstance processInstance, WfsPNode firstNode) throws Exception{
+  CreationProcedure (ProcessExecutionManager resolver, WfiProcessInstance processInstance, WfsPNode firstNode) throws OperationException{
     super();
     this.resolver = resolver;
     this.processInstance = processInstance;

@@ -33,7 +33,7 @@ final class InteractionCompletionObserver implements InteractionRepositoryObserv
             error.log();
             if (key != null) {
                 try {
-                    WfiWorkItem workItem = this.helper.getWorkItemManager().getWorkItem(key);
+                    WfiWorkItem workItem = this.helper.getWorkItemHelper().getWorkItem(key);
                     this.helper.getHistoryHelper().recordWorkItemHistory(null, workItem, strings[0], error, this.helper.getSystemUserSession(), e);
                 } catch (OperationException e2) {
                     (new WorkflowError(WorkflowErrorMessages.get_Ebx_TechnicalError(), strings[3], e2)).log();
@@ -46,8 +46,8 @@ final class InteractionCompletionObserver implements InteractionRepositoryObserv
 
     protected WorkItemKey executeInteraction(InteractionKey key, WfiQueueExecutionContext queueContext) throws ClassNotFoundException, InstantiationException, IllegalAccessException, OperationException {
         Session systemUserSession = this.helper.getSystemUserSession();
-        WfiWorkItem workItem = this.helper.getWorkItemManager().getWorkItem(key);
-        this.helper.getContextsMapper().mapContexts(workItem, systemUserSession);
+        WfiWorkItem workItem = this.helper.getWorkItemHelper().getWorkItem(key);
+        this.helper.getContextsMapper().updateProcessVariablesFromInteraction(key, systemUserSession);
         this.helper.processToken(workItem.getToken(), systemUserSession);
         this.helper.getWorkItemManager().completeInteraction(workItem, queueContext);
         return null;

@@ -312,8 +312,8 @@ final class ProcessExecutionManager {
     
     List nodesToBeExecuted = new ArrayList();
     List synchronousNodesToBeExecuted = new ArrayList();
-    helper.getProcessInstanceHelper().collectNodesForAbort(processInstanceToAbort, nodesToBeExecuted, synchronousNodesToBeExecuted, true);
-    helper.executeNodes(nodesToBeExecuted, synchronousNodesToBeExecuted, null);
+    helper.getProcessInstanceHelper().collectDeleteProcedures(processInstanceToAbort, nodesToBeExecuted, synchronousNodesToBeExecuted, true);
+    helper.executeProceduresForHomes(nodesToBeExecuted, synchronousNodesToBeExecuted, null);
   }
 
 

@@ -23,7 +23,7 @@ class ResetSubWorkflowsProcedure implements Procedure
     public void execute(ProcedureContext pContext) throws Exception
     {
         this.processInstance.setCurrentSubWorkflows(null);
-        this.outer.helper.getWfiProcessInstanceStateMachine().run(this.processInstance,
+        this.outer.helper.getWfiProcessInstanceStateMachine().updateInstance(this.processInstance,
                 pContext);
     }
 

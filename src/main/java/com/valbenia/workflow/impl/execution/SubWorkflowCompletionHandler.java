@@ -65,7 +65,7 @@ final class SubWorkflowCompletionHandler extends QueueEntryHandler<WfiProcessIns
 
             bean.handleCompleteAllSubWorkflows(executionContext);
 
-            this.helper.getHistoryHelper().recordHistory(callerToken, beanClassName, false,
+            this.helper.getHistoryHelper().record(callerToken, beanClassName, false,
                     messages[5] + tokenLog + messages[6], null, null, session, WfiHistory.State.INFO,
                     com.valbenia.workflow.impl.execution.WfiHistorySubWorkflowsInvocation.State.COMPLETED, null);
 
@@ -104,7 +104,7 @@ final class SubWorkflowCompletionHandler extends QueueEntryHandler<WfiProcessIns
             WfiTokenRunner runner = this.helper.getTokenStateMachine();
             runner.fail(callerToken, errorMessage);
             WfiToken newInstance = runner.newTokenInstance(callerToken);
-            this.helper.getHistoryHelper().recordHistory(newInstance, beanClassName, false,
+            this.helper.getHistoryHelper().record(newInstance, beanClassName, false,
                     messages[3] + tokenLog + messages[0], error, null, session,
                     WfiHistory.State.ERROR, null, errorCause);
         }

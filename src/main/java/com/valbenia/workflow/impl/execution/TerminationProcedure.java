@@ -34,7 +34,7 @@ class TerminationProcedure implements Procedure {
     // We close the token in the workflow.
     try{
       resolver.helper.getTokenStateMachine().finish(token, ctxt);
-      if(forceTermination) resolver.helper.abortToken(token, ctxt);
+      if(forceTermination) resolver.helper.executeTokenProcedures(token, ctxt);
     }catch(Exception e){
       throw e;
     }

@@ -12,6 +12,7 @@ import com.valbenia.service.UserReference;
 import com.valbenia.service.directory.DirectoryHandler;
 import com.valbenia.workflow.CreationWorkItemSpec;
 import com.valbenia.workflow.ProcessDefinitionKey;
+import com.valbenia.workflow.WfiQueueExecutionContext;
 import com.valbenia.workflow.UserTask;
 import com.valbenia.workflow.UserTaskCreationContext;
 import com.valbenia.workflow.WorkflowDisplayPolicy;
@@ -37,6 +38,7 @@ public final class UserTaskCreationContextImpl
   private final String pNodeId;
   private final WfiToken token;
   private final ProcessDefinitionKey processDefinitionKey;
+  private final WfiQueueExecutionContext queueContext;
   
   private int workItemCount;
   
@@ -45,8 +47,9 @@ public final class UserTaskCreationContextImpl
     decode(prepareChars("")),
     decode(prepareChars("")), decode(prepareChars("")) };
   
-  public UserTaskCreationContextImpl(WfbUserTask userTask, WfiHelper helper, Repository repository, Session session, WfiProcessInstance processInstance, ProcessDefinitionKey processDefinitionKey, String pNodeId, WfiToken token)
+  public UserTaskCreationContextImpl(WfbUserTask userTask, WfiHelper helper, Repository repository, Session session, WfiProcessInstance processInstance, ProcessDefinitionKey processDefinitionKey, String pNodeId, WfiToken token, WfiQueueExecutionContext queueContext)
   {
+    this.queueContext = queueContext;
     this.userTask = userTask;
     this.helper = helper;
     this.processDefinitionKey = processDefinitionKey;
@@ -134,6 +137,8 @@ public final class UserTaskCreationContextImpl
 
     WorkItemImpl publicWorkItem = buildWorkItemImpl(creationWorkItemSpec, wfiWorkItem);
     workItemCount += 1;
+    if (queueContext.getUser() != null && queueContext.getUser().equals(creationWorkItemSpec.getAllocatedTo()))
+      queueContext.setWorkItemKey(publicWorkItem.getWorkItemKey());
     
 
     String notificationMail = creationWorkItemSpec.getNotificationMail();

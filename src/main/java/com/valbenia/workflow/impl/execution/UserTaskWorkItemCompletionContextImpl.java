@@ -13,6 +13,7 @@ import com.valbenia.service.UserReference;
 import com.valbenia.workflow.UserTask;
 import com.valbenia.workflow.UserTaskResult;
 import com.valbenia.workflow.UserTaskWorkItemCompletionContext;
+import com.valbenia.workflow.WfiQueueExecutionContext;
 import com.valbenia.workflow.WorkflowError;
 import com.valbenia.workflow.impl.WorkflowContextImpl;
 import com.valbenia.workflow.impl.configuration.MailSpecHelper;
@@ -33,6 +34,7 @@ public final class UserTaskWorkItemCompletionContextImpl
   private final WfiHelper helper;
   private final Session session;
   private final WfiWorkItem workItem;
+  private final WfiQueueExecutionContext queueContext;
   private final UserTaskResult currentResult;
   private static String[] strings = { decode(prepareChars("")), decode(prepareChars("")),
     decode(prepareChars("")),
@@ -45,8 +47,9 @@ public final class UserTaskWorkItemCompletionContextImpl
     decode(prepareChars("")), decode(prepareChars("")),
     decode(prepareChars("")) };
   
-  public UserTaskWorkItemCompletionContextImpl(WfbUserTask userTask, WfiHelper helper, Repository repository, Session session, WfiProcessInstance processInstance, WfiWorkItem workItem)
+  public UserTaskWorkItemCompletionContextImpl(WfbUserTask userTask, WfiHelper helper, Repository repository, Session session, WfiProcessInstance processInstance, WfiWorkItem workItem, WfiQueueExecutionContext queueContext)
   {
+    this.queueContext = queueContext;
     this.userTask = userTask;
     this.helper = helper;
     this.processInstance = processInstance;
@@ -165,8 +168,8 @@ public final class UserTaskWorkItemCompletionContextImpl
 
 
     sendCompletionMail(mailSpecHelper);
-    helper.getWfiProcessInstanceStateMachine().terminateNode(processInstance, token, getNode(), true, WfsPLink.Role.OTHER
-      .format());
+    helper.getWfiProcessInstanceStateMachine().advanceToken(processInstance, token, getNode(), true, WfsPLink.Role.OTHER
+      .format(), queueContext);
     if (VM.log.workflowIsDebug()) {
       VM.log.workflowDebug(strings[10] + tokenId + strings[8] + nodeId + strings[7]);
     }
@@ -332,7 +335,7 @@ public final class UserTaskWorkItemCompletionContextImpl
 
   public UserTaskResult getCurrentUserTaskResult()
   {
-    return UserTaskResultFactory.create(findWorkItems(), getSession());
+    return WfiUserTaskResults.fromWorkItems(findWorkItems());
   }
   
   public UserTask.WorkItem getCompletedWorkItem()

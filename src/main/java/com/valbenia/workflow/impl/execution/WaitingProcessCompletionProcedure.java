@@ -26,7 +26,7 @@ class WaitingProcessCompletionProcedure implements Procedure
     @Override
     public void execute(ProcedureContext pContext) throws Exception
     {
-        this.outer.helper.getWfiProcessInstanceStateMachine().run(this.processInstance,
+        this.outer.helper.getWfiProcessInstanceStateMachine().updateInstance(this.processInstance,
                 pContext);
         MdpDeleteRecordEntity deleteEntity = new MdpDeleteRecordEntity(
                 this.waitingProcessInstance);

@@ -74,6 +74,7 @@ public final class WfiHelper {
    private final UIHttpComponentHelper uiHttpComponentHelper;
    private final WfiTokenHelper tokenHelper;
    private final WfiWorkItemHelper workItemHelper;
+   private final WorkItemActions workItemActions = new WorkItemActions(this);
 
    // Encoded log, error and tracking texts, decoded at class initialization.
    private static final String[] STRINGS = {decode(prepare("")),
@@ -198,6 +199,10 @@ public final class WfiHelper {
 
    public WfiWorkItemHelper getWorkItemHelper() {
       return this.workItemHelper;
+   }
+
+   protected WorkItemActions getWorkItemActions() {
+      return this.workItemActions;
    }
 
    protected boolean hasActiveInstances(WfiProcessPublication publication) {

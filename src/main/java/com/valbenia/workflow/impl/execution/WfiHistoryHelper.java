@@ -16,10 +16,13 @@ import com.valbenia.interactions.InteractionKey;
 import com.valbenia.persistence.MdpDeleteRecordsEntityForPredicate;
 import com.valbenia.persistence.MdpRecordAccessException;
 import com.valbenia.service.OperationException;
+import com.valbenia.service.Profile;
 import com.valbenia.service.Procedure;
 import com.valbenia.service.ProcedureContext;
 import com.valbenia.service.Session;
 import com.valbenia.service.UserReference;
+import com.valbenia.workflow.ProcessInstanceKey;
+import com.valbenia.workflow.ProcessInstanceStep;
 import com.valbenia.workflow.WorkflowError;
 import com.valbenia.workflow.impl.definition.WfbVariableValue;
 
@@ -27,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * <p>
@@ -343,6 +347,94 @@ public final class WfiHistoryHelper
             history.setWorkItem(null);
             history.setScript(historyScript);
 
+            saveHistoryRecord(token, history, incrementIteration, session);
+        }
+        catch (MdpRecordAccessException ex)
+        {
+            new WorkflowError(
+                WorkflowErrorMessages.get_Ebx_DataAccess_Read(token.getPrimaryKey().format(),
+                    WfiHistoryHelper.stringTable[2]), WfiHistoryHelper.stringTable[0], token, ex).log();
+        }
+        catch (OperationException ex)
+        {
+            new WorkflowError(WorkflowErrorMessages.get_Ebx_TechnicalError(),
+                WfiHistoryHelper.stringTable[0], token, ex).log();
+        }
+    }
+
+    /** Records in the history a step of a sub-workflows invocation of the token. */
+    protected void record(
+        WfiToken token,
+        String className,
+        boolean incrementIteration,
+        String comment,
+        WorkflowError error,
+        List subWorkflows,
+        Session session,
+        WfiHistory.State status,
+        WfiHistorySubWorkflowsInvocation.State state,
+        Throwable technicalExc)
+    {
+        WfiHistorySubWorkflowsInvocation invocation = new WfiHistorySubWorkflowsInvocation();
+        invocation.setClassName(className);
+        invocation.setSubWorkflowsInvocationState(state);
+        if (subWorkflows != null)
+        {
+            List<String> keys = new ArrayList<String>();
+            for (Object subWorkflow : subWorkflows)
+            {
+                keys.add(subWorkflow instanceof WfiProcessInstance ? ((WfiProcessInstance) subWorkflow).getProcessInstanceKey().format() : ((ProcessInstanceKey) subWorkflow).format());
+            }
+            invocation.setSubWorkflows(keys);
+        }
+        recordStep(token, incrementIteration, comment, error, session, status, technicalExc, invocation, null);
+    }
+
+    /** Records in the history a step of a wait task of the token. */
+    protected void record(
+        WfiToken token,
+        String className,
+        boolean incrementIteration,
+        String comment,
+        WorkflowError error,
+        Map<String, String> outputMapping,
+        Session session,
+        WfiHistory.State status,
+        ProcessInstanceStep.WaitTaskState state,
+        WfiWaitingProcessInstance waitingProcessInstance,
+        Throwable technicalExc)
+    {
+        WfiHistoryWaitTask waitTask = new WfiHistoryWaitTask();
+        waitTask.setClassName(className);
+        waitTask.setState(state == null ? null : state.name());
+        waitTask.setOutputMapping(outputMapping);
+        if (waitingProcessInstance != null)
+        {
+            waitTask.setResumeId(waitingProcessInstance.getResumeId());
+            Profile expectedProfile = waitingProcessInstance.getExpectedProfile();
+            waitTask.setExpectedProfile(expectedProfile == null ? null : expectedProfile.format());
+        }
+        recordStep(token, incrementIteration, comment, error, session, status, technicalExc, null, waitTask);
+    }
+
+    private void recordStep(WfiToken token, boolean incrementIteration, String comment, WorkflowError error, Session session,
+        WfiHistory.State status, Throwable technicalExc, WfiHistorySubWorkflowsInvocation invocation, WfiHistoryWaitTask waitTask)
+    {
+        if (token == null)
+        {
+            throw new IllegalStateException(WfiHistoryHelper.stringTable[1]);
+        }
+        WfiHistory history = createHistory(session);
+        try
+        {
+            populateTokenFields(token, history);
+            setHistoryStatus(history, token, status);
+            setHistoryErrorReason(history, token, error, technicalExc);
+            history.setComment(comment);
+            history.setWorkItem(null);
+            history.setScript(null);
+            history.setSubWorkflowsInvocation(invocation);
+            history.setWaitTask(waitTask);
             saveHistoryRecord(token, history, incrementIteration, session);
         }
         catch (MdpRecordAccessException ex)

@@ -582,6 +582,11 @@ public final class WfiProcessInstance extends MdpEntityOnOccurrence implements D
 		return result;
 	}
 
+	public List<WfiProcessInstance> getAllSubWorkflows()
+	{
+		return helper.getProcessInstanceHelper().findSubWorkflows(this, null);
+	}
+
 	public void setCurrentSubWorkflows(final List<WfiProcessInstance> subWorkflows)
 	{
 		List keys = null;
@@ -672,7 +677,7 @@ public final class WfiProcessInstance extends MdpEntityOnOccurrence implements D
 
 	public void terminateAndClean() throws OperationException
 	{
-		helper.getWfiProcessInstanceStateMachine().terminateAndClean(reloadInstance());
+		helper.getWfiProcessInstanceStateMachine().abortProcessInstance(reloadInstance());
 	}
 
 	public void changePriority(Integer priority, UserReference accessPerformer) throws OperationException

@@ -147,7 +147,7 @@ public final class WfiToken extends MdpEntityOnOccurrence {
 		sb.append(texts[1]);
 		sb.append(displayPolicy.getProcessInstanceLabel(getProcessInstance()));
 		try {
-			String pnodeLabel = displayPolicy.getNodeLabelOrDefaultValue(this, getPNode(), workflowLanguageContext);
+			String pnodeLabel = displayPolicy.getNodeLabel(this, getPNode(), workflowLanguageContext);
 			if (!StringUtils.isEmpty(pnodeLabel)) {
 				sb.append(texts[2]);
 				sb.append(pnodeLabel);

@@ -626,7 +626,7 @@ final class WfiTokenRunner extends QueueEntryHandler<WfiToken> {
          this.helper.getHistoryHelper().recordTokenHistory(history, false, strings[28] + logLabel + strings[30], error, this.helper.getSystemUserSession(), exceptionForHistory);
 
          try {
-            this.helper.refreshToken(history);
+            this.helper.executeTokenCleanup(history);
          } catch (OperationException refreshException) {
             VM.log.workflowError(strings[29] + tokenPrimaryKeyStr + "", refreshException);
          }
@@ -1018,7 +1018,7 @@ final class WfiTokenRunner extends QueueEntryHandler<WfiToken> {
       } else {
          String logLabel = token.getLogLabel();
          this.recordHistory(token, pNode, WfiHistory.State.RESTART_TOKEN, strings[45] + logLabel, user);
-         this.helper.refreshToken(token);
+         this.helper.executeTokenCleanup(token);
          token.setTokenError(null);
          this.helper.getTokenStateMachine().scheduleNode(token, pNode);
          WfiToken newToken = this.helper.getTokenStateMachine().newTokenInstance(token);
@@ -1151,7 +1151,7 @@ final class WfiTokenRunner extends QueueEntryHandler<WfiToken> {
             int index = 0;
 
             for(int size = params.size(); index < size; ++index) {
-               WorkflowLanguageContext evaluationContext = new WorkflowLanguageContext(null, null, context, null);
+               WorkflowLanguageContext evaluationContext = new WorkflowLanguageContext(context);
                JBSPropertyBean po = (JBSPropertyBean)params.get(index);
                String paramName = po.getParamName();
                String paramValue = po.getParamValue();

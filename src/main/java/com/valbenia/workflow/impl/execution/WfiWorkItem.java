@@ -987,7 +987,7 @@ public final class WfiWorkItem extends MdpEntityOnOccurrence
 	 */
 	public String getPermalink(UserReference user)
 	{
-		String link=new WfcMailLinkBuilder(this,user,helper.getContainer()).buildLink();
+		String link=new WfcMailLinkBuilder(this,user,false,helper.getContainer()).buildLink();
 		return link;
 	}
 

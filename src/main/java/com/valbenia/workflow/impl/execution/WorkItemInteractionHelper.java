@@ -112,7 +112,7 @@ final class WorkItemInteractionHelper
       throws OperationException
     {
       // Get work item of the interaction
-      final WfiWorkItem workItem = this.workflowHelper.getWorkItemFinder().findByInteractionKey(interactionKey);
+      final WfiWorkItem workItem = this.workflowHelper.getWorkItemHelper().getWorkItem(interactionKey);
 
       final WfiProcessInstance processInstance = workItem.getToken().getProcessInstance();
       processInstance.mdpAdapter().switchToUpdate(session);

@@ -46,9 +46,8 @@ final class RestartTokenService extends WfiAbstractService
 
         try
         {
-          final WorkflowLanguageContext context = new WorkflowLanguageContext(null, this
+          final WorkflowLanguageContext context = new WorkflowLanguageContext(token.getProcessInstance(), this
               .getDisplayPolicy(),
-              token.getProcessInstance(),
               token);
           labelTokenEvaluated = WorkflowLanguage.evaluate(documentation, context);
         }
