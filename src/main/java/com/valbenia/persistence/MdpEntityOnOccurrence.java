@@ -38,6 +38,7 @@ public abstract class MdpEntityOnOccurrence
   public static boolean stateFlag;
   public static boolean testModeFlag;
   public static int toggleCount;
+  public static int TAG_NOT_FOUND;
   public static int toggleCounter;
   public static boolean toggleFlag;
   public static boolean toggleLegacyMode;

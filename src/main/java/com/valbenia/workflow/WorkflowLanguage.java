@@ -26,7 +26,7 @@ final public class WorkflowLanguage
     {
         try
         {
-            return output.evaluateExpression(input);
+            return output.evaluate(input, output.getUserMailTo());
         }
         catch(Throwable e)
         {

@@ -70,7 +70,7 @@ public abstract class BroadcastHandlerAbstract extends MdpEntityOnOccurrence {
 	}
 
 	protected final void persistHistory() {
-		repository.getMasterFactory().getHistoryFactory().persistHistory(this);
+		repository.getMasterFactory().getHistoryFactory().updateBroadcastHandler(this);
 	}
 
 	protected final SynchronizationMode getSynchronizationMode() {

@@ -128,7 +128,7 @@ public final class BroadcastHandlerForBroadcast extends BroadcastHandlerAbstract
         setFullResync(isFullResync);
         setStatus(DeliveryStatusGlobalLibrary.getNotInitializedStatus());
 
-        getMasterRepository().getMasterFactory().getHistoryFactory().addHistory(this);
+        getMasterRepository().getMasterFactory().getHistoryFactory().createBroadcastHandler(this);
         mdpAdapter().switchToUpdate(getMasterRepository().getSession());
     }
 
@@ -183,8 +183,8 @@ public final class BroadcastHandlerForBroadcast extends BroadcastHandlerAbstract
     @Override
     protected void start()
     {
-        _clusterHandler = getLifecycle().createClusterHandler(_communicationKey, this);
-        _federationHandler = getLifecycle().createFederationHandler(_communicationKey, this);
+        _clusterHandler = getLifecycle().createClusterBroadcast(_communicationKey, this);
+        _federationHandler = getLifecycle().createFederationBroadcast(_communicationKey, this);
         final Repository source = getMasterRepository().getRepository();
         final AdaptationHome branch = source.lookupHome(true, getCommunicationKey().getBranchKey());
         final AdaptationHome sourceVersion = source.lookupHome(getCommunicationKey().getVersionKey());
@@ -554,8 +554,7 @@ public final class BroadcastHandlerForBroadcast extends BroadcastHandlerAbstract
             }
 
             CfHomeValidationReport report =
-                    AdaptationHomeBridge.basicGetHome(version).getHomeValidationReport(true,
-                                                                                       false);
+                    AdaptationHomeBridge.basicGetHome(version).getHomeValidationReport(true);
             Severity actualSeverity = null;
             if (report.countFatals() > 0)
             {
@@ -702,7 +701,7 @@ public final class BroadcastHandlerForBroadcast extends BroadcastHandlerAbstract
      * @return always false in this class.
      */
     @Override
-    protected boolean isForRetry()
+    protected boolean isComplete()
     {
         return false;
     }
@@ -737,7 +736,7 @@ public final class BroadcastHandlerForBroadcast extends BroadcastHandlerAbstract
     }
 
     @Override
-    protected String getName()
+    protected String getHandlerKey()
     {
         return mdpAdapter().getString(MasterPaths._BroadcastHistory._Uuid);
     }

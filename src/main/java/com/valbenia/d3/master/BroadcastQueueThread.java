@@ -27,7 +27,7 @@ public class BroadcastQueueThread implements Runnable
     {
         try
         {
-        	handler.process();
+        	handler.start();
         }
         catch (Throwable t)
         {
@@ -37,9 +37,9 @@ public class BroadcastQueueThread implements Runnable
         {
             queue.onHandlerFinished(branchKey, handler);
 
-            if (handler.isAckRequired())
+            if (!handler.isComplete())
             {
-                ackQueue.enqueue(handler);
+                ackQueue.register(handler);
 
                 synchronized(handler)
                 {

@@ -178,7 +178,7 @@ public final class MasterInputServices
   private List<String> getUnknownProfiles(final List<String> deliveryProfileNames)
   { 
     boolean stopAfterFirst = MasterRepository.stopAfterFirst;
-    List<?> mdpDeliveryProfiles = repository.getMasterFactory().getProfileFactory().getDeliveryProfileNames();
+    List<?> mdpDeliveryProfiles = repository.getMasterFactory().getProfileFactory().getProfileNames();
     
     List<String> unknownDeliveryProfilesName = new ArrayList<>();
     for(String deliveryProfileName : deliveryProfileNames)

@@ -71,14 +71,14 @@ public final class MasterOutputServices {
   public void broadcastVersion(BroadcastContext ctx)
       throws Exception {
     // check if file must be generated
-    ExportArchive archive = ctx.getOutcome().hasNoArchive();
+    ExportArchive archive = ctx.getOutcome().openConnection();
     if (archive.hasNoArchive()) {
       sendTransferAck(ctx, strings[7]);
       return;
     }
 
     DeliveredArchive deliveredArchive = new DeliveredArchive(archive);
-    ctx.getHistory().add(deliveredArchive);
+    ctx.getHistory().setDeliveredArchive(deliveredArchive);
     InitTransferResponse initTransfertResp = initTransfert(ctx, archive);
 
     SOAPCommunicationLayer commLayer = ctx.getSlave()

@@ -3,6 +3,8 @@ package com.valbenia.d3.master;
 import com.daldador.boot.VM;
 
 import com.daldador.adaptation.Adaptation;
+import com.daldador.base.validation.AbstractValidationResult;
+import com.daldador.base.validation.ValidationResult;
 import com.valbenia.d3.D3Repository;
 import com.valbenia.d3.D3Slave;
 import com.valbenia.d3.D3SlaveStateImpl;
@@ -119,7 +121,15 @@ public final class MdpSlave extends MdpEntityOnOccurrence implements D3Slave
         return mdpDeliveryProfiles;
     }
     
-    public Set getMdpDeliveryBranchesForSlave(MasterFactory factory)
+    /** Returns the validation report of the record of the slave. */
+    public ValidationResult validate()
+    {
+        final ValidationResult report = new ValidationResult();
+        report.feedWith((AbstractValidationResult) mdpAdapter().getAdaptation().getValidationReport());
+        return report;
+    }
+
+    public Set<MdpDeliveryBranch> getMdpDeliveryBranchesForSlave(MasterFactory factory)
     {
         Set<MdpDeliveryBranch> uniqueMdpBranches = new HashSet<MdpDeliveryBranch>();
         List profileNames = getDeliveryProfiles();

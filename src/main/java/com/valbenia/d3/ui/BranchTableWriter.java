@@ -67,7 +67,7 @@ final class BranchTableWriter
 
     final Locale locale = uiService.getContext().getLocale();
 
-    for (final MdpDeliveryBranch mdpDeliveryBranch : sourceSlave.getMdpDeliveryBranches()) {
+    for (final MdpDeliveryBranch mdpDeliveryBranch : sourceSlave.getMdpDeliveryBranchesForSlave(factory)) {
       // prepare all the data that will be used later by write*() methods
 
       // 1. Branches

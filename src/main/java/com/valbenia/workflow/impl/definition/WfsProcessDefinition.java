@@ -287,6 +287,12 @@ public final class WfsProcessDefinition extends MdpEntityOnInstance
 		return getPermissionProfile(WfsPaths._Process_PermissionsOnInstances_Administrate);
 	}
 
+	/** Advanced profile to resume a process */
+	public Profile getAdvancedPermissionsFor_ResumeProcess()
+	{
+		return getPermissionProfile(WfsPaths._Process_PermissionsOnInstances_ResumeProcess);
+	}
+
 	/** Advanced profile to allocate */
 	public Profile getAdvancedPermissionsFor_Allocate()
 	{

@@ -1045,6 +1045,28 @@ public final class WfiHistoryHelper
      * @param token
      *          not null.
      */
+    /** Returns the history records of the work item of the given interaction in the given token. */
+    protected List<WfiHistory> getHistoryBeanForTokenAndInteractionKey(WfiToken token, PrimaryKey interactionKey)
+    {
+        List<WfiHistory> histories = new ArrayList<WfiHistory>();
+        Request request = getHistoryTable().createRequest();
+        request.setXPathFilter(WfiHistoryPredicateUtils.forTokenAndInteractionKey(token.getPrimaryKey(), interactionKey));
+        RequestResult records = request.execute();
+        try
+        {
+            Adaptation record;
+            while ((record = records.nextAdaptation()) != null)
+            {
+                histories.add(newHistoryForAdaptation(record));
+            }
+        }
+        finally
+        {
+            records.close();
+        }
+        return histories;
+    }
+
     public void collectHistoryForGraphicalView(List<WfiHistory> histories, WfiToken token)
     {
         Request lastIterRequest = getHistoryTable().createRequest();

@@ -216,23 +216,23 @@ public final class WfiProcessPublication extends MdpEntityOnOccurrence {
 
 	public List getAllProcessInstancesForDataContextVariable(String variableName, String variableValue)
 	{
-		return this.helper.getProcessInstancesForDataContextVariable(this, variableName, variableValue);
+		return this.helper.filterInstancesByVariable(this, variableName, variableValue);
 	}
 
 	public PublishedProcess getPublishProcessInfos() {
-		return this.helper.getPublishedProcess(this);
+		return this.helper.toPublishedProcess(this);
 	}
 
 	public boolean hasAnyProcessInstanceForProcessPublishedKey() {
-		return this.helper.hasAnyProcessInstance(this);
+		return !this.helper.getProcessInstancesForPublication(this).isEmpty();
 	}
 
 	public void unpublish(boolean checkSubPublications) throws OperationException {
-		this.helper.unpublish(reloadForRead(), checkSubPublications);
+		this.helper.deletePublication(reloadForRead(), checkSubPublications);
 	}
 
 	public void disable() throws OperationException {
-		this.helper.disable(reloadForRead());
+		this.helper.markPublicationUnavailable(reloadForRead());
 	}
 
 	public List getSubPublications() {

@@ -34,6 +34,7 @@ import com.valbenia.workflow.impl.definition.WfbRelativeThreshold;
 import com.valbenia.workflow.impl.definition.WfbThreshold;
 import com.valbenia.workflow.impl.definition.WfsPNode;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -648,6 +649,17 @@ public final class WfiWorkItem extends MdpEntityOnOccurrence
 		}
 	}
 	
+	/**
+	 * Returns the users to whom the work item may be allocated: the users of the role it is offered to.
+	 */
+	public List<UserReference> getUsersForAllocation(Session session)
+	{
+		Profile offeredTo=getOfferedTo();
+		if(offeredTo==null || offeredTo.isUserReference())
+			return new ArrayList<UserReference>();
+		return DirectoryHandler.getInstance(helper.getContainer().getRepository()).getUsersInRole((Role)offeredTo);
+	}
+
 	/**
 	 * Get the interaction corresponding to the work item.
 	 * @return The invocation of the corresponding interaction.

@@ -151,7 +151,7 @@ final class WorkItemNotifier implements Runnable {
                 WfiWorkItem workItem = this.helper.getWorkItemHelper().newWorkItemForAdaptation(record);
 
                 try {
-                    if (workItem.isFollowUpDue(now)) {
+                    if (workItem.hasReachedFollowUp(now)) {
                         itemToAlert.add(workItem);
                     }
                 } catch (MdpRecordAccessException e) {

@@ -36,9 +36,9 @@ public final class D3mDeleteBranchUIServiceForm extends AbstractDeleteBranchUISe
     {
         super(request);
         try {
-            final List<MdpSlave> slaves = this.getMasterRepository2().getMasterFactory().getSlaveFactory().getAllSlavesWithSortCriteria(MasterPaths._Slave._SlaveId);
+            final List<MdpSlave> slaves = this.getMasterRepository().getMasterFactory().getSlaveFactory().getAllSlavesWithSortCriteria(MasterPaths._Slave._SlaveId);
             slaves.retainAll(this.getBranch().getSlaves());
-            final MasterOutputServices masterOutputServices = this.getMasterRepository2().getMasterOutputServices();
+            final MasterOutputServices masterOutputServices = this.getMasterRepository().getMasterOutputServices();
             for (final MdpSlave slave : slaves) {
                 boolean noCurrentVersion = false;
                 try {

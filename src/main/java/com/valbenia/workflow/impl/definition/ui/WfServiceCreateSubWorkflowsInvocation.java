@@ -16,7 +16,7 @@ public class WfServiceCreateSubWorkflowsInvocation extends AbstractPNodeService 
   }
 
   @Override
-  protected void executeCreate(ProcessDefinitionKey definitionkey, WfsPNode parentNode) {
+  protected void executeInProcess(ProcessDefinitionKey definitionkey, WfsPNode parentNode) {
     try {
       CreateSubWorkflowsProcedure occurrenceCreationProcedure = new CreateSubWorkflowsProcedure(this, definitionkey, parentNode);
       this.getContext().execute(occurrenceCreationProcedure);
@@ -28,7 +28,7 @@ public class WfServiceCreateSubWorkflowsInvocation extends AbstractPNodeService 
   protected WfsPNode createPNode(ProcessDefinitionKey processDefinitionKey, WfsPNode refPNode, ProcedureContext context)
       throws OperationException {
     context.setAllPrivileges(true);
-    WfsPNode pNode = this.getRepository().getPNodeHelper().newPNodeForCreate(processDefinitionKey, context);
+    WfsPNode pNode = this.getRepository2().getPNodeHelper().newPNodeForCreate(processDefinitionKey, context);
     pNode.setFirstInProcess(refPNode.isInitialTransition());
     pNode.setSubWorkflowsInvocation(new WfbSubWorkflowsInvocation());
     this.nodeAdaptation = pNode.mdpAdapter().doCreateRoot(context);

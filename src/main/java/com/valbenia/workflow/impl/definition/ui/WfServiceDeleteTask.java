@@ -38,9 +38,9 @@ public final class WfServiceDeleteTask extends WfsAbstractService {
       Procedure catchAllProcedure = new Procedure() {
         public void execute(ProcedureContext procedureContext) throws Exception {
           procedureContext.setAllPrivileges(true);
-          WfsPNodeHelper nodeHelper = WfServiceDeleteTask.this.getRepository().getPNodeHelper();
-          WfsPLinkHelper linkHelper = WfServiceDeleteTask.this.getRepository().getPLinkHelper();
-          WfsProcessDefinitionHelper processDefinitionHelper = WfServiceDeleteTask.this.getRepository().getProcessDefinitionHelper();
+          WfsPNodeHelper nodeHelper = WfServiceDeleteTask.this.getRepository2().getPNodeHelper();
+          WfsPLinkHelper linkHelper = WfServiceDeleteTask.this.getRepository2().getPLinkHelper();
+          WfsProcessDefinitionHelper processDefinitionHelper = WfServiceDeleteTask.this.getRepository2().getProcessDefinitionHelper();
 
           WfsPLink taskJoinPLink = null;
           WfsPNode taskPNode = nodeHelper.newPNodeForAdaptation(hriNodeToConsider.getOccurrence());

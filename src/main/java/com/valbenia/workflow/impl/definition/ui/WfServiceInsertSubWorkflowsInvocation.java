@@ -13,7 +13,7 @@ public class WfServiceInsertSubWorkflowsInvocation extends WfServiceCreateSubWor
   }
 
   @Override
-  protected void executeCreate(ProcessDefinitionKey definitionkey, WfsPNode parentNode) {
+  protected void executeInProcess(ProcessDefinitionKey definitionkey, WfsPNode parentNode) {
     try {
       InsertSubWorkflowsProcedure occurrenceCreationProcedure = new InsertSubWorkflowsProcedure(this, definitionkey, parentNode);
       this.getContext().execute(occurrenceCreationProcedure);

@@ -117,7 +117,7 @@ public final class UIWorkItemLayout extends UIForm
       else if (this.workItem.getState().isAllocated())
       {
         // Add symbol link
-        extended.addActionInplace(new UIButtonSpecLink(UIWorkflowMessages.get_WorkItem_Button_Start(),WorkflowEventNames.wfi_workItem_start,parameters));
+        extended.addActionInplace(new UIButtonSpecLink(UIWorkflowMessages.get_WorkItem_Button_Start(),WorkflowEventNames.wfi_workItem_takeAndStart,parameters));
       }
 
       // Open
