@@ -25,9 +25,9 @@ final class CfHomeCompilationContext extends SchemaCompilationContext
     this.initializer = initializer;
     final CfHome cfHome = this.initializer.getCfHome();
     final RepositoryImpl repository = AdaptationHomeBridge.getCfRepository(cfHome);
-    if (repository.hasReferenceHome())
+    if (repository.hasParentHome())
     {
-      this.targetHome = AdaptationHomeBridge.basicGetHome(repository.getReferenceHome());
+      this.targetHome = AdaptationHomeBridge.basicGetHome(repository.getParentHome());
     }
     else
     {

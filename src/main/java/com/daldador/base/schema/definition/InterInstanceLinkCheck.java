@@ -238,9 +238,9 @@ final class InterInstanceLinkCheck
   {
     AdaptationStore repository = (AdaptationStore) requesterHome
         .getRepository();
-    if (repository.hasReferenceHome())
+    if (repository.hasParentHome())
     {
-      return repository.getReferenceHome()
+      return repository.getParentHome()
           .getRepository().lookupHome(this.homeKey);
     }
     return repository.lookupHome(this.homeKey);
@@ -256,9 +256,9 @@ final class InterInstanceLinkCheck
     }
     AdaptationStore repository = (AdaptationStore) targetHome
         .getRepository();
-    if (repository.hasReferenceHome())
+    if (repository.hasParentHome())
     {
-      return repository.getReferenceHome().findAdaptationOrNull(ref);
+      return repository.getParentHome().findAdaptationOrNull(ref);
     }
     return null;
   }

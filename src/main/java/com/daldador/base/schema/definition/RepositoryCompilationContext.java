@@ -33,11 +33,11 @@ final class RepositoryCompilationContext extends SchemaCompilationContext
   @Override
   public CfHome getTargetHome()
   {
-    if (this.repository == null || !this.repository.hasReferenceHome())
+    if (this.repository == null || !this.repository.hasParentHome())
     {
       return null;
     }
-    return AdaptationHomeBridge.basicGetHome(this.repository.getReferenceHome());
+    return AdaptationHomeBridge.basicGetHome(this.repository.getParentHome());
   }
 
   @Override
