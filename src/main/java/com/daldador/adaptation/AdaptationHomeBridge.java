@@ -1,9 +1,9 @@
 package com.daldador.adaptation;
 
-import com.daldador.adaptation.rep.rdb.HomeStatus;
+import com.daldador.adaptation.HomeStatus;
 import com.daldador.base.text.UserMessage;
 import com.daldador.base.text.bean.LabelDescription;
-import com.valbenia.cce.history.HistoryHomeHelper;
+import com.valbenia.cce.history.HistoryTables;
 import com.valbenia.instance.HomeKey;
 import com.valbenia.instance.Repository;
 import com.valbenia.service.Profile;
@@ -132,12 +132,12 @@ public class AdaptationHomeBridge{
 	}
 	
 	public static boolean hasHistory(AdaptationHome aHome) {
-		int idHistoryHome = HistoryHomeHelper.getHistoryHomeIdForHome(aHome);
+		int idHistoryHome = HistoryTables.getHistoryHomeIdForHome(aHome);
 		return idHistoryHome != -1;
 	}
 	
 	public static RtaPurgeHistoryBean getHistoryStatusBean(AdaptationHome aHome) {
-		int idHistoryHome = HistoryHomeHelper.getHistoryHomeIdForHome(aHome);
+		int idHistoryHome = HistoryTables.getHistoryHomeIdForHome(aHome);
 		if (idHistoryHome == -1) {
 			return null;
 		}
@@ -151,7 +151,7 @@ public class AdaptationHomeBridge{
 	
     public static int getNbHvRecordsAfterMarkingForHistoryPurge(AdaptationHome aHome) {
     	// gets the id of the history home
-		int idHistoryHome = HistoryHomeHelper.getHistoryHomeIdForHome(aHome);
+		int idHistoryHome = HistoryTables.getHistoryHomeIdForHome(aHome);
 		if (idHistoryHome == -1) {
 			return 0;
 		}
@@ -162,7 +162,7 @@ public class AdaptationHomeBridge{
 		// gets the history purge bean
 		RtaPurgeHistoryBean hb = RtaStatusHelper.getStatusBean(aHome).getHistoryPurge();
 		long lastExecTime = hb.getTimestamp().getTime();
-		int count = HistoryHomeHelper.getNbHvRecordsAfterMarkForHvPurge(idHistoryHome, lastExecTime, aHome.getRepository());
+		int count = HistoryTables.getNbHvRecordsAfterMarkForHvPurge(idHistoryHome, lastExecTime, aHome.getRepository());
 		return count;
     }
     
@@ -179,7 +179,7 @@ public class AdaptationHomeBridge{
 		RtaPurgeHistoryBean lastExec = (RtaPurgeHistoryBean)deletedHomeRecord.get(RtaRepositoryAdaptationPaths._deletedHomes_HistoryPurgePath);
 		
     	long lastHomeHistoryStamp = homeTimestampResolver.resolveTimestamp(homeKey, deleteDate);
-		int idHistoryHome = HistoryHomeHelper.getHistoryHomeIdForHomeKey(homeKey, deleteDate.getTime(), lastHomeHistoryStamp, repo);
+		int idHistoryHome = HistoryTables.getHistoryHomeIdForHomeKey(homeKey, deleteDate.getTime(), lastHomeHistoryStamp, repo);
 		if (idHistoryHome == -1) {
 			return -1;
 		}
@@ -188,7 +188,7 @@ public class AdaptationHomeBridge{
 			return 0;
 		}
 		long lastExecTime = lastExec.getTimestamp().getTime();
-		int count = HistoryHomeHelper.getNbHvRecordsAfterMarkForHvPurge(idHistoryHome, lastExecTime, repo);
+		int count = HistoryTables.getNbHvRecordsAfterMarkForHvPurge(idHistoryHome, lastExecTime, repo);
 		return count;
     }
     

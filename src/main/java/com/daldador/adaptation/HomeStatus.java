@@ -16,6 +16,16 @@ public final class HomeStatus
     this.name = name;
   }
 
+  public boolean isOpen()
+  {
+    return this == OPEN;
+  }
+
+  public boolean isClosed()
+  {
+    return this == CLOSED;
+  }
+
   @Override
   public String toString()
   {

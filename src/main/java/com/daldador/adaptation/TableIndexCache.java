@@ -3,7 +3,7 @@ package com.daldador.adaptation;
 import com.valbenia.cce.indexing.AbstractIndexCursor;
 import com.valbenia.cce.indexing.AbstractReferenceIndex;
 import com.valbenia.cce.indexing.PrimaryKeyIndex;
-import com.valbenia.cce.memory.MemoryManager;
+import com.valbenia.cce.memory.CacheManager;
 import com.valbenia.cce.memory.ObjectHolder;
 import com.valbenia.schema.index.AddonTableIndex;
 import com.valbenia.schema.index.AddonTableIndexDefinition;
@@ -224,12 +224,12 @@ public final class TableIndexCache
       {
         return index;
       }
-      long currentTime = MemoryManager.getCurrentTime();
+      long currentTime = CacheManager.getCurrentTime();
 
       TableIndex idx2Create = new TableIndex(indexDef);
       idx2Create.registerWith(this.tableCache);
 
-      ObjectHolder holder = MemoryManager.SINGLETON.getTableIndexesQueue().newObjectHolder(isTableEmpty(), idx2Create, currentTime);
+      ObjectHolder holder = CacheManager.SINGLETON.getTableIndexesQueue().newObjectHolder(isTableEmpty(), idx2Create, currentTime);
 
       this.indexHolders.put(indexDef, holder);
       return idx2Create;
@@ -304,13 +304,13 @@ public final class TableIndexCache
         return pkIndex;
       }
       TableTracker.recordSecond(this.tableCache);
-      long currentTime = MemoryManager.getCurrentTime();
+      long currentTime = CacheManager.getCurrentTime();
 
       pkIndex = new com.valbenia.cce.indexing.PrimaryKeyIndex(this.tableCache.getComparatorForPrimaryKey());
 
       this.tableCache.getIndexLoader().loadIndex(pkIndex, this.tableCache.getTableFunction().getIndexDefinitions().getDefinitionForPrimaryKey());
 
-      this.pkIndexHolder = MemoryManager.SINGLETON.getPkIndexesQueue().newObjectHolder(isTableEmpty(), pkIndex, currentTime);
+      this.pkIndexHolder = CacheManager.SINGLETON.getPkIndexesQueue().newObjectHolder(isTableEmpty(), pkIndex, currentTime);
 
       return pkIndex;
     }
@@ -355,11 +355,11 @@ public final class TableIndexCache
       if ((index != null) && (!index.isStale(this.tableCache))) {
         return index;
       }
-      long currentTime = MemoryManager.getCurrentTime();
+      long currentTime = CacheManager.getCurrentTime();
 
       SortedRecordIndex idx2Create = key.createIndex(this.tableCache);
 
-      ObjectHolder holder = MemoryManager.SINGLETON.getAddonIndexesQueue().newObjectHolder(false, idx2Create, currentTime);
+      ObjectHolder holder = CacheManager.SINGLETON.getAddonIndexesQueue().newObjectHolder(false, idx2Create, currentTime);
 
       String keyStr = key.getKeyString();
       this.addonIndexHolders.put(keyStr, holder);
@@ -404,13 +404,13 @@ public final class TableIndexCache
       {
         return addonTableIndex;
       }
-      long currentTime = MemoryManager.getCurrentTime();
+      long currentTime = CacheManager.getCurrentTime();
 
       addonTableIndex = addonTableIndexDef.newTableIndex(this.tableCache.getAdaptationTable());
 
       addonTableIndex.loadIndex();
 
-      ObjectHolder holder = MemoryManager.SINGLETON.getAddonIndexesQueue().newObjectHolder(isTableEmpty(), addonTableIndex, currentTime);
+      ObjectHolder holder = CacheManager.SINGLETON.getAddonIndexesQueue().newObjectHolder(isTableEmpty(), addonTableIndex, currentTime);
 
       String uniqueKeyInTable = addonTableIndexDef.getUniqueKeyInTable();
 
