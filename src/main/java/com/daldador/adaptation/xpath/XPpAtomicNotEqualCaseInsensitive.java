@@ -1,6 +1,6 @@
 package com.daldador.adaptation.xpath;
 
-import com.daldador.adaptation.CaseInsensitiveComparator;
+import com.daldador.adaptation.StringOrderComparator;
 
 public final class XPpAtomicNotEqualCaseInsensitive extends XPpAtomicUsualComparison {
 
@@ -13,8 +13,8 @@ public final class XPpAtomicNotEqualCaseInsensitive extends XPpAtomicUsualCompar
 		if (leftValue == rightOperand) {
 			return false;
 		}
-		if (getIccComparator() instanceof CaseInsensitiveComparator) {
-			return !((CaseInsensitiveComparator) getIccComparator()).equalsOptionalIgnoreCase(rightOperand, leftValue, true);
+		if (getIccComparator() instanceof StringOrderComparator) {
+			return !((StringOrderComparator) getIccComparator()).equalsOptionalIgnoreCase(rightOperand, leftValue, true);
 		}
 		return !getIccComparator().areEqual(rightOperand, leftValue);
 	}

@@ -88,7 +88,7 @@ final class RdbCacheInitializer extends CfCacheInitializer {
 
   @Override
   protected void setup(boolean errors) {
-    this.getCache().getRepository().getSchemaManager().ensureSchemasCompilationInRepositoryBoot(errors);
+    this.getCache().getRepositoryImpl().getSchemaRegistry().ensureSchemasCompilationInRepositoryBoot(errors);
   }
 
   private void loadSlots(Connection connection) throws SQLException, IOException, SAXException {
