@@ -152,13 +152,13 @@ public final class InteractionRepository {
     }
 
     InteractionRepository interactionRepository =
-      (InteractionRepository) ((AdaptationStore) repository).getCacheManager().getSpecificCache(STRINGS[14]);
+      (InteractionRepository) ((AdaptationStore) repository).getCacheRegistry().getSpecificCache(STRINGS[14]);
 
     if (interactionRepository == null) {
       Adaptation interactionsDataSet =
         interactionsHome.findAdaptationOrNull(InteractionHomeSpec.INSTANCE);
       interactionRepository = new InteractionRepository(interactionsHome, interactionsDataSet);
-      ((AdaptationStore) repository).getCacheManager().registerSpecificCache(STRINGS[13], interactionRepository);
+      ((AdaptationStore) repository).getCacheRegistry().registerSpecificCache(STRINGS[13], interactionRepository);
       if (VM.log.kernelIsDebug()) VM.log.kernelDebug(STRINGS[12] + interactionRepository);
     }
     return interactionRepository;

@@ -244,7 +244,7 @@ public final class DirectoryHandler
 
   public String getUserEmail(UserReference user)
   {
-    if (SessionImpl.isInternalUser(user)) {
+    if (SessionImpl.isSystemUser(user)) {
       return null;
     }
     return directory.getUserEmail(user);

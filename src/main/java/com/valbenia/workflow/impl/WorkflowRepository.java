@@ -111,7 +111,7 @@ public final class WorkflowRepository {
    }
 
    private static CfRepositoryResources getRepositoryResources(Repository repository) {
-      return ((AdaptationStore)repository).getResources();
+      return ((AdaptationStore)repository).getCacheRegistry();
    }
 
    private static void createConfigurationInstance(Repository repository, WorkflowRepository wrepository) {
