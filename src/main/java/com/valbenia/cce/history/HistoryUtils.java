@@ -1,7 +1,7 @@
 package com.valbenia.cce.history;
 
 import com.daldador.adaptation.AdaptationHomeBridge;
-import com.daldador.adaptation.rep.rdb.HomeStatus;
+import com.daldador.adaptation.HomeStatus;
 import com.valbenia.cce.rdb.xsmapping.AbstractTableDdlBuilder;
 import com.valbenia.cce.rdb.xsmapping.TableMappingContext;
 import com.valbenia.cce.rdb.xsmapping.TableSyncState;

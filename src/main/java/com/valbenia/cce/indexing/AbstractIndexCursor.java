@@ -11,7 +11,7 @@ public abstract class AbstractIndexCursor
     this.tableCache = tableCache;
     this.source = source;
     this.isFetching = isFetching;
-    this.cursorState = new HomeCache();
+    this.cursorState = new NodePath();
     seekToStart();
   }
 
@@ -35,12 +35,12 @@ public abstract class AbstractIndexCursor
     return pageIndex;
   }
 
-  protected final WorkflowPool getPage()
+  protected final LeafNode getPage()
   {
     return page;
   }
 
-  protected final void setPosition(Object key, Object value, int page, WorkflowPool pageSet)
+  protected final void setPosition(Object key, Object value, int page, LeafNode pageSet)
   {
     setCurrentKey(key);
     this.currentValue = value;
@@ -63,7 +63,7 @@ public abstract class AbstractIndexCursor
     return tableCache;
   }
 
-  protected final HomeCache getState()
+  protected final NodePath getState()
   {
     return cursorState;
   }
@@ -143,7 +143,7 @@ public abstract class AbstractIndexCursor
 
   private final void resetState()
   {
-    this.cursorState = new HomeCache();
+    this.cursorState = new NodePath();
     source.flushCursor(this);
   }
   
@@ -226,12 +226,12 @@ protected final static Object BEYOND_LAST_KEY = new Object()
   private final AbstractReferenceIndex source;
   private final boolean isFetching;
   private final CfTableCache tableCache;
-  private WorkflowPool page;
+  private LeafNode page;
   private int pageIndex;
   private Object currentKey;
   private Object currentValue;
   private int slotIndex;
-  private HomeCache cursorState;
+  private NodePath cursorState;
   public static int recoveryMode = 0;
 
   private static final String msg = decodeString(toCharArrayXor(""));

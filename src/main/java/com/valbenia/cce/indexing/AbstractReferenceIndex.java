@@ -20,8 +20,8 @@ import java.util.concurrent.locks.ReadWriteLock;
 public abstract class AbstractReferenceIndex {
 
 	private final OrderingStrategy dataSet;
-	private DimensionLinkResolver root;
-	private final TraversalState pendingChanges = new TraversalState();
+	private IndexNode root;
+	private final NodePath pendingChanges = new NodePath();
 	private final ReadWriteLock rwLock;
 	private static final String[] MESSAGES = {
 		unmask(toMaskedChars("")),
@@ -37,7 +37,7 @@ public abstract class AbstractReferenceIndex {
 	 * */
 	protected AbstractReferenceIndex(OrderingStrategy dataSet) {
 		this.dataSet = dataSet;
-		this.root = DimensionLinkResolver.createEmpty();
+		this.root = IndexNode.create();
 		this.rwLock = new ReentrantReadWriteLockWithAssert(MESSAGES[5] + this.dataSet.getName() + "");
 	}
 
@@ -77,7 +77,7 @@ public abstract class AbstractReferenceIndex {
 	 * */
 	protected final void putEntry(Object key, Object value) {
 		try {
-			final DimensionLinkResolver nextRoot = this.root.put(key, value, this.dataSet, 0, this.pendingChanges);
+			final IndexNode nextRoot = this.root.put(key, value, this.dataSet, 0, this.pendingChanges);
 			if (nextRoot != null) {
 				this.root = nextRoot;
 			}
@@ -88,7 +88,7 @@ public abstract class AbstractReferenceIndex {
 
 	protected final void deleteEntry(Object key) {
 		try {
-			final DimensionLinkResolver nextRoot = this.root.remove(key, this.dataSet, 0, this.pendingChanges);
+			final IndexNode nextRoot = this.root.remove(key, this.dataSet, 0, this.pendingChanges);
 			if (nextRoot != null) {
 				this.root = nextRoot;
 			}
@@ -132,8 +132,8 @@ public abstract class AbstractReferenceIndex {
 				this.root.registerCursor(cursor);
 				return;
 			}
-			final TraversalState compound = cursor.getState();
-			final WorkflowPool leaf = this.root.firstLeaf(compound);
+			final NodePath compound = cursor.getState();
+			final LeafNode leaf = this.root.firstLeaf(compound);
 			leaf.positionAtStart(cursor);
 			cursor.setSlotIndex(leaf.slotOf(compound));
 		} finally {
@@ -148,8 +148,8 @@ public abstract class AbstractReferenceIndex {
 				this.root.registerCursor(cursor);
 				return;
 			}
-			final TraversalState compound = cursor.getState();
-			final WorkflowPool leaf = this.root.lastLeaf(compound);
+			final NodePath compound = cursor.getState();
+			final LeafNode leaf = this.root.lastLeaf(compound);
 			leaf.positionAtEnd(cursor);
 			cursor.setSlotIndex(leaf.slotOf(compound));
 		} finally {
@@ -238,14 +238,14 @@ public abstract class AbstractReferenceIndex {
 			final StringBuilder  contents = new StringBuilder()
 				.append(MESSAGES[4]).append(IndexDumper.dumpTree(this.root)).append("");
 			{
-				final TraversalState compoundState = new TraversalState();
-				final WorkflowPool leaf = this.root.firstLeaf(compoundState);
+				final NodePath compoundState = new NodePath();
+				final LeafNode leaf = this.root.firstLeaf(compoundState);
 				contents
 					.append(MESSAGES[3]).append(IndexDumper.dumpLeaf(leaf, this.dataSet, leaf.slotOf(compoundState))).append("");
 			}
 			{
-				final TraversalState compoundState = new TraversalState();
-				final WorkflowPool leaf = this.root.lastLeaf(compoundState);
+				final NodePath compoundState = new NodePath();
+				final LeafNode leaf = this.root.lastLeaf(compoundState);
 				contents
 					.append(MESSAGES[1]).append(IndexDumper.dumpLeafReversed(leaf, this.dataSet, leaf.slotOf(compoundState))).append("");
 			}

@@ -96,7 +96,7 @@ final class HomeCache
 		TransactionManager tManager)
 		throws OperationException
 	{
-		int revisionId = ci.getRevision().getRevisionId();
+		int revisionId = ci.getRevision().getRevisionOrImageId();
 		
 		int get = uow.getRmxUnitOfWorkRun().getDefinedImageIdForTable(revisionId, this.txsId);
 		if( get >= 0 ) {

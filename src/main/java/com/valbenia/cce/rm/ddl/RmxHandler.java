@@ -118,7 +118,7 @@ final class RmxHandler extends AbstractTableAccessor {
 	@Override
 	protected void preload(final RdbTable tableImpl) {
 		final CfInstance container = tableImpl.getContainer();
-		final int uowRevisionId = container.getRevision().getRevisionId();
+		final int uowRevisionId = container.getRevision().getRevisionOrImageId();
 		final TransactionManager txManager = getTableDefinition().getDatabase().getTxManager(tableImpl);
 
 		this.persister.prepareHomeImage(container.getCfHome(), uowRevisionId, txManager);
@@ -311,7 +311,7 @@ final class RmxHandler extends AbstractTableAccessor {
 		select.addJoin(Joins.innerJoin(rootTableBis, Predicates.eq(joinedImageColumn, rootTableBis.getColumn(encodedStrings[0]))));
 
 		final CfInstance instance = tableImpl.getContainer();
-		final int uowRevisionId = instance.getRevision().getRevisionId();
+		final int uowRevisionId = instance.getRevision().getRevisionOrImageId();
 		final int homeId = instance.getCfHome().getHomeId();
 
 		final CompositePredicate restriction = Predicates.conjunction();

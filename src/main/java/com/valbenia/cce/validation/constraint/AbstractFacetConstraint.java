@@ -8,6 +8,7 @@ import com.daldador.base.misc.OToString;
 import com.daldador.base.schema.definition.ConstraintHolder;
 import com.daldador.base.schema.definition.ConstraintKey;
 import com.daldador.base.schema.definition.Facet;
+import com.daldador.base.schema.definition.FacetBridge;
 import com.daldador.base.schema.definition.FacetValidationMode;
 import com.daldador.base.schema.definition.SchemaCompiler;
 import com.daldador.base.schema.definition.SchemaNodeLabelToDisplay;
@@ -461,6 +462,12 @@ public abstract class AbstractFacetConstraint implements SchemaFacet, Constraint
   public final boolean isXMLSchemaCompatible()
   {
     return this.facetDefinition.isXMLSchemaCompatible();
+  }
+
+  /** @return the name of the facet in the schema. */
+  public final String getXMLSchemaName()
+  {
+    return FacetBridge.getDomName(this.facetDefinition);
   }
 
   // *** kinds of facet (SchemaFacet) ***
