@@ -193,7 +193,7 @@ public class AdaptationHomeBridge{
     }
     
     public static LabelDescription getLabelDescription(AdaptationHome home){
-    	return home.getLabelDescriptionProvider().getLabelDescription(home);
+    	return home.getCfHome().getHomeHistoryPolicy().getHomeDocumentation(home);
 	}
 	
     // decoding of the string constants

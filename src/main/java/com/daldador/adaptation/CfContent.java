@@ -428,7 +428,7 @@ public abstract class CfContent extends ICfContent implements Adaptation,
 
 	public final AdaptationNode getAdaptationNode(Path path)
 			throws PathAccessException {
-		return AdaptationNode.forPath(path, this);
+		return AdaptationNode.createNode(path, this);
 	}
 
 	public int hashCode() {

@@ -91,7 +91,7 @@ public final class CfnChangeSet
   protected void checkChangePermissions(CfContent source, UnitOfWork uow) throws NodePermissionException
   {
     int flag = ValueContextInternal.controlFlag;
-    if (uow.getPrivileges().isAllPrivileges()) {
+    if (uow.getExecution().isAllPrivileges()) {
       return;
     }
     TNodeRoot tNode = source.getTNode();

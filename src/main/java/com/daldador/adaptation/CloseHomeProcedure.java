@@ -41,7 +41,7 @@ final class CloseHomeProcedure extends DataSpaceProcedure implements MultiHomePr
 
    @Override
    protected void doExecute(ProcedureContext context) throws Exception {
-      if (this.closeSpec.getValidationMode() != null && this.closeSpec.getValidationMode().isSynchronous()) {
+      if (this.closeSpec.getValidationMode() != null && this.closeSpec.getValidationMode().isSimple()) {
          ((ProcedureContextImpl)context).setSynchronousValidationMode();
       }
 
@@ -66,7 +66,7 @@ final class CloseHomeProcedure extends DataSpaceProcedure implements MultiHomePr
             throw new IllegalStateException(message.formatMessage(context.getSession().getLocale()));
          } else {
             this.closeVersions(this.closeSpec.getHomeToClose(), context);
-            context.getAdaptationHome().getCfHome().getRepository().deleteHome(this.closeSpec.getHomeToClose(), ((ProcedureContextImpl)context).getUnitOfWork());
+            context.getAdaptationHome().getCfHome().getCache().deleteHome(this.closeSpec.getHomeToClose(), ((ProcedureContextImpl)context).getUnitOfWork());
          }
       }
    }
@@ -74,7 +74,7 @@ final class CloseHomeProcedure extends DataSpaceProcedure implements MultiHomePr
    // Records the closing status on the home, then on each of its open version children
    private void closeVersions(AdaptationHome home, ProcedureContext context) throws OperationException {
       boolean disabled = ValueContextInternal.refreshDisabled;
-      Adaptation adaptation = this.closeSpec.getHomeToClose().getCfHome().getHistoryPolicy().findHomeAdaptation(home);
+      Adaptation adaptation = this.closeSpec.getHomeToClose().getCfHome().getHistoryPolicy().getHomeAdaptation(home);
       if (adaptation == null) {
          adaptation = this.ensureHomeAdaptation(home, context);
       }
@@ -113,7 +113,7 @@ final class CloseHomeProcedure extends DataSpaceProcedure implements MultiHomePr
          throw OperationException.createError(ex);
       }
 
-      Adaptation adaptation = this.closeSpec.getHomeToClose().getCfHome().getHistoryPolicy().findHomeAdaptation(home);
+      Adaptation adaptation = this.closeSpec.getHomeToClose().getCfHome().getHistoryPolicy().getHomeAdaptation(home);
       return adaptation;
    }
 

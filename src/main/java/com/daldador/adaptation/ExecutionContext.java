@@ -1,6 +1,7 @@
 package com.daldador.adaptation;
 
 import com.daldador.adaptation.validation.ValidationScope;
+import com.daldador.adaptation.validation.ValidationTarget;
 import com.daldador.base.misc.Logger;
 import com.daldador.base.misc.UUID;
 import com.daldador.boot.VM;
@@ -55,6 +56,7 @@ final class ExecutionContext
   private HistoryRecorder historyRecorder;
   private ImageIdRegistry imageIds;
   private final UowReplicator replicationManager = new UowReplicator();
+  private final ValidationTarget eventsQueue;
 
   protected ExecutionContext(ValidationScope validationScope, UnitOfWork mainUnit, SessionImpl session, CfHome home)
   {
@@ -62,6 +64,7 @@ final class ExecutionContext
     this.mainUnit = mainUnit;
     this.session = session;
     this.home = home;
+    this.eventsQueue = new ValidationTarget(validationScope, home);
   }
 
   // ---------------------------------------------------------------- run
@@ -118,6 +121,12 @@ final class ExecutionContext
   {
     this.nestedUnits.add(unit);
     unit.prepareHome(this.home);
+  }
+
+  /** @return the constraint tasks waiting to be validated on the home of this run. */
+  protected ValidationTarget getEventsQueue()
+  {
+    return this.eventsQueue;
   }
 
   protected boolean isRunning()

@@ -13,7 +13,7 @@ final class HomesOccurrenceAccessRule extends AbstractAccessPolicy {
     @Override
     public AccessPermission getPermission(final Adaptation repositoryRecord, final Session session, final SchemaNode node) {
         if (repositoryRecord.isTableOccurrence()) {
-            final AdaptationHome home = findHome(repositoryRecord);
+            final AdaptationHome home = getHomeFromAdaptation(repositoryRecord);
             if (home == null) {
                 if (session.isUserInRole(Profile.ADMINISTRATOR)) {
                     return AccessPermission.getReadWrite();

@@ -106,6 +106,12 @@ public abstract class IccComparator
     return this.compareValues(firstValue, secondValue);
   }
 
+  /** Compares two values, null ones included, in the direction of this comparator. */
+  public int compare(Object value1, Object value2)
+  {
+    return this.compareNullSafeValues(value1, value2);
+  }
+
   protected int compareOccurrences(CfOccurrence firstOccurrence, CfOccurrence secondOccurrence)
   {
     return this.compareNullSafeValues(firstOccurrence.getValueForTerminalNode(true, this.getNode()),

@@ -119,6 +119,10 @@ class IndexedRequestOptimizer extends RequestOptimizer {
 		return this.sliceContext.getSliceIndex();
 	}
 
+	protected final boolean isDescending() {
+		return this.descending;
+	}
+
 	protected final IndexDefinition getIndexDefinition() {
 		return this.indexDefinition;
 	}

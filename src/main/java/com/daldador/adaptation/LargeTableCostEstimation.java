@@ -9,7 +9,7 @@ final class LargeTableCostEstimation extends RequestCostEstimation {
   }
 
   private CfTableCache getTableCache() {
-    return getTable().toTableCache();
+    return getTableImpl().toTableCache();
   }
 
   /**

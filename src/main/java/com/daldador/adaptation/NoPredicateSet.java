@@ -2,7 +2,7 @@ package com.daldador.adaptation;
 
 final class NoPredicateSet extends AbstractPredicateSet
 {
-    protected static final AbstractPredicateSet INSTANCE = new NoPredicateSet();
+    protected static final AbstractPredicateSet instance = new NoPredicateSet();
 
 
     private NoPredicateSet()

@@ -57,6 +57,19 @@ public final class OptimizationInfo
     return ((IndexedRequestOptimizer)this.accessPlan).getStartKey() ;
   }
   
+  /**
+   * Returns true when the indexed access plan reads its index in descending
+   * order.
+   */
+  protected boolean isReverseIndexOrder()
+  {
+    if(!(this.accessPlan instanceof IndexedRequestOptimizer))
+    {
+      return false ;
+    }
+    return ((IndexedRequestOptimizer)this.accessPlan).isDescending() ;
+  }
+  
   protected Object getTerminalValue()
   {
     if(!(this.accessPlan instanceof IndexedRequestOptimizer))

@@ -15,6 +15,7 @@ import com.daldador.base.text.bean.LabelDescription;
 import com.daldador.base.text.bean.LabelDescriptionForLocale;
 import com.daldador.boot.VM;
 import com.daldador.core.session.AbstractBuilder;
+import com.valbenia.cce.rdb.resource.TransactionManager;
 import com.valbenia.i18n.CompilationMessages;
 import com.valbenia.instance.DefinitionMode;
 import com.valbenia.instance.RepositoryConstants;
@@ -774,6 +775,10 @@ public final class ProcedureContextImpl implements ProcedureContext
 
   protected UnitOfWork getUnitOfWork() {
     return this.unitOfWork;
+  }
+
+  public TransactionManager getTxManager() {
+    return getUnitOfWork().getTxManager();
   }
 
   public void setOwner(Adaptation paramAdaptation, Profile paramProfile) throws OperationException

@@ -122,7 +122,7 @@ public final class Request
 
   protected boolean requiresTableScan() {
     return 
-      getOptimizationInfo().requiresTableScan();
+      getOptimizationInfo().requiresTableAccess();
   }
 
   protected boolean isReverseIndexOrder() {

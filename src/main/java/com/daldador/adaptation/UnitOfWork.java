@@ -199,7 +199,7 @@ public abstract class UnitOfWork {
     }
 
     protected final UUID createUuid() {
-        return UUID.createFrom(System.currentTimeMillis(), this.getCache().getUuidNode());
+        return UUID.createFrom(System.currentTimeMillis(), this.getCache().getRepositoryId2());
     }
 
     protected final boolean hasParent() {
