@@ -2,8 +2,8 @@ package com.daldador.adaptation.xpath;
 
 import com.daldador.adaptation.AdaptationFilter;
 import com.daldador.adaptation.CfTableFunction;
-import com.daldador.adaptation.IccRecordKeyComparator;
-import com.daldador.adaptation.IccRecordKeyComparatorAdapter;
+import com.daldador.adaptation.IccComparator;
+import com.daldador.adaptation.SortedCollections;
 import com.daldador.adaptation.PrimaryKeySpec;
 import com.daldador.adaptation.xpath.filters.PrimaryKeyFilter;
 import com.daldador.base.schema.definition.TNode;
@@ -14,7 +14,7 @@ import com.valbenia.view.xpath.MalformedXPathPredicateException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.TreeSet;
+import java.util.SortedSet;
 
 public final class XPathPredicateFactory {
     public static XPsPredicateSpec buildPredicateSpec(String xPathExpression,
@@ -94,12 +94,10 @@ public final class XPathPredicateFactory {
         if ((iccRecordKeyList == null) || (iccRecordKeyList.size() < 4))
             return null;
 
-        IccRecordKeyComparator keyComparator = tableFunction
+        IccComparator keyComparator = tableFunction
                 .getIccRecordKeyComparator();
-        IccRecordKeyComparatorAdapter keyAddComparing = new IccRecordKeyComparatorAdapter(
-                keyComparator);
 
-        TreeSet<Object> orderedIccKeys = new TreeSet<>(keyAddComparing);
+        SortedSet<Object> orderedIccKeys = SortedCollections.createSortedSetForComparator(keyComparator);
         for (Object iccRecordKey : iccRecordKeyList) {
             orderedIccKeys.add(iccRecordKey);
             if (XPathPredicateFilter.singleResultFlag != 0)

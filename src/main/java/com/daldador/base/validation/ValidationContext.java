@@ -55,7 +55,7 @@ public final class ValidationContext extends Context implements ValueContextForI
 	
 	public void checkConstraints() {
 		RootWrapper root = getInternalWrapper();
-		root.validateNodes();
+		root.validate();
 		runTableConstraints(root);
 	}
 	
@@ -136,7 +136,7 @@ public final class ValidationContext extends Context implements ValueContextForI
 	private Set collectConstraints(ValueWrapper wrapper) {
 		boolean stop = CompilationContext.stopAtFirstItem;
 		Set set = new HashSet();
-		wrapper.addConstraintsTo(set);
+		wrapper.collectFacets(set);
 		TNode node = wrapper.getTNode();
 		if (node.isRoot() && node.isTableOccurrenceNode()) {
 			Iterator it = node.getTableTNode().getFacets();
@@ -324,7 +324,7 @@ public final class ValidationContext extends Context implements ValueContextForI
 
 	@Override
 	public Object getUnresolved(Path path) throws PathAccessException {
-	    return getInternalWrapper().lookupWrapper(path, false).getContextValue();
+	    return getInternalWrapper().getWrapper(path, false).getContextValue();
 	}
 
 	@Override

@@ -81,7 +81,7 @@ final class HierarchyFilterBuilder
     } else if ((this.root) || (this.orphanChild)) {
       filter = null;
     } else if (!this.joinTableLink) {
-      filter = this.link.buildParentFilter(this.node, this.link.linkField);
+      filter = this.link.createNodeFilter(this.node, this.link.linkNode);
     } else {
       filter = this.joinFilterBuilder.buildJoinLinkFilter(this.recursive, this.joinOrderable);
       if (!this.joinOrderable) {
@@ -109,7 +109,7 @@ final class HierarchyFilterBuilder
       if (this.recursiveJoinTable) {
         return this.joinFilterBuilder.buildInversePrimaryKeyFilter(null);
       }
-      XPathPredicateFilter valuePredicate = this.targetLevel.getLink().buildValuePredicate((Object)null);
+      XPathPredicateFilter valuePredicate = this.targetLevel.getLink().createValueFilter((Object)null);
       if (this.cycleDetection) {
         return buildCycleRootFilter(valuePredicate);
       }

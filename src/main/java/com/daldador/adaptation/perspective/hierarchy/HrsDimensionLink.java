@@ -14,7 +14,7 @@ import com.daldador.adaptation.xpath.XPathPredicateFactory;
 import com.daldador.adaptation.xpath.XPathPredicateFilter;
 import com.daldador.adaptation.xpath.filters.PipeFilter;
 import com.daldador.base.schema.definition.TNode;
-import com.valbenia.cce.icc.ExpectedTypeCaster;
+import com.valbenia.cce.icc.ObjectArrays;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.info.SchemaFacetEnumeration;
 import com.valbenia.schema.info.SchemaFacetTableRef;
@@ -74,7 +74,7 @@ public abstract class HrsDimensionLink
   
   public Request getRequest(HriNode parentNode, HriDimensionLevel fromLevel, Locale locale)
   {
-    Request request = buildRequest(parentNode, fromLevel, new TargetFilterBuilder(this, parentNode, fromLevel).buildTargetFilter(), locale);
+    Request request = buildRequest(parentNode, fromLevel, new HierarchyFilterBuilder(this, parentNode, fromLevel).buildTargetFilter(), locale);
     return request;
   }
   
@@ -169,7 +169,7 @@ public abstract class HrsDimensionLink
     boolean isMultiOccurrenced = (this.linkNode != null) && (this.linkNode.isAncestorOrSelfMultiOccurrenced());
     
     Object linkValue = getLinkValue(occurrence);
-    if ((linkValue == null) || ((isMultiOccurrenced) && (ExpectedTypeCaster.castToExpectedType(linkValue).length == 0)))
+    if ((linkValue == null) || ((isMultiOccurrenced) && (ObjectArrays.castToExpectedType(linkValue).length == 0)))
     {
       parentInternalValues.add(null);
       return parentInternalValues;
@@ -185,7 +185,7 @@ public abstract class HrsDimensionLink
     }
     if (isMultiOccurrenced)
     {
-      Object[] multiOccurrenceArray = ExpectedTypeCaster.castToExpectedType(linkValue);
+      Object[] multiOccurrenceArray = ObjectArrays.castToExpectedType(linkValue);
       for (int i = 0; i < multiOccurrenceArray.length; i++)
       {
         Object multiOccurrence = multiOccurrenceArray[i];
@@ -215,7 +215,7 @@ public abstract class HrsDimensionLink
     List matchingOccurrences = new ArrayList();
     if (isMultiOccurenced)
     {
-      Object[] multiOccurrenceArray = ExpectedTypeCaster.castToExpectedType(linkValue);
+      Object[] multiOccurrenceArray = ObjectArrays.castToExpectedType(linkValue);
       for (int i = 0; i < multiOccurrenceArray.length; i++)
       {
         Object multiOccurrence = multiOccurrenceArray[i];

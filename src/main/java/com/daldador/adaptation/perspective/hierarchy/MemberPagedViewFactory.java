@@ -32,10 +32,10 @@ final class MemberPagedViewFactory {
 		boolean isWorkflowRoot = (!this.isRootNode) ? (false) : (context.getMode() == HriBuildMode.WORKFLOW);
 		HrsDimensionLink link = this.node.getLinkForTargetLevel(this.level);
 		Locale locale = context.getLocale();
-		HierarchyIndexes indexes = context.getBottomUpIndexes();
+		DimensionIndexes indexes = context.getBottomUpIndexes();
 		boolean isJoinTableTwoLevelOrdering = link.isJoinTableLink() && ((HrsDimensionLinkByJoinTable) link).isJoinOrderable(this.node, this.level);
 		if (indexes != null && isWorkflowRoot == false) {
-				HriBuIndex index = indexes.getIndex(link.indexKey);
+				HriBuIndex index = indexes.getIndex(link.linkNode);
 				if (index != null) {
 					List<?> values = this.getIndexedValues(index, locale, isJoinTableTwoLevelOrdering);
 					HriPagedView pagedViewOfTopLevelOnly = new ListPagedView(values, this.node, this.level, context);

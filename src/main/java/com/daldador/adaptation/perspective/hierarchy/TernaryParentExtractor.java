@@ -31,6 +31,6 @@ final class TernaryParentExtractor
             contextKey = ((Object[]) ternaryKey)[0];
         }
         List keys = this.ternary.getSourceKeysForTargetAndContext(record, contextKey);
-        return new HriBuParentExtractor.ParentIterator(keys, dimensionLevel, false);
+        return new HriBuParentExtractor.ParentIterator(keys, recursive, false);
     }
 }
