@@ -123,7 +123,7 @@ public final class AddonDisplayPolicy
   {
 
     return
-      DisplayPolicyFactory.getPolicyForLocale(locale).formatTypeLong(value);
+      DisplayPolicyFactory.getPolicyForLocale(locale).formatTypeInt(value);
   }
 
   /**
@@ -133,7 +133,7 @@ public final class AddonDisplayPolicy
   {
 
     return
-      DisplayPolicyFactory.getPolicyForLocale(locale).formatTypeLong(value.longValue());
+      DisplayPolicyFactory.getPolicyForLocale(locale).formatTypeInteger(value);
   }
 
   /**

@@ -271,7 +271,7 @@ public final class AddonLicenseManager
         if (bypassChecks) break;
       }
     }
-    final AdaptationTable table = AddonAccessor.getAddonsTable(d3Repo);
+    final AdaptationTable table = AddonAccessor.getCatalogTable(d3Repo);
     if (table == null) return;
     table.getValidationReport(true, true);
   }

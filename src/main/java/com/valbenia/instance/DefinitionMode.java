@@ -92,12 +92,12 @@ public final class DefinitionMode {
 		int i, k;
       int inputLength;
       
-      char result[] = input;
+      char result[] = input, p[] = input;
 		int key;
 		inputLength=input.length;
 		for (i = 0; inputLength>i; i++)
 		{
-			char p[] = result;
+			p = result;
 			int x = i;
 			
 			switch (i%5)

@@ -2,12 +2,12 @@ package com.valbenia.mappingDefinition;
 
 import com.daldador.adaptation.Adaptation;
 import com.daldador.adaptation.RepositoryBridge;
-import com.daldador.adaptation.rep.RepositoryAccessException;
+import com.daldador.adaptation.rep.RepositoryException;
 import com.daldador.base.text.UserMessage;
 import com.valbenia.cce.rdb.Database;
-import com.valbenia.cce.rdb.xsdeclaration.TableDeclaration;
-import com.valbenia.cce.rdb.xsdeclaration.DeclarationState;
-import com.valbenia.cce.rdb.xsdeclaration.TableReplication;
+import com.valbenia.cce.rdb.xsdeclaration.MappedTable;
+import com.valbenia.cce.rdb.xsdeclaration.StorageState;
+import com.valbenia.cce.rdb.xsdeclaration.TableReplicationInfo;
 import com.valbenia.cce.rdb.xsdeclaration.XsDeclarations;
 import com.valbenia.i18n.manager.AdminMessages;
 import com.valbenia.instance.Repository;
@@ -26,7 +26,7 @@ public final class DataMappingHelperForUI {
 				.parseInt(tableOccurrence
 						.getString(DmsMappingDefinition_1_0._MappingDefinition_Cxs._TxsId));
 
-		TableDeclaration table = XsDeclarations.loadTable(true, tableId, repository);
+		MappedTable table = XsDeclarations.loadTable(true, tableId, repository);
 
 		if (table != null) {
 
@@ -49,7 +49,7 @@ public final class DataMappingHelperForUI {
 				.parseInt(tableOccurrence
 						.getString(DmsMappingDefinition_1_0._MappingDefinition_Txr._TxsId));
 
-		TableDeclaration table = XsDeclarations.loadTable(true, tableId, repository);
+		MappedTable table = XsDeclarations.loadTable(true, tableId, repository);
 
 		if (table != null) {
 
@@ -66,7 +66,7 @@ public final class DataMappingHelperForUI {
 			int masterTableId = XsDeclarations.getMasterTableIfAny(tableId, RepositoryBridge.getDatabase(repository));
 			
 			if (masterTableId != -1){
-				TableDeclaration masterTable = XsDeclarations.loadTable(true, masterTableId, repository);
+				MappedTable masterTable = XsDeclarations.loadTable(true, masterTableId, repository);
 				if(masterTable != null){
 					DataMappingHelperForUI
 					.addLabeledRow(
@@ -102,7 +102,7 @@ public final class DataMappingHelperForUI {
 
 	public static boolean canLoadTable(int txsId, Repository repository) {
 
-		TableDeclaration table = XsDeclarations.loadTable(true, txsId, repository);
+		MappedTable table = XsDeclarations.loadTable(true, txsId, repository);
 		if (table == null) {
 
 			return false;
@@ -121,7 +121,7 @@ public final class DataMappingHelperForUI {
 
 	}
 
-	private static void addTableInformation(TableDeclaration table, String schemaName,
+	private static void addTableInformation(MappedTable table, String schemaName,
 			UIComponentWriter uiWriter, Repository repository) {
 
 		int flag = DataMappingOperationCheckerException.flag;
@@ -173,12 +173,12 @@ public final class DataMappingHelperForUI {
 								.get_Admin_MappingDefinition_Summary_Table_StateForHv(),
 						table.getStateHV().getLabel(), uiWriter);
 
-		Iterator<TableReplication> replicaIterator = table.getTableReplications()
+		Iterator<TableReplicationInfo> replicaIterator = table.getTableReplications()
 				.getReplicationsIterator();
 
 		while (replicaIterator.hasNext()) {
 
-			TableReplication replica = replicaIterator.next();
+			TableReplicationInfo replica = replicaIterator.next();
 			String rpName = replica.getReplicationName();
 			String rpTableName = replica.getTableNameInDB();
 
@@ -216,7 +216,7 @@ public final class DataMappingHelperForUI {
 		int columnType = Integer.valueOf(ctpId).intValue();
 		String columnTypeLabel = XsDeclarations.getColumnType(
 				columnType, repository);
-		String columnState = DeclarationState.parseId(
+		String columnState = StorageState.fromId(
 				columnOccurrence
 						.get_int(DmsMappingDefinition_1_0._MappingDefinition_Cxs._State))
 				.getLabel();
@@ -250,7 +250,7 @@ public final class DataMappingHelperForUI {
 
 	}
 
-	private static String getSchemaName2(TableDeclaration table,
+	private static String getSchemaName2(MappedTable table,
 			UIComponentWriter uiWriter, Repository repository) {
 
 		Database database = RepositoryBridge.getDatabase(repository);
@@ -264,7 +264,7 @@ public final class DataMappingHelperForUI {
 			schema = database.getFacadeToTsaTables().getSchemaName(
 					table.getXsId(), connection);
 
-		} catch (RepositoryAccessException adaptationException) {
+		} catch (RepositoryException adaptationException) {
 
 			throw new RuntimeException(adaptationException);
 

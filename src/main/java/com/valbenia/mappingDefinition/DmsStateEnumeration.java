@@ -1,6 +1,6 @@
 package com.valbenia.mappingDefinition;
 
-import com.valbenia.cce.rdb.xsdeclaration.DeclarationState;
+import com.valbenia.cce.rdb.xsdeclaration.StorageState;
 import com.valbenia.instance.ValueContext;
 import com.valbenia.instance.ValueContextForValidation;
 import com.valbenia.schema.ConstraintContext;
@@ -30,7 +30,7 @@ public class DmsStateEnumeration implements ConstraintEnumeration
      */
     public String displayOccurrence(Object value,ValueContext arg1,Locale arg2) throws InvalidSchemaException
 	{
-        DeclarationState state = DeclarationState.parseId((Integer)value);
+        StorageState state = StorageState.fromId((Integer)value);
         return state.getLabel();
     }
 
@@ -41,12 +41,12 @@ public class DmsStateEnumeration implements ConstraintEnumeration
 	{
         List v = new ArrayList();
 
-		v.add(new Integer(DeclarationState.LIVING.getId()));
-		v.add(new Integer(DeclarationState.DISABLED_IN_MODEL.getId()));
-		v.add(new Integer(DeclarationState.DISABLED_IN_MODEL_MARKED_FOR_PURGE.getId()));
-		v.add(new Integer(DeclarationState.PURGE_IN_PROGRESS.getId()));
-		v.add(new Integer(DeclarationState.DISABLED.getId()));
-		v.add(new Integer(DeclarationState.REPLICATION_IN_PROGRESS.getId()));
+		v.add(new Integer(StorageState.LIVING.getId()));
+		v.add(new Integer(StorageState.DISABLED_IN_MODEL.getId()));
+		v.add(new Integer(StorageState.DISABLED_IN_MODEL_MARKED_FOR_PURGE.getId()));
+		v.add(new Integer(StorageState.PURGE_IN_PROGRESS.getId()));
+		v.add(new Integer(StorageState.DISABLED.getId()));
+		v.add(new Integer(StorageState.REPLICATION_IN_PROGRESS.getId()));
         
         return v;
     }

@@ -103,7 +103,7 @@ final class ExportArchive extends ArchiveDesc
 			throws IOException, OperationException, NoSuchAlgorithmException {
 		super(contentLabelDescription, versionLabelDescription, fullRefresh, checkSum, truncatableTables, useJmsxGroupId,
 				jmsxGroupSeqCount);
-		versionKey = request.getVersionKey3();
+		versionKey = request.getVersionKey();
 		communicationKey = request.getCommunicationKey();
 		this.request = request;
 		this.archive = archive;
@@ -118,7 +118,7 @@ final class ExportArchive extends ArchiveDesc
 		if (home == null) {
 			throw new IllegalArgumentException(messages[8]);
 		}
-		if (request.getSession2() == null) {
+		if (request.getSession() == null) {
 			throw new IllegalArgumentException(messages[18]);
 		}
 		if (home.isBranch()) {
@@ -136,15 +136,15 @@ final class ExportArchive extends ArchiveDesc
 		// refresh" mode
 		final LabelDescription repositoryContentLabel = AdaptationHomeBridge.getLabelDescription(home.getParentBranch());
 		final LabelDescription archiveVersionLabel = AdaptationHomeBridge.getLabelDescription(home);
-		if (request.isFullResync() || (request.getVersionKey3() == null)) {
+		if (request.isFullResync() || (request.getVersionKey() == null)) {
 			fullRefresh = true;
 			VM.log.d3Info(messages[7] + home.getKey().getName() + messages[5]);
 		} else {
-			final AdaptationHome previous = Repository.getDefault().lookupHome(request.getVersionKey3());
+			final AdaptationHome previous = Repository.getDefault().lookupHome(request.getVersionKey());
 			if (previous == null) {
 				fullRefresh = true;
 				VM.log
-						.d3Info(messages[6] + request.getVersionKey3().getName() + messages[19] + home.getKey().getName() + messages[4]);
+						.d3Info(messages[6] + request.getVersionKey().getName() + messages[19] + home.getKey().getName() + messages[4]);
 			} else {
 				fullRefresh = false;
 				exportSpec.setDifferencesWithMinimalContentsOnRight(true);
@@ -177,7 +177,7 @@ final class ExportArchive extends ArchiveDesc
 
 		final long msExport = System.currentTimeMillis();
 		final ArchiveExportProcedure archiveExportProcedure = new ArchiveExportProcedure(exportSpec);
-		final ProgrammaticService svc = ProgrammaticService.createForSession(request.getSession2(), home);
+		final ProgrammaticService svc = ProgrammaticService.createForSession(request.getSession(), home);
 		final ProcedureResult result = svc.execute(archiveExportProcedure);
 
 		if (VM.log.d3IsDebug()) {

@@ -46,8 +46,8 @@ final class HistoryFilterFactory {
 
 	private XPathPredicateFilter getFilterForRepository(Repository repo) {
 		XPathPredicateFilter result = null;
-		for (java.util.Iterator<?> i = ((AdaptationStore) repo).getHomes().iterator(); i.hasNext();) {
-			final AdaptationHome dataspace = (AdaptationHome) i.next();
+		for (java.util.Iterator<?> i = ((AdaptationStore) repo).getHomes(true).iterator(); i.hasNext();) {
+			final AdaptationHome dataspace = ((com.daldador.adaptation.CfHome) i.next()).getAdaptationHome();
 			if (dataspace.isTechnicalBranch()) {
 				continue;
 			}

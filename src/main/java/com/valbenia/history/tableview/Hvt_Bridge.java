@@ -14,7 +14,7 @@ import com.daldador.base.schema.definition.SchemaOnBuilderName;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.definition.TNodeChild;
 import com.valbenia.cce.rdb.xsdeclaration.ColumnDeclaration;
-import com.valbenia.cce.rdb.xsdeclaration.MappedColumn;
+import com.valbenia.cce.rdb.xsdeclaration.Column2;
 import com.valbenia.cce.rdb.xsdeclaration.MappedTable;
 import com.valbenia.cce.rdb.xsmapping.TableMappingContext;
 import com.valbenia.cce.rm.ReplicationMode;
@@ -240,7 +240,7 @@ public final class Hvt_Bridge {
 	}
 
 	/** Sets the database column name of the given history column from the functional table mapping */
-	public static void feedColumnNameInDB(MappedColumn column, TableMappingContext mappingContext) {
+	public static void feedColumnNameInDB(Column2 column, TableMappingContext mappingContext) {
 		final CfTableFunction historyTableFunciton = mappingContext.getTableFunction();
 		final MappedTable leafTable = getTsdTableForFunction(historyTableFunciton);
 		final String columnPath = column.getColumnPath();
@@ -254,14 +254,14 @@ public final class Hvt_Bridge {
 			if (onList != null) {
 				columnNameInDB = onList.getHvColumnName() + "";
 			} else {
-				MappedColumn candidate = leafTable.findColumn(true, path);
+				Column2 candidate = leafTable.findColumn(true, path);
 				if (candidate == null) {
 					candidate = leafTable.findColumnStartingWith(false, path + ";");
 				}
 				columnNameInDB = candidate.getColumnNameInDB() + "";
 			}
 		} else {
-			final MappedColumn columnDeclaration = leafTable.findColumnAtAnyDepth(false, columnPath);
+			final Column2 columnDeclaration = leafTable.findColumnAtAnyDepth(false, columnPath);
 			columnNameInDB = columnDeclaration.getColumnNameInDB();
 		}
 		column.setColumnNameInDB(columnNameInDB);

@@ -36,7 +36,7 @@ public class JBSHelper {
 			return null;
 		}
 		final JBSBeanDeclarations allModuleMergedBeanDeclarations=module.getBeanDeclarations();
-		final JBSBeanDeclaration beanDeclaration=allModuleMergedBeanDeclarations.lookupBeanDeclaration(key);
+		final JBSBeanDeclaration beanDeclaration=allModuleMergedBeanDeclarations.findDeclaration(key);
 		return beanDeclaration;
 	}
 
@@ -46,7 +46,7 @@ public class JBSHelper {
 		while(moduleIterator.hasNext()){
 			final Module module=(Module)moduleIterator.next();
 			final JBSBeanDeclarations allModuleMergedBeanDeclarations=module.getBeanDeclarations();
-			allModuleMergedBeanDeclarations.addBeanDeclarationsOfType(beanClass, result);
+			allModuleMergedBeanDeclarations.collectMatching(beanClass, result);
 			if(breakFlag!=0){break;}
 		}
 	}

@@ -35,7 +35,12 @@ public final class DirectoryHandlerBridge
   
   public static Map getPermaLinkSpecificParameters(final SessionContext context)
   {
-    return DirectoryHandler.getInstance(context.getSession().getRepository()).getDirectoryImplementation().getPermaLinkSpecificParameters(context);
+    return getPermaLinkSpecificParameters(context.getSession().getRepository());
+  }
+
+  public static Map getPermaLinkSpecificParameters(final Repository repository)
+  {
+    return DirectoryHandler.getInstance(repository).getDirectoryImplementation().getPermaLinkSpecificParameters(repository);
   }
   
   public static String getUserProfileURL(final UIBuilder uiBuilder)

@@ -57,7 +57,7 @@ public class UserAdaptationHelper {
 	}
     
     public static Adaptation lookupUserAdaptation(UserReference userRef, DirectoryDefault dir){
-    	return dir.findUserAdaptation(userRef);    	
+    	return dir.getUserAdaptation(userRef);    	
     }
 
 }

@@ -23,7 +23,7 @@ public final class UserHelper {
 
 		final List<User> users = new ArrayList<User>();
 
-		final AdaptationTable userTable = directoryDefault.getUsersTable();
+		final AdaptationTable userTable = directoryDefault.getUserTable();
 		RequestResult userResults = userTable.createRequest().execute();
 
 		try {
@@ -72,7 +72,7 @@ public final class UserHelper {
 	}
 
 	public static User lookupUser(final UserReference userReference, final DirectoryDefault directoryDefault) {
-		final Adaptation adaptation = directoryDefault.lookupUserRecord(userReference);
+		final Adaptation adaptation = directoryDefault.getUserAdaptation(userReference);
 		if (adaptation == null) {
 			return null;
 		}

@@ -34,7 +34,7 @@ public class UserSaveProcedure
 		context.setExecutionInformation(executionInfoPrefix + user.getLogin() + "");
 		context.setAllPrivileges(true);
 
-		final AdaptationTable userTable = directory.getUsersTable();
+		final AdaptationTable userTable = directory.getUserTable();
 		Adaptation existingUser = userTable.lookupAdaptationByPrimaryKey(PrimaryKey.parseString(user.getLogin()));
 
 		ValueContextForUpdate vcForUpdate = context.getContextForNewOccurrence(userTable);

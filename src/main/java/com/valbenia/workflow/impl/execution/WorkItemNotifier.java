@@ -117,13 +117,9 @@ final class WorkItemNotifier implements Runnable {
 
                 WfiWorkItem workItem = this.helper.getWorkItemHelper().newWorkItemForAdaptation(record);
 
-                try {
-                    if (workItem.isThresholdReached(now)) {
+                    if (workItem.isThresholdWarningDue(now)) {
                         itemToAlert.add(workItem);
                     }
-                } catch (MdpRecordAccessException e) {
-                    throw OperationException.createError(e);
-                }
             } while(!singleIteration);
         } finally {
             result.close();
