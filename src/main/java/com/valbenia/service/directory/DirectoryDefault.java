@@ -409,7 +409,7 @@ if (clazz.isInstance(dir))
       {
          return null;
       }
-      UIHttpManagerComponent uiHttpManager = UIHttpManagerComponentBridge.create((SessionImpl) session, builder);
+      UIHttpManagerComponent uiHttpManager = UIHttpManagerComponentBridge.create((com.daldador.adaptation.SessionImpl) session, builder);
       uiHttpManager.select(DirectoryDefaultHomeSpec.BRANCH, DirectoryDefaultHomeSpec.INSTANCE, user.toXPathExpression());
       uiHttpManager.setRedirectionURI(UICSSCatalog.getUniqueModalClose(builder));
 

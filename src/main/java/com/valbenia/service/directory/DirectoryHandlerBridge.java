@@ -15,7 +15,7 @@ public final class DirectoryHandlerBridge
 {
   public static UserReference authenticateUserFromLoginPassword(final String userName, final String password, final HttpServletRequest httpServletRequest, final DirectoryHandler instance) throws AuthenticationException
   {
-    return instance.authenticateLoginPassword(userName, password, httpServletRequest);
+    return instance.authenticateUserFromLoginPasswordRequest(userName, password, httpServletRequest);
   }
 
   public static DirectoryHandler newDirectoryHandler(final Directory d)
