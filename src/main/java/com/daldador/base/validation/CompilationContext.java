@@ -4,6 +4,7 @@ import com.daldador.base.misc.OToString;
 import com.daldador.base.repository.I18nResourceFile;
 import com.daldador.base.repository.I18nResourceFileCompiler;
 import com.daldador.base.repository.Module;
+import com.daldador.base.repository.ModuleName;
 import com.daldador.base.repository.OResource;
 import com.daldador.base.repository.OResourceCompiler;
 import com.daldador.base.schema.definition.Facet;
@@ -50,6 +51,16 @@ public abstract class CompilationContext {
 
     public void addMessage(final ValidationItem item) {
         this.getResult().addItem(item);
+    }
+
+    public void removeValidationItem(final ValidationItem item) {
+        this.getResult().removeItem(item);
+    }
+
+    /** The name of the module compiled, or null when there is none. */
+    public ModuleName getModuleName() {
+        final Module module = this.getModule();
+        return module == null ? null : module.getModuleName();
     }
 
     public void addSpecificCompilationError(final String message) {
