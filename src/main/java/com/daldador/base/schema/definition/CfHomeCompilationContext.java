@@ -4,6 +4,7 @@ import com.daldador.adaptation.AdaptationHome;
 import com.daldador.adaptation.AdaptationHomeBridge;
 import com.daldador.adaptation.AdaptationInstance;
 import com.daldador.adaptation.AdaptationReference;
+import com.daldador.adaptation.AdaptationStore;
 import com.daldador.adaptation.CfHome;
 import com.daldador.adaptation.CfHomeInitializer;
 import com.daldador.adaptation.RepositoryImpl;
@@ -24,7 +25,7 @@ final class CfHomeCompilationContext extends SchemaCompilationContext
     super();
     this.initializer = initializer;
     final CfHome cfHome = this.initializer.getCfHome();
-    final RepositoryImpl repository = AdaptationHomeBridge.getCfRepository(cfHome);
+    final AdaptationStore repository = (AdaptationStore) AdaptationHomeBridge.getCfRepository(cfHome);
     if (repository.hasParentHome())
     {
       this.targetHome = AdaptationHomeBridge.basicGetHome(repository.getParentHome());

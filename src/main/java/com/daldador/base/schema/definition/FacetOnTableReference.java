@@ -13,7 +13,7 @@ import com.daldador.base.repository.ModuleName;
 import com.daldador.base.text.Severity;
 import com.daldador.base.text.UserMessage;
 import com.valbenia.cce.validation.constraint.TableRefDisplayImpl;
-import com.valbenia.cce.validation.constraint.TableRefDisplayBean;
+import com.valbenia.cce.validation.constraint.TableRefLabelsDisplay;
 import com.valbenia.cce.validation.constraint.TableRefPredicateFilter;
 import com.valbenia.i18n.CompilationMessages;
 import com.valbenia.instance.HomeKey;
@@ -144,7 +144,7 @@ public final class FacetOnTableReference extends FacetEnumOnList {
 			return false;
 		}
 		final String cn = xt.getBeanClassName();
-		if (TableRefDisplayBean.class.getName().equals(cn)) {
+		if (TableRefLabelsDisplay.class.getName().equals(cn)) {
 			return true;
 		}
 		if (TableRefDisplayImpl.class.getName().equals(cn)) {

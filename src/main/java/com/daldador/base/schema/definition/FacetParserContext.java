@@ -68,8 +68,23 @@ abstract class FacetParserContext extends SchemaNodeBase
       }
       else if (XSD_ELEM_APPINFO.equals(child.getName()))
       {
+        parseReplication(child.getChild(OSD_ELEM_REPLICATION, OSD_NAMESPACE));
         new FacetParser(this).parseFacets(child);
       }
+    }
+  }
+
+  /** Reads osd:replication on a node: whether the node is left out of the replicas. */
+  private void parseReplication(Element replication)
+  {
+    if (replication == null)
+    {
+      return;
+    }
+    String disable = OSD_ATTR_REPLICATION_DISABLE.getAttributeValue(replication);
+    if (disable != null)
+    {
+      getType().setReplicationDisabled(XsFormats.SINGLETON.parseBoolean(disable));
     }
   }
 

@@ -199,7 +199,7 @@ public final class InheritanceSpec implements SchemaInheritanceProperties
                 labels[0] + this.targetNode.toStringId());
         }
 
-        return this.targetNode.getNodeContentGetter().getLinkedRecord(adaptation,
+        return this.targetNode.getNodeContentGetter().toAdaptation(adaptation,
             this.targetNode);
     }
 

@@ -3,6 +3,7 @@ package com.daldador.base.schema.definition;
 import com.daldador.adaptation.AdaptationHome;
 import com.daldador.adaptation.AdaptationHomeBridge;
 import com.daldador.adaptation.AdaptationReference;
+import com.daldador.adaptation.AdaptationStore;
 import com.daldador.adaptation.CfHome;
 import com.daldador.adaptation.RepositoryImpl;
 import com.valbenia.instance.HomeKey;
@@ -33,11 +34,11 @@ final class RepositoryCompilationContext extends SchemaCompilationContext
   @Override
   public CfHome getTargetHome()
   {
-    if (this.repository == null || !this.repository.hasParentHome())
+    if (this.repository == null || !((AdaptationStore) this.repository).hasParentHome())
     {
       return null;
     }
-    return AdaptationHomeBridge.basicGetHome(this.repository.getParentHome());
+    return AdaptationHomeBridge.basicGetHome(((AdaptationStore) this.repository).getParentHome());
   }
 
   @Override

@@ -242,18 +242,22 @@ public abstract class SchemaName extends SchemaLocation
   
   protected abstract SchemaBuilder createBuilder();
   
+  /**
+   * The builder of a reserved schema of the root module: the common (osd) schema is always built in Java;
+   * the core model and the session schema are read from their files while schemas are being loaded.
+   */
   protected final SchemaBuilder createBuilderFor(String className)
   {
     if (className.endsWith(encodedStrings[1])) {
-      return new SchemaFileBuilder();
+      return new UdaSchemaBuilder();
     }
     if (!SchemaHome.IS_LOADING_SCHEMAS)
     {
       if (className.endsWith(encodedStrings[0])) {
-        return new SchemaDefinitionBuilder();
+        return new NomenclatureSchemaBuilder();
       }
       if (className.endsWith(encodedStrings[2])) {
-        return new SchemaViewBuilder();
+        return new UserSessionSchemaBuilder();
       }
     }
     return null;

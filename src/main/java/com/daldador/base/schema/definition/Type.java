@@ -717,6 +717,10 @@ public abstract class Type implements Cloneable, ValidationReportItemSubject
     {
       target.persistent = false;
     }
+    if (this.replicationDisabled)
+    {
+      target.replicationDisabled = true;
+    }
   }
 
   // ----------------------------------------------------------------- compilation
@@ -1202,6 +1206,11 @@ public abstract class Type implements Cloneable, ValidationReportItemSubject
   public boolean isReplicationDisabled()
   {
     return this.replicationDisabled;
+  }
+
+  public void setReplicationDisabled(boolean disabled)
+  {
+    this.replicationDisabled = disabled;
   }
 
   public TypeSchemaInfo getTypeSchemaInfo()

@@ -36,7 +36,7 @@ public class TypeCompiler extends ChildCompiler {
    }
 
    @Override
-   protected Path getContextPath() {
+   protected Path getPath() {
       return this.currentType.getCompiledTypePath();
    }
 

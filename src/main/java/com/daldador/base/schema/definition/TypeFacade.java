@@ -8,6 +8,7 @@ import com.daldador.base.misc.PreconditionFailure;
 import com.daldador.base.misc.StringUtils;
 import com.daldador.base.schema.path.AspectKey;
 import com.daldador.base.schema.path.AspectPath;
+import com.daldador.base.schema.view.DefaultTableViewProperties;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaTypeName;
 import com.valbenia.schema.Step;
@@ -176,8 +177,22 @@ public final class TypeFacade extends AbstractTypeFacade
     	JavaBeanSpecification result = this.type.getValueFunctionSpec();
     	result.addProperty(stringTable[25], s);
     	if (fun != null)
-	        result.addProperty(stringTable[24], fun.getDefaultView());
+	        result.addProperty(stringTable[24], defaultViewSpec(fun.getDefaultView()));
         return result;
+    }
+
+	/** The bean specification of the default view of a table, with the properties that are set. */
+	private JavaBeanSpecification defaultViewSpec(DefaultTableViewProperties view)
+    {
+    	JavaBeanSpecification spec =
+    		new JavaBeanSpecification(DefaultTableViewProperties.class.getName(), getSchema().getModuleName());
+    	if (view.getDisplayOfGroups() != null)
+    		spec.addProperty("displayOfGroups", view.getDisplayOfGroups());
+    	if (view.getDefaultViewForGroups() != null)
+    		spec.addProperty("defaultViewForGroups", view.getDefaultViewForGroups());
+    	if (view.getMainTabLabel() != null)
+    		spec.addProperty("mainTabLabel", view.getMainTabLabel());
+    	return spec;
     }
 
 	/**

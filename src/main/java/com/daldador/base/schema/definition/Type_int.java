@@ -122,7 +122,7 @@ public class Type_int extends com.daldador.base.schema.definition.SimpleType {
    protected OFormat getFormatForLocale(Locale _locale) {
       OIntegerFormat t = (OIntegerFormat)((OIntegerFormat)super.getFormatForLocale(_locale)).cloneFormat();
       t.setupFormat(null);
-      t.setFractionDigits();
+      t.setFormatToDefault();
       return t;
    }
 

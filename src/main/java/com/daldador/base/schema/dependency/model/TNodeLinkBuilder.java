@@ -19,7 +19,7 @@ public final class TNodeLinkBuilder {
                 ? new InterInstanceTableRefLink(source, target.getPathInAdaptation(), whereClauseRef, inContextOf)
                 : (AbstractInterInstanceLink) new InterInstanceSelectionLink(source, target.getPathInAdaptation(), whereClauseRef, inContextOf);
         source.getTNodeRootForInstance().getLinks().addInterInstanceLink(declared);
-        contextOfTargetnode.getCompiler().getCompilationContext().getTargetRepository().getInterInstanceLinks()
+        contextOfTargetnode.getCompiler().getCompilationContext().getTargetRepository().getSchemaRegistry().getDependenciesRegistry()
                 .addInterInstanceLink(inContextOf, whereClauseRef, interInstanceLink);
     }
 }

@@ -105,7 +105,7 @@ public final class SdpDependencyBuilder {
 		registerDependency(d);
     	if (repo == null)
     		return;
-    	((AdaptationStore) repo).getInterInstanceDependencyRegistry().addInterInstanceDependency(d);
+    	((AdaptationStore) repo).getSchemaCatalog().addInterInstanceDependency(d);
 	}
 
     public void addDependencyToInsertAndDeleteInOtherInstance(final boolean toLeaf, final TNode from, final TNode containerNode, AdaptationReference container, HomeKey containerHome, final ConstraintHolder aConstraintHolder, Repository repo) {
