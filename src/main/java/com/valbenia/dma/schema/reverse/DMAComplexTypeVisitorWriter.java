@@ -281,10 +281,10 @@ public class DMAComplexTypeVisitorWriter extends DMATypeVisitorWriter
         // UI filter
         this.writeTableUIFilter(tableProperties);
         
-        JavaBeanSpecification defaultView = tf.getDefaultView();
+        DefaultTableViewProperties defaultView = tf.getDefaultView();
         if (defaultView != null)
         {
-            DefaultTableViewProperties viewProperties = (DefaultTableViewProperties)defaultView.createBeanAndInitializeIt(reverseProcedure.getSchema().getSchemaCompiler());
+            DefaultTableViewProperties viewProperties = defaultView;
 
             if (viewProperties != null)
             {

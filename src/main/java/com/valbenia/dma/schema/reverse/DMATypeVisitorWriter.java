@@ -20,6 +20,7 @@ import com.daldador.base.text.LocalizedText;
 import com.daldador.base.text.UserMessage;
 import com.daldador.base.text.UserMessageBridge;
 import com.daldador.base.text.UserMessageLocalized;
+import com.daldador.base.text.UserMessageWithDefault;
 import com.daldador.base.text.bean.Label;
 import com.daldador.base.text.bean.LabelDescription;
 import com.daldador.base.text.bean.LabelForLocale;
@@ -690,11 +691,12 @@ public abstract class DMATypeVisitorWriter
          //not applicable on type -> local element property
          return;
        }
-       if(this.currentSchemaType.getMandatoryErrorMessage().isDefault())
+       UserMessage mandatoryMsg= this.currentSchemaType.getMandatoryErrorMessage();
+       if(mandatoryMsg==null || mandatoryMsg instanceof UserMessageWithDefault && ((UserMessageWithDefault)mandatoryMsg).isDefault())
        {
          return;
        }
-       UserMessage errMsg= this.currentSchemaType.getMandatoryErrorMessage().getSpecificMessage();
+       UserMessage errMsg= mandatoryMsg instanceof UserMessageWithDefault ? ((UserMessageWithDefault)mandatoryMsg).getSpecificMessage() : mandatoryMsg;
        
        //else continue to export the actual message
        Label docLabel= new Label();

@@ -4,7 +4,7 @@ import com.daldador.adaptation.Adaptation;
 import com.daldador.adaptation.AdaptationHome;
 import com.daldador.adaptation.AdaptationHomeBridge;
 import com.daldador.adaptation.AdaptationName;
-import com.daldador.adaptation.hg;
+import com.daldador.adaptation.AdaptationStore;
 import com.daldador.base.misc.StringUtils;
 import com.daldador.base.schema.definition.SchemaName;
 import com.daldador.base.text.Nomenclature;
@@ -60,7 +60,7 @@ public final class UIInputTextWizard_view_dataset_inHome extends UIInputTextWiza
     SchemaName schemaLocation = (SchemaName)this.dataset.getSchemaLocation();
     Map map = new HashMap();
     List<TableViewDefinition> publishedViews = AdaptationHomeBridge.basicGetHome(getRepository().getReferenceBranch()).getTableViewFactory().getAllPublishedCustomViews();
-    Iterable usedSchemas = ((hg)getRepository()).E().getUsedSchemas();
+    Iterable usedSchemas = ((AdaptationStore)getRepository()).getSchemaCatalog().getUsedSchemas();
     for (TableViewDefinition tvd : publishedViews)
     {
       String keySchema = tvd.getSchemaKey(); SchemaName schemaName = null;

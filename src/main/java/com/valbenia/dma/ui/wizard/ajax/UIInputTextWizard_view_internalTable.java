@@ -1,7 +1,7 @@
 package com.valbenia.dma.ui.wizard.ajax;
 
 import com.daldador.adaptation.AdaptationHomeBridge;
-import com.daldador.adaptation.hg;
+import com.daldador.adaptation.AdaptationStore;
 import com.daldador.base.schema.definition.SchemaName;
 import com.daldador.base.text.Nomenclature;
 import com.valbenia.dma.persistence.DmpModel;
@@ -42,7 +42,7 @@ public final class UIInputTextWizard_view_internalTable extends UIInputTextWizar
     Map map = new HashMap();
     List<TableViewDefinition> publishedViews = AdaptationHomeBridge.basicGetHome(getRepository().getReferenceBranch()).getTableViewFactory().getAllPublishedCustomViews();
     Nomenclature nomenclature = new Nomenclature();
-    Iterable usedSchemas = ((hg)getRepository()).E().getUsedSchemas();
+    Iterable usedSchemas = ((AdaptationStore)getRepository()).getSchemaCatalog().getUsedSchemas();
     for (TableViewDefinition tvd : publishedViews)
     {
       String keySchema = tvd.getSchemaKey(); SchemaName schemaName = null;
