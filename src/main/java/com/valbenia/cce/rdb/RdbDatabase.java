@@ -66,6 +66,21 @@ public class RdbDatabase
     return this.namingPolicy;
   }
 
+  /** The database, as the factory of the names of the tables that it creates. */
+  public final RdbDatabase getFactory()
+  {
+    return this;
+  }
+
+  /**
+   * @return the prefix of the names of the tables created for the data models: as the
+   * repository's own tables (see {@link RdbRepository#addFullPrefix(String)}), none.
+   */
+  public final String getTableNamePrefix()
+  {
+    return "";
+  }
+
   public final DatabaseDialect getDatabasePolicy()
   {
     return this.helper.getDatabasePolicy();

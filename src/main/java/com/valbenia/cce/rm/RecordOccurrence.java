@@ -117,17 +117,17 @@ public final class RecordOccurrence extends CfOccurrence {
     }
 
     public Object getValueForTerminalNode(boolean updatedValue, TNode nodeDef) {
-        return nodeDef.getNodeContentGetter().getValue(updatedValue, this, nodeDef);
+        return nodeDef.getNodeContentGetter().getFromRecordOrParent(updatedValue, this, nodeDef);
     }
 
     @Override
     public Object getOwnValueForTerminalNode(boolean updatedValue, TNode nodeDef) {
-        return nodeDef.getNodeContentGetter().getOwnValue(updatedValue, this, nodeDef);
+        return nodeDef.getNodeContentGetter().getFromRecord(updatedValue, this, nodeDef);
     }
 
     @Override
     public Object getInheritedValueForTerminalNode(boolean updatedValue, TNode nodeDef) {
-        return nodeDef.getNodeContentGetter().getInheritedValue(updatedValue, this, nodeDef);
+        return nodeDef.getNodeContentGetter().getParentFromRecord(updatedValue, this, nodeDef);
     }
 
     public Object getRawValue(boolean updatedValue, TNode nodeDef) {

@@ -167,7 +167,7 @@ public final class DataModelPurger {
       MappedTable table, boolean auxiliary, TsaTablesFacade tsaTables, Connection connection)
       throws SQLException {
 
-    ColumnTable columnTable = tsaTables.getColumnTable();
+    CxsTable columnTable = tsaTables.getColumnTable();
     CxsTable cxsTable = tsaTables.getCxsTable();
     IcxTable icxTable = tsaTables.getIcxTable();
     IndexTable indexTable = tsaTables.getIndexTable();
@@ -177,12 +177,12 @@ public final class DataModelPurger {
 
     int txsId = table.getTxsId();
     try {
-      columnTable.deleteColumnRows(txsId, connection);
+      columnTable.deleteByTxsId(txsId, connection);
       DebugTraceRecorder.addDebugPath(table.getTablePath());
       cxsTable.deleteByTxsId(txsId, connection);
       facetTable.deleteFacetRows(txsId, connection);
       if (context != null) {
-        purger.purge(context, connection);
+        purger.purgeLoggingInfo(context, connection);
       }
     } catch (SQLException sqlx) {
       throw sqlx;

@@ -268,6 +268,28 @@ final class FacetTable extends SequenceTableResource
   }
 
 
+  // *** DELETE BY TABLE ***
+
+
+  protected void deleteFacetRows(final int txsId, final Connection connection)
+      throws SQLException
+  {
+    PreparedStatementWrapper st = null;
+
+    try
+    {
+      st = new StatementTemplate("DELETE FROM " + getTableName() + " WHERE " + TXS_ID + " = ?")
+          .getPreparedStatement(connection);
+      st.setInt(1, txsId);
+      st.executeUpdate();
+    }
+    finally
+    {
+      databasePolicy.closePreparedStatement(st);
+    }
+  }
+
+
   // *** PURGE ***
 
 

@@ -266,6 +266,22 @@ final class IndexTable extends SequenceTableResource
 	  }
   }
 
+  protected void deleteIndexRows(int txsId, Connection conn) throws SQLException
+  {
+    PreparedStatementWrapper stmt = null;
+    try
+    {
+      stmt = new StatementTemplate("DELETE FROM " + getTableName() + " WHERE " + TXS_ID + " = ?")
+          .getPreparedStatement(conn);
+      stmt.setInt(1, txsId);
+      stmt.executeUpdate();
+    }
+    finally
+    {
+      repository.closePreparedStatement(stmt);
+    }
+  }
+
   protected void purgeIndexes(CfRepositoryPurgeContext ctx, Connection conn) throws OperationException
   {
       PreparedStatementWrapper stmtDelData = null;

@@ -90,7 +90,7 @@ public final class TableMetadataWriter
 
         while (replicationsIterator.hasNext()) {
             TableReplicationInfo rti = (TableReplicationInfo) replicationsIterator.next();
-            facade.getReplicationsFacade().writeReplication(aggregatedList, rti, connection);
+            facade.getReplicationTableStatements().insertAggregatedListReplication(aggregatedList, rti, connection);
             if (debug)
                 break;
         }
@@ -159,7 +159,7 @@ public final class TableMetadataWriter
             return;
 
         TsaTablesFacade id =  rdbContext.getFacadeToTsaTables();
-        int cxsId = id.getColumnsFacade().getMaxCxsId(connection);
+        int cxsId = id.getCxsTable().fetchTxsId(connection);
 
         MappedTable tsdTable = differenceReport.getTsdTableFromDB();
 
@@ -225,7 +225,7 @@ public final class TableMetadataWriter
                         rdbContext.getFacadeToTsaTables().updateColumnState(StorageState.DISABLED_IN_MODEL, column, connection);
                     }
                     else {
-                        rdbContext.getFacadeToTsaTables().getColumnsFacade().deleteColumn(column, connection);
+                        rdbContext.getFacadeToTsaTables().getCxsTable().deleteByColumn(column, connection);
                     }
             }
             if( debug) break;
@@ -412,7 +412,7 @@ public final class TableMetadataWriter
         }
     }
 
-    private void createAddedIndexes(TableDiff tableDiff )
+    private void createAddedIndexes(TableDiff tableDiff ) throws SQLException
     {
         boolean debug = MappedTable.debugMode;
         Iterator<?> iterator = tableDiff.getAddedIndexesIterator();

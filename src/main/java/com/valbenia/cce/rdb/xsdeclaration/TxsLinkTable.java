@@ -14,7 +14,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-final class DimensionOrderingPaths extends TableResource {
+final class TxsLinkTable extends TableResource {
 	private final RdbDatabase database = this.repository;
 	public static final String LIST_PATH;
 	public static final String AUX_TXS_ID;
@@ -28,7 +28,7 @@ final class DimensionOrderingPaths extends TableResource {
 	private final StatementTemplate masterPurgeStatement;
 	private final StatementTemplate auxPurgeStatement;
 
-	protected DimensionOrderingPaths(RdbDatabase db)
+	protected TxsLinkTable(RdbDatabase db)
 	{
 		super(db.getNamingPolicyV5().getTableLXS(),db);
 		String txsTableReference=STRINGS[5]+db.getNamingPolicyV5().getTableNameWithFullPrefix_TXS()+"";

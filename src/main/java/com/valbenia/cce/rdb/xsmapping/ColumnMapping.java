@@ -20,7 +20,7 @@ import java.util.List;
 public final class ColumnMapping extends MappingStrategy
 {
 
-  protected ColumnMapping(ColumnType dbType, ColumnMappingDeclaration declaration)
+  protected ColumnMapping(ColumnType dbType, ColumnMapping2 declaration)
   {
     tNode_ = declaration.getTargetNode();
     dbType_ = dbType;

@@ -3,7 +3,7 @@ package com.valbenia.cce.rdb.xsmapping;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.definition.TNodeRootForOccurrence;
 import com.valbenia.cce.icc.RecordKeyPath;
-import com.valbenia.cce.rdb.datatype.DbType;
+import com.valbenia.cce.rdb.datatype.ColumnType;
 import com.valbenia.cce.rdb.datatype.DbTypeMapper;
 import com.valbenia.cce.rdb.xsdeclaration.MappedTable;
 import com.valbenia.history.tableview.Hvt_Bridge;
@@ -88,7 +88,7 @@ final class ColumnMapping2 {
 	      this.iccResolved = true;
 	    }
 
-	DbType dbType = this.dbTypeMapper.getDbType(this.targetNode);		      
+	ColumnType dbType = this.dbTypeMapper.getDbType(this.targetNode);		      
 
     return new ColumnMapping(dbType,this);    
 	}
