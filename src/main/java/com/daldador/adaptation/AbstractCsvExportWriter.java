@@ -66,13 +66,13 @@ abstract class AbstractCsvExportWriter extends Serializer {
    protected final boolean isNodeIncluded(SchemaNode node, Adaptation adaptation) {
       try {
          if(adaptation.isSchemaInstance()) {
-            return this.nodeFilter.isIncludedInInstance(node, adaptation);
+            return this.nodeFilter.isInstanceNodeAccessible(node, adaptation);
          }
       } catch (IllegalArgumentException e) {
          throw e;
       }
 
-      return this.nodeFilter.isIncludedInRecord(node, adaptation);
+      return this.nodeFilter.isAccessible(node, adaptation);
    }
 
    @Override

@@ -98,8 +98,7 @@ public class AdaptationHomeBridge{
 		return home.getCfRepository();
 	}
 	public static String getRepositoryUniqueId(AdaptationHome home) {
-		CfCache cache = home.getCfHome().getCache();
-		return cache.getRepositoryUniqueId(); 
+		return home.getCfHome().getCfRepository().getDeclaration().getRepositoryId().formatToHexString(); 
 	}
 	
 	/**
@@ -127,6 +126,15 @@ public class AdaptationHomeBridge{
 	/***
 	 * Checks whether the specified home has externalized tables.
 	 */
+	/** Whether a dataset of the home is the source of a replication unit. */
+	public static boolean hasReplicationUnit(AdaptationHome aHome) {
+		for (CfInstance instance : aHome.getCfHome().getAllInstances()) {
+			if (!instance.getSchema().getReplicationHolder().getReplicationUnitsForDataSet(instance).isEmpty())
+				return true;
+		}
+		return false;
+	}
+
 	public static boolean hasExternalizedTables(AdaptationHome aHome) {
 		return aHome.getCfHome().hasExternalizedTables(); 
 	}
@@ -173,12 +181,12 @@ public class AdaptationHomeBridge{
     public static int getNbHvRecordsAfterMarkingForHistoryPurgeForDeletedHome(Adaptation deletedHomeRecord){
     	AdaptationHome home = deletedHomeRecord.getHome(); 
     	Repository repo = home.getRepository();
-    	HomeTimestampResolver homeTimestampResolver = home.getCfHome().getHomeTimestampResolver();
+    	RtaHomeAdapter homeTimestampResolver = home.getCfHome().getHomeHistoryPolicy();
 		HomeKey homeKey = HomeKey.parse(deletedHomeRecord.getString(RtaRepositoryAdaptationPaths._deletedHomes_homeKeyPath));
 		Date deleteDate = deletedHomeRecord.getDate(RtaRepositoryAdaptationPaths._deletedHomes_timestampPath);
 		RtaPurgeHistoryBean lastExec = (RtaPurgeHistoryBean)deletedHomeRecord.get(RtaRepositoryAdaptationPaths._deletedHomes_HistoryPurgePath);
 		
-    	long lastHomeHistoryStamp = homeTimestampResolver.resolveTimestamp(homeKey, deleteDate);
+    	long lastHomeHistoryStamp = homeTimestampResolver.getPreviousDeletionTime(homeKey, deleteDate);
 		int idHistoryHome = HistoryTables.getHistoryHomeIdForHomeKey(homeKey, deleteDate.getTime(), lastHomeHistoryStamp, repo);
 		if (idHistoryHome == -1) {
 			return -1;

@@ -18,7 +18,7 @@ final class AdaptationPermissionResolver extends AbstractAccessPolicy {
 
       AdaptationHome home;
       if (dataSet.isTableOccurrence()) {
-         home = this.getHomeOf(dataSet);
+         home = this.getHomeFromAdaptation(dataSet);
 
          if (home == null) {
             if (session.isUserInRole(Profile.ADMINISTRATOR)) {

@@ -1,6 +1,7 @@
 package com.daldador.adaptation;
 
 import com.daldador.adaptation.rep.BranchedRepository;
+import com.daldador.adaptation.rep.RepositoryDefinition;
 import com.daldador.adaptation.rep.RepositoryException;
 import com.daldador.adaptation.rep.RepositoryLookupException;
 import com.daldador.adaptation.rep.RepositoryStateException;
@@ -55,6 +56,7 @@ public final class AdaptationStore extends RepositoryImpl
   private final AdaptationHome origin;
   private final CfRepositoryStatus status = new CfRepositoryStatus(this);
   private final PurgeDelegate purgeDelegate = new PurgeDelegate(this);
+  private final UowHistory history = new UowHistory(this);
   private CfRepositoryBootProcess bootProcess;
   private RepositoryBinding binding;
   private CfCache cache;
@@ -152,6 +154,7 @@ public final class AdaptationStore extends RepositoryImpl
   {
     this.cacheState = CfRepositoryCacheState.SHUTDOWN;
     this.setActive(false);
+    this.history.shutdown();
     if (this.cache != null)
       this.cache.shutdown2();
     if (this.binding != null)
@@ -203,6 +206,18 @@ public final class AdaptationStore extends RepositoryImpl
       this.binding.getFileSystemRepository().flush();
   }
 
+  /** The folder of the journal of the units of work run on this repository (see UowHistory). */
+  public File getHistoryDirectory()
+  {
+    return this.history.getHistoryDirectory();
+  }
+
+  /** The units of work are journaled when the history feature is on. */
+  public boolean isHistoryEnabled()
+  {
+    return VM.getFeaturesActivation().getHistoryActivation().isEnabled();
+  }
+
   public AdaptationHome getOrigin()
   {
     return this.origin;
@@ -225,6 +240,12 @@ public final class AdaptationStore extends RepositoryImpl
   protected RepositoryBinding getBinding()
   {
     return this.binding;
+  }
+
+  /** The store that keeps the content of this repository: a database, files or a virtual store. */
+  public RepositoryDefinition getBackend()
+  {
+    return this.binding.getBackend();
   }
 
   public CfCache getCache()
@@ -520,6 +541,12 @@ public final class AdaptationStore extends RepositoryImpl
   }
 
   // ---------------------------------------------------------------- state
+
+  /** Whether the documentation meant for advanced users is shown to all users: in development mode. */
+  public boolean isAdvancedDocumentationEnabled()
+  {
+    return VM.properties.isDevelopmentMode();
+  }
 
   public RepositoryDeclaration getDeclaration()
   {

@@ -108,7 +108,7 @@ public final class AdaptationTableBridge
   public static  void testOnly_clearIndexesFromCache(AdaptationTable paramAdaptationTable)
   {
     CfTableCache localCfTableCache = paramAdaptationTable.getCfTableCache();
-    localCfTableCache.getIndexes().clear();
+    localCfTableCache.getIndexes().clearAll();
   }
 
   public static  Comparator<Adaptation> getAdaptationComparator(Locale paramLocale, RequestSortCriteria paramRequestSortCriteria, AdaptationTable paramAdaptationTable)
@@ -138,7 +138,7 @@ public final class AdaptationTableBridge
     if ((localTableImpl instanceof CfTableCache))
     {
       CfTableCache localCfTableCache = (CfTableCache)localTableImpl;
-      localAddonTableIndex = localCfTableCache.getIndexes().getAddonIndex(paramAddonTableIndexDefinition);
+      localAddonTableIndex = localCfTableCache.getIndexes().getOrCreateAddonTableIndex(paramAddonTableIndexDefinition);
     }
     return localAddonTableIndex;
   }
@@ -215,23 +215,29 @@ public final class AdaptationTableBridge
   public static  PrimaryKeyIndex testOnly_getPrimaryKeyTree(AdaptationTable paramAdaptationTable)
   {
     CfTableCache localCfTableCache = paramAdaptationTable.getCfTableCache();
-    return localCfTableCache.getIndexes().getPrimaryKeyTree();
+    return localCfTableCache.getIndexes().getOrCreatePkIndex();
   }
 
   public static  SingleReferenceCursor testOnly_getCursorOnPrimaryKeyIndex(AdaptationTable paramAdaptationTable, boolean paramBoolean)
   {
     CfTableCache localCfTableCache = paramAdaptationTable.getCfTableCache();
-    return IndexCursorFactory.getCursorForPrimaryKeyIndex(localCfTableCache.getIndexes().getPrimaryKeyTree(), localCfTableCache, paramBoolean);
+    return IndexCursorFactory.getCursorForPrimaryKeyIndex(localCfTableCache.getIndexes().getOrCreatePkIndex(), localCfTableCache, paramBoolean);
   }
 
   public static  void testOnly_displayTableIndexToDotFormat(AdaptationTable paramAdaptationTable)
   {
-    IndexCursorFactory.toDotFormat(paramAdaptationTable.getCfTableCache().getIndexes().getPrimaryKeyTree());
+    IndexCursorFactory.toDotFormat(paramAdaptationTable.getCfTableCache().getIndexes().getOrCreatePkIndex());
   }
 
   public static  Adaptation lookupFirstRecordMatchingPredicateString(String paramString, boolean paramBoolean, AdaptationTable paramAdaptationTable)
   {
     return paramAdaptationTable.lookupFirstRecordMatchingPredicate(false, paramString, paramBoolean);
+  }
+
+  /** The record that a predicate on the primary key names, as the pages of the data services give it. */
+  public static  Adaptation lookupAdaptationByPrimaryKeyAsXPathPredicate(String paramString, boolean paramBoolean, AdaptationTable paramAdaptationTable)
+  {
+    return paramAdaptationTable.lookupFirstRecordMatchingPredicate(true, paramString, paramBoolean);
   }
 
   public static  TNodeRootForOccurrence getTableOccurrenceRootTNode(AdaptationTable paramAdaptationTable)

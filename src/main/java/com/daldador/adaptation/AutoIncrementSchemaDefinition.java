@@ -1,5 +1,6 @@
 package com.daldador.adaptation;
 
+import com.daldador.base.repository.ModuleName;
 import com.daldador.base.schema.definition.Schema;
 import com.daldador.base.schema.definition.SchemaBuilder;
 import com.daldador.base.schema.definition.SchemaName;
@@ -62,7 +63,7 @@ public final class AutoIncrementSchemaDefinition
 
 	private SchemaName buildSchemaName(SchemaBuilder builder)
 	{
-		final String pathPrefix = VM.moduleHome.getModuleRootName();
+		final ModuleName pathPrefix = VM.moduleHome.getModuleRootName();
 		return SchemaName.forJavaBuilder(builder, pathPrefix);
 	}
 

@@ -109,11 +109,11 @@ public final class CachedRequestResult extends RequestResultImpl {
         return null;
       }
     } else {
-      record = entry.getRecord(getCacheTable().getContent());
+      record = entry.getRecord(false);
       if (record == null) {
         return null;
       }
-      this.cachedBranch = record.getBloc(); // Cache branch
+      this.cachedBranch = record.getContext(); // Cache branch
     }
     return entry.createOccurrence(record, getCacheTable());
   }
@@ -327,7 +327,7 @@ public final class CachedRequestResult extends RequestResultImpl {
   // ----------------------------------------------------------------------
 
   private void sortEntries(final OrderingStrategy ordering) {
-    final IndexEntryComparator comparator = new IndexEntryComparator(getCacheTable(), ordering);
+    final EntryComparator comparator = new EntryComparator(getCacheTable(), ordering);
     Arrays.sort(this.occurrences, comparator); // Merge sort, stable
   }
 

@@ -1,5 +1,6 @@
 package com.daldador.adaptation;
 
+import com.valbenia.cce.rdb.RdbDatabase;
 import com.daldador.adaptation.rep.RepositoryDefinition;
 import com.daldador.adaptation.rep.RepositoryException;
 import com.daldador.adaptation.rep.RepositoryLookupException;
@@ -99,6 +100,14 @@ public final class CfCache
   }
   
   protected void onAccess() {}
+
+  /** The store is no longer read nor written once the repository is shut down. */
+  protected void ensureOpen()
+  {
+    if (this.repositoryImpl.getCacheState().isShutdown()) {
+      throw new IllegalStateException(toString());
+    }
+  }
   
   protected void assertWriteLocked()
   {
@@ -222,6 +231,9 @@ public final class CfCache
     return this.store; }
   
   public AdaptationStore getRepositoryImpl() { return this.repositoryImpl; }
+
+  /** The database of the repository, or null when the repository is not kept in a database. */
+  public RdbDatabase getDatabase() { return this.repositoryImpl.getBinding().getDatabase(); }
   
   public RepositoryDeclaration getDeclaration2() {
     return getRepositoryImpl().getDeclaration();
@@ -233,7 +245,7 @@ public final class CfCache
       throw new IllegalStateException(encodedMessages[5]);
     }
     
-    return getCurrentState().getRepositoryAdaptation().getAdaptationReference().format();
+    return getCurrentState().getRepositoryAdaptation().getAdaptationReference().getStringName();
   }
   
   public RepositoryId getRepositoryId2() { return getDeclaration2().getRepositoryId(); }
@@ -308,8 +320,9 @@ public final class CfCache
     {
       CfHome versionHome = createHomeInstance(startWithEmptyContent, HomeKey.forVersionName(homeKey
         .getName()), parentHome, unitOfWork);
-      return createHomeInstance(startWithEmptyContent, homeKey, versionHome, unitOfWork)
-        .getAdaptationHome();
+      CfHome branchHome = createHomeInstance(startWithEmptyContent, homeKey, versionHome, unitOfWork);
+      branchHome.setBranchToBeMergedSafely(HomeCreationSpecBridge.getBranchToBeMergedSafely(spec));
+      return branchHome.getAdaptationHome();
     }
     
     CfHome newHome = createHomeInstance(startWithEmptyContent, homeKey, parentHome, unitOfWork);
@@ -399,8 +412,7 @@ public final class CfCache
     {
       if (action.getSourceToImport() == null)
       {
-        result.setValuesMap(action
-          .getValuesMap());
+        result.resetContent(action);
         result.setTimeFromWork(action);
         
         if (!refreshDebug) {
@@ -445,7 +457,7 @@ public final class CfCache
   
   private TableBlocHolder getTableBlock(int blocId, CfTableRNode tableRef, UnitOfWork unitOfWork) throws UowPersistenceError
   {
-    getStore().registerTable(tableRef);
+    getStore().ensureTableRid(tableRef);
     return tableRef.createBloc(blocId, getStore().getRevisionCounter());
   }
   
@@ -491,7 +503,7 @@ public final class CfCache
     }
     CfInstanceRNode instanceNode = currentRevision.getInstance();
     instanceNode.unregisterInstance(currentRevision);
-    instanceNode.getContext().getNodeIndex().remove(instanceNode);
+    getTreeCache().removeInstanceRNode(instanceNode);
     
     unitOfWork.getChanges().instanceDeleted(currentRevision);
   }
@@ -571,7 +583,7 @@ public final class CfCache
           null);
       }
       
-      parentInstance.addChildRevision(sourceRevision);
+      parentInstance.createChild(sourceRevision);
     }
     
     copyInstanceTables(instance, importContext, destinationContext, newHome, unitOfWork);
@@ -688,7 +700,7 @@ public final class CfCache
       sequence.lock();
       try
       {
-        getStore().refreshTable(baseRevision);
+        getStore().addListener(baseRevision);
       }
       finally
       {
@@ -709,7 +721,7 @@ public final class CfCache
     
     lockWrite();
     try {
-      getTreeCache().getSchemaCompilation().synchronize(command);
+      getTreeCache().getSchemaCompilation().refresh(command);
     }
     finally {
       unlockWrite();
@@ -745,7 +757,7 @@ public final class CfCache
     ReadWriteLockSequence sequence = baseRevision.getTableRNode().getInstanceRNode().newLockSequence(LockType.READ);
     sequence.lock();
     try {
-      return getStore().isBlocReusable(baseRevision, thisHome);
+      return getStore().canAccess(baseRevision, thisHome);
     }
     finally
     {
@@ -753,7 +765,7 @@ public final class CfCache
     } }
   
   public CfHome getBranchHome() { BranchKey branchName = this.repositoryImpl
-      .getInstallation().getBranchKey();
+      .getRepositoryHome().getBranchKey();
     return getHomeCache().lookupHome(branchName, false);
   }
   
@@ -801,15 +813,12 @@ public final class CfCache
       if (refreshDebug) { break;
       }
     }
-    getRepositoryImpl().getHomeListeners()
-      .homeClosed(home);
     home.getCfHome().close(unitOfWork);
     
     unitOfWork.getChanges().registerExplicitChange(new HomeCloseEvent(home.getCfHome()));
     
     if (home.isBranch())
     {
-      getRepositoryImpl().branchClosed();
       AdaptationHome parent = home.getParent();
       
       try
@@ -821,11 +830,6 @@ public final class CfCache
       }
       
       deleteHome(parent, unitOfWork);
-    }
-    try {
-      unitOfWork.getChanges().getPendingActions().execute();
-    } catch (Exception e) {
-      throw new UowWrapperError(e);
     }
   }
   
@@ -841,8 +845,6 @@ public final class CfCache
     
     unitOfWork.getChanges().registerExplicitChange(new HomeReopenEvent(home.getCfHome()));
     
-    getRepositoryImpl().getHomeListeners()
-      .homeReopened(home);
     
     if (home.isBranch())
     {

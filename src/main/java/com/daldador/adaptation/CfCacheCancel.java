@@ -119,14 +119,14 @@ public final class CfCacheCancel implements EventHandler {
    * {@inheritDoc}
    */
   public void handleHomeClose(HomeCloseEvent event) {
-    event.getTarget().getHome().undoClose();
+    event.getIdentity().getHome().reopen(this.mainUnit);
   }
 
   /*
    * {@inheritDoc}
    */
   public void handleHomeInsert(HomeInsertEvent event) {
-    this.cache.getHomeCache().removeHome(event.getTarget());
+    this.cache.getHomeCache().unregisterHome(event.getIdentity());
   }
 
   /*
@@ -140,8 +140,8 @@ public final class CfCacheCancel implements EventHandler {
    * {@inheritDoc}
    */
   public void handleHomeReopen(HomeReopenEvent event) {
-    Home home = event.getTarget().getHome();
-    home.undoReopen(this.mainUnit);
+    CfHome home = event.getIdentity().getHome();
+    home.close(this.mainUnit);
   }
 
   /*
@@ -177,8 +177,8 @@ public final class CfCacheCancel implements EventHandler {
     }
  
     instance.clearMaps();
-    final CfInstance cfInstance = instance.getInstance();
-    cfInstance.cancelRevision(instance);
+    final CfInstanceRNode cfInstance = instance.getInstance();
+    cfInstance.unregisterInstance(instance);
   }
 
   /*
@@ -192,7 +192,7 @@ public final class CfCacheCancel implements EventHandler {
       return;
     }
     final TableBlocHolder table = bloc.getTable();
-    table.getTableRNode().cancelRevision(table);
+    table.getTableRNode().releaseBloc(table);
   }
   /** The Constant decodedName. */
 static private final String decodedName=decodeString(decodeChars(""));

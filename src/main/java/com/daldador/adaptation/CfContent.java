@@ -257,6 +257,11 @@ public abstract class CfContent extends ICfContent implements Adaptation,
 		return getHead().isActivated();
 	}
 
+	/** A content is read again from its up-to-date version once it was deleted. */
+	protected boolean isDeletedOrTableUnavailable() {
+		return isDeleted();
+	}
+
 	public final boolean isObsolete() {
 		return isDeleted();
 	}
@@ -591,18 +596,18 @@ public abstract class CfContent extends ICfContent implements Adaptation,
 			if (resolved.isRelative()) {
 				resolved = getTNode().getPathInSchema().resolveWith(resolved);
 				if (ValueContextInternal.exceptionsEnabled == 0)
-					return com.valbenia.cce.icc.PathValueExtractor.SINGLETON
+					return com.valbenia.cce.icc.IccValueExtractor.SINGLETON
 							.extractValueForPath(resolved, getInstance());
 			}
 			if (ValueContextInternal.exceptionsEnabled == 0)
-				return com.valbenia.cce.icc.PathValueExtractor.SINGLETON
+				return com.valbenia.cce.icc.IccValueExtractor.SINGLETON
 						.extractValueForPath(resolved, this);
 		}
 		if (flag || !isOccurrence() || ValueContextInternal.exceptionsEnabled != 0)
-			return com.valbenia.cce.icc.PathValueExtractor.SINGLETON
+			return com.valbenia.cce.icc.IccValueExtractor.SINGLETON
 					.extractValueForPath(path, this);
 		else
-			return com.valbenia.cce.icc.PathValueExtractor.SINGLETON
+			return com.valbenia.cce.icc.IccValueExtractor.SINGLETON
 					.extractValueForPath(path, getContainerInstance());
 	}
 

@@ -527,6 +527,28 @@ public final class CfHead implements CompilableObject {
   }
 
   /**
+  * <p>Releases the caches of the access rights, header and history instances of this head.<p>
+  */
+  protected void release(final Logger logger) {
+    final CfInstance[] others = { accessRightsInstance, headerInstance, historyInstance };
+    for (int i = 0; i < others.length; i++) {
+      if (others[i] != null) {
+        others[i].resetCache();
+        others[i].vfrResetValidationStates(false, logger);
+      }
+    }
+  }
+
+  /**
+  * <p>Forgets the instances built for this head, once its data set has left the home.<p>
+  */
+  protected void dispose() {
+    accessRightsInstance = null;
+    headerInstance = null;
+    historyInstance = null;
+  }
+
+  /**
   * <p>Invalidates the history.<p>
   *
   * <p>The recreation is done at the next access.</p>

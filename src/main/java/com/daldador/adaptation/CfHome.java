@@ -4,6 +4,7 @@ import com.daldador.adaptation.uifacade.CfContentHolderForUpdate;
 import com.daldador.base.misc.Logger;
 import com.daldador.base.schema.definition.SchemaCacheSynchronizer;
 import com.daldador.base.schema.definition.SchemaName;
+import com.valbenia.instance.BranchKey;
 import com.valbenia.instance.HomeKey;
 import com.valbenia.instance.Repository;
 import com.valbenia.permissions.SPRGlobalPermissionsInstance;
@@ -45,6 +46,7 @@ public final class CfHome
   /** Attributes read from the homes table, computed on first use. */
   private Boolean relationalMode;
   private LoadingStrategy loadingStrategy;
+  private BranchKey branchToBeMergedSafely;
 
   /** The homes whose datasets link to datasets of this home, and those whose datasets this home depends on. */
   private final Set<CfHome> linkedHomes = new HashSet<CfHome>();
@@ -724,5 +726,16 @@ public final class CfHome
   public CfHomeValidationReport getHomeValidationReport(boolean refresh)
   {
     return new CfHomeValidationReport(this);
+  }
+
+  /** The branch that this one was created to merge safely, as its creation spec named it; null if none. */
+  public BranchKey getBranchToBeMergedSafely()
+  {
+    return this.branchToBeMergedSafely;
+  }
+
+  protected void setBranchToBeMergedSafely(BranchKey branchToBeMergedSafely)
+  {
+    this.branchToBeMergedSafely = branchToBeMergedSafely;
   }
 }

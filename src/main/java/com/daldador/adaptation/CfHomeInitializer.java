@@ -51,7 +51,7 @@ public final class CfHomeInitializer {
     // Registers in the home data structures.
     final AdaptationReference slotReference = slot.getReference();
     revisionsByReference.put(slotReference, slot);
-    final AdaptationReference parentSlotReference = slot.getParentReference();
+    final AdaptationReference parentSlotReference = slot.getReference2();
     if (parentSlotReference == null) {
       rootRevisions.add(slot);
     } else {

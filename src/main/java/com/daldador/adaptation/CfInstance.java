@@ -13,7 +13,7 @@ import com.daldador.base.schema.dependency.model.TNodeInterInstanceLinks;
 import com.daldador.base.schema.dependency.validation.SdpInterInstanceDependents;
 import com.daldador.base.validation.AbstractValidationResult;
 import com.daldador.boot.VM;
-import com.valbenia.cce.rm.RmTableImpl;
+import com.valbenia.cce.rm.RdbTable;
 import com.valbenia.instance.HomeKey;
 import com.valbenia.schema.Path;
 
@@ -63,7 +63,6 @@ public final class CfInstance extends CfContent {
 		this.instanceRNode = head.getInstance().getInstanceRNode();
 		this.contentType = contentType;
 		this.parentInstance = getInheritedInstance(head, contentType);
-		this.instanceRNode.registerContentType(this.contentType, this.head.getHome());
 	}
 
 	private final Object lock() {
@@ -89,7 +88,7 @@ public final class CfInstance extends CfContent {
 		this.validation = new ValidationContext2(this);
 		this.interInstanceDependents = new SdpInterInstanceDependents();
 		this.interInstanceLinks = new TNodeInterInstanceLinks();
-		assert revParam.getParentRevision() == null;
+		assert revParam.getReference2() == null;
 		this.head = new CfHead(this, revParam);
 		this.tree = new CfTree(this, sourceProvider);
 		this.instanceRNode = revParam.getInstance();
@@ -107,7 +106,7 @@ public final class CfInstance extends CfContent {
 		this.contentType = CfContentType.VALUES;
 		this.parentInstance = parent;
 		this.head = new CfHead(this, revParam);
-		getTree().getHomeCache().registerInstance(this);
+		getTree().getHomeCache().addInstance(this);
 	}
 
 	protected void addChild(CfInstance childToAdd) {
@@ -184,6 +183,10 @@ public final class CfInstance extends CfContent {
 		return getChildrenInstanceCursor().getSize() > 0;
 	}
 
+	public DatasetKey getDatasetKey() {
+		return DatasetKey.fromInstance(this);
+	}
+
 	public AdaptationReference getReference() {
 		return getRevision().getReference();
 	}
@@ -211,6 +214,31 @@ public final class CfInstance extends CfContent {
 		}
 		for (int i = 0; i < tableCaches.length; i++) {
 			tableCaches[i].clean(true);
+		}
+	}
+
+	/** Forgets the records that the loaded tables hold in memory. */
+	protected void resetCache() {
+		TableImpl[] tableCaches = getTables(false);
+		if (tableCaches == null) {
+			return;
+		}
+		for (int i = 0; i < tableCaches.length; i++) {
+			tableCaches[i].resetCache();
+		}
+	}
+
+	/** Undoes in the loaded tables the changes of the cancelled unit of work. */
+	protected void cancelCache(CfCacheCancel cancel) {
+		TableImpl[] tableCaches = getTables(false);
+		if (tableCaches == null) {
+			return;
+		}
+		for (int i = 0; i < tableCaches.length; i++) {
+			TableEventList events = cancel.getCompilation().getTableEvents(false, tableCaches[i].getTableRNode());
+			if (events != null) {
+				tableCaches[i].cancelCacheChange(events, cancel);
+			}
 		}
 	}
 
@@ -268,7 +296,6 @@ public final class CfInstance extends CfContent {
 
 	private void loadTables() {
 		CfInstanceRNode instanceR = getInstanceRNode();
-		instanceR.loadTableRNodes(getContentType());
 		CfTableRNode[] tableRList = instanceR.getTableRNodes(getContentType());
 		TableImpl[] resultTabList = new TableImpl[tableRList.length];
 		Map resultMap = new HashMap(tableRList.length);
@@ -276,7 +303,7 @@ public final class CfInstance extends CfContent {
 			CfTableRNode tableR = tableRList[i];
 			TableImpl ctc;
 			if (tableR.isRelationalTable()) {
-				ctc = RmTableImpl.newRelationalTable(this, tableR, i);
+				ctc = RdbTable.newRelationalTable(this, tableR, i);
 			} else {
 				ctc = new CfTableCache(this, tableR, i);
 			}
@@ -357,8 +384,7 @@ public final class CfInstance extends CfContent {
 			child.releaseResources(logger);
 		} while (true);
 		getHead().release(logger);
-		getInstanceRNode().release(logger);
-		getRevision().release();
+		getRevision().clearMaps();
 		TableImpl[] tableCaches = getTables(false);
 		if (tableCaches == null) {
 			vfrResetValidationStates(false, logger);

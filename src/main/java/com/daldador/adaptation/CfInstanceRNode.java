@@ -97,7 +97,7 @@ public final class CfInstanceRNode {
       Iterator i = this.instances.values().iterator();
       while (i.hasNext()) {
         AdaptationInstance instance = (AdaptationInstance)i.next();
-        instance.clearSchemaCache();
+        instance.clearMaps();
         if (flag) break;
       }
 

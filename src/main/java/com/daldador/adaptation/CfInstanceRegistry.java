@@ -157,7 +157,6 @@ final class CfInstanceRegistry {
             parent.addChild(instance);
          }
 
-         this.getHome().getRepository().getEngine().getInstanceListener().instanceRegistered(instance);
       } finally {
          this.releaseWriteLock();
       }

@@ -1,6 +1,6 @@
 package com.daldador.adaptation;
 
-import com.daldador.adaptation.validation.ConstraintMessageRemover;
+import com.daldador.adaptation.validation.ValidationContext2;
 import com.daldador.adaptation.xpath.XPathPredicateFactory;
 import com.daldador.base.misc.OToString;
 import com.daldador.base.schema.definition.Schema;
@@ -8,8 +8,8 @@ import com.daldador.base.schema.definition.SchemaName;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.definition.TNodeRoot;
 import com.daldador.base.validation.AbstractValidationResult;
-import com.valbenia.cce.icc.PrimaryKeyRevision;
-import com.valbenia.cce.icc.TupleRevisionEntity;
+import com.valbenia.cce.icc.TerminalValueSource;
+import com.valbenia.cce.icc.IccRecord;
 import com.valbenia.instance.DefinitionMode;
 import com.valbenia.schema.Path;
 
@@ -52,7 +52,7 @@ public abstract class CfOccurrence extends CfContent {
 	}
 
 	@Override
-	public final ConstraintMessageRemover vfrGetValidation() {
+	public final ValidationContext2 vfrGetValidation() {
 		return this.getContainerInstance().vfrGetValidation();
 	}
 
@@ -120,7 +120,7 @@ public abstract class CfOccurrence extends CfContent {
 		return this.getEditionState().isEditionDelete();
 	}
 
-	public abstract TupleRevisionEntity getRevisionEntityAsTuple();
+	public abstract IccRecord getRevisionEntityAsTuple();
 
 	@Override
 	public final RecordManagementInfo getRevisionEntity() {
@@ -216,10 +216,10 @@ public abstract class CfOccurrence extends CfContent {
 
 	@Override
 	public PrimaryKey getPrimaryKey() {
-		return new RecordPrimaryKey(this, this.getTableImpl().getTableFunction());
+		return new CompositePrimaryKey(this, this.getTableImpl().getTableFunction());
 	}
 
-	public abstract PrimaryKeyRevision getPrimaryKeyRevision();
+	public abstract TerminalValueSource getPrimaryKeyRevision();
 
 	public Adaptation getParent() {
 		return this.getParentOccurrence();
@@ -303,7 +303,7 @@ public abstract class CfOccurrence extends CfContent {
 			return false;
 		}
 		final TNode tableNode = this.getTableImpl().getTableNode();
-		return XPathPredicateFactory.buildPredicateFilterOrPrimaryKeyFilterIfAny(XPathPredicateFactory.buildPredicateSpec(s, tableNode), tableNode, locale).accept(this);
+		return XPathPredicateFactory.buildPredicateFilterOrPrimaryKeyFilterIfAny(XPathPredicateFactory.buildPredicateSpec(s, tableNode), tableNode).accept(this);
 	}
 
 	public final boolean matches(final String s) {

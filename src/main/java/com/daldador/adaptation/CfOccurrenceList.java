@@ -47,16 +47,16 @@ final class CfOccurrenceList {
       }
 
       ContentOccurrence occurrence;
-      if (this.cachedTable != null && this.cachedTable.getTable() == key.getTable()) {
-         occurrence = this.cachedTable.getRecord(key.getRecordPosition());
+      if (this.cachedTable != null && this.cachedTable.getTable() == key.getHolder()) {
+         occurrence = this.cachedTable.getRecord(key.getIndex());
          if (ValueContextInternal.refreshDisabled) {
-            occurrence = key.readOccurrence(this.owner.getTableContext());
+            occurrence = key.getRecord(this.owner.isCreateNewIfMissing());
             this.cachedTable = occurrence.getContext();
          }
 
          return key.createOccurrence(occurrence, this.owner);
       } else {
-         occurrence = key.readOccurrence(this.owner.getTableContext());
+         occurrence = key.getRecord(this.owner.isCreateNewIfMissing());
          this.cachedTable = occurrence.getContext();
          return key.createOccurrence(occurrence, this.owner);
       }

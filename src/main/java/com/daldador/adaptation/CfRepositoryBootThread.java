@@ -497,7 +497,7 @@ public final class CfRepositoryBootThread extends Thread {
 		int i = 0;
 
 		while(i < eltTables.length) {
-			eltTables[i].ensureLoaded();
+			eltTables[i].prepare();
 			++i;
 			if(ValueContextInternal.controlFlag != 0) {
 				break;

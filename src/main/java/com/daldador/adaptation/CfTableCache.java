@@ -1,23 +1,31 @@
 package com.daldador.adaptation;
 
-import com.valbenia.cce.rm.RecordRevision;
 import com.daldador.base.misc.EbxRuntimeException;
-import com.daldador.base.misc.Logger;
+import com.daldador.base.schema.definition.SchemaCacheSynchronizer;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.definition.TNodeRoot;
 import com.daldador.boot.VM;
 import com.daldador.util.concurrent.ReadWriteLock;
 import com.daldador.util.concurrent.ReentrantWriterPreferenceReadWriteLock;
-import com.valbenia.schema.SchemaNode;
+import com.valbenia.cce.icc.TerminalValueSource;
+import com.valbenia.cce.indexing.AbstractReferenceIndex;
+import com.valbenia.cce.rm.ExternalizedTableDelegate;
 import com.valbenia.service.OperationException;
 
+import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * A table whose records are kept in the blocs of the repository and cached in memory.
+ */
 public final class CfTableCache extends TableImpl
 {
-    private CfTableArray occurrenceArray;
+    /**
+     * The blocs of the table in the home of the container, by ordinal; null until loaded.
+     */
+    private TableBlocHolder[] blocs;
 
-    private final CfTableIndex tableIndex;
+    private final TableIndexCache indexes;
 
     /**
      * verrou lecture/ecriture du tableau d'occurrences et des index
@@ -27,10 +35,7 @@ public final class CfTableCache extends TableImpl
     protected CfTableCache(final CfInstance cfInstance, final CfTableRNode tableRNode, final int pathLength)
     {
         super(cfInstance, tableRNode, pathLength);
-        this.tableIndex = new CfTableIndex(this);
-        if(cache==null) {
-            throw new IllegalStateException(CfTableCache.messages[5]);
-        }
+        this.indexes = new TableIndexCache(this);
     }
     
     private final ReadWriteLock getLock()
@@ -38,18 +43,24 @@ public final class CfTableCache extends TableImpl
         return this.lock;
     }
 
-    protected final void acquireWriteLock(final boolean checkInvalidatingUt) throws InterruptedException
+    protected final void lockWrite(final boolean checkInvalidatingUt)
     {
-        getCache().checkNotExpired();
-        
-        if (checkInvalidatingUt && this.hasIncompatibleChange())
+        if (checkInvalidatingUt)
         {
-            throw new IncompatibleChangeError(CfTableCache.messages[4] + this.toStringId() + CfTableCache.messages[3]);
+            this.checkValid();
         }
-        getLock().writeLock().acquire();
+        try
+        {
+            getLock().writeLock().acquire();
+        }
+        catch (InterruptedException ex)
+        {
+            VM.log.kernelError(CfTableCache.messages[7], ex);
+            throw new EbxRuntimeException(ex);
+        }
     }
 
-    protected final void releaseWriteLock()
+    protected final void unlockWrite()
     {
         this.getLock().writeLock().release();
     }
@@ -64,12 +75,20 @@ public final class CfTableCache extends TableImpl
         return ((ReentrantWriterPreferenceReadWriteLock) this.getLock()).countWaitingReaders();
     }
 
-    protected final void acquireReadLock() throws InterruptedException
+    protected final void lockRead()
     {
-        this.getLock().readLock().acquire();
+        try
+        {
+            this.getLock().readLock().acquire();
+        }
+        catch (InterruptedException ex)
+        {
+            VM.log.kernelError(CfTableCache.messages[7], ex);
+            throw new EbxRuntimeException(ex);
+        }
     }
 
-    protected final void releaseReadLock()
+    protected final void unlockRead()
     {
         this.getLock().readLock().release();
     }
@@ -84,44 +103,31 @@ public final class CfTableCache extends TableImpl
         assert !this.getLock().isCurrentThreadWriterLock();
     }
 
+    /**
+     * A table that was replaced in its data set may no longer be read nor written.
+     */
+    protected final void checkValid()
+    {
+        if (this.isDirty())
+        {
+            throw new IncompatibleChangeError(CfTableCache.messages[4] + this.toStringId() + CfTableCache.messages[3]);
+        }
+    }
+
+    /**
+     * The blocs of a cached home are held in memory; those of the other homes are reloaded when the memory is reclaimed.
+     */
+    protected final boolean isCreateNewIfMissing()
+    {
+        return this.getCfHome2().isCached();
+    }
+
     protected RequestResultImpl executeRequest(final Request request){
         return new CachedRequestResult(request);
     }
 
-    protected RequestCostEstimation createRequestCostEstimation(final Request request){
+    protected RequestCostEstimation estimateRequestCost(final Request request){
         return new LargeTableCostEstimation(request);
-    }
-
-    protected final void propagateOccurrence(
-        final CfOccurrence occurrence,
-        final boolean writelock,
-        final List lockList)
-    throws UnavailableContentError {
-        if (writelock)
-        {
-            final CfTableArray array = this.getOccurrenceArray();
-            try
-            {
-                this.acquireReadLock();
-                array.collectOccurrence(occurrence, lockList);
-            }
-            catch (InterruptedException ex)
-            {
-                VM.log.kernelError(CfTableCache.messages[7], ex);
-                throw new EbxRuntimeException(ex);
-            }
-            finally
-            {
-                this.releaseReadLock();
-            }
-        }
-        for (final CfTableCache table : (List<CfTableCache>) this.getTableChildren(true))
-        {
-            table.propagateOccurrence(occurrence, true, lockList);
-            if (ValueContextInternal.mode != 0) {
-                break;
-            }
-        }
     }
 
     protected final CfHome getCfHome2()
@@ -134,37 +140,93 @@ public final class CfTableCache extends TableImpl
         return (CfTableCache) this.getParentTableImpl();
     }
 
-    protected final boolean hasValidReference(final Object key)
+    protected final TableIndexCache getIndexes()
     {
-        final CfRecordReference ref = this.getIndex().getPrimaryKeyIndex().getReference(key);
-        if (ref != null)
-        {
-            return !ref.isRemoved();
-        }
-        final CfTableCache parentTable = this.getParentTableCache();
-        if (parentTable == null)
-        {
-            return false;
-        }
-        return parentTable.hasValidReference(key);
+        return this.indexes;
     }
 
-    protected final CfOccurrence getOccurrenceByContent(final com.valbenia.cce.icc.IccContent content, final boolean withKernelClass)
+    /**
+     * Returns the blocs of this table, loading them from the repository on first use.
+     */
+    private TableBlocHolder[] getBlocs()
     {
-        return this.getOccurrence(getTableFunction().toPrimaryKey(content), withKernelClass);
+        this.lockRead();
+        try
+        {
+            if (this.blocs != null)
+            {
+                return this.blocs;
+            }
+        }
+        finally
+        {
+            this.unlockRead();
+        }
+        this.lockWrite(false);
+        try
+        {
+            // another thread may have loaded them meanwhile
+            if (this.blocs == null)
+            {
+                this.blocs = this.getCache().loadTable(this);
+            }
+            return this.blocs;
+        }
+        finally
+        {
+            this.unlockWrite();
+        }
     }
 
-    protected final CfOccurrence getOccurrence(final Object key, final boolean withKernelClass)
+    /**
+     * Adds a reference to each record of the table to the given index.
+     */
+    protected final void loadIndex(final AbstractReferenceIndex index, final IndexDefinition indexDefinition)
     {
-        return this.findOccurrence(key, false, withKernelClass, this);
+        final boolean createNewIfMissing = this.isCreateNewIfMissing();
+        for (final TableBlocHolder bloc : this.getBlocs())
+        {
+            bloc.addIndexReferences(true, index, false, indexDefinition, createNewIfMissing);
+        }
+    }
+
+    /**
+     * Loads the blocs and the primary key index of the table.
+     */
+    protected final void prepare()
+    {
+        this.getIndexes().preload();
+    }
+
+    private ContentOccurrence getRevisionByKey(final Object key)
+    {
+        final OccurrenceCache reference = this.getIndexes().getOrCreatePkIndex().getReference(key);
+        if (reference == null)
+        {
+            return null;
+        }
+        return reference.getRecord(this.isCreateNewIfMissing());
+    }
+
+    /**
+     * Returns the record of this table that has the primary key of the given record, or null.
+     */
+    protected final ContentOccurrence getCorrespondingRevision(final ContentOccurrence record)
+    {
+        return this.getRevisionByKey(record.getOrCreateCache().getContent());
+    }
+
+    public CfOccurrence lookupRecordByIccRecordKey(final Object key, final boolean includeDeleted)
+    {
+        return this.findOccurrence(key, false, includeDeleted, this);
     }
 
     private CfOccurrence findOccurrence(final Object key, final boolean fromParentCall, final boolean withKernelClass, final CfTableCache firstTable)
     {
-        final RecordRevision rev = getRevisionByKey(key);
+        final ContentOccurrence rev = getRevisionByKey(key);
         if (rev != null)
         {
-            if (!withKernelClass && rev.isHidden())
+            if (!withKernelClass && rev.isSelected())
             {
                 return null;
             }
@@ -182,166 +244,92 @@ public final class CfTableCache extends TableImpl
         return parent.findOccurrence(key, true, withKernelClass, firstTable);
     }
 
-    protected final RecordRevision getRevisionByContent(final com.valbenia.cce.icc.IccContent content)
+    protected boolean isValidRecordKey(final Object iccRecordKey)
     {
-        final Object key = this.getIndex().getPrimaryKeyIndex().getValueByIccContent(content);
-        if (key == null)
-        {
-            return null;
-        }
-        return ((CfRecordReference) key).getRevision(this.isRootContainer());
+        return iccRecordKey != null && this.lookupRecordByIccRecordKey(iccRecordKey, false) != null;
     }
 
-    private RecordRevision getRevisionByKey(final Object key)
+    protected CfOccurrence lookupRecordByIccContent(final TerminalValueSource iccContent, final boolean includeDeleted)
     {
-        final CfRecordReference recVersionRef = this.getIndex().getPrimaryKeyIndex().getReference(key);
-        if (recVersionRef == null)
-        {
-            return null;
-        }
-        return recVersionRef.getRevision(this.isRootContainer());
+        return this.lookupRecordByIccRecordKey(this.getTableFunction().toRecordKey(iccContent), includeDeleted);
     }
 
-
-    protected final void reportCache(final Logger log)
+    protected Integer getNodeOccurrenceCount(final TNode tNode)
     {
-        if (this.occurrenceArray == null)
-        {
-            return;
-        }
-        this.getTableRNode().report(log);
-        this.clearDerivedState();
-        this.getIndex().reset();
-        this.onCacheCleared();
+        return this.getMaxIndexValue(tNode);
     }
 
-    protected final void clearCache(final boolean withKernelClass)
+    /**
+     * The children of a record are the records that redefine it in the tables of the child data sets.
+     */
+    protected void collectChildOccurrences(final CfOccurrence parentOccurrence, final boolean includeDeleted, final List result)
     {
-        try
+        final Object key = parentOccurrence.getIccRecordKey();
+        for (final Object child : this.getTableChildren(false))
         {
-            this.acquireWriteLock(false);
-            if (withKernelClass)
+            final CfTableCache childTable = (CfTableCache) child;
+            final ContentOccurrence record = childTable.getRevisionByKey(key);
+            if (record != null && (includeDeleted || !record.isSelected()))
             {
-                this.clearDerivedState();
+                result.add(new RevisionOccurrence(record, childTable));
             }
-            this.occurrenceArray = null;
-            this.getIndex().reset();
-        }
-        catch (InterruptedException ex)
-        {
-            throw new EbxRuntimeException(ex);
-        }
-        finally
-        {
-            this.releaseWriteLock();
-        }
-        this.onCacheCleared();
-    }
-
-    protected boolean isRootContainer()
-    {
-        return this.getCfHome2().isRootHome();
-    }
-
-    protected void clearIndexes()
-    {
-        this.getOccurrenceArray().clear();
-        this.getIndex().clear();
-    }
-
-    private CfTableArray getOccurrenceArrayIfLoaded()
-    {
-        try
-        {
-            this.acquireReadLock();
-            final CfTableArray array = this.occurrenceArray;
-            return array;
-        }
-        catch (InterruptedException ex)
-        {
-            VM.log.kernelError(CfTableCache.messages[7], ex);
-            throw new EbxRuntimeException(ex);
-        }
-        finally
-        {
-            this.releaseReadLock();
-        }
-    }
-
-    protected final CfTableArray getOccurrenceArray()
-    {
-        CfTableArray array = this.getOccurrenceArrayIfLoaded();
-        if (array != null)
-            return array;
-        
-        try
-        {
-            this.acquireWriteLock(false);
-            if (this.occurrenceArray != null) // double checked locking : another thread may have loaded it meanwhile
-            {
-                return this.occurrenceArray;
-            }
-            final CfRecordFile[] files = this.getCache().loadRecordFiles(this
-                    .getTableRNode(), this.getCfHome2().getLoadingVersion());
-            return this.occurrenceArray = new CfTableArray(files, this);
-        }
-        catch (InterruptedException e)
-        {
-            throw new EbxRuntimeException(CfTableCache.messages[6], e);
-        }
-        finally
-        {
-            this.releaseWriteLock();
         }
     }
 
     public final boolean isEmpty()
     {
-        return this.getOccurrenceArray().isEmpty();
+        return this.getIndexes().getOrCreatePkIndex().getSize() == 0;
     }
 
-    public com.valbenia.cce.rm.DatabaseDelegate getDatabaseDelegate()
+    public ExternalizedTableDelegate getDatabaseDelegate()
     {
         return null;
     }
 
-    private CfOccurrence createOccurrenceInternal(final UowCfCreateOccurrence creationUow) throws OperationException
-    {
-        creationUow.performLastChecksBeforeCreation();
-        this.registerChange(1, creationUow);
-        this.getContainer().notifyBaseViewChange(creationUow);
-        final CfRecordVersionReference newRevisionReference = this.resolveRevisionForWork(creationUow);
-        final CfOccurrence createdOccurrence = newRevisionReference.getRecordFile().createOccurrence(newRevisionReference, this, creationUow);
-        this.getIndex().addOccurrence(createdOccurrence);
-        return createdOccurrence;
-    }
-
-    private CfRecordVersionReference resolveRevisionForWork(final UnitOfWork workingUow) throws UowError
+    /**
+     * Returns a bloc of this table that can receive a record in the unit of work: a bloc with a free slot, in
+     * the revision of the home, or a new bloc.
+     */
+    private TableBloc getWritableBloc(final UnitOfWork workingUow) throws UowError
     {
         this.checkHomeMatches(workingUow);
-        final CfRecordVersionReference recVersionRef = this.getOccurrenceArray().findWritableReference(this);
-        if (recVersionRef == null)
+        final TableBlocHolder[] current = this.getBlocs();
+        for (int i = 0; i < current.length; i++)
         {
-            final int initialCost = this.getOccurrenceArray().nextReferenceIndex();
-            if (initialCost < 0 && initialCost % 100 == 0)
+            final TableBloc bloc = current[i].loadTableBloc(this.isCreateNewIfMissing());
+            if (bloc != null && bloc.hasFreeSlot())
             {
-                this.logIndexWarning(initialCost);
-            }
-            final CfRecordVersionReference created = this.getCache().createReference(initialCost, this.getTableRNode(), workingUow);
-            this.getOccurrenceArray().addRecordFile(created.getRecordFile());
-            if (ValueContextInternal.mode == 0)
-            {
-                return created;
+                return this.getWritableRevision(bloc, workingUow);
             }
         }
-        return this.resolveRevision(recVersionRef, workingUow);
+        final TableBloc created = this.getCache().createTableUpdate(current.length, this.getTableRNode(), workingUow);
+        final TableBlocHolder[] extended = new TableBlocHolder[current.length + 1];
+        System.arraycopy(current, 0, extended, 0, current.length);
+        extended[current.length] = created.getTable();
+        this.blocs = extended;
+        return created;
     }
 
-    private void logIndexWarning(final int initialMemory)
+    /**
+     * Returns the bloc in which the unit of work may change the records of the given bloc; when the bloc is
+     * shared with other homes, its copy replaces it in this table and in the indexes.
+     */
+    private TableBloc getWritableRevision(final TableBloc bloc, final UnitOfWork workingUow) throws UowError
     {
-        VM.log.kernelWarn(CfTableCache.messages[11] + this.toStringId() + CfTableCache.messages[10] + initialMemory
-                + CfTableCache.messages[9]);
-
+        final TableBloc writable = this.getCache().updateTableRevision(bloc, workingUow);
+        if (writable != bloc)
+        {
+            final TableBlocHolder[] current = this.getBlocs();
+            for (int i = 0; i < current.length; i++)
+            {
+                if (current[i] == bloc.getTable())
+                {
+                    current[i] = writable.getTable();
+                }
+            }
+            writable.getTable().addIndexes(this.getIndexes());
+        }
+        return writable;
     }
 
     private void checkHomeMatches(final UnitOfWork workingUow) throws UowError
@@ -355,172 +343,206 @@ public final class CfTableCache extends TableImpl
         }
     }
 
-    private void applyUpdate(final RevisionOccurrence occurrenceCache, final UowCfUpdate updateUow)
-    throws UowError
-    {
-        this.registerChange(0, updateUow);
-        this.getContainer().notifyBaseViewChange(updateUow);
-        final CfRecordVersionReference oldRecosRef = occurrenceCache.getRevision().getReference();
-        final CfRecordVersionReference recosRef = this.resolveRevision(oldRecosRef, updateUow);
-        synchronized (recosRef.getRecordFile().getLock())
-        {
-            final RecordRevision revision = recosRef.getRevision(occurrenceCache.getRevision().getSlot());
-            revision.tx_setLastUpdateInfosForUpdate(updateUow);
-            if (oldRecosRef != recosRef)
-            {
-                occurrenceCache.setRevision(revision);
-            }
-            final CfnChangeSet changeSet = updateUow.exec_getChangeSet();
-            changeSet.applyChangeSet(occurrenceCache);
-            if (revision.isHidden())
-            {
-                revision.setHidden(false, updateUow);
-            }
-            if (revision.getEditionState() != CfEditionState.EDITION_CREATE)
-            {
-                revision.setEditionState(CfEditionState.EDITION_UPDATE, updateUow);
-            }
-            this.getIndex().updateOccurrence(changeSet, revision, occurrenceCache);
-        }
-    }
-
-    private CfRecordVersionReference resolveRevision(final CfRecordVersionReference recosRef, final UnitOfWork workingUow) throws UowError
-    {
-        this.checkHomeMatches(workingUow);
-        final CfRecordVersionReference result = this.getCache().getWritableReference(recosRef, workingUow);
-        if (recosRef != result)
-        {
-            final CfRecordFile oldRef = recosRef.getRecordFile();
-            final CfRecordFile newRef = result.getRecordFile();
-            if (oldRef.getId() != newRef.getId())
-            {
-                this.getOccurrenceArray().replaceSlot(oldRef, newRef, this.getIndex());
-            }
-        }
-        return result;
-    }
-
-    protected final RecordRevision insertRevision(final RecordRevision revision, final boolean inver, final UnitOfWork workingUow) throws UowError
-    {
-        assert this.getLock().isCurrentThreadWriterLock();
-
-        return this.resolveRevisionForWork(workingUow).getRecordFile().insertRevision(revision, inver,
-        		this.isRootContainer(), workingUow);
-    }
-
-    private void applyDelete(final RevisionOccurrence occurrenceCache, final UowCfDelete deleteUow)
-    throws OperationException
-    {
-        this.registerChange(-1, deleteUow);
-        this.getContainer().notifyBaseViewChange(deleteUow);
-        final RecordRevision oldRecosVersion = occurrenceCache.getRevision();
-        final CfRecordVersionReference oldRecosRef = oldRecosVersion.getReference();
-        final CfRecordVersionReference recosRef = this.resolveRevision(oldRecosRef, deleteUow);
-        final int slot = oldRecosVersion.getSlot();
-        synchronized (recosRef.getRecordFile().getLock())
-        {
-            final RecordRevision recosVersion = recosRef.getRevision(slot);
-            if (oldRecosRef != recosRef)
-            {
-                occurrenceCache.setRevision(recosVersion);
-            }
-            recosVersion.setEditionState(CfEditionState.EDITION_DELETE, deleteUow);
-            recosRef.getRecordFile().deleteRevision(recosVersion, recosRef, deleteUow);
-            this.getIndex().removeOccurrence(occurrenceCache);
-        }
-    }
-
     protected final CfOccurrence createOccurrence(final UowCfCreateOccurrence creationUow) throws OperationException
     {
+        this.lockWrite(true);
         try
         {
-            this.acquireWriteLock(true);
-            return this.createOccurrenceInternal(creationUow);
-        }
-        catch (InterruptedException e)
-        {
-            throw new EbxRuntimeException(e);
+            creationUow.performLastChecksBeforeCreation();
+            final TableBloc bloc = this.getWritableBloc(creationUow);
+            final CfOccurrence createdOccurrence = bloc.getTable().createOccurrence(bloc, this, creationUow);
+            this.getIndexes().notifyCreate(createdOccurrence);
+            this.notifyCacheSizeChange(1, creationUow);
+            return createdOccurrence;
         }
         finally
         {
-            this.releaseWriteLock();
-        }
-    }
-
-    protected final void deleteOccurrence(final CfOccurrence occc, final UowCfDelete removalUow) throws OperationException
-    {
-        final RevisionOccurrence occurrence = (RevisionOccurrence)occc;
-        try
-        {
-            this.acquireWriteLock(true);
-            this.applyDelete(occurrence, removalUow);
-        }
-        catch (InterruptedException e)
-        {
-            throw new EbxRuntimeException(e);
-        }
-        finally
-        {
-            this.releaseWriteLock();
+            this.unlockWrite();
         }
     }
 
     protected final void updateOccurrence(final CfOccurrence occc, final UowCfUpdate updateUow) throws UowError
     {
         final RevisionOccurrence occurrence = (RevisionOccurrence)occc;
+        this.lockWrite(true);
         try
         {
-            this.acquireWriteLock(true);
-            this.applyUpdate(occurrence, updateUow);
-        }
-        catch (InterruptedException e)
-        {
-            throw new EbxRuntimeException(e);
+            final ContentOccurrence oldRevision = occurrence.getRevision();
+            final TableBloc bloc = this.getWritableRevision(oldRevision.getContext(), updateUow);
+            final ContentOccurrence revision = bloc.getRecord(oldRevision.getIndex());
+            if (revision != oldRevision)
+            {
+                occurrence.setRevision(revision);
+            }
+            revision.tx_setLastUpdateInfosForUpdate(updateUow);
+            final CfnChangeSet changeSet = updateUow.exec_getChangeSet();
+            changeSet.applyChangeSet(occurrence);
+            if (revision.getEditionState() != CfEditionState.EDITION_CREATE)
+            {
+                revision.setEditionStateWithWork(CfEditionState.EDITION_UPDATE, updateUow);
+            }
+            this.getIndexes().notifyModify(changeSet, revision, occurrence);
+            this.notifyCacheSizeChange(0, updateUow);
         }
         finally
         {
-            this.releaseWriteLock();
+            this.unlockWrite();
         }
     }
 
-    protected final void copyFromTable(final TableImpl tcm2, final boolean majorCopy, final UnitOfWork workingUow) throws OperationException
+    protected final void deleteOccurrence(final CfOccurrence occc, final UowCfDelete removalUow) throws OperationException
     {
-        assert this.getOccurrenceArray().isEmpty() :  CfTableCache.messages[8];
+        final RevisionOccurrence occurrence = (RevisionOccurrence)occc;
+        this.lockWrite(true);
         try
         {
-            this.acquireWriteLock(true);
-            ((CfTableCache) tcm2).getOccurrenceArray().copyRevisions(this, majorCopy, workingUow);
-            this.getIndex().reset();
-        }
-        catch (InterruptedException e)
-        {
-            throw new EbxRuntimeException(e);
+            final ContentOccurrence oldRevision = occurrence.getRevision();
+            final TableBloc bloc = this.getWritableRevision(oldRevision.getContext(), removalUow);
+            final ContentOccurrence revision = bloc.getRecord(oldRevision.getIndex());
+            if (revision != oldRevision)
+            {
+                occurrence.setRevision(revision);
+            }
+            this.getIndexes().notifyDelete(occurrence);
+            bloc.getTable().deleteRecord(revision, bloc, removalUow);
+            this.notifyCacheSizeChange(-1, removalUow);
         }
         finally
         {
-            this.releaseWriteLock();
+            this.unlockWrite();
         }
     }
 
-    protected void onDelete(final UowCfDelete deletionUow) throws UowError {
+    /**
+     * The records of a deleted data set are no longer read from the cache.
+     */
+    protected void handleDelete(final UowCfDelete deletionUow) throws UowError
+    {
+        this.resetCache();
     }
 
-    protected final void updateBetween(final boolean justCopy, final CfTableSnapshot informationForKernel, final CfTableSnapshot table, final UnitOfWork workingUow)
-    throws UowError
+    protected void mergeFromTable(final TableImpl otherTable, final ContentDataSource ds)
     {
-        assert AdaptationHomeBridge.isInSameRepository(table.getHome().getAdaptationHome(), this
-                .getCfHome2().getAdaptationHome());
-        this.getOccurrenceArray().propagateTableChange(justCopy, informationForKernel, table, workingUow);
+        throw new UnsupportedOperationException(this.toStringId());
     }
 
-    public final void toStringRevisions(final StringBuffer buffer)
+    /**
+     * Copies every record of this table into the target table.
+     */
+    protected void transferTable(final TableImpl target, final boolean raiseEvent, final UnitOfWork workingUow) throws OperationException
     {
-        this.getOccurrenceArray().toStringRevisions(buffer);
+        final CfTableCache targetTable = (CfTableCache) target;
+        final List records = new ArrayList();
+        for (final TableBlocHolder bloc : this.getBlocs())
+        {
+            bloc.collectAll(this, records);
+        }
+        targetTable.lockWrite(true);
+        try
+        {
+            for (final Object each : records)
+            {
+                final TableBloc bloc = targetTable.getWritableBloc(workingUow);
+                final ContentOccurrence copy = bloc.getTable().copyRecord(((RevisionOccurrence) each).getRevision(), false, true, workingUow);
+                targetTable.getIndexes().notifyCreate(new RevisionOccurrence(copy, targetTable));
+            }
+            targetTable.notifyCacheSizeChange(records.size(), workingUow);
+        }
+        finally
+        {
+            targetTable.unlockWrite();
+        }
     }
 
-    protected final void processRoot(final CfRevisionVisitor visitor, final TNodeRoot xsdRoot, final CfVisitFilter visitFilter) throws Exception
+    /**
+     * Forgets the blocs and the indexes; they are reloaded from the repository on next access.
+     */
+    protected void resetCache()
     {
-        this.getOccurrenceArray().visitRevisions(visitor, xsdRoot, visitFilter);
+        this.lockWrite(false);
+        try
+        {
+            this.blocs = null;
+            this.getIndexes().clearAll();
+        }
+        finally
+        {
+            this.unlockWrite();
+        }
+        this.invalidateSizeEstimation();
+    }
+
+    /**
+     * A cancelled unit of work leaves its blocs unsaved: the table is read again from the repository.
+     */
+    protected void cancelCacheChange(final TableEventList evt, final CfCacheCancel manager)
+    {
+        this.resetCache();
+    }
+
+    protected void synchronizeSchema(final SchemaCacheSynchronizer synchronizer)
+    {
+        this.resetCache();
+    }
+
+    /**
+     * When the data set is copied with its references, the blocs of the table are shared with the new home.
+     */
+    protected void updateRecordsInUow(final boolean thisIsSrc, final HomeRecordKey oldKey, final HomeRecordKey newKey, final UnitOfWork uow) throws UowError
+    {
+        if (!thisIsSrc)
+        {
+            return;
+        }
+        uow.getChanges().registerExplicitChange(new ShareTable(oldKey, newKey, this.getTableRNode().getTableRid(), this.getTablePath(), this.getContainer().getReference()));
+    }
+
+    protected void loadTableContent(final AbstractContentExporter xmlWriter, final TNodeRoot nodeRoot, final ExportWriterContext ctx) throws Exception
+    {
+        for (final TableBlocHolder holder : this.getBlocs())
+        {
+            final TableBloc bloc = holder.loadTableBloc(this.isCreateNewIfMissing());
+            if (bloc != null)
+            {
+                xmlWriter.exportTable(bloc, nodeRoot, ctx);
+            }
+        }
+    }
+
+    protected final boolean isLongTimeForFirstNext(final Request definition) {
+        final int threshold = VM.getTechnicalSettings().getLongTimeThreshold();
+        // compute estimation up the hierarchy. If large enough, avoid further work.
+        int totalCost = 0;
+        for (CfTableCache table = this;; table = table.getParentTableCache()) {
+            totalCost += table.estimateLoadingCost();
+            if (totalCost > threshold)
+                return true;
+            if (table.getParentTableCache() == null) break;
+            if (ValueContextInternal.mode != 0) break;
+        }
+        return false;
+    }
+
+    /**
+     * A table whose blocs are not loaded yet costs their loading; a loaded one, the number of its records.
+     */
+    private int estimateLoadingCost()
+    {
+        final TableBlocHolder[] loaded;
+        this.lockRead();
+        try
+        {
+            loaded = this.blocs;
+        }
+        finally
+        {
+            this.unlockRead();
+        }
+        if (loaded == null)
+        {
+            return VM.getTechnicalSettings().getLongTimeThreshold() + 1;
+        }
+        return this.getIndexes().getOrCreatePkIndex().getSize();
     }
 
     protected final Integer computeIndexValue(final TNode indexedFieldNode)
@@ -582,160 +604,13 @@ public final class CfTableCache extends TableImpl
         return new Integer(max);
     }
 
-    protected void synchronizeWith(final TableImpl localTable, final TableDifferenceHandler helper) {
-        final CfTableCache tleft = (CfTableCache)localTable;
-        final OccurrenceList tright = new OccurrenceList(this);
-        final OccurrenceList tleftv = new OccurrenceList(tleft);
-        final AdaptationTable tableView = this.getAdaptationTable();
-        final AdaptationTable tleftView = tleft.getAdaptationTable();
-        this.collectDifferences(tableView.getTableOccurrenceRootNode(), tleft, tright, tleftv);
-        this.reconcileForward(helper, tleftv, tableView, tleftView);
-        this.reconcileBackward(helper, tright, tableView, tleftView);
-    }
-
-    private void reconcileForward(final TableDifferenceHandler helper,
-                                  final OccurrenceList tleftv,
-                                  final AdaptationTable tableView,
-                                  final AdaptationTable tleftView) {
-        int i = 0;
-        for (final int leftSize = tleftv.size(); i < leftSize; ++i) {
-            final Adaptation l = tleftv.get(i);
-            final Adaptation r = tableView.lookupAdaptationByPrimaryKey(l.getOccurrencePrimaryKey(), true);
-            if ((r == null) || r.isOccurrenceInheriting())
-            {
-                if (l.isOccurrenceInheriting() && (ValueContextInternal.mode == 0)) continue;
-                if (!l.isOccurrenceOcculting())
-                {
-                    final ContentDifference compare = new ContentDifference(r, l);
-                    helper.addContentDifference(compare, tableView, tleftView);
-                    if (ValueContextInternal.mode == 0) continue;
-                }
-            }
-            if (l.isOccurrenceInheriting())
-            {
-                final PresenceDifference compare = new PresenceDifference(r, l);
-                helper.addPresenceDifference(compare, tableView, tleftView);
-                if (ValueContextInternal.mode == 0) continue;
-            }
-            final boolean counterOcculting = l.isOccurrenceOcculting();
-            final boolean rightOcculting = (r == null) ? true : r.isOccurrenceOcculting();
-            if (!rightOcculting || !counterOcculting || (ValueContextInternal.mode != 0))
-            {
-                if (counterOcculting && !rightOcculting)
-                {
-                    final PresenceDifference compare = new PresenceDifference(r, l);
-                    helper.addPresenceDifference(compare, tableView, tleftView);
-                    if (ValueContextInternal.mode == 0) continue;
-                }
-                if (!counterOcculting && rightOcculting)
-                {
-                    final ContentDifference compare = new ContentDifference(r, l);
-                    helper.addContentDifference(compare, tableView, tleftView);
-                    if (ValueContextInternal.mode != 0)
-                        helper.compareOccurrences(r, l);
-                } else {
-                    helper.compareOccurrences(r, l);
-                }
-            }
-        }
-    }
-
-    private void reconcileBackward(final TableDifferenceHandler helper,
-                                   final OccurrenceList tright,
-                                   final AdaptationTable tableView,
-                                   final AdaptationTable tleftView) {
-        int i = 0;
-        for (final int localOccurrencesCount = tright.size(); i < localOccurrencesCount; ++i) {
-            final Adaptation l = tright.get(i);
-            final Adaptation counter = tleftView.lookupAdaptationByPrimaryKey(l.getOccurrencePrimaryKey(), true);
-            if ((counter == null) || counter.isOccurrenceInheriting())
-            {
-                if (l.isOccurrenceInheriting() && (ValueContextInternal.mode == 0)) continue;
-                final PresenceDifference compare = new PresenceDifference(l, null);
-                helper.addPresenceDifference(compare, tableView, tleftView);
-                if (ValueContextInternal.mode == 0) continue;
-            }
-            if (l.isOccurrenceInheriting()) {
-                if (counter.isOccurrenceOcculting())
-                {
-                    final PresenceDifference compare = new PresenceDifference(l, null);
-                    helper.addPresenceDifference(compare, tableView, tleftView);
-                    if (ValueContextInternal.mode == 0) continue;
-                }
-                final ContentDifference compare = new ContentDifference(l, counter);
-                helper.addContentDifference(compare, tableView, tleftView);
-            }
-        }
-    }
-
-    protected final void collectDifferences(final SchemaNode visitRoot,
-                                            final CfTableCache tableLeft,
-                                            final OccurrenceList tright,
-                                            final OccurrenceList tleftv) {
-        final CfTableArray leftOcc = this.getOccurrenceArray();
-        final CfTableArray rightOcc = tableLeft.getOccurrenceArray();
-        try
-        {
-            this.acquireReadLock();
-            leftOcc.collectDifferences(visitRoot, tright, tleftv, rightOcc);
-        }
-        catch (InterruptedException ex)
-        {
-            VM.log.kernelError(CfTableCache.messages[7], ex);
-            throw new EbxRuntimeException(ex);
-        }
-        finally
-        {
-            this.releaseReadLock();
-        }
-    }
-
-    protected final boolean isLongRunning(final Request definition) {
-        final int threshold = VM.getTechnicalSettings().getLongTimeThreshold();
-        // compute estimation up the hierarchy. If large enough, avoid further work.
-        int totalCost = 0;
-        for (CfTableCache table = this;; table = table.getParentTableCache()) {
-            totalCost += table.estimateRequestCost(definition);
-            if (totalCost > threshold)
-                return true;
-            if (table.getParentTableCache() == null) break;
-            if (ValueContextInternal.mode != 0) break;
-        }
-        return false;
-    }
-
-    protected final int estimateRequestCost(final Request definition)
-    {
-        final com.valbenia.cce.indexing.ReadIndex indexRead;
-        if ((indexRead = this.getIndex().getReadIndex()) == null) {
-            // si tableau non charge, il n'est pas utilise, et le cout est tres grand
-            if (this.getOccurrenceArrayIfLoaded()==null) {
-                return VM.getTechnicalSettings().getLongTimeThreshold()+1;
-
-            // si tableau charge, estimation par le tableau
-            } else {
-                return getOccurrenceArray().estimateMemory(definition);
-            }
-        }
-        if (definition.getOptimizationInfo().isRequiringAdditionalSort()) {
-            final int readSize = indexRead.getSize();
-            return this.getOccurrenceArray().estimateLogBytesSmall(readSize);
-        }
-        return 0;
-    }
-
-    protected final CfTableIndex getIndex()
-    {
-        return this.tableIndex;
-    }
-
     @Override
-    protected TableSizeEstimation estimateSize()
+    protected TableSizeEstimation computeSizeEstimation()
     {
         if (this.getContainer().isRoot())
         {
             // Fonction exacte
-            return TableSizeEstimation.newAccurate(true, 0L, this.getIndex().getPrimaryKeyIndex().getSize());
+            return TableSizeEstimation.newAccurate(true, 0L, this.getIndexes().getOrCreatePkIndex().getSize());
         }
         else
         {
@@ -746,7 +621,7 @@ public final class CfTableCache extends TableImpl
 
     private int computeTotalSize()
     {
-        int totalSize = this.getIndex().getPrimaryKeyIndex().getSize();
+        int totalSize = this.getIndexes().getOrCreatePkIndex().getSize();
         CfTableCache parentTable = this.getParentTableCache();
         if (parentTable != null)
         {

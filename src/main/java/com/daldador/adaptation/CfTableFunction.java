@@ -47,6 +47,7 @@ public class CfTableFunction implements ValueFunction
   private RelationalTableMapping mapping;
   private final List<JavaBeanSpecification> indexSpecs = new ArrayList<JavaBeanSpecification>();
   private JavaBeanSpecification recordForm;
+  private final List<JavaBeanSpecification> specificRendererSpecs = new ArrayList<JavaBeanSpecification>();
   private UILabelRenderers uiLabelRenderers = new UILabelRenderers();
   private final TableNodesDisplayConfiguration nodesDisplayConfiguration = new TableNodesDisplayConfiguration(this);
 
@@ -201,6 +202,12 @@ public class CfTableFunction implements ValueFunction
   public UILabelRenderers getUILabelRenderers()
   {
     return this.uiLabelRenderers;
+  }
+
+  /** The beans of the specific renderers that the table's default label declares; empty when it declares none. */
+  public List<JavaBeanSpecification> getSpecificRendererSpecs()
+  {
+    return this.specificRendererSpecs;
   }
 
   public TableNodesDisplayConfiguration getTableNodesDisplayConfiguration()

@@ -41,7 +41,7 @@ public final class CfTableRNode
     {
       this.databaseDelegate = this.tableFunction.getDatabaseDelegateForExternalization();
       if (VM.getMode().isServerless_TestInternal()) {
-        this.databaseDelegate.checkSameDatabase(getCache().getDatabase());
+        this.databaseDelegate.checkSameDatabase(getCache().getRepositoryImpl());
       }
     } else {
       this.databaseDelegate = null;

@@ -13,7 +13,7 @@ final class EntryComparator implements Comparator
     {
         this.tableCache = table;
         this.ordering = pKeyOrder;
-        this.tableCacheFlag = (this.tableCache != null ? this.tableCache.isEnabled() : false);
+        this.tableCacheFlag = (this.tableCache != null ? this.tableCache.isWriterThread(Thread.currentThread()) : false);
     }
     
     

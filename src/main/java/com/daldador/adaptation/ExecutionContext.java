@@ -6,6 +6,9 @@ import com.daldador.base.misc.Logger;
 import com.daldador.base.misc.UUID;
 import com.daldador.boot.VM;
 import com.valbenia.cce.history.HistoryRecorder;
+import com.valbenia.cce.rdb.RdbDatabase;
+import com.valbenia.cce.rdb.resource.TransactionManager;
+import com.valbenia.cce.rdb.resource.TransactionRegistry;
 import com.valbenia.cce.rm.ddl.ImageIdRegistry;
 import com.valbenia.cce.rm.replication.UowReplicator;
 import com.valbenia.service.OperationException;
@@ -54,6 +57,8 @@ final class ExecutionContext
   private TableImpl boundTable;
 
   private HistoryRecorder historyRecorder;
+  private TransactionManager txManager;
+  private boolean txManagerRegistered;
   private ImageIdRegistry imageIds;
   private final UowReplicator replicationManager = new UowReplicator();
   private final ValidationTarget eventsQueue;
@@ -96,6 +101,7 @@ final class ExecutionContext
     finally
     {
       this.running = false;
+      this.releaseTxManager();
       this.home.setUnitOfWorkCurrentlyRunning(null);
       this.lockedHomes.clear();
       this.changes.clearAll(true);
@@ -114,6 +120,52 @@ final class ExecutionContext
     {
       VM.log.kernelError(String.valueOf(this.mainUnit), cancelError);
     }
+  }
+
+  /**
+   * The transaction on the database of the home, shared by the tables that the run changes: it
+   * is registered for the thread until the end of the run, then its connection is closed.
+   */
+  protected TransactionManager getTxManager()
+  {
+    if (this.txManager == null)
+    {
+      final RdbDatabase database = this.home.getRepository().getBinding().getDatabase();
+      if (database == null)
+        this.txManager = TransactionManager.newTransactionManager(this.home.getKey(), null);
+      else
+      {
+        this.txManagerRegistered = TransactionRegistry.SINGLETON.getTxManager(this.home.getKey()) == null;
+        this.txManager = database.getTxManager(this.home.getKey());
+      }
+      if (this.txManagerRegistered)
+        TransactionRegistry.SINGLETON.registerTransactionManager(this.txManager);
+    }
+    return this.txManager;
+  }
+
+  private void releaseTxManager()
+  {
+    if (this.txManager == null)
+      return;
+    try
+    {
+      if (this.txManagerRegistered)
+        this.txManager.closeConnection(TransactionManager.getNeutralState());
+    }
+    finally
+    {
+      if (this.txManagerRegistered)
+        TransactionRegistry.SINGLETON.unregisterTransactionManager(this.txManager);
+      this.txManager = null;
+      this.txManagerRegistered = false;
+    }
+  }
+
+  /** Records a change made to a table kept in its own database table (see UnitOfWork). */
+  protected void registerExternalizedOperation(OperationType operationType, CfTableRNode table)
+  {
+    this.changes.getOrCreateTableEvents(table).addOperation(operationType);
   }
 
   /** Runs a unit nested in the main one, within the same run and on the same home. */
@@ -371,6 +423,12 @@ final class ExecutionContext
   }
 
   protected boolean isMergeWithoutHumanDecision()
+  {
+    return this.automaticMerge;
+  }
+
+  /** Whether the records keep the time and user of their source (in a merge) instead of this run's. */
+  protected boolean keepsSourceTimes()
   {
     return this.automaticMerge;
   }

@@ -56,6 +56,44 @@ final class ExportContext {
         return getProcedureContext().getCfSession().getDisplayPolicy();
     }
 
+    /** The display policy of the values written, as seen by the user. */
+    protected DisplayPolicyImpl getDisplayPolicyImpl() {
+        return getDisplayPolicy();
+    }
+
+    /** Labels are rendered as on screen when the export runs from the user interface. */
+    protected boolean useLabelRenderer() {
+        return isUiBuilder();
+    }
+
+    /** The rights that restrict what is exported (see ExportSpec#isCheckAccessRules()). */
+    protected SessionPermissionsImpl getAccessChecker() {
+        return getPermissions();
+    }
+
+    /**
+     * Whether the access rights of the user are exported instead of the values (the flag
+     * of the permission of each node).
+     */
+    protected final boolean isFilteringEnabled() {
+        return secondFlag;
+    }
+
+    /** Whether the records exported are followed one by one, to tell the last one written. */
+    protected final boolean isStreaming() {
+        return flag;
+    }
+
+    /** Records the record just written; null at the end of the records. */
+    protected final void streamAdaptation(Adaptation record) {
+        setAdaptation(record);
+    }
+
+    /** The most records exported from a table, 0 for all. */
+    protected int getMaxOccurrences() {
+        return getRowLimit();
+    }
+
     protected final boolean isFlag() {
         return flag;
     }

@@ -59,7 +59,7 @@ final class ExportSpecContentHandler extends BaseXmlExporter
          }
          else
          {
-                TNodeRootForOccurrence rootNode = request.getNavigationData().getOccurrenceRoot();
+                TNodeRootForOccurrence rootNode = request.getTable().getTableImpl().getRootTNode();
                 
                 accessFilter = new AccessRuleFilter(rootNode, requestSchemaNodes);
          }
@@ -369,7 +369,7 @@ final class ExportSpecContentHandler extends BaseXmlExporter
      */
     private boolean canAccessNode(SchemaNode node, Adaptation content)
     {
-        return accessChecker.isNodeAllowed(node, content);
+        return accessChecker.isAccessible(node, content);
     }
 
     /**
@@ -379,7 +379,7 @@ final class ExportSpecContentHandler extends BaseXmlExporter
      */
     private boolean canAccessTable(SchemaNode node, Adaptation content)
     {
-        return accessChecker.isTableAllowed(node, content);
+        return accessChecker.isInstanceNodeAccessible(node, content);
     }
 
     @Override
@@ -393,7 +393,7 @@ final class ExportSpecContentHandler extends BaseXmlExporter
         String utilisation = encodedStrings[7];
         if (this.request != null)
         {
-            utilisation += this.request.getNavigationData().getLocation();
+            utilisation += this.request.getTable().getTableImpl().toFullLocationInRepository();
         }
         if (this.request == null || ValueContextInternal.refreshDisabled)
         {
@@ -441,7 +441,7 @@ final class ExportSpecContentHandler extends BaseXmlExporter
 
         AssociationExportSpec associationExportSpec = AssociationExportSpec.createForAssociation(node, recursiveContentHolders, associationLink.getAssociationResult(this.currentContent), exportData.isIncludesTechnicalData(),  ExportSpecBridge.isExportInDataServices(exportData), exportData.getDestinationStream());
 
-        ExportContext context = new ExportContext(this.exportContext.getHome(), this.exportContext.getAdaptations());
+        ExportContext context = new ExportContext(this.exportContext.getBuilder(), this.exportContext.getProcedureContext());
 
         AssociationExportWriter.INSTANCE.writeAssociation(associationExportSpec, context, getContentHandler());
     }

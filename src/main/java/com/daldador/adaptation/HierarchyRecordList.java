@@ -52,10 +52,10 @@ public final class HierarchyRecordList {
                if (cache == null) {
                   occurrence = null;
                   if (refreshDisabled) {
-                     occurrence = this.table.getCfTableCache().lookupRecordByIccRecordKey(cache.getIccRecordKey(), false);
+                     occurrence = this.table.getCfTableCache().lookupRecordByIccRecordKey(cache.getContent(), false);
                   }
                } else {
-                  occurrence = this.table.getCfTableCache().lookupRecordByIccRecordKey(cache.getIccRecordKey(), false);
+                  occurrence = this.table.getCfTableCache().lookupRecordByIccRecordKey(cache.getContent(), false);
                }
             }
 

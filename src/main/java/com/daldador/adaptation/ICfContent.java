@@ -227,7 +227,7 @@ public abstract class ICfContent extends ValueContextInternal
 	public final String toXPathPredicateString()
 	{
 		final TableImpl t = this.getTableImpl();
-		return t == null ? null : t.getPrimaryKeySpec().formatXPathPredicate(this);
+		return t == null ? null : t.getPrimaryKeySpec().buildPredicate(this);
 	}
 
 	public final XPathPredicate toXPathPredicate()

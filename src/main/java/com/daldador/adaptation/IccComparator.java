@@ -52,6 +52,15 @@ public abstract class IccComparator
   /** Compares two non-special values, in the direction of this comparator. */
   protected abstract int compareValues(Object value1, Object value2);
 
+  /**
+   * True when the compared keys may be kept in their own natural order; the keys of the records
+   * (LongKey, arrays, strings sorted with a direction) are not, so a comparator is always needed.
+   */
+  public boolean isNaturalOrder()
+  {
+    return false;
+  }
+
   public boolean isEqualTo(Object value1, Object value2)
   {
     return this.compareValues(value1, value2) == 0;

@@ -32,7 +32,7 @@ final class IndexCursorSet {
 		tableCache = mutationsTableCache;
 		list = new ArrayList<AbstractIndexCursor>();
 		while (tableCache != null) {
-			cursor = tableCache.getIndexManager().createCursor( definition, descending);
+			cursor = tableCache.getIndexes().createCursor( definition, descending);
 			if (cursor != null) list.add( cursor);
 			tableCache = tableCache.getParentTableCache();
 			if (ValueContextInternal.refreshDisabled) break;
@@ -192,7 +192,7 @@ final class IndexCursorSet {
 		sliceEnd = optimizer.getEndKey();
 		filter = optimizer.getFilter();
 		tableCache = indexKey.getTableCache();
-		tc = tableCache.isThisThreadOnly();
+		tc = tableCache.isWriterThread(Thread.currentThread());
 		
 		while (!indexKey.isBeyondLastKey()) {
 			if ((ep3.getLoadedCount() > loadLimit) && (countMutations > resultLimit)) return false; // Stops when both limits are exceeded
@@ -203,7 +203,7 @@ final class IndexCursorSet {
 			// Stop iterating when the slice end has been reached.
 			if (this.isSliceEmpty( key, sliceEnd)) return true;
 
-			if (!(sliceContext.acceptsKey( key) || ValueContextInternal.refreshDisabled)) continue;
+			if (!(sliceContext.accepts( key) || ValueContextInternal.refreshDisabled)) continue;
 
 			if (noAccesRights) {
 				// Analyze main set
@@ -260,7 +260,7 @@ final class IndexCursorSet {
 			SingleReferenceCursor rc = (SingleReferenceCursor) cursors[0];
 			OccurrenceCache rc2 = rc.peekReference();
 			CfTableCache tableCache = rc.getTableCache();
-			final boolean tc = tableCache.isThisThreadOnly();
+			final boolean tc = tableCache.isWriterThread(Thread.currentThread());
 			lowestIndexes[0] = true;
 
 			int comparisonResult;
@@ -302,10 +302,10 @@ final class IndexCursorSet {
 			// Test if end match.
 			if (this.isSliceEmpty( pk_slice_start, sliceEnd)) return true; // done
 
-			if (!(sliceContext.acceptsKey( pk_slice_start) || ValueContextInternal.refreshDisabled)) continue;
+			if (!(sliceContext.accepts( pk_slice_start) || ValueContextInternal.refreshDisabled)) continue;
 
 			if (noAccesRights) {
-				if (rc2.isOcculting() && (!data_rw || tableCache != empTc && !ValueContextInternal.refreshDisabled)) continue;
+				if (rc2.isRequired() && (!data_rw || tableCache != empTc && !ValueContextInternal.refreshDisabled)) continue;
 				ep3.addRecord( rc2, tableCache, empTc);
 				countMutations++;
 				if (!ValueContextInternal.refreshDisabled) continue;

@@ -2,8 +2,8 @@ package com.daldador.adaptation;
 
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.definition.TNodeRoot;
-import com.valbenia.cce.icc.IccTuple;
-import com.valbenia.cce.icc.PrimaryKeyRevision;
+import com.valbenia.cce.icc.IccRecord;
+import com.valbenia.cce.icc.TerminalValueSource;
 import com.valbenia.instance.DefinitionMode;
 
 final class InheritingOccurrence
@@ -39,7 +39,7 @@ final class InheritingOccurrence
   }
   
   @Override
-  public IccTuple getRevisionEntityAsTuple()
+  public IccRecord getRevisionEntityAsTuple()
   {
     return getRevisionBeingInherited();
   }
@@ -52,7 +52,7 @@ final class InheritingOccurrence
   }
   
   @Override
-  public final PrimaryKeyRevision getPrimaryKeyRevision()
+  public final TerminalValueSource getPrimaryKeyRevision()
   {
     return getRevisionBeingInherited();
   }
@@ -60,7 +60,7 @@ final class InheritingOccurrence
   @Override
   public final Object getIccRecordKey()
   {
-    return getOccurrenceContext().getRecordKey();
+    return getOccurrenceContext().getContent();
   }
   
   @Override

@@ -56,7 +56,7 @@ final class LargeTableCostEstimation extends RequestCostEstimation {
       sortCriteria = new RequestSortCriteria();
       req.setSortCriteria(sortCriteria);
     }
-    sortCriteria.appendPath(node.getPathInAdaptation());
+    sortCriteria.add(node.getPathInAdaptation());
     return req.getOptimizationInfo().isRequiringAdditionalSort();
   }
 

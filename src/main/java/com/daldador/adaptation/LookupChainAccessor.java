@@ -92,7 +92,7 @@ final class LookupChainAccessor extends AbstractContentValueResolver {
 			return node.getIccAdapter().handleExternalNullValue(convert);
 		}
 		try {
-			return getValue(convert, lookedRecord, this.rootNode, node);
+			return resolveAdaptationValue(convert, lookedRecord, this.rootNode, node);
 		} catch (final StackOverflowError e) {
 			UserMessageRef withoutDateMsg = CommonMessages.get_Adaptation_Node_Ina_Error_Cycle();
 			withoutDateMsg.setSeverity(Severity.ERROR);
@@ -101,7 +101,7 @@ final class LookupChainAccessor extends AbstractContentValueResolver {
 	}
 
 	@Override
-	public Adaptation resolveAdaptation(final Adaptation adaptationArg, final TNode rootNodeArg) {
+	public Adaptation toAdaptation(final Adaptation adaptationArg, final TNode rootNodeArg) {
 		final CfOccurrence startingPoint = AdaptationBridge.toCfOccurrence(adaptationArg);
 		final CfInstance startingInstance = AdaptationBridge.toCfInstance(adaptationArg.getContainer());
 		final CfOccurrence lookedOccurrence = resolveOccurrence(startingPoint, startingInstance, rootNodeArg);

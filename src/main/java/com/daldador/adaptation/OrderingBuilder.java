@@ -34,7 +34,7 @@ final class OrderingBuilder {
       IccComparator[] result = new IccComparator[criteriaCount];
       int count = 0;
       for(int i = 0; i < criteriaCount; i++) {
-         RequestSortCriterion sortCriterion = sortCriteria.get(i);
+         RequestSortCriterion sortCriterion = sortCriteria.getCriterion(i);
          OrderingSpec orderingSpec = new OrderingSpec(sortCriterion, locale, table);
          result[count++] = orderingSpec.createComparator();
          if (rdRefresh) { break; }

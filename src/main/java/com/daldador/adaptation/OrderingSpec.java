@@ -129,7 +129,7 @@ public final class OrderingSpec {
       AddonIndexKey indexKey = new AddonIndexKey(this.locale, labelNodes);
       SortedRecordIndex index;
       if (targetTable instanceof CfTableCache) {
-         index = ((CfTableCache)targetTable).getRecordCache().getOrCreateIndex(indexKey);
+         index = ((CfTableCache)targetTable).getIndexes().getOrCreateAddonIndex(indexKey);
          if (ValueContextInternal.refreshDisabled) index = indexKey.createIndex(targetTable);
       } else {
          index = indexKey.createIndex(targetTable);

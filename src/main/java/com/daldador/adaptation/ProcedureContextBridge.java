@@ -26,19 +26,32 @@ public final class ProcedureContextBridge
   public static String doExport(ExportSpec spec, boolean asZip,int exportResultOptionMask,ProcedureContext pcx)
                         throws OperationException
   {
-    ExportResult result ;
+    ExportContext result ;
     ProcedureContext procCnxt = pcx ;
-    result = ((ProcedureContextImpl)procCnxt).doExport(spec, null, asZip,exportResultOptionMask) ;
+    result = ((ProcedureContextImpl)procCnxt).doExport(spec, null, asZip) ;
     if (asZip)
     {
-      return result.getResultString();
+      return result.getPredicate();
     }
     return null;
+  }
+
+  /** Performs an export; when paginated, returns the predicate of the last record written. */
+  public static String doExport(ExportSpec spec, boolean paginated, ProcedureContext pcx)
+                        throws OperationException
+  {
+    return doExport(spec, paginated, 0, pcx);
   }
   
   public static void doExportAccessRights(ExportSpec spec,ProcedureContext pcx,int option)
                   throws OperationException
   {
-    ((ProcedureContextImpl)pcx).doExportAccessRights(spec,option) ;
+    ((ProcedureContextImpl)pcx).doExportAccessRights(spec) ;
+  }
+
+  public static void doExportAccessRights(ExportSpec spec,ProcedureContext pcx)
+                  throws OperationException
+  {
+    doExportAccessRights(spec, pcx, 0);
   }
 }

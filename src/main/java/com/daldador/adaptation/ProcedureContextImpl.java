@@ -238,14 +238,14 @@ public final class ProcedureContextImpl implements ProcedureContext
   public Adaptation doCreateOccurrence(ValueContext paramValueContext, AdaptationTable paramAdaptationTable, boolean paramBoolean1, boolean paramBoolean2)
     throws OperationException
   {
-    checkHomeMatches(paramAdaptationTable.getContainerCfInstance().getHome(), encodedStrings[6] + paramAdaptationTable.toPublicReference());
+    checkHomeMatches(paramAdaptationTable.getContainer2().getHome(), encodedStrings[6] + paramAdaptationTable.toPublicReference());
 
     ICfContent localICfContent = toContent(paramValueContext);
 
     boolean bool = false;
 
     if ((!paramBoolean1) && (!paramAdaptationTable.getContainerAdaptation().isRootAdaptation())) {
-      CfOccurrence localCfOccurrence = paramAdaptationTable.getOccurrenceIndex().findOccurrence(localICfContent, true);
+      CfOccurrence localCfOccurrence = paramAdaptationTable.resolveTable().lookupRecordByValueContext(localICfContent, true);
 
       if ((localCfOccurrence != null) && (localCfOccurrence.getDefinitionMode().isOcculting())) {
         doDelete(localCfOccurrence.getAdaptationName(), false);
@@ -414,26 +414,26 @@ public final class ProcedureContextImpl implements ProcedureContext
     doExport(paramExportSpec, null, false);
   }
 
-  public ExportProcess doExport(ExportSpec paramExportSpec, AbstractBuilder paramAbstractBuilder)
+  public ExportContext doExport(ExportSpec paramExportSpec, AbstractBuilder paramAbstractBuilder)
     throws OperationException
   {
     return doExport(paramExportSpec, paramAbstractBuilder, false);
   }
 
-  public ExportProcess doExport(ExportSpec paramExportSpec, AbstractBuilder paramAbstractBuilder, boolean paramBoolean)
+  public ExportContext doExport(ExportSpec paramExportSpec, AbstractBuilder paramAbstractBuilder, boolean paramBoolean)
     throws OperationException
   {
-    ExportProcess localExportProcess = new ExportProcess(paramAbstractBuilder, this);
-    localExportProcess.setExportOption(paramBoolean);
+    ExportContext localExportProcess = new ExportContext(paramAbstractBuilder, this);
+    localExportProcess.setFlag(paramBoolean);
     ExportDispatcher.INSTANCE.execute(paramExportSpec, localExportProcess);
     return localExportProcess;
   }
 
-  public ExportProcess doExportAccessRights(ExportSpec paramExportSpec)
+  public ExportContext doExportAccessRights(ExportSpec paramExportSpec)
     throws OperationException
   {
-    ExportProcess localExportProcess = new ExportProcess(null, this);
-    localExportProcess.setAccessRightsOnly(true);
+    ExportContext localExportProcess = new ExportContext(null, this);
+    localExportProcess.setSecondFlag(true);
     ExportDispatcher.INSTANCE.execute(paramExportSpec, localExportProcess);
     return localExportProcess;
   }
@@ -451,6 +451,11 @@ public final class ProcedureContextImpl implements ProcedureContext
   public void setBlockingConstraintsDisabled(boolean paramBoolean)
   {
     getActivation().setBlockingConstraintsDisabled(paramBoolean);
+  }
+
+  public boolean isBlockingConstraintsDisabled()
+  {
+    return getActivation().isBlockingConstraintsDisabled();
   }
 
   public boolean isPrivilegeToModifyReferenceBranch()

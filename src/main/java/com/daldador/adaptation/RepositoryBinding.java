@@ -91,6 +91,12 @@ final class RepositoryBinding
     return rdbRepository.getPatchInstaller();
   }
   
+  /** The store that keeps the content of the repository. */
+  protected RepositoryDefinition getBackend()
+  {
+    return this.backend;
+  }
+  
   protected RdbRepository getRdbRepository() {
     if ((this.backend instanceof RdbRepository)) {
       return (RdbRepository)this.backend;

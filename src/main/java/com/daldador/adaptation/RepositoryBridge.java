@@ -1,19 +1,20 @@
 package com.daldador.adaptation;
 
-import com.daldador.adaptation.rep.EmptyStoreSpec;
-import com.daldador.adaptation.rep.Store;
-import com.daldador.adaptation.rep.StoreFactory;
-import com.daldador.adaptation.rep.rdb.RdbStoreFactory;
+import com.daldador.adaptation.rep.BranchedRepository;
+import com.daldador.adaptation.rep.RepositoryDefinition;
+import com.daldador.adaptation.rep.rdb.ConnectionSettings;
+import com.daldador.adaptation.rep.virtual.VirtualRepository;
 import com.daldador.base.schema.definition.SchemaName;
 import com.daldador.boot.ConfigurationsPrinter;
 import com.daldador.boot.VM;
 import com.valbenia.cce.rdb.Database;
-import com.valbenia.cce.rdb.DatabasePolicy;
-import com.valbenia.cce.rdb.installation.DbuDelegate;
+import com.valbenia.cce.rdb.DatabaseDialect;
+import com.valbenia.cce.rdb.installation.PatchInstaller;
 import com.valbenia.d3.D3Repository;
 import com.valbenia.history.repository.HvmHistoryEngine;
 import com.valbenia.instance.HomeKey;
 import com.valbenia.instance.Repository;
+import com.valbenia.instance.RepositoryDeclarationBridge;
 import com.valbenia.service.OperationException;
 import com.valbenia.service.Session;
 import com.valbenia.service.directory.AuthenticationException;
@@ -64,20 +65,20 @@ public final class RepositoryBridge
     return asCfRepository(repository).getHistoryDirectory();
   }
 
-  public static StoreFactory getStoreFactory(Repository repository)
+  public static BranchedRepository getStoreFactory(Repository repository)
   {
-    return asCfRepository(repository).getStoreFactory();
+    return asCfRepository(repository).getRepositoryHome();
   }
 
-  public static DatabasePolicy getDatabasePolicy(Repository repository)
+  public static DatabaseDialect getDatabasePolicy(Repository repository)
   {
-    StoreFactory factory = 
+    BranchedRepository factory = 
       getStoreFactory(repository);
-    if (!(factory instanceof RdbStoreFactory)) {
+    if (!(factory instanceof ConnectionSettings)) {
       return null;
     }
     return 
-      ((RdbStoreFactory)factory).getDatabasePolicy();
+      ((ConnectionSettings)factory).getAdapter();
   }
 
   public static boolean isCfpFileSystemStoreFactory(Repository repository) {
@@ -91,8 +92,8 @@ public final class RepositoryBridge
   public static AdaptationHome getEmptyHome()
   {
     return 
-      AdaptationStore.createRepository(
-      new EmptyStoreSpec(), null)
+      AdaptationStore.create(
+      new VirtualRepository(), null)
       .getReferenceBranch();
   }
 
@@ -144,28 +145,27 @@ public final class RepositoryBridge
     }
   }
 
-  public static DbuDelegate getDbuDelegate(Repository repository)
+  public static PatchInstaller getDbuDelegate(Repository repository)
   {
     return 
       ((AdaptationStore)repository)
-      .getStorage()
-      .getDbuDelegate();
+      .getBinding()
+      .getInstallation();
   }
 
   public static Database getDatabase(Repository repository)
   {
-    return 
+    return (Database)
       ((AdaptationStore)repository)
-      .getStorage()
+      .getBinding()
       .getDatabase();
   }
 
-  public static Store getStore(Repository repository)
+  public static RepositoryDefinition getStore(Repository repository)
   {
     return 
       ((AdaptationStore)repository)
-      .getStorage()
-      .getStore();
+      .getBackend();
   }
 
   public static void ensureFullRepositoryInstallation(Repository repository)
@@ -187,10 +187,9 @@ public final class RepositoryBridge
 
   public static boolean isMinimalArchive(Repository repository)
   {
-    return 
+    return RepositoryDeclarationBridge.isMinimalArchive(
       ((AdaptationStore)repository)
-      .getArchiveSettings()
-      .isMinimalArchive();
+      .getDeclaration());
   }
 
   public static void deleteHome_withoutCheckingUserPermission(Repository repository, AdaptationHome dataSpace, Session session)
@@ -204,9 +203,9 @@ public final class RepositoryBridge
   {
     Adaptation adaptation = 
       RtaDataSpacesHomeSpec.getDedicatedBranch(repository)
-      .getHomeInstance()
-      .getHomeTable()
-      .findAdaptation(PrimaryKey.parseString(homePK));
+      .findAdaptationOrNull(RtaDataSpacesHomeSpec.getDedicatedAdaptationReference(repository))
+      .getTable(RtaRepositoryAdaptationPaths._deletedHomesPath)
+      .lookupAdaptationByPrimaryKey(PrimaryKey.parseString(homePK));
     return adaptation;
   }
 

@@ -69,7 +69,7 @@ public final class RepositoryBrowserHelper
   public static String getBlocContentAsXml(RepositoryInfo repositoryInfo, Repository blocProvider) throws RuntimeLoadException
   {   
     AdaptationStore repository = (AdaptationStore)blocProvider ;
-    return repository.getXmlSerializer().toXmlString(repositoryInfo) ;
+    return repository.getCache().getBlocContentAsXml(repositoryInfo) ;
   }
   
   public static String getInstanceContentAsXml(Adaptation dataSet , CfContentType instanceType) throws RuntimeLoadException

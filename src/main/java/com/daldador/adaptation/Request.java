@@ -414,7 +414,7 @@ public final class Request
 
   protected final int getTableCount() {
     return 
-      getTable().getTableImpl().getCount();
+      getTable().getTableImpl().getUpdateCount();
   }
 
   protected int getVersionNumber() {

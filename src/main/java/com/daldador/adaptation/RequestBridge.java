@@ -46,7 +46,7 @@ public final class RequestBridge
 
   public static void setSessionAccessRule(Request self, Session dirigoSession)
   {
-    AccessRule dirigoRule = self.getRepositoryImpl().getExtensions().getAccessRuleOnTableOccurrence(self.getPath());
+    AccessRule dirigoRule = self.getTable().getTableImpl().getTableNode().getSchema().getExtensions().getAccessRuleOnTableOccurrence(self.getPath());
 
     try
     {

@@ -197,7 +197,7 @@ implements RequestResult
   public final String toString()
   {
     return new OToString(this)
-    .appendItem(request.getDescription())
+    .appendItem(request.describe())
     .finishWithHashCode();
   }
 

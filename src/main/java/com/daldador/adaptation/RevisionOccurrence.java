@@ -2,8 +2,8 @@ package com.daldador.adaptation;
 
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.definition.TNodeRoot;
-import com.valbenia.cce.icc.IccTuple;
-import com.valbenia.cce.icc.PrimaryKeyRevision;
+import com.valbenia.cce.icc.IccRecord;
+import com.valbenia.cce.icc.TerminalValueSource;
 import com.valbenia.instance.DefinitionMode;
 
 final class RevisionOccurrence
@@ -35,7 +35,7 @@ final class RevisionOccurrence
   }
   
   @Override
-  public IccTuple getRevisionEntityAsTuple()
+  public IccRecord getRevisionEntityAsTuple()
   {
     return getRevision();
   }
@@ -48,7 +48,7 @@ final class RevisionOccurrence
   }
   
   @Override
-  public final PrimaryKeyRevision getPrimaryKeyRevision()
+  public final TerminalValueSource getPrimaryKeyRevision()
   {
     return getRevision();
   }

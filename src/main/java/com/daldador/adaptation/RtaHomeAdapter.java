@@ -42,9 +42,13 @@ final class RtaHomeAdapter {
    private final AdaptationReference adaptationReference;
 
 
+   protected AdaptationReference getAdaptationReference() {
+      return this.adaptationReference;
+   }
+
    protected UUID getHeadUUID() {
       Adaptation rtaRepository = getAdaptation();
-      Adaptation head = AdaptationBridge.getHead(rtaRepository);
+      CfHead head = AdaptationBridge.getHead(rtaRepository);
       UUID headID = head.getUUID();
       return headID;
    }
@@ -391,16 +395,16 @@ final class RtaHomeAdapter {
       return RtaFilterOnStatus.isStatusHistoryPurgeRequest(statusBean);
    }
 
-   protected BranchMergePolicy getChildMergePolicy(CfHome defaultContext) {
+   protected ChildMergePolicy getChildMergePolicy(CfHome defaultContext) {
       Adaptation homeAdaptation = this.lookupHomeAdaptation(defaultContext.getKey());
       if (homeAdaptation == null) {
-         return BranchMergePolicy.NONE;
+         return ChildMergePolicy.NONE;
       }
       String sMergePolicy = homeAdaptation.getString(RtaRepositoryAdaptationPaths._homes_childMergePolicyPath);
       if (sMergePolicy == null) {
-         return BranchMergePolicy.NONE;
+         return ChildMergePolicy.NONE;
       }
-      return BranchMergePolicy.parse(sMergePolicy);
+      return ChildMergePolicy.parse(sMergePolicy);
    }
 
    protected HomeKey getForSafeMergeKey(CfHome home) {

@@ -47,6 +47,12 @@ public final class RtaLockBean extends RtaProfileAndTimestampBean
     this.lockId = lockId;
   }
 
+  /** Whether the lock was set for the same reason as the given one. */
+  public boolean matches(final LockSpec lockSpec)
+  {
+    return this.lockId != null && this.lockId.equals(LockSpecBridge.getLockId(lockSpec));
+  }
+
   public boolean hasLockId()
   {
     return !encodedStrings[0].equals(lockId);

@@ -87,7 +87,7 @@ public final class RtaSchemaExtensions_V5
             if (home.isTableOccurrence())
             {
               // not allowed for relational mode
-              AdaptationHome aHome = findHome(home);
+              AdaptationHome aHome = getHomeFromAdaptation(home);
               if (aHome == null)
                 return AccessPermission.getHidden();
               CfHome aHomeIntern = AdaptationHomeBridge.basicGetHome(aHome);
@@ -117,7 +117,7 @@ public final class RtaSchemaExtensions_V5
             if (home.isTableOccurrence())
             {
               // not allowed for relational mode
-              AdaptationHome aHome = findHome(home);
+              AdaptationHome aHome = getHomeFromAdaptation(home);
               if (aHome == null)
                 return AccessPermission.getHidden();
               CfHome aHomeIntern = AdaptationHomeBridge.basicGetHome(aHome);
@@ -151,7 +151,7 @@ public final class RtaSchemaExtensions_V5
             if (home.isTableOccurrence())
             {
               // not allowed for relational mode
-              AdaptationHome aHome = findHome(home);
+              AdaptationHome aHome = getHomeFromAdaptation(home);
               if (aHome == null)
                 return AccessPermission.getHidden();
               CfHome aHomeIntern = AdaptationHomeBridge.basicGetHome(aHome);

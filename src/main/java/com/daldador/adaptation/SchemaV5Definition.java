@@ -311,8 +311,8 @@ final class SchemaV5Definition
     
     rita.createSubType(RtaRepositoryAdaptationPaths._childMergePolicyKey, new TypeString());
     rita.setIsOptionalValue(true);
-    rita.setDefaultValue(fd.NONE.format());
-    rita.addFacetOnNomenclature(new Object[] { fd.NONE.format(), fd.ENSURE_VALIDATION.format() }, new UserMessage[] { fd.NONE.getLabel(), fd.ENSURE_VALIDATION.getLabel() });
+    rita.setDefaultValue(ChildMergePolicy.NONE.format());
+    rita.addFacetOnNomenclature(new Object[] { ChildMergePolicy.NONE.format(), ChildMergePolicy.ENSURE_VALIDATION.format() }, new UserMessage[] { ChildMergePolicy.NONE.getLabel(), ChildMergePolicy.ENSURE_VALIDATION.getLabel() });
     rita.setLabel(CoreSchemasMessages.get_RtaSchemaDefinition_TableBranch_ChildMergePolicy_Label());
     rita.setDescription(CoreSchemasMessages.get_RtaSchemaDefinition_TableBranch_ChildMergePolicy_Description());
     

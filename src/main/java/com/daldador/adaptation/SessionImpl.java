@@ -427,11 +427,29 @@ public abstract class SessionImpl
     if (home == null)
       return false; 
     if (isUserInHomeOwnerRole(home) && 
-      getAccessControl().getHomeAccess(home).isEnabled())
+      getAccessControl().getHomeAccessPermission(home).isReadWrite())
       return true; 
     return isUserAuthorizedForBranch(home.getParentBranch());
   }
   
+  /** Administrators have every right on the homes. */
+  public final boolean hasAdministrationRights(AdaptationHome home) {
+    return isSystemUser() || isUserAdministrator();
+  }
+
+  /** The owner of a home, or of one of its parent branches, has the rights of an owner on it. */
+  public final boolean hasOwnerRights(AdaptationHome home) {
+    return isUserAuthorizedForBranch(home);
+  }
+
+  public final boolean isAccessibleHome(AdaptationHome home) {
+    return !getAccessControl().getHomeAccessPermission(home).isHidden();
+  }
+
+  public final boolean isEditableHome(AdaptationHome home) {
+    return getAccessControl().isUpdateAllowedOnHome(home);
+  }
+
   protected final boolean isUserInHomeOwnerRole(AdaptationHome home) {
     if (home == null)
       return false; 

@@ -61,7 +61,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return this.sessionImpl.getAccessControl();
   }
 
-  @Override
   public FeatureActivation getGlobalActivation_advancedMode()
   {
     if (VM.isCloud())
@@ -76,7 +75,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return FeatureActivation.getDisabled();
   }
 
-  @Override
   public FeatureActivation getGlobalActivation_documentationInAdvancedAudience()
   {
     if (((AdaptationStore) this.sessionImpl.getUserSession().getRepository()).isAdvancedDocumentationEnabled())
@@ -88,7 +86,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return FeatureActivation.getDisabled();
   }
 
-  @Override
   public FeatureActivation getGlobalActivation_manageModulesAndSchemas()
   {
     if (VM.isCloud())
@@ -98,19 +95,16 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return FeatureActivation.getDisabled();
   }
 
-  @Override
   public FeatureActivation getGlobalActivation_refreshSchemas()
   {
     return getGlobalActivation_advancedMode();
   }
 
-  @Override
   public FeatureActivation getGlobalActivation_throwJavascriptException()
   {
     return getGlobalActivation_advancedMode();
   }
 
-  @Override
   public FeatureActivation getGlobalActivation_viewSystemInformation()
   {
     if (VM.isCloud())
@@ -118,7 +112,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return isRepositoryManagementAllowed() ? FeatureActivation.getEnabled() : FeatureActivation.getDisabled();
   }
 
-  @Override
   public FeatureActivation getGlobalActivation_history()
   {
     if (VM.getFeaturesActivation().getHistoryActivation().isDisabled())
@@ -126,7 +119,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return getGlobalActivation_advancedMode();
   }
 
-  @Override
   public FeatureActivation getGlobalActivation_relationalMode()
   {
     if (VM.getFeaturesActivation().getRelationalModeActivation().isDisabled())
@@ -138,7 +130,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return FeatureActivation.getEnabled();
   }
 
-  @Override
   public FeatureActivation getGlobalActivation_replicatedMode()
   {
     if (VM.getFeaturesActivation().getReplicationModeActivation().isDisabled())
@@ -182,7 +173,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return getCategoryAccessPermission(FunctionalCategory.getAdmin());
   }
 
-  @Override
   public AccessPermission getGlobalPermissionToRepositoryManagement()
   {
     if (this.sessionImpl.isUserAdministrator())
@@ -193,7 +183,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return spr.getRepositoryManagementAccessForUser(this.sessionImpl);
   }
 
-  @Override
   public AccessPermission getGlobalPermissionToUserSessionManagement()
   {
     if (this.sessionImpl.isUserAdministrator())
@@ -204,7 +193,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return spr.getUserSessionManagementAccessForUser(this.sessionImpl);
   }
 
-  @Override
   public AccessPermission getGlobalPermissionToData()
   {
     return getCategoryAccessPermission(FunctionalCategory.getData());
@@ -228,13 +216,11 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return getCategoryAccessPermission(FunctionalCategory.getDataSpaces());
   }
 
-  @Override
   public AccessPermission getGlobalPermissionToDMA_accessToTableAjaxComponents()
   {
     return getGlobalActivation_advancedMode().toAccessPermission_HiddenOrReadWrite();
   }
 
-  @Override
   public AccessPermission getGlobalPermissionToWorkflow()
   {
     return getCategoryAccessPermission(FunctionalCategory.getWorkflow());
@@ -260,7 +246,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return getAccessControl().getContentAccessPermission(AdaptationBridge.toCfContent(adaptation));
   }
 
-  @Override
   public AccessPermission getNodeAccessPermission(
       CfNodeHolder nodeHolder)
   {
@@ -307,7 +292,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return getAccessControl().getNodeAccessPermissionWithoutAccessRules(AdaptationBridge.toCfContent(content), (TNode) node);
   }
 
-  @Override
   public AccessPermission getPermissionForAccessRules_RecordLevel(
       CfContent c,
       Adaptation aOD)
@@ -315,7 +299,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return getAccessControl().getRecordLevelAccessPermission(c, aOD);
   }
 
-  @Override
   public boolean isPermissionForNodeAtLeastReadWithoutRecordRules(
       TNode node,
       CfInstance aI)
@@ -409,7 +392,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return getAccessControl().getActionPermissionToChangePermission(home);
   }
 
-  @Override
   public ActionPermission getHomeActionPermissionForCompare(
       AdaptationHome home)
   {
@@ -428,7 +410,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return ActionPermission.getDisabled();
   }
 
-  @Override
   public ActionPermission getHomeActionPermissionForValidation(
       AdaptationHome h)
   {
@@ -494,7 +475,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return getInstanceActionPermissionToActivateInstance(instance.getContainer());
   }
 
-  @Override
   public ActionPermission getInstanceActionPermissionToCreateViews(
       Adaptation instance)
   {
@@ -506,7 +486,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return getInstanceActionPermissionToCreateViews(instance.getContainer());
   }
 
-  @Override
   public ActionPermission getInstanceActionPermissionToManageViews(
       Adaptation instance)
   {
@@ -565,7 +544,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return getAccessControl().getTableActionPermission(table, DefinitionMode.DEFINE_ROOT);
   }
 
-  @Override
   public ActionPermission getTableActionPermissionToDeleteOccurrence(
       AdaptationTable table)
   {
@@ -606,7 +584,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     throw new IllegalArgumentException(messages[1]);
   }
 
-  @Override
   public ActionPermission getOccurrenceActionPermissionToDerive(
       Adaptation record,
       AdaptationTable table)
@@ -631,10 +608,9 @@ public final class SessionPermissionsImpl implements SessionPermissions
       LockSpec lock,
       AdaptationHome home)
   {
-    return LockPermissionsHelper.SINGLETON.getActionPermissionToLockHome(lock, home, this);
+    return LockPermissionChecker.SINGLETON.checkLockPermission(lock, home, this, this.sessionImpl);
   }
 
-  @Override
   public ActionPermission getHomeActionPermissionToReopenHome(
       AdaptationHome home)
   {
@@ -646,10 +622,9 @@ public final class SessionPermissionsImpl implements SessionPermissions
       LockSpec lock,
       AdaptationHome home)
   {
-    return LockPermissionsHelper.SINGLETON.getActionPermissionToUnlockHome(lock, home, this);
+    return LockPermissionChecker.SINGLETON.checkUnlockPermission(lock, home, this, this.sessionImpl);
   }
 
-  @Override
   public ActionPermission getHomeActionPermissionToCreateRootInstance(
       AdaptationHome home,
       SchemaName occurrenceSchemaToCheckForAutoIncrementCompliance)
@@ -664,21 +639,18 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return getAccessControl().getActionPermissionToCreateRootInstance(home, null);
   }
 
-  @Override
   public boolean isUpdateAllowedOnHome(
       AdaptationHome home)
   {
     return getAccessControl().isUpdateAllowedOnHome(home);
   }
 
-  @Override
   public boolean isHomeViewAllowed(
       AdaptationHome home)
   {
     return getAccessControl().isHomeViewAllowed(home);
   }
 
-  @Override
   public boolean isViewModificationAllowed(
       AdaptationHome home,
       TableViewDefinition view)
@@ -688,7 +660,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return view.isViewOwner(getSession());
   }
 
-  @Override
   public boolean isNodeViewAllowed(
       TNode node,
       Adaptation arecord)
@@ -696,7 +667,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return getAccessControl().isNodeViewAllowed(node, arecord);
   }
 
-  @Override
   public boolean isNodeEditionAllowed(
       TNode node,
       Adaptation arecord)
@@ -704,35 +674,30 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return getAccessControl().isNodeEditionAllowed(node, arecord);
   }
 
-  @Override
   public boolean isHomeDataEditionAllowed(
       AdaptationHome home)
   {
     return getAccessControl().isHomeDataEditionAllowed(home);
   }
 
-  @Override
   public boolean isHomeChildrenViewAllowed(
       AdaptationHome home)
   {
     return getAccessControl().isHomeChildrenViewAllowed(home);
   }
 
-  @Override
   public boolean isHeadDataModificationAllowed(
       CfHead cfHead)
   {
     return getAccessControl().isHeadDataModificationAllowed(cfHead);
   }
 
-  @Override
   public boolean isContentViewAllowed(
       CfContent c)
   {
     return getAccessControl().isContentViewAllowed(c, true);
   }
 
-  @Override
   public boolean isContentViewAllowed(
       CfContent c,
       boolean isMainAdaptation)
@@ -740,7 +705,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return getAccessControl().isContentViewAllowed(c, isMainAdaptation);
   }
 
-  @Override
   public boolean isMassUpdateAllowed(
       MassUpdateChangeSet ms,
       Adaptation occurrence)
@@ -748,14 +712,12 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return getAccessControl().isMassUpdateAllowed(ms, occurrence);
   }
 
-  @Override
   public boolean isContentModificationAllowed(
       CfHead h)
   {
     return getAccessControl().isContentModificationAllowed(h);
   }
 
-  @Override
   public ActionPermission getOccurrenceActionPermissionToDuplicate(
       Adaptation instance,
       AdaptationTable originTable)
@@ -801,7 +763,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
   : ActionPermission.getHidden();
   }
 
-  @Override
   public ActionPermission getInstanceActionPermissionForServiceHierarchy(
       AbstractTServiceSpecification hs,
       TNode tableNode,
@@ -810,7 +771,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return getAccessControl().getServiceActionPermissionForHierarchy(hs, tableNode, node);
   }
 
-  @Override
   public ActionPermission getInstanceActionPermissionForServiceUI(
       AbstractTServiceSpecification hs,
       TNode node,
@@ -819,21 +779,18 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return getAccessControl().getServiceActionPermissionForRecord(hs, node, targetRecord);
   }
 
-  @Override
   public boolean isAccessRuleDefinedOnNode(
       SchemaNode node)
   {
     return getAccessControl().isAccessRuleDefinedOnNode(node);
   }
 
-  @Override
   public void setAccessRuleOnRequest(
       Request req)
   {
     getAccessControl().setAccessRuleOnRequest(req);
   }
 
-  @Override
   public boolean isServiceKeyCreateForbidden(
       CfHead head,
       AdaptationTable table)
@@ -841,7 +798,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return (!isContentModificationAllowed(head)) || (!getTableActionPermissionToCreateRootOccurrence(table).isEnabled());
   }
 
-  @Override
   public boolean isServiceKeyDuplicateForbidden(
       CfHead head,
       Adaptation originRecord,
@@ -850,7 +806,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return (!isContentModificationAllowed(head)) || (!getOccurrenceActionPermissionToDuplicate(originRecord, originTable).isEnabled());
   }
 
-  @Override
   public boolean isLinkToAdaptationChangeActivationForbidden(
       CfHead head)
   {
@@ -860,7 +815,6 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return false;
   }
 
-  @Override
   public boolean isLinkToAdaptationDeactivationForbidden(
       CfHead linkingHeadToDeactivate)
   {
@@ -881,14 +835,12 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return false;
   }
 
-  @Override
   public boolean isHeadDataModificationForbidden(
       CfHead head)
   {
     return (head == null) || (!isHeadDataModificationAllowed(head));
   }
 
-  @Override
   public boolean isLevelActionPermissionToCreateNodeHriForbidden(
       CfContent aodToEdit,
       HriDimensionLevel level)
@@ -899,14 +851,12 @@ public final class SessionPermissionsImpl implements SessionPermissions
     return false;
   }
 
-  @Override
   public ActionPermission getHomeActionPermissionToBroadcast(
       AdaptationHome referenceHome)
   {
     return getAccessControl().getActionPermissionToBroadcast(referenceHome);
   }
 
-  @Override
   public boolean isHomeAccessGrantedThroughDataServices(
       HomeKey referenceHomeKey)
   {
@@ -1021,6 +971,76 @@ public final class SessionPermissionsImpl implements SessionPermissions
   public AccessPermission getStructuralPermission(TNode node)
   {
     return getAccessControl().getStructuralPermission(node);
+  }
+
+  @Override
+  public ActionPermission getTableActionPermissionForService(
+      ServiceKey serviceKey,
+      AdaptationTable table)
+  {
+    if (getAdaptationAccessPermission(table.getContainerAdaptation()).isHidden())
+      return ActionPermission.getHidden();
+    if (getNodeAccessPermission(table.getTableNode(), table.getContainerAdaptation()).isHidden())
+      return ActionPermission.getHidden();
+    return ActionPermission.getEnabled();
+  }
+
+  @Override
+  public ActionPermission getNodeActionPermissionForService(
+      ServiceKey serviceKey,
+      SchemaNode node,
+      Adaptation content)
+  {
+    if (getNodeAccessPermission(node, content).isHidden())
+      return ActionPermission.getHidden();
+    return getInstanceActionPermissionForService(serviceKey, content.getContainer());
+  }
+
+  /** The permission on a node once its access rule is known to apply (see AccessRuleChecker). */
+  public AccessPermission getPermissionForNode(
+      SchemaNode node,
+      Adaptation content)
+  {
+    return getNodeAccessPermission(node, content);
+  }
+
+  /** The permission on a node of a dataset to describe it in a WSDL: no record is concerned. */
+  public AccessPermission getNodeAccessPermissionForWSDL(
+      TNode node,
+      Adaptation dataSet)
+  {
+    return getAccessControl().getNodeAccessPermissionWithoutAccessRules(AdaptationBridge.toCfContent(dataSet), node);
+  }
+
+  public ActionPermission getPermissionToDeleteHome(
+      AdaptationHome home)
+  {
+    return getHomeActionPermissionForHomeOperation(home);
+  }
+
+  /** Whether the user may change the data of the home, the home being open when asked. */
+  public ActionPermission getHomeActionPermissionToModify(
+      AdaptationHome home,
+      boolean openHomeOnly)
+  {
+    if (openHomeOnly && !home.isOpen())
+      return ActionPermission.getDisabled();
+    return isUpdateAllowedOnHome(home) ? ActionPermission.getEnabled() : ActionPermission.getDisabled();
+  }
+
+  /** The permission to run a service on a dataset, whatever rule the service itself states. */
+  public ActionPermission getInstanceActionPermissionForServiceIgnoreRule(
+      ServiceKey serviceKey,
+      Adaptation instance)
+  {
+    return getInstanceActionPermissionForService(serviceKey, instance);
+  }
+
+  public AccessPermission getGlobalPermissionToUserInterfaceStatusManagement()
+  {
+    if (this.sessionImpl.isUserAdministrator())
+      return AccessPermission.getReadWrite();
+    return getGlobalPermissionToAdministration();
   }
 
   public boolean isRepositoryManagementAllowed() {

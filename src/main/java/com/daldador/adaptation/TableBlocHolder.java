@@ -265,7 +265,7 @@ public final class TableBlocHolder implements RepositoryInfo {
         ContentOccurrence curRecord = tablerecords[i];
         if ((curRecord != null) || (assertsEnabled)) {
           AdaptationIndexKey newKey =
-            AdaptationIndexKey.fromRecord(curRecord);
+            AdaptationIndexKey.fromOccurrence(curRecord);
           if ((!curRecord.getEditionState().isEditionDelete()) || (assertsEnabled)) {
             list.add(newKey);
           }
@@ -292,7 +292,7 @@ public final class TableBlocHolder implements RepositoryInfo {
       for (int ii = 0, length = tableRecords.length; ii < length; ii++) {
         ContentOccurrence checkRecord = tableRecords[ii];
         if ((checkRecord != null) || (assertsEnabled)) {
-          int occCompare = primaryKeyStrategy.compareOccurrences(record, checkRecord);
+          int occCompare = primaryKeyStrategy.compareOccurrences(record.createCfOccurrence(cache), checkRecord.createCfOccurrence(cache));
           if (occCompare == 0) {
             RevisionOccurrence curOcc = new RevisionOccurrence(checkRecord, cache);
             list.add(curOcc);

@@ -21,7 +21,7 @@ public final class TableBlocRange extends TableBlocReference {
   }
 
   public int getHomeId2() {
-    return this.cache.getHome().getHomeId();
+    return this.cache.getCfHome2().getHomeId();
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.daldador.adaptation;
 
+import com.daldador.base.misc.Logger;
 import com.daldador.base.misc.OToString;
 import com.daldador.base.schema.definition.SchemaCacheSynchronizer;
 import com.daldador.base.schema.definition.TNode;
@@ -508,6 +509,26 @@ public abstract class TableImpl {
     public final Set initiateTreeSetForIccRecordKeys()
     {
         return SortedCollections.createSortedSet(this.getTableFunction());
+    }
+
+    /**
+     * Drops the records that the table holds in memory; they are read again on next access.
+     */
+    protected final void clean(boolean all) {
+        resetCache();
+    }
+
+    /**
+     * Releases the resources of a table whose data set is released.
+     */
+    protected final void release(Logger logger) {
+        resetCache();
+    }
+
+    /**
+     * Loads what the table needs before its data set is used in strict mode; nothing by default.
+     */
+    protected void prepare() {
     }
 
     public final AdaptationTable newAdaptationTable() {

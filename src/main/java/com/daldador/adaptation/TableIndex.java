@@ -4,7 +4,7 @@ import com.daldador.base.misc.OToString;
 import com.daldador.base.schema.definition.TNode;
 import com.valbenia.cce.icc.AdapterFactory;
 import com.valbenia.cce.indexing.BoundedReferenceIndex;
-import com.valbenia.cce.indexing.IndexKeys;
+import com.valbenia.cce.indexing.NodeFormatter;
 import com.valbenia.cce.indexing.ReferenceCursor;
 import com.valbenia.cce.indexing.ReferenceIterator;
 
@@ -32,7 +32,7 @@ public final class TableIndex {
    }
 
    protected final void registerWith(CfTableCache cache) {
-      cache.getIndexRegistry().registerIndex(this.index, this.indexDefinition);
+      cache.loadIndex(this.index, this.indexDefinition);
    }
 
    protected final Object getIndexValue(CfOccurrence occurrence) {
@@ -120,7 +120,7 @@ public final class TableIndex {
    }
 
    public boolean isEmpty() {
-      return (new ReferenceCursor(this.getIndex(), (Object) null, false)).getCurrentKey() == null;
+      return (new ReferenceCursor(this.getIndex(), (CfTableCache) null, false)).getCurrentKey() == null;
    }
 
    @Override
@@ -135,10 +135,10 @@ public final class TableIndex {
       OToString builder = new OToString(this);
       builder.appendBasic("\n");
       int keyCount = 0;
-      ReferenceCursor cursor = new ReferenceCursor(this.getIndex(), (Object) null, false);
+      ReferenceCursor cursor = new ReferenceCursor(this.getIndex(), (CfTableCache) null, false);
 
       while (!cursor.isBeyondLastKey()) {
-         String line = IndexKeys.displayKey(cursor.getCurrentKey());
+         String line = NodeFormatter.displayKey(cursor.getCurrentKey());
          line = line + labels[3];
          ReferenceIterator references = cursor.peekReferences();
          cursor.moveToNextKey();

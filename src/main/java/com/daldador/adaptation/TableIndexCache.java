@@ -164,7 +164,7 @@ public final class TableIndexCache
     {
       OccurrenceCache key = cfOcc.getOccurrenceContext();
 
-      pkIndex.addReference(key.getRecordKey(), key);
+      pkIndex.addReference(key.getContent(), key);
     }
     Iterator indexIterator = this.indexHolders.values().iterator();
 
@@ -308,7 +308,7 @@ public final class TableIndexCache
 
       pkIndex = new com.valbenia.cce.indexing.PrimaryKeyIndex(this.tableCache.getComparatorForPrimaryKey());
 
-      this.tableCache.getIndexLoader().loadIndex(pkIndex, this.tableCache.getTableFunction().getIndexDefinitions().getDefinitionForPrimaryKey());
+      this.tableCache.loadIndex(pkIndex, this.tableCache.getTableFunction().getIndexDefinitions().getDefinitionForPrimaryKey());
 
       this.pkIndexHolder = CacheManager.SINGLETON.getPkIndexesQueue().newObjectHolder(isTableEmpty(), pkIndex, currentTime);
 

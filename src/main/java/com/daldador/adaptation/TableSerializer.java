@@ -23,7 +23,7 @@ final class TableSerializer extends AbstractContentExporter {
     writeRootAttributes();
     writeStartQualified(STRINGS[4], STRINGS[5], 
         "");
-    this.table.exportTo(this, this.table.getRootTNode(), writer);
+    this.table.loadTableContent(this, this.table.getRootTNode(), writer);
     writeEndQualified(STRINGS[3], STRINGS[6], 
         "");
   }

@@ -25,7 +25,7 @@ final class TabularViewCsvExporter
     
     AccessRuleChecker accessRuleChecker = new AccessRuleChecker(exportSpec, exportContext);
     TabularViewSpec tabularViewSpec = new TabularViewSpec(exportSpec, accessRuleChecker, false, false);
-    this.tabularView = tabularViewSpec.createTabularView(request, exportContext.getViewContext());
+    this.tabularView = tabularViewSpec.createTabularView(request, exportContext.getSession());
   }
   
   @Override

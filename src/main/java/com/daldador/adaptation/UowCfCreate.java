@@ -57,7 +57,7 @@ public abstract class UowCfCreate
 		{
 			this.changeSet.applyChangeSet(cContent);
 			
-			this.changeSet.checkNodePermissions(cContent,this);
+			this.changeSet.checkChangePermissions(cContent,this);
 		}
 		
 		if (cContent.isTableOccurrence())
@@ -80,7 +80,7 @@ public abstract class UowCfCreate
 			if (primaryKeySpec != null)
 			{
 				TerminalValueSource pk = cContent.toOccurrence().getPrimaryKeyRevision();
-				this.changeSet.checkPrimaryKey(this.contentToApply, pk, primaryKeySpec); 
+				this.changeSet.computePrimaryKeyChanges(this.contentToApply, pk, primaryKeySpec); 
 			}
 		}
 	}

@@ -156,7 +156,7 @@ public class UowCfCreateInstance extends UowCfCreate
   
   protected void execute(CfHome cfh) throws OperationException
   {
-    if (!VM.productLicenseManager.isValid(getCache().getLicensedModule()))
+    if (!VM.productLicenseManager.isValid(getCache().getRepositoryImpl()))
     {
       throw new UowErrorNotAvailableForLicense(this);
     }
@@ -380,7 +380,7 @@ public class UowCfCreateInstance extends UowCfCreate
         dcsBkp.setOwner(this.owner.format());
       dcsBkp.setDocumentation(this.localizedDocumentation);
 
-      newInstance.getRevision().registerCreation(this);
+      newInstance.getRevision().setTimeFromWork(this);
       if ((newInstance.isRoot()) && (!handleOnlyInterInstanceLinkErrors))
       {
         initDefaultValues(newInstance);
@@ -441,7 +441,7 @@ public class UowCfCreateInstance extends UowCfCreate
       Path tablePath = targetTable.getTablePath();
       TableImpl sourceTable = sourceRecord.getTableCache(tablePath);
       if ((sourceTable != null) || (ValueContextInternal.controlFlag != 0))
-        targetTable.importContent(sourceTable, true, this);
+        sourceTable.transferTable(targetTable, true, this);
       ++i;
       if (ValueContextInternal.controlFlag != 0) {
         break;

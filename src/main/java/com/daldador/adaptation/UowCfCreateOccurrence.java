@@ -198,7 +198,7 @@ public final class UowCfCreateOccurrence extends UowCfCreate
   {
     ICfContent cf = getContentToApply();
 
-    return cf.getTableImpl().getPrimaryKeySpec().formatPrimaryKey(cf);
+    return new CompositePrimaryKey(cf, cf.getTableImpl().getTableFunction()).format();
   }
 
   
@@ -215,7 +215,7 @@ public final class UowCfCreateOccurrence extends UowCfCreate
   
   protected void execute(CfHome cfh) throws OperationException
   {
-    if (!VM.productLicenseManager.isValid(getCache().getLicensedModule()))
+    if (!VM.productLicenseManager.isValid(getCache().getRepositoryImpl()))
     {
       throw new UowErrorNotAvailableForLicense(this);
     }
@@ -225,10 +225,10 @@ public final class UowCfCreateOccurrence extends UowCfCreate
       throw new UowErrorInconsistentUnitOfWork(_encodedStrings[0]);
     }
     
-    lockContentHome(table.getContainerInstance(),cfh);
+    lockContentHome(table.getTableImpl().getContainer(),cfh);
     
     
-    CfHead head = this.table.getContainerInstance().getHead();
+    CfHead head = this.table.getTableImpl().getContainer().getHead();
     
     checkHeadPermission(head);
 

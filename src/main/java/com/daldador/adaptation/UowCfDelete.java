@@ -55,8 +55,8 @@ public final class UowCfDelete extends UowCfAbstract {
       }
 
       instance.getHead().setDeleted(true);
-      instance.prepareDeletion(this);
-      instance.getDependenciesRegistry().updateRegistration(instance, false);
+      instance.applyDelete(this);
+      instance.getDependenciesRegistry().removeInstance(instance, false);
       this.getHome().removeInstance(instance);
       if (tNodeForInstance != null) {
          tNodeForInstance.getTriggerSupport().handleAfterDelete(instance, this);

@@ -97,7 +97,7 @@ public final class UowCfMassUpdate extends UnitOfWork {
 
    @Override
    protected void appendTo(OToString string) {
-      string.appendKeyValue(encodedStrings[0], this.request.getDescription());
+      string.appendKeyValue(encodedStrings[0], this.request.describe());
    }
 
    @Override

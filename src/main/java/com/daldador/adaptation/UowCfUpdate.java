@@ -168,7 +168,7 @@ public final class UowCfUpdate extends UowCfAbstract
     if ((this.changeSet != null) && (this.changeSet.hasChanges()))
     {
 
-      changeSet.checkBeforeApply( instance, this);
+      changeSet.checkChangePermissions( instance, this);
 
       InstanceUpdateValidator.validate(instance, this);
 
@@ -187,7 +187,7 @@ public final class UowCfUpdate extends UowCfAbstract
       changeSet.applyChangeSet(instance);
 
       if ((this.getContentType().isHeader()) &&
-          (this.changeSet.hasChangeOn(
+          (this.changeSet.hasChangeForPath(
             HeaderSchemaDefinition._activatedPath)))
       {
         CfInstance recordInstance = instance.getHead().getInstance();
@@ -250,7 +250,7 @@ public final class UowCfUpdate extends UowCfAbstract
           getExecution().setAllPrivileges(true);
         }
 
-        changeSet.checkBeforeApply(occurrence, this);
+        changeSet.checkChangePermissions(occurrence, this);
 
         ContentUpdateValidator.validate((CfContent) occurrence, this);
 

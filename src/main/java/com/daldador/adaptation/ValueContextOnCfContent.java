@@ -65,7 +65,7 @@ public class ValueContextOnCfContent
   private Object getValueAt(Path p, boolean strictResolution)
     throws PathAccessException
   {
-    return this.content.getValueAt(p, getCurrentPath(), strictResolution);
+    return this.content.getValueForPath(p, getCurrentPath(), strictResolution);
   }
   
   public final SchemaNode getNode(Path path)
@@ -173,7 +173,7 @@ public class ValueContextOnCfContent
   // Returns the current content, replacing it first by its up-to-date version when it needs a refresh; null if none is available.
   private CfContent getRefreshedContent(boolean destroyLast)
   {
-    if (this.content.needsRefresh()) {
+    if (this.content.isDeletedOrTableUnavailable()) {
       CfContent updated = this.content.getUpToDateContent(destroyLast);
       if (updated != null)
       {

@@ -2,7 +2,7 @@ package com.daldador.adaptation;
 
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.definition.TNodeRoot;
-import com.valbenia.cce.icc.RevisionTuple;
+import com.valbenia.cce.icc.IccRecord;
 import com.valbenia.cce.icc.TerminalValueSource;
 import com.valbenia.instance.DefinitionMode;
 import com.valbenia.instance.DefinitionModeBridge;
@@ -66,7 +66,7 @@ final class VirtualTableOccurrence extends CfOccurrence {
    }
 
    @Override
-   public RevisionTuple getRevisionEntityAsTuple() {
+   public IccRecord getRevisionEntityAsTuple() {
       throw new UnsupportedOperationException(strings[5]);
    }
 

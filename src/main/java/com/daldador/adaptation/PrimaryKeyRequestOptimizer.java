@@ -1,0 +1,56 @@
+package com.daldador.adaptation;
+
+import com.daldador.adaptation.xpath.filters.PrimaryKeyFilter;
+import com.daldador.base.schema.definition.TNodeRootForOccurrence;
+import com.valbenia.service.AccessRule;
+
+import java.util.Iterator;
+
+/**
+ * Evaluates a request whose filter names its records by their keys: each record is looked up
+ * directly in the table, instead of scanning an index.
+ */
+final class PrimaryKeyRequestOptimizer extends RequestOptimizer {
+
+	private final PrimaryKeyFilter filter;
+
+	protected PrimaryKeyRequestOptimizer(final PrimaryKeyFilter filter, final CachedRequestResult ep1) {
+		super( ep1);
+		this.filter = filter;
+	}
+
+	/** The records come in the order of the keys given: the result has to be sorted afterwards. */
+	@ Override
+	protected boolean isSingleKey() {
+		return true;
+	}
+
+	@ Override
+	protected boolean evaluate(final int loadCount, final int resultSize, final CachedRequestResult ep1) {
+		final CfTableCache table = ep1.getTable().getCfTableCache();
+		final TNodeRootForOccurrence egmt = table.getRootTNode();
+		AccessRule ar = this.getRequest().getAccessRule();
+		if (ar == AccessRule.ALWAYS_READ_WRITE || ar == AccessRule.ALWAYS_READ_ONLY) ar = null;
+
+		final Iterator keys = this.filter.getIccRecordKeysIterator();
+		while (keys.hasNext()) {
+			final CfOccurrence occ = table.lookupRecordByIccRecordKey( keys.next(), false);
+			if (occ == null) continue;
+			if (this.acceptsOccurrence( occ, ep1, ar, null, egmt)) continue; // hidden to the session
+			final CfTableCache fromTable = occ instanceof InheritingOccurrence
+				? ((InheritingOccurrence) occ).getInheritedTableCache() : table;
+			ep1.addRecord( occ.getOccurrenceContext(), fromTable, table);
+		}
+		return true;
+	}
+
+	@ Override
+	protected boolean hasAccessRestriction() {
+		return this.getRequest().getAccessRule() != null;
+	}
+
+	@ Override
+	protected String describe() {
+		return String.valueOf( this.filter);
+	}
+}

@@ -1,0 +1,177 @@
+package com.daldador.adaptation;
+
+import com.daldador.base.misc.CSVReader;
+import com.daldador.adaptation.ximport.ImportResultImpl;
+import com.valbenia.schema.Path;
+import com.valbenia.schema.SchemaNode;
+import com.valbenia.service.ExportImportCSVSpec;
+import com.valbenia.service.ImportResult;
+import com.valbenia.service.ImportSpec;
+import com.valbenia.service.ImportSpecBridge;
+import com.valbenia.service.ImportSpecMode;
+import com.valbenia.service.OperationException;
+import com.valbenia.service.ProcedureContext;
+import com.valbenia.service.ValueContextForUpdate;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Imports the records of a table from CSV: one record a line, its fields in the columns that the
+ * header names by their paths in the record, or else in the order of the fields of the record.
+ * According to the mode, a line creates its record, updates it, or either; in the replace mode,
+ * the records that the file does not hold are deleted.
+ */
+final class TableCsvLoader extends AbstractCsvLoader
+{
+  private final ImportSpec importSpec;
+  private final ImportResultImpl importResult;
+  private final ProcedureContext procedureContext;
+  private final SchemaNode recordRoot;
+  private final AdaptationTable table;
+  private final Set<PrimaryKey> importedKeys = new HashSet<PrimaryKey>();
+  private List<SchemaNode> columns;
+
+  protected TableCsvLoader(ImportSpec importSpec, ImportResultImpl importResult, ProcedureContextImpl procedureContext)
+  {
+    super((SessionImpl) procedureContext.getSession());
+    this.importSpec = importSpec;
+    this.importResult = importResult;
+    this.procedureContext = procedureContext;
+    this.recordRoot = ImportSpecBridge.getSelectionNode(importSpec);
+    this.table = importSpec.getTargetAdaptation().getTable(this.recordRoot.getTableNode().getPathInSchema());
+  }
+
+  @Override
+  protected ImportSpec getImportSpec()
+  {
+    return this.importSpec;
+  }
+
+  @Override
+  protected ImportResult getImportResult()
+  {
+    return this.importResult;
+  }
+
+  @Override
+  protected void processHeader(CSVReader csvReader) throws OperationException
+  {
+    List fields = readLine(csvReader);
+    if (fields == null || !this.importSpec.getCSVSpec().getHeader().isPathInTable())
+      return; // a header of labels: the columns follow the fields of the record
+    this.columns = new ArrayList<SchemaNode>();
+    for (Object field : fields)
+    {
+      SchemaNode node = this.recordRoot.getNode(Path.parse((String) field));
+      if (node == null || !node.isTerminalValue())
+        throw OperationException.createError("CSV column " + field + " is not a field of " + this.recordRoot.getPathInSchema().format());
+      this.columns.add(node);
+    }
+  }
+
+  @Override
+  protected void processRecords(CSVReader csvReader) throws OperationException
+  {
+    if (this.columns == null)
+    {
+      this.columns = new ArrayList<SchemaNode>();
+      collectFields(this.recordRoot, this.columns);
+    }
+    List fields;
+    while ((fields = readLine(csvReader)) != null)
+      this.importRecord(fields);
+    if (this.importSpec.getImportMode() == ImportSpecMode.REPLACE)
+      this.deleteOthers();
+  }
+
+  private static List readLine(CSVReader csvReader) throws OperationException
+  {
+    try
+    {
+      return csvReader.readFields();
+    }
+    catch (IOException e)
+    {
+      throw OperationException.createError(e);
+    }
+  }
+
+  private static void collectFields(SchemaNode node, List<SchemaNode> fields)
+  {
+    SchemaNode[] children = node.getNodeChildren();
+    for (int i = 0; i < children.length; i++)
+    {
+      if (children[i].isTerminalValue())
+        fields.add(children[i]);
+      else
+        collectFields(children[i], fields);
+    }
+  }
+
+  private void setValues(List fields, ValueContextForUpdate values)
+  {
+    ExportImportCSVSpec csvSpec = this.importSpec.getCSVSpec();
+    int count = Math.min(fields.size(), this.columns.size());
+    for (int i = 0; i < count; i++)
+    {
+      String field = (String) fields.get(i);
+      Path path = this.columns.get(i).getPathInAdaptation();
+      if (field == null || field.length() == 0
+        || (csvSpec.isNullStringEncoded() && ExportImportCSVSpec.NULL_STRING_CODE.equals(field)))
+        values.setValue(null, path);
+      else
+        values.setValueFromXsString(field, path);
+    }
+  }
+
+  private void importRecord(List fields) throws OperationException
+  {
+    ValueContextForUpdate values = this.procedureContext.getContextForNewOccurrence(this.table);
+    this.setValues(fields, values);
+    Adaptation existing = this.table.lookupAdaptationByPrimaryKey(values);
+    ImportSpecMode mode = this.importSpec.getImportMode();
+    if (existing == null)
+    {
+      if (mode == ImportSpecMode.UPDATE)
+        throw OperationException.createError("No record of primary key " + this.table.computePrimaryKey(values).format() + " to update in " + this.table.toPublicReference());
+      Adaptation created = this.procedureContext.doCreateOccurrence(values, this.table);
+      this.importedKeys.add(created.getOccurrencePrimaryKey());
+      this.importResult.registerCreatedRecord(created);
+      return;
+    }
+    if (mode == ImportSpecMode.INSERT)
+      throw OperationException.createError("A record of primary key " + existing.getOccurrencePrimaryKey().format() + " already exists in " + this.table.toPublicReference());
+    ValueContextForUpdate update = this.procedureContext.getContext(existing.getAdaptationName());
+    this.setValues(fields, update);
+    Adaptation updated = this.procedureContext.doModifyContent(existing, update);
+    this.importedKeys.add(existing.getOccurrencePrimaryKey());
+    this.importResult.registerUpdatedRecord(existing.getTimeOfLastModification(), updated);
+  }
+
+  /** In the replace mode, the records that the file does not hold are deleted. */
+  private void deleteOthers() throws OperationException
+  {
+    List<Adaptation> others = new ArrayList<Adaptation>();
+    RequestResult records = this.table.createRequest().execute();
+    try
+    {
+      Adaptation record;
+      while ((record = records.nextAdaptation()) != null)
+        if (!this.importedKeys.contains(record.getOccurrencePrimaryKey()))
+          others.add(record);
+    }
+    finally
+    {
+      records.close();
+    }
+    for (Adaptation record : others)
+    {
+      this.procedureContext.doDelete(record.getAdaptationName(), false);
+      this.importResult.registerDeletedRecord(record);
+    }
+  }
+}
