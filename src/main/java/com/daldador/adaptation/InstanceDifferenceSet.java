@@ -23,6 +23,8 @@ public final class InstanceDifferenceSet
   private final Set<AdaptationName> extraOnRight = new LinkedHashSet<AdaptationName>();
   private CfContentType contentType;
   private AdaptationHomesDifference homesDifference;
+  private AdaptationName firstAdaptationName;
+  private AdaptationName secondAdaptationName;
 
   public InstanceDifferenceSet()
   {
@@ -57,6 +59,34 @@ public final class InstanceDifferenceSet
   public void addDifference(DifferenceBetweenInstances difference)
   {
     this.differences.put(difference.getInstanceOnLeft().getAdaptationName(), difference);
+  }
+
+  /** Adds the differences of a dataset, as read from the differences of an archive. */
+  public void add(ContentDataSource difference)
+  {
+    difference.setDifferenceSet(this);
+    this.differences.put(difference.getAdaptationName(), difference);
+  }
+
+  /** The datasets compared, as the differences of an archive name them. */
+  public void setFirstAdaptationName(AdaptationName name)
+  {
+    this.firstAdaptationName = name;
+  }
+
+  public void setSecondAdaptationName(AdaptationName name)
+  {
+    this.secondAdaptationName = name;
+  }
+
+  public AdaptationName getFirstAdaptationName()
+  {
+    return this.firstAdaptationName;
+  }
+
+  public AdaptationName getSecondAdaptationName()
+  {
+    return this.secondAdaptationName;
   }
 
   public DifferenceBetweenInstances getDifference(AdaptationName name)

@@ -4,7 +4,7 @@ import com.valbenia.d3.D3Repository;
 
 final class RelationalOrD3HomeRule extends CloseBranchAccessRule {
    @Override
-   protected boolean isEligibleHome(AdaptationHome h) {
+   protected boolean isExcludedHome(AdaptationHome h) {
       if (h == null) {
          return true;
       } else if (AdaptationHomeBridge.basicGetHome(h).isHomeRelationalMode()) {
@@ -12,7 +12,7 @@ final class RelationalOrD3HomeRule extends CloseBranchAccessRule {
       } else if (D3Repository.getD3Repository().isD3MasterBranch(h)) {
          return false;
       } else {
-         return super.isEligibleHome(h);
+         return super.isExcludedHome(h);
       }
    }
 }

@@ -1,6 +1,6 @@
 package com.daldador.boot;
 
-import com.daldador.adaptation.RepositoryAdaptation;
+import com.daldador.adaptation.CfCache;
 import com.daldador.adaptation.SessionImpl;
 import com.daldador.base.misc.EbxRuntimeException;
 import com.daldador.base.misc.PerfLogger;
@@ -1017,7 +1017,7 @@ public final class LogFacade {
     this.loggers.logToBuilder(message, builder, compilationPrefix, Priority.WARN);
   }
 
-  public void persistenceDebug(RepositoryAdaptation adaptation, String text) {
+  public void persistenceDebug(CfCache adaptation, String text) {
     persistenceDebug(adaptation.getHexHashCode() + "\t" + text);
   }
 

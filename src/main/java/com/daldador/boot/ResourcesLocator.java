@@ -365,6 +365,15 @@ public final class ResourcesLocator
     return servletConfig!=null;
   }
 
+  /** @return true when the servlet container that runs the application is WebLogic. */
+  public boolean isServletContainerWebLogic()
+  {
+    if (servletConfig == null)
+      return false;
+    String serverInfo = servletConfig.getServletContext().getServerInfo();
+    return serverInfo != null && serverInfo.indexOf("WebLogic") >= 0;
+  }
+
   public boolean isStandaloneMode()
   {
     return modulesExternalResourcesDirectory==null;

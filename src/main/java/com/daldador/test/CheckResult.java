@@ -104,7 +104,7 @@ public class CheckResult
   {
     if (currentItem == null)
       throw new PreconditionFailure(s_messages[0]);
-    currentItem.feedWith(errors);
+    currentItem.mergeResult(errors);
   }
 
   public void addWarning(String message)

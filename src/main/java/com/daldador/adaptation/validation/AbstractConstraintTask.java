@@ -58,6 +58,11 @@ abstract class AbstractConstraintTask {
       return false;
    }
 
+   /** A task runs on the fly unless it is deferred. */
+   protected final boolean isOnTheFly() {
+      return !this.isDeferred();
+   }
+
    protected final void markFinished() {
       this.finished = true;
    }

@@ -13,6 +13,6 @@ final class NodeCheckTask extends PathValidationTask {
 
     @Override
     protected void execute(CfHome home) {
-        ValidationDispatcher.INSTANCE.releaseNodeAndChildren(this, home);
+        ValidationDispatcher.INSTANCE.clearNodeAndChildren(this, home);
     }
 }

@@ -131,7 +131,7 @@ final class ValidationDispatcher {
         instance.vfrGetValidation().resetNode(node);
     }
 
-    public void refreshNodeAndChildren(NodeRefreshTask task, CfHome home) {
+    public void refreshNodeAndChildren(DefinitionPathTask task, CfHome home) {
         int flag = ValidatorBase.breakFlag;
         CfInstance instance = task.lookupInstance(home);
         if(instance == null) {
@@ -160,7 +160,7 @@ final class ValidationDispatcher {
         instance.vfrGetValidation().refreshNode(node);
     }
 
-    public void clearNodeAndChildren(NodeClearTask task, CfHome home) {
+    public void clearNodeAndChildren(NodeCheckTask task, CfHome home) {
         int flag = ValidatorBase.breakFlag;
         CfInstance instance = task.lookupInstance(home);
         if(instance == null) {
@@ -212,7 +212,7 @@ final class ValidationDispatcher {
     private void notifyDependentInstances(CfInstance instance, List dependents) {
         int flag = ValidatorBase.breakFlag;
         AdaptationStore repository = (AdaptationStore)instance.getHome().getRepository();
-        CfCacheDependenciesRegistry registry = repository.getCacheDependenciesRegistry();
+        CfCacheDependenciesRegistry registry = repository.getSchemaCatalog();
 
         for(SdpDependencyInterInstance dependency : (List<SdpDependencyInterInstance>)dependents) {
             for(DatasetKey datasetKey : registry.getDatasetsUsingSchema(dependency.getDependentSchema())) {
@@ -397,7 +397,7 @@ final class ValidationDispatcher {
         }
 
         AdaptationStore repository = (AdaptationStore)instance.getHome().getRepository();
-        CfCacheDependenciesRegistry registry = repository.getCacheDependenciesRegistry();
+        CfCacheDependenciesRegistry registry = repository.getSchemaCatalog();
 
         for(SdpDependencyInterInstance dependency : (List<SdpDependencyInterInstance>)dependents) {
             // Node-link notifications only follow global-modify dependencies, the others only the rest

@@ -6,6 +6,8 @@ import com.daldador.adaptation.IccComparator;
 import com.daldador.adaptation.SortedCollections;
 import com.daldador.adaptation.PrimaryKeySpec;
 import com.daldador.adaptation.xpath.filters.PrimaryKeyFilter;
+import com.daldador.adaptation.xpath.filters.SearchFilterContext;
+import com.daldador.adaptation.xpath.filters.SearchFilterConverter;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.text.DisplayPolicy;
 import com.valbenia.schema.SchemaNode;
@@ -14,6 +16,7 @@ import com.valbenia.view.xpath.MalformedXPathPredicateException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.SortedSet;
 
 public final class XPathPredicateFactory {
@@ -68,6 +71,16 @@ public final class XPathPredicateFactory {
         return pkFilter == null ? predicateFilter : pkFilter;
     }
 
+    /** Same as above; a predicate on labels displays the values for the given locale, when there is one. */
+    public static AdaptationFilter buildPredicateFilterOrPrimaryKeyFilterIfAny(
+            XPsPredicateSpec xPathPredicateSpec, TNode node, Locale locale) {
+        AdaptationFilter filter = buildPredicateFilterOrPrimaryKeyFilterIfAny(xPathPredicateSpec, node);
+        if (locale != null && filter instanceof XPathPredicateFilter) {
+            ((XPathPredicateFilter) filter).setDisplayPolicyGivenLocale(locale);
+        }
+        return filter;
+    }
+
     public static XPathPredicateFilter buildXPathPredicate(
             PrimaryKeyFilter primaryKeyFilter, PrimaryKeySpec primaryKeySpecification) {
         List<XPathPredicateFilter> pkPredicatesPerRecordKey = new ArrayList<>();
@@ -118,7 +131,7 @@ public final class XPathPredicateFactory {
         return XPathLogicalPredicateBuilder.createOr(left, right);
     }
 
-    public static XPathPredicateFilter createNot(XPathAtomicPredicate predicate) {
+    public static XPathPredicateFilter createNot(XPathPredicateFilter predicate) {
         return XPathLogicalPredicateBuilder.createNot(predicate);
     }
 
@@ -365,8 +378,27 @@ public final class XPathPredicateFactory {
         NodeValueExpression left = buildOperand(leftNode, true);
         LiteralValueExpression right = new LiteralValueExpression(obj, false,
                 leftNode.getXsTypeName());
-        return new XPpAtomicStringEnhancedTextSearch(left, operator, right,
-                displayPolicy, includeNullValues);
+        XPpAtomicStringEnhancedTextSearch predicate = new XPpAtomicStringEnhancedTextSearch(left, operator, right,
+                includeNullValues);
+        predicate.setDisplayPolicy(displayPolicy);
+        return predicate;
+    }
+
+    public static XPpAtomicStringEnhanced createStringEnhancedTextSearch(
+            TNode leftNode, String searchString, SearchFilterContext context) {
+        return createStringEnhancedTextSearch(leftNode, XPoAtomic.STRING_CONTAINS_CASE_INSENSITIVE,
+                searchString, context.getDisplayPolicy(), context.isCaseSensitive());
+    }
+
+    /** A cheap predicate equivalent to the text search when the node allows one, else the text search itself. */
+    public static AdaptationFilter createStringEnhancedTextSearchOrOptimizedFilter(
+            TNode leftNode, String searchString, SearchFilterContext context) {
+        AdaptationFilter optimized = new SearchFilterConverter(searchString, leftNode, context)
+                .createPredicateForTerm(searchString);
+        if (optimized != null) {
+            return optimized;
+        }
+        return createStringEnhancedTextSearch(leftNode, searchString, context);
     }
 
     public static XPpAtomicStringEnhanced createStringEnhancedWithOptions(

@@ -9,9 +9,11 @@ import com.daldador.base.misc.OToString;
 import com.daldador.base.misc.TernaryBoolean;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.text.DisplayPolicy;
+import com.daldador.base.text.DisplayPolicyFactory;
 import com.valbenia.view.xpath.MalformedXPathPredicateException;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public abstract class XPathPredicateFilter implements XPathPredicateInterface,
@@ -62,6 +64,10 @@ public abstract class XPathPredicateFilter implements XPathPredicateInterface,
     }
 
     public void setDisplayPolicy(DisplayPolicy displayPolicy) {
+    }
+
+    public void setDisplayPolicyGivenLocale(Locale locale) {
+        setDisplayPolicy(DisplayPolicyFactory.getPolicyForLocale(locale));
     }
 
     protected boolean matchesKeys(List keys, TNode node) {

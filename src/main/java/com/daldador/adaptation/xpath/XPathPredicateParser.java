@@ -37,7 +37,7 @@ public final class XPathPredicateParser
     public static List getAtomicValues(String expression)
     	throws MalformedXPathPredicateException
     {
-        return XPathJaxenAdapter.getAtomicValuesFromPredicateExpression(expression);
+        return XPathJaxenAdapter.getAtomicValues(expression);
     }
     
     

@@ -1,8 +1,10 @@
 package com.daldador.adaptation.xpath;
 
 import com.daldador.adaptation.AdaptationTable;
+import com.daldador.adaptation.AdaptationTableBridge;
 import com.daldador.adaptation.ArchiveGenerator_NodeDataTransformerContext;
 import com.daldador.adaptation.CfOccurrence;
+import com.daldador.adaptation.CfTableFunction;
 import com.daldador.adaptation.PrimaryKey;
 import com.daldador.adaptation.PrimaryKeySpec;
 import com.daldador.adaptation.PrimaryKeyUtils;
@@ -10,7 +12,7 @@ import com.daldador.adaptation.RecordManagementInfo;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.definition.TNodeFilter;
 import com.daldador.org.apache.axis.utils.StringUtils;
-import com.valbenia.cce.icc.ChainInfo;
+import com.valbenia.cce.icc.TerminalValueSource;
 import com.valbenia.instance.ValueContext;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaNode;
@@ -417,7 +419,7 @@ public final class XPathUtils {
       return buf.toString();
    }
 
-   public static String buildPrimaryKeyPredicate(ChainInfo chainInfo, PrimaryKeySpec spec) {
+   public static String buildPrimaryKeyPredicate(TerminalValueSource chainInfo, PrimaryKeySpec spec) {
       StringBuffer buf = new StringBuffer();
       TNode[] nodes = spec.getTNodes();
 
@@ -456,6 +458,30 @@ public final class XPathUtils {
       }
 
       return buf.toString();
+   }
+
+   /**
+    * Builds the predicate that selects the record of the given primary key; a null field of the key
+    * gives an is-null test, an empty string field an equality to the empty string.
+    */
+   public static String buildPrimaryKeyPredicate_distinguishNullAndEmptyStrings(AdaptationTable table, String primaryKey) {
+      CfTableFunction tableFunction = AdaptationTableBridge.getTableFunction(table);
+      Object recordKey = tableFunction.toRecordKey(primaryKey);
+      return XPathPredicateFactory.buildPrimaryKeyPredicate(recordKey, tableFunction.getPrimaryKeySpec()).toXPathExpression();
+   }
+
+   /** Adds to the given list the atomic predicates of the filter, walking through its logical operators. */
+   public static List extractAtomicPredicates(XPathPredicateFilter filter, ArrayList atomicPredicates) {
+      if(filter instanceof XPathAtomicPredicate) {
+         atomicPredicates.add(filter);
+      } else if(filter instanceof XPpLogicalComposite) {
+         extractAtomicPredicates(((XPpLogicalComposite)filter).getLeftPredicate(), atomicPredicates);
+         extractAtomicPredicates(((XPpLogicalComposite)filter).getRightPredicate(), atomicPredicates);
+      } else if(filter instanceof XPpLogicalNOT) {
+         extractAtomicPredicates(((XPpLogicalNOT)filter).getChildPredicate(), atomicPredicates);
+      }
+
+      return atomicPredicates;
    }
 
    public static Path extractCriterionPath(String atomicValue) {

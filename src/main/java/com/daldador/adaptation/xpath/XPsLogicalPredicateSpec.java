@@ -7,6 +7,7 @@ import com.valbenia.schema.SchemaNodeContext;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The Class XPsLogicalPredicateSpec.
@@ -43,6 +44,10 @@ public final class XPsLogicalPredicateSpec extends XPsPredicateSpec {
 
 	public void setType(final XPsLogicalType logicalType) {
 		this.logicalOperator = logicalType;
+	}
+
+	public void setAttributes(final Map attributes) {
+		this.attributes = attributes;
 	}
 
 	/*
@@ -206,4 +211,7 @@ public final class XPsLogicalPredicateSpec extends XPsPredicateSpec {
 
 	/** The logical operator. */
 	private XPsLogicalType	logicalOperator;
+
+	/** The attributes of the predicate, kept by its copies. */
+	private Map	attributes;
 }

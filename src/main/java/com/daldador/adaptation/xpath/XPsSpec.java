@@ -35,7 +35,7 @@ public abstract class XPsSpec
     throws MalformedXPathPredicateException
   {
     if (XPsHelper.isXMLExpression(value)) {
-      return new XmlXPsSpecParser().deserialize(value);
+      return new XPsSpecDeserializer().deserialize(value);
     }
     return XPathJaxenAdapter.parse(value, context);
   }

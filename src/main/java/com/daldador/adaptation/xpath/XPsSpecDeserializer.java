@@ -132,7 +132,7 @@ final class XPsSpecDeserializer
     {
       if (enhancedParameters.isParameterSet(decodedStrings[11]))
       {
-        atomic = ((XPoStringAtomic) atomic).getBackwardCompatibilityXPoString(
+        atomic = ((XPathStringOperator) atomic).getBackwardCompatibilityXPoString(
           enhancedParameters.getBooleanParameterValue(decodedStrings[6]));
       }
       if (enhancedParameters.isParameterSet(decodedStrings[14])

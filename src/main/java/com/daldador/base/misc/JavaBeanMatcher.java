@@ -37,7 +37,7 @@ final class JavaBeanMatcher extends PropertyMatcher
 
   @Override
   protected boolean matches(Object paramObject, CompilationContext paramCompilationContext) throws Exception {
-    return JavaBeanUtils.SINGLETON.writeJavaBeanPropertyOn(this.spec, paramObject, getName(), paramCompilationContext);
+    return JavaBeanUtils.SINGLETON.writeSpecificationPropertyOn(this.spec, paramObject, getName(), paramCompilationContext);
   }
 
   public JavaBeanSpecification getSpec() {

@@ -11,7 +11,7 @@ public abstract class CoreRegistrationServlet extends ModuleRegistrationServlet
 {
   private static final String[] messages=new String[]{decodeString(decodeChars("")),decodeString(decodeChars("")),decodeString(decodeChars("")),decodeString(decodeChars("")),decodeString(decodeChars("")),decodeString(decodeChars("")),decodeString(decodeChars("")),decodeString(decodeChars("")),decodeString(decodeChars(""))};
   @Override
-  protected final boolean checkModule(Module m)
+  protected final boolean shouldRegister(Module m)
   {
     ModuleName n=m.getModuleName();
     if(n==null)

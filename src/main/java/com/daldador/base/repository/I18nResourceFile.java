@@ -73,7 +73,7 @@ public class I18nResourceFile implements CompilableObject {
      * Creates a l10N object from this I8N object.
      * @param locale Locale associated with the resource to create (null for default locale).
      */
-    protected L10nResourceFile createL10nResourceFile(final Locale locale) {
+    protected L10nResourceFile createL10nResource(final Locale locale) {
         if (resource.isDirectoryResource()) {
             return new L10nDirectoryResourceFile(locale, this);
         } else if (resource.getResourceType().isInternal()) {
@@ -215,7 +215,7 @@ public class I18nResourceFile implements CompilableObject {
         }
 
         if (pendingFiles.get(locale) == null) {
-            L10nResourceFile l10nResourceFile = createL10nResourceFile(locale);
+            L10nResourceFile l10nResourceFile = createL10nResource(locale);
             pendingFiles.put(locale, l10nResourceFile);
 
             return l10nResourceFile;
@@ -232,6 +232,13 @@ public class I18nResourceFile implements CompilableObject {
      */
     public OResource getResourceOwner() {
         return resource;
+    }
+
+    /**
+     * Tells whether the localized files of this resource hold tagged strings.
+     */
+    protected boolean supportsTagging() {
+        return false;
     }
 
     /**
@@ -264,7 +271,7 @@ public class I18nResourceFile implements CompilableObject {
         }
 
         // Reload when the owning resource reports a change
-        if (getResourceOwner().isModified()) {
+        if (getLocaleOrCommon(locale).isModified()) {
             return loadLocale(locale);
         }
 

@@ -30,18 +30,18 @@ public class I18nResourceFileProperties extends I18nResourceFile
     L10nResourceFileProperties commonL10n;
     if (!(getResourceOwner().checkValid()))
     {
-      l = (L10nResourceFileProperties)getLoadedL10nResource(tunedLocale);
+      l = (L10nResourceFileProperties)getLocalResourceFile(tunedLocale);
       if ((l != null) && (l.isResourceLoaded()))
       {
         return l.formatMessage(key,messageArguments);
       }
       return getFailureMessage(key,tunedLocale,l);
     }
-    l = (L10nResourceFileProperties)getOrCreateL10nResource(tunedLocale);
+    l = (L10nResourceFileProperties)getOrCreateResourceFile(tunedLocale);
     l.refreshIfModified();
     if (!(l.isResourceLoaded()))
     {
-      commonL10n = (L10nResourceFileProperties)getOrCreateL10nResource(null);
+      commonL10n = (L10nResourceFileProperties)getOrCreateResourceFile(null);
       commonL10n.refreshIfModified();
       if (!(commonL10n.isResourceLoaded()))
       {
@@ -64,13 +64,13 @@ public class I18nResourceFileProperties extends I18nResourceFile
   {
     boolean alternate=ModuleName.alternateFlag;
     boolean keyIsValid=true;
-    if (commonL10nResource!=null)
+    if (commonFile!=null)
     {
-      keyIsValid = ((L10nResourceFileProperties)commonL10nResource).checkProperty(key,resourceCompiler);
+      keyIsValid = ((L10nResourceFileProperties)commonFile).checkProperty(key,resourceCompiler);
     }
-    for (L10nResourceFileProperties l : (Collection<L10nResourceFileProperties>)localizedL10nResources.values())
+    for (L10nResourceFile l : localeFiles.values())
     {
-      if (!(l.checkProperty(key,resourceCompiler)))
+      if (!(((L10nResourceFileProperties)l).checkProperty(key,resourceCompiler)))
       {
         keyIsValid = false;
       }

@@ -72,7 +72,7 @@ public class I18nResourceFileTagged extends I18nResourceFile
   public UIComponent getUIComponentChangingValue(ParameterName parameterName, Locale locale)
   {
     try {
-      L10nResourceFileTagged l10nResourceFile=(L10nResourceFileTagged)lookupL10nResource(locale);
+      L10nResourceFileTagged l10nResourceFile=(L10nResourceFileTagged)getLocaleOrCommon(locale);
       if (l10nResourceFile==null) { return null; }
       TaggedString ts=l10nResourceFile.getTaggedString();
       if (ts==null) { return null; } else 

@@ -40,7 +40,7 @@ public class L10nDirectoryResourceFile extends L10nResourceFile
     }
 
     @Override
-    protected void failIfCompiled(CompilationContext compilationContext)
+    protected void checkFolderIsNotEmpty(CompilationContext compilationContext)
     {
       if (!(resourceExists))
       {

@@ -41,7 +41,7 @@ public class L10nInternalResourceFile extends L10nResourceFile
   /** Tests if the resource is modified; only for owners supporting tagging. */
   protected boolean isLoadable()
   {
-    if (resourceOwner.supportsTagging())
+    if (resourceOwner._getResourceFile().supportsTagging())
     {
       return isModified();
     } else {

@@ -81,7 +81,7 @@ public abstract class L10nResourceFile extends L10n implements CompilableObject
     return (this.lastModifiedTime != lastModified);
   }
 
-  protected void failIfCompiled(CompilationContext context)
+  protected void checkFolderIsNotEmpty(CompilationContext context)
   {
     throw new ShouldNotBeCalledException(strings[0]);
   }
@@ -174,6 +174,37 @@ public abstract class L10nResourceFile extends L10n implements CompilableObject
     return new OToString(this)
       .appendItem(getResourcePath())
       .finishWithHashCode();
+  }
+
+  /** Tells whether the resource of this locale exists. */
+  protected boolean exists()
+  {
+    return isResourceLoaded();
+  }
+
+  /** Same as {@link #exists()}, for the resources served by URL. */
+  protected boolean isAvailable()
+  {
+    return exists();
+  }
+
+  /** Reads the resource again; returns whether it exists. */
+  protected boolean load()
+  {
+    loadResource();
+    return isResourceLoaded();
+  }
+
+  /** Reads the resource again when its file changed since it was read. */
+  protected void refresh()
+  {
+    if (isModified())
+      loadResource();
+  }
+
+  public String toDisplayString()
+  {
+    return toDisplayStringWithModule();
   }
 
   protected void updateTimestamp()

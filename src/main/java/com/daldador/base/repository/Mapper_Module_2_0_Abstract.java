@@ -191,31 +191,31 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
       stringTable = strings;
    }
 
-   protected ModuleName readModuleName() throws ModuleDefinitionException {
-      Element nameElement = this.home.getChild(stringTable[1], this.namespace);
+   protected ModuleName getModuleName2() throws ModuleDefinitionException {
+      Element nameElement = this.rootElement.getChild(stringTable[1], this.namespace);
       if (nameElement == null) {
-         throw new ModuleDefinitionException(this.getMessage(this.location, stringTable[0]));
+         throw new ModuleDefinitionException(this.getMessage(this.resources, stringTable[0]));
       } else {
          return ModuleName.forString(nameElement.getText());
       }
    }
 
-   protected String readTrimmedChildText() throws ModuleDefinitionException {
-      Element child = this.home.getChild(stringTable[117], this.namespace);
+   protected String getDescription() throws ModuleDefinitionException {
+      Element child = this.rootElement.getChild(stringTable[117], this.namespace);
       return child != null ? child.getTextTrim() : null;
    }
 
-   protected String readChildText() throws ModuleDefinitionException {
-      Element child = this.home.getChild(stringTable[107], this.namespace);
+   protected String getVersion() throws ModuleDefinitionException {
+      Element child = this.rootElement.getChild(stringTable[107], this.namespace);
       return child != null ? child.getText() : null;
    }
 
-   protected Map readServiceSpecifications() throws ModuleDefinitionException {
+   protected Map getCompilerParameters() throws ModuleDefinitionException {
       boolean singleIteration = Module.singleIterationMode;
       HashMap specifications = new HashMap();
-      ModuleName moduleName = this.readModuleName();
+      ModuleName moduleName = this.getModuleName2();
       boolean isRoot = ModuleName.ROOT_NAME.equals(moduleName);
-      Element servicesElement = this.home.getChild(stringTable[54], this.namespace);
+      Element servicesElement = this.rootElement.getChild(stringTable[54], this.namespace);
       if (servicesElement == null) {
          return specifications;
       } else {
@@ -256,7 +256,7 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
       } else {
          ServiceKey serviceKey = ServiceKeyBridge.forRawServiceName(serviceElement.getAttributeValue(stringTable[1]), moduleName, null);
          if (serviceKey == null) {
-            throw new ModuleDefinitionException(new StringBuffer().append(stringTable[47]).append(this.readModuleName().getStringName()).toString());
+            throw new ModuleDefinitionException(new StringBuffer().append(stringTable[47]).append(this.getModuleName2().getStringName()).toString());
          } else {
             String serviceValue = this.readServiceValue(moduleName, valueElement, serviceKey);
             ModuleServiceActivation activation = this.readServiceActivation(serviceElement, serviceKey, this.namespace, moduleName);
@@ -274,8 +274,8 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
             String serviceName = serviceKey.getServiceName();
             if (declaration != null) {
                JBSServiceDeclarationKey declarationKey = new JBSServiceDeclarationKey(serviceKey, false);
-               declaration.addPropertyServiceToDeclarationInFirst(this.getModuleLocalization().getLocales(), CoreMessages.get_Service_Property_ServiceKey_DefaultLabel(), null, serviceKey);
-               serviceDeclaration = new JBSServiceDeclaration(declarationKey, declaration);
+               declaration.addPropertyServiceToDeclarationInFirst(this.getEffectiveLocalization().getLocales(), CoreMessages.get_Service_Property_ServiceKey_DefaultLabel(), null, serviceKey);
+               serviceDeclaration = new JBSServiceDeclaration(declarationKey, declaration, true, false);
                boolean firstPropertyDefined = declaration.isPropertyDefined(stringTable[49], true, false);
                boolean secondPropertyDefined = declaration.isPropertyDefined(stringTable[50], true, false);
                if (!firstPropertyDefined && !secondPropertyDefined) {
@@ -285,7 +285,7 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
 
             TServiceConfirmation confirmation = this.readServiceConfirmation(serviceElement);
             int priority = this.getDefaultPriority(serviceElement, this.namespace);
-            TModuleServiceSpecification specification = new TModuleServiceSpecification(this.moduleContext, moduleName, serviceName, activation, serviceValue, priority, serviceDeclaration, confirmation);
+            TModuleServiceSpecification specification = new TModuleServiceSpecification(this.compiler, moduleName, serviceName, activation, serviceValue, priority, this.readBooleanValue(serviceElement, this.namespace), serviceDeclaration, confirmation);
             List documentationElements = serviceElement.getChildren(stringTable[36], this.namespace);
             if (documentationElements != null) {
                documentation: {
@@ -295,8 +295,8 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
                      declaration = this.readServiceDeclaration(serviceElement, moduleName, reservedProperties, false, serviceKey);
                      if (declaration != null) {
                         JBSServiceDeclarationKey declarationKey = new JBSServiceDeclarationKey(serviceKey, false);
-                        declaration.addPropertyServiceToDeclarationInFirst(this.getModuleLocalization().getLocales(), CoreMessages.get_Service_Property_ServiceKey_DefaultLabel(), null, serviceKey);
-                        new JBSServiceDeclaration(declarationKey, declaration);
+                        declaration.addPropertyServiceToDeclarationInFirst(this.getEffectiveLocalization().getLocales(), CoreMessages.get_Service_Property_ServiceKey_DefaultLabel(), null, serviceKey);
+                        new JBSServiceDeclaration(declarationKey, declaration, true, false);
                         String documentationId = ((Element)documentationElements.get(0)).getAttributeValue(SchemaConstants.XSD_ATTR_ID.getName(), SchemaConstants.OSD_NAMESPACE);
                         if (documentationId == null) {
                            throw new ModuleDefinitionException(new StringBuffer().append(stringTable[44]).append(serviceName).append(stringTable[35]).append(SchemaConstants.XSD_ATTR_ID.getName()).append(stringTable[27]).toString());
@@ -322,9 +322,8 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
                }
 
                if (declaration != null) {
-                  ArrayList documentations = new ArrayList();
-                  documentations.addAll(specification.getDocumentationGeneric().getLocalizedDocumentations());
-                  declaration.getDocumentation().setLocalizedDocumentations(documentations);
+                  declaration.setLabel(specification.getDocumentationGeneric().getLabelAsUserMessage());
+                  declaration.setDescription(specification.getDocumentationGeneric().getDescriptionAsUserMessage());
                }
             }
 
@@ -335,6 +334,11 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
 
    protected int getDefaultPriority(Element serviceElement, Namespace namespace) {
       return 0;
+   }
+
+   /** Whether the service is displayed in the menu: always, before the 3.0 format. */
+   protected boolean readBooleanValue(Element serviceElement, Namespace namespace) {
+      return true;
    }
 
    private TServiceConfirmation readServiceConfirmation(Element serviceElement) {
@@ -381,8 +385,8 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
       }
    }
 
-   protected List readRulePackages() throws ModuleDefinitionException {
-      Element packagesElement = this.home.getChild(stringTable[42], this.namespace);
+   protected List getResourcePaths() throws ModuleDefinitionException {
+      Element packagesElement = this.rootElement.getChild(stringTable[42], this.namespace);
       if (packagesElement == null) {
          return new ArrayList();
       } else {
@@ -406,16 +410,16 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
       }
    }
 
-   protected final Localization readLocalization() throws ModuleDefinitionException {
-      Element localesElement = this.home.getChild(stringTable[122], this.namespace);
+   protected final Localization getLocalization() throws ModuleDefinitionException {
+      Element localesElement = this.rootElement.getChild(stringTable[122], this.namespace);
       Locale defaultLocale;
-      if (this.readModuleName().isCoreModule()) {
+      if (this.getModuleName2().isCoreModule()) {
          if (localesElement != null) {
             throw new ModuleDefinitionException(new StringBuffer().append(stringTable[120]).append(_ProductInfo.getProductName()).append(stringTable[123]).toString());
          } else {
             return null;
          }
-      } else if (this.readModuleName().isAddonModule()) {
+      } else if (this.getModuleName2().isAddonModule()) {
          if (localesElement != null) {
             throw new ModuleDefinitionException(new StringBuffer().append(stringTable[119]).append(_ProductInfo.getProductName()).append(stringTable[121]).toString());
          } else {
@@ -462,8 +466,8 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
       }
    }
 
-   protected ModuleDependency[] readDependencies() throws ModuleDefinitionException {
-      Element dependenciesElement = this.home.getChild(stringTable[115], this.namespace);
+   protected ModuleDependency[] getDependencies() throws ModuleDefinitionException {
+      Element dependenciesElement = this.rootElement.getChild(stringTable[115], this.namespace);
       if (dependenciesElement == null) {
          return new ModuleDependency[0];
       } else {
@@ -485,13 +489,13 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
       }
    }
 
-   protected JBSBeanDeclarations readBeanDeclarations() throws ModuleDefinitionException {
+   protected JBSBeanDeclarations getBeanDeclarations() throws ModuleDefinitionException {
       boolean singleIteration = Module.singleIterationMode;
       ArrayList classNames = new ArrayList();
-      ClassLoader classLoader = this.moduleContext.getModule().getModuleClassLoader();
-      ModuleName moduleName = this.readModuleName();
+      ClassLoader classLoader = this.compiler.getModule().getModuleClassLoader();
+      ModuleName moduleName = this.getModuleName2();
       JBSBeanDeclarations declarations = new JBSBeanDeclarations();
-      Element beansElement = this.home.getChild(stringTable[111], this.namespace);
+      Element beansElement = this.rootElement.getChild(stringTable[111], this.namespace);
       if (beansElement == null) {
          return declarations;
       } else {
@@ -530,14 +534,14 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
       }
    }
 
-   protected JBSAjaxComponentDeclarations readAjaxComponentDeclarations() throws ModuleDefinitionException {
+   protected JBSAjaxComponentDeclarations getAjaxComponentDeclarations() throws ModuleDefinitionException {
       boolean singleIteration = Module.singleIterationMode;
       JBSAjaxComponentDeclarations declarations = new JBSAjaxComponentDeclarations();
-      Element componentsElement = this.home.getChild(stringTable[101], this.namespace);
+      Element componentsElement = this.rootElement.getChild(stringTable[101], this.namespace);
       if (componentsElement == null) {
          return declarations;
       } else {
-         ModuleName moduleName = this.readModuleName();
+         ModuleName moduleName = this.getModuleName2();
          ArrayList componentNames = new ArrayList();
          Iterator iterator = componentsElement.getChildren().iterator();
 
@@ -566,7 +570,7 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
             }
 
             JavaBeanSpecification specification = new JavaBeanSpecification(className, moduleName);
-            specification.readPropertiesFromXmlElement(componentElement, this.moduleContext);
+            specification.readPropertiesFromXmlElement(componentElement, this.compiler);
             JBSAjaxComponentDeclaration componentDeclaration = new JBSAjaxComponentDeclaration(componentName, specification);
             declarations.addAjaxComponent(componentName, componentDeclaration);
             if (singleIteration) {
@@ -578,7 +582,7 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
       }
    }
 
-   protected JBSServiceDeclarations readServiceDeclarations() throws ModuleDefinitionException {
+   protected JBSServiceDeclarations getServiceDeclarations() throws ModuleDefinitionException {
       JBSServiceDeclarations declarations = new JBSServiceDeclarations();
       this.addRootServiceDeclarations(declarations);
       this.addServiceDeclarations(declarations);
@@ -587,12 +591,12 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
 
    private void addRootServiceDeclarations(JBSServiceDeclarations declarations) throws ModuleDefinitionException {
       boolean singleIteration = Module.singleIterationMode;
-      ModuleName moduleName = this.readModuleName();
+      ModuleName moduleName = this.getModuleName2();
       if (!ModuleName.ROOT_NAME.equals(moduleName)) {
          return;
       } else {
          HashSet serviceKeys = new HashSet();
-         Element servicesElement = this.home.getChild(stringTable[54], this.namespace);
+         Element servicesElement = this.rootElement.getChild(stringTable[54], this.namespace);
          if (servicesElement == null) {
             return;
          } else {
@@ -625,14 +629,14 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
                      if (serviceKey != null) {
                         List locales;
                         resolveLocales: {
-                           if (this.readModuleName().isCoreModule()) {
+                           if (this.getModuleName2().isCoreModule()) {
                               locales = VM.getLocalization().getLocales();
                               if (!singleIteration) {
                                  break resolveLocales;
                               }
                            }
 
-                           locales = this.getModuleLocalization().getLocales();
+                           locales = this.getEffectiveLocalization().getLocales();
                            if (locales == null) {
                               locales = VM.getLocalization().getLocales();
                            }
@@ -641,7 +645,7 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
                         declaration.addPropertyServiceToDeclarationInFirst(locales, CoreMessages.get_Service_Property_ServiceKey_DefaultLabel(), null, serviceKey);
                      }
 
-                     JBSServiceDeclaration serviceDeclaration = new JBSServiceDeclaration(declarationKey, declaration);
+                     JBSServiceDeclaration serviceDeclaration = new JBSServiceDeclaration(declarationKey, declaration, true, false);
                      declarations.add(serviceDeclaration);
                      serviceKeys.add(serviceKey);
                      if (singleIteration) {
@@ -656,12 +660,12 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
       }
    }
 
-   protected JBSServiceDeclarations readServiceDeclarationExtensions() throws ModuleDefinitionException {
+   protected JBSServiceDeclarations getAdminServiceDeclarations() throws ModuleDefinitionException {
       boolean singleIteration = Module.singleIterationMode;
       HashSet serviceKeys = new HashSet();
       JBSServiceDeclarations declarations = new JBSServiceDeclarations();
-      ModuleName moduleName = this.readModuleName();
-      Element servicesElement = this.home.getChild(stringTable[54], this.namespace);
+      ModuleName moduleName = this.getModuleName2();
+      Element servicesElement = this.rootElement.getChild(stringTable[54], this.namespace);
       if (servicesElement == null) {
          return declarations;
       } else {
@@ -673,7 +677,7 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
 
             while(iterator.hasNext()) {
                Element extensionElement = (Element)iterator.next();
-               ServiceKey serviceKey = ServiceKeyBridge.forRawServiceName(extensionElement.getAttributeValue(stringTable[1]), this.readModuleName(), null);
+               ServiceKey serviceKey = ServiceKeyBridge.forRawServiceName(extensionElement.getAttributeValue(stringTable[1]), this.getModuleName2(), null);
                if (serviceKey == null) {
                   throw new ModuleDefinitionException(new StringBuffer().append(stringTable[71]).append(moduleName.getStringName()).toString());
                }
@@ -690,7 +694,7 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
                }
 
                JBSServiceDeclarationKey declarationKey = new JBSServiceDeclarationKey(serviceKey, true);
-               ServiceKey extendedServiceKey = ServiceKeyBridge.forRawServiceName(extendedServiceName, this.readModuleName(), extendedSchema);
+               ServiceKey extendedServiceKey = ServiceKeyBridge.forRawServiceName(extendedServiceName, this.getModuleName2(), extendedSchema);
                JBSServiceDeclarationKey extendedDeclarationKey = new JBSServiceDeclarationKey(extendedSchema, extendedServiceKey, false);
                JBSDeclaration declaration = new JBSDeclaration();
                declaration = this.readServiceDeclaration(extensionElement, moduleName, null, true, serviceKey);
@@ -711,8 +715,8 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
    protected void addServiceDeclarations(JBSServiceDeclarations declarations) throws ModuleDefinitionException {
       boolean singleIteration = Module.singleIterationMode;
       HashSet declarationKeys = new HashSet();
-      ModuleName moduleName = this.readModuleName();
-      Element servicesElement = this.home.getChild(stringTable[54], this.namespace);
+      ModuleName moduleName = this.getModuleName2();
+      Element servicesElement = this.rootElement.getChild(stringTable[54], this.namespace);
       if (servicesElement == null) {
          return;
       } else {
@@ -759,21 +763,21 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
 
                         List locales;
                         resolveLocales: {
-                           if (this.readModuleName().isCoreModule()) {
+                           if (this.getModuleName2().isCoreModule()) {
                               locales = VM.getLocalization().getLocales();
                               if (!singleIteration) {
                                  break resolveLocales;
                               }
                            }
 
-                           locales = this.getModuleLocalization().getLocales();
+                           locales = this.getEffectiveLocalization().getLocales();
                            if (locales == null) {
                               locales = VM.getLocalization().getLocales();
                            }
                         }
 
                         declaration.addPropertyServiceToDeclarationInFirst(locales, CoreMessages.get_Service_Property_ServiceKey_DefaultLabel(), null, serviceKey);
-                        JBSServiceDeclaration serviceDeclaration = new JBSServiceDeclaration(declarationKey, declaration);
+                        JBSServiceDeclaration serviceDeclaration = new JBSServiceDeclaration(declarationKey, declaration, true, false);
                         declarations.add(serviceDeclaration);
                         declarationKeys.add(declarationKey);
                         if (singleIteration) {
@@ -884,6 +888,7 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
       } else {
          HashSet propertyNames = new HashSet();
          JBSDeclaration declaration = new JBSDeclaration();
+         LabelDescription documentation = new LabelDescription();
          documentation: {
             if (withDocumentation) {
                List documentationElements = element.getChildren(stringTable[36], this.namespace);
@@ -898,7 +903,7 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
                         throw new ModuleDefinitionException(new StringBuffer().append(stringTable[34]).append(ownerName).append(stringTable[35]).append(SchemaConstants.XSD_ATTR_ID.getName()).append(stringTable[27]).toString());
                      }
 
-                     this.setBuiltInDocumentation(documentationId, declaration.getDocumentation(), moduleName);
+                     this.setBuiltInDocumentation(documentationId, documentation, moduleName);
                      if (!singleIteration) {
                         break documentation;
                      }
@@ -911,12 +916,14 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
                         break;
                      }
 
-                     this.readDocumentation((Element)iterator.next(), declaration.getDocumentation());
+                     this.readDocumentation((Element)iterator.next(), documentation);
                   } while(!singleIteration);
                }
             }
          }
 
+         declaration.setLabel(documentation.getLabelAsUserMessage());
+         declaration.setDescription(documentation.getDescriptionAsUserMessage());
          Element propertiesElement = element.getChild(stringTable[31], this.namespace);
          if (propertiesElement != null) {
             Iterator propertyIterator = propertiesElement.getChildren().iterator();
@@ -949,6 +956,7 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
                String secondFlag = null;
                secondFlag = propertyElement.getAttributeValue(stringTable[24]);
                JBSPropertyDeclaration propertyDeclaration = new JBSPropertyDeclaration(propertyName, Boolean.valueOf(firstFlag), Boolean.valueOf(secondFlag));
+               LabelDescription propertyDocumentation = new LabelDescription();
                List propertyDocumentationElements = propertyElement.getChildren(stringTable[36], this.namespace);
                propertyDocumentation: {
                   if (propertyDocumentationElements != null) {
@@ -962,7 +970,7 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
                            throw new ModuleDefinitionException(new StringBuffer().append(stringTable[21]).append(propertyName).append(stringTable[39]).append(ownerName).append(stringTable[35]).append(SchemaConstants.XSD_ATTR_ID.getName()).append(stringTable[27]).toString());
                         }
 
-                        this.setBuiltInDocumentation(documentationId, propertyDeclaration.getDocumentation(), moduleName);
+                        this.setBuiltInDocumentation(documentationId, propertyDocumentation, moduleName);
                         if (!singleIteration) {
                            break propertyDocumentation;
                         }
@@ -976,11 +984,13 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
                         }
 
                         Element documentationElement = (Element)documentationIterator.next();
-                        this.readDocumentation(documentationElement, propertyDeclaration.getDocumentation());
+                        this.readDocumentation(documentationElement, propertyDocumentation);
                      } while(!singleIteration);
                   }
                }
 
+               propertyDeclaration.setLabel(propertyDocumentation.getLabelAsUserMessage());
+               propertyDeclaration.setDescription(propertyDocumentation.getDescriptionAsUserMessage());
                Element wizardsElement = propertyElement.getChild(stringTable[40], this.namespace);
                if (wizardsElement != null) {
                   if (!this.isRootModule(moduleName)) {
@@ -1054,7 +1064,7 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
    private void addServiceType(String typeName, boolean isKnownNamespace, ModuleName moduleName, ModuleServiceTypes types, ServiceKey serviceKey) {
       String serviceName = serviceKey == null ? "" : serviceKey.getServiceName();
       typeName = StringUtils.collapse(typeName.trim());
-      types.addTypeName(isKnownNamespace, typeName, serviceName, moduleName);
+      types.registerDeclaredType(isKnownNamespace, typeName, serviceName, moduleName);
    }
 
    protected ModuleServiceActivation readServiceActivation(Element serviceElement, ServiceKey serviceKey, Namespace namespace, ModuleName moduleName) {
@@ -1101,8 +1111,8 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
       JavaBeanSpecification specification = null;
       Element beanElement = serviceElement.getChild(stringTable[7], namespace);
       if (beanElement != null) {
-         specification = new JavaBeanSpecification(beanElement.getAttributeValue(stringTable[8]), this.readModuleName());
-         specification.readPropertiesFromXmlElement(beanElement, this.moduleContext);
+         specification = new JavaBeanSpecification(beanElement.getAttributeValue(stringTable[8]), this.getModuleName2());
+         specification.readPropertiesFromXmlElement(beanElement, this.compiler);
       }
 
       return specification;

@@ -9,7 +9,7 @@ import com.valbenia.service.ServiceKey;
 public final class Mapper_Module_3_0 extends Mapper_Module_2_0_Abstract
 {
     @Override
-    protected ModuleServiceActivation createServiceActivation(Element parentElement,ServiceKey serviceKey, Namespace namespace,ModuleName moduleName)
+    protected ModuleServiceActivation readServiceActivation(Element parentElement,ServiceKey serviceKey, Namespace namespace,ModuleName moduleName)
     {
         try
         {
@@ -26,7 +26,7 @@ public final class Mapper_Module_3_0 extends Mapper_Module_2_0_Abstract
     }
 
     @Override
-    protected JavaBeanSpecification readBeanSpecification(Element rootElement, Namespace xeNS)
+    protected JavaBeanSpecification readJavaBeanSpecification(Element rootElement, Namespace xeNS)
     {
         Element javaBeanElement = rootElement.getChild(encodedStrings[1], xeNS);
         if (javaBeanElement != null) {
@@ -36,7 +36,7 @@ public final class Mapper_Module_3_0 extends Mapper_Module_2_0_Abstract
     }
 
     @Override
-    protected int readIntValue(Element rootElement, Namespace xeNS)
+    protected int getDefaultPriority(Element rootElement, Namespace xeNS)
     {
         Element rootElement2 = rootElement.getChild(encodedStrings[5], xeNS);
         if (rootElement2 == null) {

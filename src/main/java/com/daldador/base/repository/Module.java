@@ -730,6 +730,18 @@ public final class Module implements CompilableObject {
     this.state = State.DISABLED;
   }
 
+  /** Checks that this module may be registered: it must have a name. */
+  protected void checkForRegisterModule() {
+    if (this.moduleName == null)
+      throw new EbxRuntimeException(toString());
+  }
+
+  /** Stops this module before it is replaced by another registration or unregistered. */
+  protected void shutdown(Logger log) {
+    setDisabledState();
+    log.addLogMessage(toStringForLog());
+  }
+
   public synchronized void addJScriptResource(com.valbenia.module.ModuleResource resource) {
     this.jScriptResources.add(resource);
   }

@@ -5,6 +5,8 @@ import com.daldador.base.misc.OToString;
 import com.daldador.base.validation.CompilableObject;
 import com.daldador.base.validation.RootThreadSafeCompiler;
 import com.daldador.boot.VM;
+import com.daldador.core.fsm.Shortcuts;
+import com.daldador.core.fsm.ShortcutsMapper;
 import com.daldador.core.service.ServiceInstaller;
 import com.valbenia.i18n.CompilationMessages;
 import com.valbenia.service.LoggingCategory;
@@ -77,6 +79,10 @@ public final class ModuleCompiler extends RootThreadSafeCompiler
             this.addMessage(CompilationMessages.get_Module_Installer_CreationFailure(t, this.module.getInstallerClassName(), this.module.getModuleClassLoader()));
             return null;
         }
+    }
+    
+    public Shortcuts buildShortcuts() {
+        return new ShortcutsMapper().loadShortcuts(this.module, this);
     }
     
     @Override

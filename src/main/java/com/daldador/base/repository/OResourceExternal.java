@@ -222,7 +222,7 @@ public class OResourceExternal extends OModuleResource
               _getResourceFile().getL10nResource(uiBuilder.getModule(), locale);
           if (resFile == null || !resFile.isAvailable())
           {
-            L10nResourceFile fallBack = _getResourceFile().fallback;
+            L10nResourceFile fallBack = _getResourceFile().commonFile;
             boolean fallBackAvailable = fallBack != null && fallBack.isAvailable();
             if (fallBackAvailable)
             {

@@ -379,6 +379,10 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
   public final String formatTypeTime(Date date) {
     return new SchemaTypeNameToDisplay(date, SchemaTypeName.XS_TIME).formatValue(this);
   }
+
+  public final String formatType(Object value, SchemaTypeName typeName) {
+    return new SchemaTypeNameToDisplay(value, typeName).formatValue(this);
+  }
   
   public final String formatUserWithSalutation(UserReference userReference) {
     if (getDirectoryHandler().isUserDefined(userReference))
@@ -1372,8 +1376,8 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
       stringBuffer.append("").append(jBSBeanKey.getModuleName().getStringName()).append(encodedStrings[11]);
     } 
     JBSDeclaration jBSDeclaration = beanDeclaration.getDeclaration();
-    if (jBSDeclaration != null && jBSDeclaration.getDocumentation() != null) {
-      UserMessage userMessage = jBSDeclaration.getDocumentation().getLabelAsUserMessage();
+    if (jBSDeclaration != null) {
+      UserMessage userMessage = jBSDeclaration.getLabel();
       if (userMessage != null) {
         String formattedLabel = formatUserMessage(userMessage);
         if (!StringUtils.isEmpty(formattedLabel))
@@ -1421,8 +1425,8 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
         stringBuffer.append("").append(jBSServiceDeclarationKey.getModuleName().getStringName()).append(encodedStrings[11]);
       } 
     } 
-    if (jBSDeclaration != null && jBSDeclaration.getDocumentation() != null) {
-      UserMessage userMessage = jBSDeclaration.getDocumentation().getLabelAsUserMessage();
+    if (jBSDeclaration != null) {
+      UserMessage userMessage = jBSDeclaration.getLabel();
       if (userMessage != null) {
         String formattedLabel = formatUserMessage(userMessage);
         if (!StringUtils.isEmpty(formattedLabel))
@@ -1440,9 +1444,7 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
   private String getDeclarationDescription(JBSDeclaration declaration) {
     if (declaration == null)
       return ""; 
-    if (declaration.getDocumentation() == null)
-      return ""; 
-    UserMessage userMessage = declaration.getDocumentation().getDescriptionAsUserMessage();
+    UserMessage userMessage = declaration.getDescription();
     if (userMessage == null)
       return ""; 
     return formatUserMessage(userMessage);
@@ -1450,10 +1452,7 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
   
   public final String getPropertyBeanLabel(JBSPropertyDeclaration propertyDeclaration) {
     String name = propertyDeclaration.getName();
-    LabelDescription labelDescription = propertyDeclaration.getDocumentation();
-    if (labelDescription == null)
-      return name; 
-    UserMessage userMessage = labelDescription.getLabelAsUserMessage();
+    UserMessage userMessage = propertyDeclaration.getLabel();
     if (userMessage == null)
       return name; 
     String label = formatUserMessage(userMessage);
@@ -1463,10 +1462,7 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
   }
   
   public final String getPropertyBeanDescription(JBSPropertyDeclaration propertyDeclaration) {
-    LabelDescription labelDescription = propertyDeclaration.getDocumentation();
-    if (labelDescription == null)
-      return ""; 
-    UserMessage userMessage = labelDescription.getDescriptionAsUserMessage();
+    UserMessage userMessage = propertyDeclaration.getDescription();
     if (userMessage == null)
       return ""; 
     return formatUserMessage(userMessage);

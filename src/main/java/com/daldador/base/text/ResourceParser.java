@@ -26,6 +26,14 @@ public class ResourceParser extends AbstractParser {
 
   protected String resourceLocation;
 
+  protected static final String staticAttributesPrefix = "";
+
+  protected static final String openDelimiter = "";
+
+  protected static final String separator = "";
+
+  protected static final String closeDelimiter = "";
+
   private static final String[] messageTexts = new String[] 
   {unscrambleToString(toScrambledChars("")),
   unscrambleToString(toScrambledChars("")),

@@ -121,7 +121,6 @@ public final class UILabelRendererContextImpl_WithDisplayPolicy
     return this.displayPolicy.getRecordLabel(this.occurrence, false);
   }
 
-  @Override
   public DisplayPolicyImpl getDisplayPolicy() {
     return this.displayPolicy;
   }

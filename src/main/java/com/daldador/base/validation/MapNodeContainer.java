@@ -24,7 +24,7 @@ final class MapNodeContainer extends AbstractNodeContainer {
 		final boolean stopAtFirstItem = CompilationContext.stopAtFirstItem;
 		final Iterator iterator = this.snapshotNodes();
 		while(iterator.hasNext()) {
-			((ValueWrapper)iterator.next()).refresh();
+			((ValueWrapper)iterator.next()).resetValueState();
 			if(stopAtFirstItem) {
 				break;
 			}
@@ -35,7 +35,7 @@ final class MapNodeContainer extends AbstractNodeContainer {
 		final boolean stopAtFirstItem = CompilationContext.stopAtFirstItem;
 		final Iterator iterator = this.snapshotNodes();
 		while(iterator.hasNext()) {
-			((ValueWrapper)iterator.next()).collectPaths(collectedPathSet);
+			((ValueWrapper)iterator.next()).collectFacets(collectedPathSet);
 			if(stopAtFirstItem) {
 				break;
 			}
@@ -47,7 +47,7 @@ final class MapNodeContainer extends AbstractNodeContainer {
 		final Iterator iterator = this.liveNodes();
 		while(iterator.hasNext()) {
 			final KeyedWrapper keyedWrapper = (KeyedWrapper)iterator.next();
-			keyedWrapper.propagate(src.getChild(keyedWrapper.getKey()));
+			keyedWrapper.copyStateTo(src.getHandler().getOrCreateNode(keyedWrapper.getKey(), true));
 			if(stopAtFirstItem) {
 				break;
 			}
@@ -63,7 +63,7 @@ final class MapNodeContainer extends AbstractNodeContainer {
 			}
 			keyedWrapper = NodeResolver.SINGLETON.resolveNode(indexedKey, this.owner);
 			this.nodesByKey.put(indexedKey, keyedWrapper);
-			this.owner.onChildCreated();
+			this.owner.invalidateModifiedCache();
 		}
 		return keyedWrapper;
 	}
@@ -100,7 +100,7 @@ final class MapNodeContainer extends AbstractNodeContainer {
 		final boolean stopAtFirstItem = CompilationContext.stopAtFirstItem;
 		final Iterator iterator = this.liveNodes();
 		while(iterator.hasNext()) {
-			((ValueWrapper)iterator.next()).revalidate();
+			((ValueWrapper)iterator.next()).validate();
 			if(stopAtFirstItem) {
 				break;
 			}
@@ -117,9 +117,9 @@ final class MapNodeContainer extends AbstractNodeContainer {
 			return value;
 		}
 		if(value==null) {
-			value = this.owner.createDefaultValue();
+			value = this.owner.createNewValue();
 		} else if(b1) {
-			value = this.owner.copyValue(value);
+			value = this.owner.cloneValue(value);
 		}
 		final Iterator iterator = this.liveNodes();
 		while(iterator.hasNext()) {

@@ -13,7 +13,7 @@ final class NodeValueWrapper
 {
   protected NodeValueWrapper(TNode paramTNode, ValueWrapper paramValueWrapper, AspectKey paramAspectKey, Object paramObject)
   {
-    super(paramTNode, paramValueWrapper, paramAspectKey, paramValueWrapper.isDetached());
+    super(paramTNode, paramValueWrapper, paramAspectKey, paramValueWrapper.isEnforceValue());
     
     this.value = paramObject;
   }
@@ -46,7 +46,7 @@ final class NodeValueWrapper
   @Override
   protected void setValue(Object paramObject, boolean paramBoolean)
   {
-    getUpdater().applyValue(this.value, false, paramBoolean);
+    getHandler().applyValue(this.value, false, paramBoolean);
   }
   
   @Override

@@ -24,14 +24,14 @@ final class RootWrapper
       throw new EbxRuntimeException(messages[2]);
     }
     Object localObject1 = getSimpleContext().getRootObject();
-    Object localObject2 = getUpdater().applyValue(localObject1, isDetached(), true);
+    Object localObject2 = getHandler().applyValue(localObject1, isEnforceValue(), true);
     if (localObject1 != localObject2) {
       setNewValue(localObject2);
     }
     if (paramBoolean)
     {
-      getUpdater().revalidate();
-      getUpdater().clearNodes();
+      getHandler().revalidate();
+      getHandler().clearNodes();
     }
   }
   
@@ -118,7 +118,7 @@ final class RootWrapper
     return this.validationContext;
   }
   
-  protected ValidationResult getResult()
+  protected ValidationResult getValidationResult()
   {
     return this.result;
   }

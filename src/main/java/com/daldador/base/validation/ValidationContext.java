@@ -105,7 +105,7 @@ public final class ValidationContext extends Context implements ValueContextForI
 		
 	    if (root.isError()) return;
 	    AspectKey key = AspectKey.forName(encodedStrings[0]);
-	    ValueWrapper wrapper = getInternalWrapper().getAspectRoot().getAspectWrapper(key, false);
+	    ValueWrapper wrapper = getInternalWrapper().getHandler().getOrCreateNode(key, false);
 	    if (wrapper == null) return;
 	    Set set = collectConstraints(wrapper);
 	    if (set.isEmpty()) return;
@@ -184,8 +184,8 @@ public final class ValidationContext extends Context implements ValueContextForI
 					(CompilationContext.stopAtFirstItem ? 48 : 49) :
 					48;
 			AspectKey key = AspectKey.forName(encodedStrings[1] + (char)i);
-			getInternalWrapper().getAspectRoot()
-			.getAspectWrapper(key, false)
+			getInternalWrapper().getHandler()
+			.getOrCreateNode(key, false)
 			.getWrapperAtPath(node.getPathInSchema())
 			.setMessage(e.getUserMessage());
 		}
@@ -426,6 +426,11 @@ public final class ValidationContext extends Context implements ValueContextForI
 			throw e;
 		}
 		return holder.getContentHolder().getCfHome().getAdaptationHome();
+	}
+
+	/** The current wrapper has no dataset or record behind it, so its content cannot be reached. */
+	private ConstraintViolationException createMissingContentException() {
+		return new ConstraintViolationException("No dataset or record in the validation context at " + getCurrentPath().format(), getNode(), null);
 	}
 
 	public AbstractManagerContext getManagerContext() {

@@ -9,6 +9,6 @@ public final class ValueContextForValidationOnRecordBridge
     public static void addMessage(Path path, UserMessage message,
         ValueContextForValidationOnRecord vcfvor)
     {
-        ((DimensionLinkResolver) vcfvor).addMessage (path, message);
+        ((ValidationRecordContext) vcfvor).addMessage (path, message);
     }
 }

@@ -25,6 +25,7 @@ import com.daldador.base.text.ConversionException;
 import com.daldador.base.text.OFormat;
 import com.daldador.base.text.Severity;
 import com.daldador.base.text.UserMessage;
+import com.daldador.base.text.UserMessageBridge;
 import com.daldador.base.text.UserMessageLocalizedText;
 import com.daldador.base.text.UserMessageSchema;
 import com.daldador.boot.VM;
@@ -54,7 +55,7 @@ import java.util.Set;
 public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAware
 {
 	private final Path path;
-    private final HomeCompilationContext handler;
+    private final AbstractNodeContainer handler;
     private final TNode tNode;
 	
     private Object value;
@@ -75,18 +76,18 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 	    this.tNode = tNode;
 	    this.enforceValue = enforceValue;
 	    
-        HomeCompilationContext h;
+        AbstractNodeContainer h;
 		if (tNode.getMaxOccurs() > 1 && !isFlatOccurrence())
 		{
-			h = new CompilationTarget(this);
+			h = new ListNodeContainer(this);
 		}
 		else if (tNode.isComplex())
 		{
-			h = new RepositoryCompilationContext(this);
+			h = new MapNodeContainer(this);
 		}
 		else
 		{
-			h = new ScalarHandler(this);
+			h = new EmptyNodeContainer(this);
 		}
 
 		handler = h;
@@ -106,17 +107,17 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 	    occurrence.value = value;
 	    occurrence.defaultValue = defaultValue;
 	    occurrence.validationItem = validationItem;
-	    handler.copyStateTo(occurrence);
+	    handler.propagate(occurrence);
     }
 	
     protected final void resetValueState()
 	{
 		reset();
-		handler.resetValueState();
+		handler.refresh();
 	}
 
 	protected abstract ValueWrapper getParentWrapper();
-	protected abstract ValueWrapper getOwnerWrapper();
+	protected abstract ValueWrapper getEnclosingWrapper();
 	
 	protected final ValueWrapper getWrapperForStep(Step step)
 	{
@@ -132,9 +133,9 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 		if (step.isIndexed())
 		{
 			AspectKey k = ((AbstractPropertyKey)step).getKeyWithoutIndex();
-			ValueWrapper p = getHandler().getChildWrapper(k, true);
+			ValueWrapper p = getHandler().getOrCreateNode(k, true);
 			int index = ((IndexKey)step).getIndex();
-			return p.getHandler().getOccurrenceWrapper(index);
+			return p.getHandler().getNodeAt(index);
 		}
 
 		if (tNode.isComplex() && tNode.getMaxOccurs() > 1 && !tNode.isTableNode() &&
@@ -163,10 +164,10 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 					}
 				}
 			}
-			return new SchemaFileBuilder(childNode, getParentWrapper(), (AspectKey)step, values);
+			return new NodeValueWrapper(childNode, getParentWrapper(), (AspectKey)step, values);
 		}
 		
-		return getHandler().getChildWrapper((AspectKey) step, true);
+		return getHandler().getOrCreateNode((AspectKey) step, true);
 	}
 	
 	public final ValueWrapper getWrapperAtPath(Path path)
@@ -191,7 +192,7 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 			resolvedPath = pathInAdaptation;
 		}
 		
-		ValueWrapper occurrence = getAdaptationNode();
+		ValueWrapper occurrence = getRootWrapper();
 		AspectPath aspectPath = (AspectPath) resolvedPath;
 		for (AbstractPropertyKey key : aspectPath.getKeys())
 		{
@@ -383,7 +384,7 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 		if (this.hasNonNullValue())
 		{
 			this.checkAllFacets();
-			handler.validateChildren();
+			handler.revalidate();
 			return;
 		}
 		
@@ -392,7 +393,7 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 			checkNullConstraint();
 		}
 		
-		handler.validateChildren();
+		handler.revalidate();
 	}
 	
 	public final boolean shallProposeNullAsPossibleValues()
@@ -520,7 +521,7 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 		    computedValue = readValueWithUpdates();
 		}
 		
-		if (!isEditable())
+		if (!isValidating())
 		{
 			return computedValue;
 		}
@@ -535,7 +536,7 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 			return computedValue;
 		}
 		
-		return getHandler().resolveValue(computedValue, true, false);
+		return getHandler().applyValue(computedValue, true, false);
 	}
 
 	public final Object getContextValue()
@@ -616,12 +617,12 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 
 	protected abstract SimpleContext getSimpleContext();
 
-	protected abstract Object computeDefaultValue();
-	protected abstract Object computeValueFor(Object originValue);
+	protected abstract Object createNewValue();
+	protected abstract Object cloneValue(Object originValue);
     
-	protected abstract Object readBaseValue() throws BasicAccessException, Throwable;
+	protected abstract Object getInitialValue() throws BasicAccessException, Throwable;
 	
-	protected abstract Object readFullValue() throws BasicAccessException, Throwable;
+	protected abstract Object getCurrentValue() throws BasicAccessException, Throwable;
 
     private final Object getLocalValue()
 	{
@@ -630,7 +631,7 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 			return value;
 		}
 
-		if (defaultValue != VlnValueState.UNSET && !isEditable())
+		if (defaultValue != VlnValueState.UNSET && !isValidating())
 		{
 			return defaultValue;
 		}
@@ -642,7 +643,7 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 	{
 		try
 		{
-			return readBaseValue();
+			return getInitialValue();
 		}
 		catch (BasicAccessException e)
 		{
@@ -662,7 +663,7 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 	{
 		try
 		{
-            return readFullValue();
+            return getCurrentValue();
         } 
         catch (BasicAccessException e)
         {
@@ -687,7 +688,7 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 		return path;
 	}
 	
-	protected abstract RootValueWrapper getAdaptationNode();
+	protected abstract RootWrapper getRootWrapper();
 
 	/**
 	 * Tells whether the path of this wrapper designates a CF node.
@@ -703,11 +704,11 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 		{
 			return false;
 		}
-		if (!(this instanceof SchemaFileBuilder))
+		if (!(this instanceof NodeValueWrapper))
 		{
 			return false;
 		}
-		CfNodeHolder holder = ((SchemaFileBuilder)this).getCfNodeHolder();
+		CfNodeHolder holder = ((NodeValueWrapper)this).getHolder();
 		if (holder == null)
 		{
 			return false;
@@ -723,8 +724,8 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 			return null;
 		}
 		Step rootStep = pathInAdaptation.getFirstStep();
-		ValueWrapper root = getAdaptationNode().getWrapperForStep(rootStep);
-		return ((SchemaFileBuilder) root).getCfNodeHolder();
+		ValueWrapper root = getRootWrapper().getWrapperForStep(rootStep);
+		return ((NodeValueWrapper) root).getHolder();
 	}
 
 	public final void doEnsureValueIsDefined()
@@ -739,7 +740,7 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 		}
 		
 		if (this.isValueMissing()) {
-			defaultValue = computeDefaultValue();
+			defaultValue = createNewValue();
 		}
 	}
 	
@@ -770,7 +771,7 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 	 */
 	protected boolean computeModified()
 	{
-		if (handler.isModified())
+		if (handler.hasValues())
 		{
 			return true;
 		}
@@ -810,7 +811,18 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 		}
 	}
 
-    protected abstract boolean isEditable();
+    protected abstract boolean isValidating();
+
+    protected abstract boolean isDirty();
+
+	/**
+	 * Tells whether the validation modes of the facets are ignored: they apply to the values
+	 * that a user enters, not to the values set outside the validation of an input.
+	 */
+	protected boolean ignoresValidationMode()
+	{
+		return !isValidating();
+	}
 
 	public final boolean isError()
 	{
@@ -854,7 +866,7 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 	
 	protected final OFormat getFormat()
 	{
-		return tNode.lookupFormat(this.getValidationContext());
+		return tNode.lookupFormat(this.getValidationContext().getLocale());
 	}
 
 	public final void preValidate(UIComponentChangingValue component, String rawInput)
@@ -995,7 +1007,7 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 	protected final void invalidateModifiedCache()
 	{
 		clearModifiedCache();
-		final ValueWrapper ownerWrapper = this.getOwnerWrapper();
+		final ValueWrapper ownerWrapper = this.getEnclosingWrapper();
 		if (ownerWrapper == null)
 		{
 			return;
@@ -1011,12 +1023,13 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 			return;
 		}
 		UserMessage msg =
-			new UserMessageLocalizedText(Severity.ERROR,
+			UserMessageBridge.copyMessages(
 				this.getTNode().getConversionErrorMessage(),
 				new Object[] {
 					SchemaNodeLabelToDisplay.forNode(this.getTNode()),
 					rawInput                  
 					});
+		msg.setSeverity(Severity.ERROR);
 		this.setMessage(msg);
 	}
 
@@ -1047,7 +1060,7 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 		if (validationItem == null)
 		{
 			validationItem = vr;
-			getAdaptationNode().getValidationReport().addItem(vr);
+			getRootWrapper().getValidationResult().addItem(vr);
 		}
 		else
 		{
@@ -1060,27 +1073,27 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 					validationItem = vr;
 				}
 			}
-			getAdaptationNode().getValidationReport().addItem(vr);
+			getRootWrapper().getValidationResult().addItem(vr);
 		}
 	}
 	
 	/**
-	 * Stores the value if this wrapper is editable, otherwise passes it to {@link #onValueSet(Object)}.
+	 * Stores the value if this wrapper is editable, otherwise passes it to {@link #writeValue(Object)}.
 	 **/
 	protected void setNewValue(Object newValue)
 	{
-	    if (this.isEditable())
+	    if (this.isValidating())
 	    {
 	        this.value = newValue;
 			invalidateModifiedCache();
 	    }
 	    else
 	    {
-	        onValueSet(newValue);
+	        writeValue(newValue);
 	    }
 	}
 	
-	protected abstract void onValueSet(Object newValue);
+	protected abstract void writeValue(Object newValue);
 
 	public final boolean shallRedisplayUserInput(UIComponentChangingValue component, UIBuilder builder)
 	{
@@ -1108,7 +1121,7 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 			out.print(messageTemplates[1]);
 		}
 
-		this.dumpValue(out);
+		this.printStep(out);
 		if (getHandler() != null && this.computeModified())
 		{
 			out.print(messageTemplates[0]);
@@ -1121,7 +1134,7 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 		}
 	}
 	
-	protected abstract void dumpValue(PrintWriter out);
+	protected abstract void printStep(PrintWriter out);
 
 	protected final Object getRawValue()
 	{
@@ -1133,7 +1146,7 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 		return this.enforceValue;
 	}
 	
-	protected final HomeCompilationContext getHandler()
+	protected final AbstractNodeContainer getHandler()
 	{
 		return this.handler;
 	}
@@ -1197,7 +1210,7 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 			}
 		}
 
-		handler.collectFacets(constraintsToEvaluate);
+		handler.collectPaths(constraintsToEvaluate);
 	}
 
 	public UserMessage computeValidationMessage()

@@ -6,7 +6,7 @@ import com.daldador.adaptation.AdaptationHome;
 import com.daldador.adaptation.AdaptationReference;
 import com.daldador.adaptation.CfContent;
 import com.daldador.adaptation.CfRepositoryInstallation;
-import com.daldador.adaptation.RepositoryAdaptation;
+import com.daldador.adaptation.CfCache;
 import com.daldador.adaptation.RtaAutoIncrementHomeSpec;
 import com.daldador.adaptation.RtaDataSpacesHomeSpec;
 import com.daldador.adaptation.SessionImpl;
@@ -60,11 +60,11 @@ public final class Migrate_V4_V5 {
         , decodeString(decodeChars(""))
     };
 
-    public static boolean shallMigrate(boolean enabled, RepositoryAdaptation installationAdaptation) {
+    public static boolean shallMigrate(boolean enabled, CfCache installationAdaptation) {
         if (!enabled) {
             return false;
         } else {
-            CfContent cfc = installationAdaptation.getBranchHome().findContentOrNull(RtaDataSpacesHomeSpec.INSTANCE_V4);
+            CfContent cfc = installationAdaptation.getBranchHome().lookupContent(RtaDataSpacesHomeSpec.INSTANCE_V4);
             return cfc == null ? false : RepositoryConstants.isV4RepositorySchema(cfc.toInstance().getSchemaName());
         }
     }

@@ -983,7 +983,7 @@ public class FsmVisitorHtmlDoc
   {
     try
     {
-      List ruleNames = getExecuteRuleNames(module);
+      List ruleNames = getActionRuleNames(module);
       for (int i = 0; i < ruleNames.size(); i++)
       {
         String ruleName = (String) ruleNames.get(i);
@@ -1011,7 +1011,7 @@ public class FsmVisitorHtmlDoc
   {
     try
     {
-      List ruleNames = getServiceRuleNames(module);
+      List ruleNames = listTemplateRuleNames(module);
       for (int i = 0; i < ruleNames.size(); i++)
       {
         String ruleName = (String) ruleNames.get(i);
@@ -1039,7 +1039,7 @@ public class FsmVisitorHtmlDoc
   {
     try
     {
-      List ruleNames = getTransitionRuleNames(module);
+      List ruleNames = getDynamicRuleNames(module);
       for (int i = 0; i < ruleNames.size(); i++)
       {
         String ruleName = (String) ruleNames.get(i);
@@ -1067,7 +1067,7 @@ public class FsmVisitorHtmlDoc
   {
     try
     {
-      List ruleNames = getFilterRuleNames(module);
+      List ruleNames = getConditionRuleNames(module);
       for (int i = 0; i < ruleNames.size(); i++)
       {
         String ruleName = (String) ruleNames.get(i);

@@ -83,6 +83,11 @@ public class ShortcutsMapper implements SchemaConstants {
 			false);
 	}
 
+	/** Loads the shortcuts of the module from the file that generateShortcuts writes. */
+	public Shortcuts loadShortcuts(Module module, CompilationContext scope) {
+		return loadShortcuts(stringTable[0], module, scope);
+	}
+
 	public Shortcuts loadShortcuts(
 		String fileName,
 		Module module,

@@ -24,6 +24,7 @@ import com.valbenia.ui.HesSelectionSpec;
 import com.valbenia.ui.UIHttpConstants;
 import com.valbenia.ui.focus.FunctionalCategory;
 import com.valbenia.workflow.WorkflowExecutionsHomeSpec;
+import com.valbenia.workflow.WorkflowMode;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -218,6 +219,14 @@ public class HesLinkFactory {
 
     private SessionSelection currentSelection() {
         return builder.getSession().getCurrentSelection();
+    }
+
+
+    /** Returns a link that selects the workflow view of the given mode. */
+    public String getLinkToWorkflow(WorkflowMode mode) {
+        String url = getLink(FunctionalCategory.getWorkflow(), WorkflowExecutionsHomeSpec.BRANCH,
+            WorkflowExecutionsHomeSpec.INSTANCE, mode.getXpath());
+        return url + (escaped ? "&amp;" : "&") + UIHttpConstants.PNAME_SELECT_WORKFLOW_MODE.getName() + "=" + mode.format();
     }
 
 

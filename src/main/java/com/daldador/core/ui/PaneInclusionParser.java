@@ -21,6 +21,12 @@ public class PaneInclusionParser extends AbstractParser {
   /** Préfixe d'un pane statique */
   protected static String PrefixStaticPane;
 
+  /** Préfixe d'une ressource internal_tagged, et séparateurs de son espace de noms et de son tag */
+  protected static String PrefixTaggedResource;
+  protected static String NamespaceSeparator;
+  protected static String TagSeparator;
+  protected static String AdditionalSeparator;
+
   private static String[] stringTable = {
       /* 0 */ decodeString(decodeChars("")),
       /* 1 */ decodeString(decodeChars("")),
@@ -208,6 +214,10 @@ public class PaneInclusionParser extends AbstractParser {
 
   static {
     PrefixStaticPane = "";
+    PrefixTaggedResource = "";
+    NamespaceSeparator = "";
+    TagSeparator = "";
+    AdditionalSeparator = "";
   }
 
   // --------------------------------------------------------------------------

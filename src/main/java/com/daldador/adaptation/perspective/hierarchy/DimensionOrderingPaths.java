@@ -42,7 +42,7 @@ final class DimensionOrderingPaths {
          return null;
       } else {
          List<TNode> list = new ArrayList<TNode>();
-         Path[] paths = this.getLabelRenderer().getExpressionPathsOrDefault(locale);
+         Path[] paths = this.getLabelRenderer().getExpressionPathsOrDefault(locale).toArray(new Path[0]);
          int count = paths.length;
 
          for(int i = 0; i < count; ++i) {
@@ -82,7 +82,7 @@ final class DimensionOrderingPaths {
          } else if (this.getLabelRenderer() == null) {
             return null;
          } else {
-            Path[] paths = this.getLabelRenderer().getExpressionPathsOrDefault(locale);
+            Path[] paths = this.getLabelRenderer().getExpressionPathsOrDefault(locale).toArray(new Path[0]);
             int count = paths.length;
 
             for(int i = 0; i < count; ++i) {

@@ -5,7 +5,7 @@ import com.daldador.adaptation.AdaptationBridge;
 import com.daldador.adaptation.AdaptationFilter;
 import com.daldador.adaptation.AdaptationTable;
 import com.daldador.adaptation.AdaptationTableBridge;
-import com.daldador.adaptation.ComparatorFactory;
+import com.daldador.adaptation.IndexDefinition;
 import com.daldador.adaptation.HriBuIndex;
 import com.daldador.adaptation.IccComparator;
 
@@ -35,7 +35,7 @@ final class HierarchyIndexBuilder {
       boolean hasTernary = this.index.isTernary();
       this.parentExtractor = (HriBuParentExtractor)(hasTernary ? new TernaryParentExtractor(sourceLevel, this.index.getTernary()) : new HriBuParentExtractor(sourceLevel));
       if (this.recursive) {
-         IccComparator icc = hasTernary ? this.index.getTernary().getSourceTupleComparator() : ComparatorFactory.createComparator(sourceLevel.getLink().keyDefinition);
+         IccComparator icc = hasTernary ? this.index.getTernary().getSourceTupleComparator() : IndexDefinition.createForSingleNode(sourceLevel.getLink().getLinkNode()).computeComparator();
          RecursiveRecordBuilder builder = this.recursive ? new RecursiveRecordBuilder(this, this.parentExtractor, this.pipedFilter, icc, this.targetLevel.getTable()) : null;
          if (HrsDimensionLink.controlFlag != 0) {
             builder = null;

@@ -52,7 +52,7 @@ public final class HriMemberCreateContext {
          HrsDimensionLink link = this.node.getLevel().getLink();
          if (link != null && link.isRecursiveByForeignTableLink()) {
             RecursiveForeignTableLink recursiveLink = (RecursiveForeignTableLink)link;
-            value = this.node.isRoot() ? null : this.node.getOccurrence().getString(recursiveLink.foreignKeyNode.getPathInAdaptation());
+            value = this.node.isRoot() ? null : this.node.getOccurrence().getString(recursiveLink.getTargetLinkNode().getPathInAdaptation());
          } else {
             value = !this.node.isRoot() && !this.node.isOrphansParent() ? (this.node.isEnumerationNode() ? this.node.getEnumerationValue() : this.node.getOccurrence().getOccurrencePrimaryKey().format()) : null;
          }

@@ -40,7 +40,7 @@ public class HriProcedureLinkInJoinTernaryTable implements Procedure {
 		HrsDimensionLink secondaryDimensionLink = receiver.getParentLink(secondaryJoinParent);
 		if (secondaryJoinParent != null && secondaryDimensionLink != null) {
 			if (secondaryDimensionLink.isJoinTableLink() 
-					&& ((HrsDimensionLinkByJoinTable)dimensionLink).joinSide != ((HrsDimensionLinkByJoinTable)secondaryDimensionLink).joinSide) {
+					&& ((HrsDimensionLinkByJoinTable)dimensionLink).linkNode != ((HrsDimensionLinkByJoinTable)secondaryDimensionLink).linkNode) {
 	    		HrsDimensionLinkByJoinTable primary = (HrsDimensionLinkByJoinTable) dimensionLink;
 	    		HrsDimensionLinkByJoinTable secondary = (HrsDimensionLinkByJoinTable) secondaryDimensionLink;
 	    		if (primary.getJoinTableSchemaNode().equals(secondary.getJoinTableSchemaNode())) {

@@ -69,7 +69,20 @@ public abstract class HrsDimensionLink
   
   public List getEnumerationValues(HriDimensionLevel level, Locale locale)
   {
+    if (isEnumerationByValueLink())
+      return new HrsDimensionLinkByEnumerationHelper(this).getEnumerationValues(level, locale);
     throw new UnsupportedOperationException(strings[1]);
+  }
+  
+  /** The values of the link field that the records of the level hold, for the links by value. */
+  protected List getEnumerationValues(HriDimensionLevel level)
+  {
+    throw new UnsupportedOperationException(strings[1]);
+  }
+  
+  public List getDistinctValues(HriDimensionLevel level)
+  {
+    return getEnumerationValues(level);
   }
   
   public Request getRequest(HriNode parentNode, HriDimensionLevel fromLevel, Locale locale)

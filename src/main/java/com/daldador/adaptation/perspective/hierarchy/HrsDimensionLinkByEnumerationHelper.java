@@ -7,8 +7,8 @@ import com.daldador.adaptation.RequestResultImpl;
 import com.daldador.adaptation.ValueContextOnCfContent;
 import com.daldador.base.schema.definition.FacetBridge;
 import com.daldador.base.schema.definition.TNode;
-import com.valbenia.cce.validation.constraint.EnumerationConstraint;
-import com.valbenia.cce.validation.constraint.FacetEnumerationValues;
+import com.valbenia.cce.validation.constraint.AbstractFacetConstraint;
+import com.valbenia.cce.validation.constraint.SchemaFacetUtils;
 import com.valbenia.schema.info.SchemaFacetEnumeration;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class HrsDimensionLinkByEnumerationHelper {
     if (!hasFacetEnumeration()) {
       return link.getDistinctValues(hriLevel);
     }
-    if (((EnumerationConstraint) link.getFacetEnumeration())
+    if (((AbstractFacetConstraint) link.getFacetEnumeration())
         .isFacetEnumerationDependentOnOccurrenceContext()) {
       return getContextualValues(hriLevel, currentLocale);
     }
@@ -45,7 +45,7 @@ public class HrsDimensionLinkByEnumerationHelper {
         new ValueContextOnCfContent(hriLvl.getInstance());
     occurrenceContext.setCurrentNode(link.getLinkNode());
     try {
-      return FacetEnumerationValues.getValues(
+      return SchemaFacetUtils.getValues(
           true, link.getFacetEnumeration(), occurrenceContext);
     } catch (Exception ex) {
       List result = new ArrayList();

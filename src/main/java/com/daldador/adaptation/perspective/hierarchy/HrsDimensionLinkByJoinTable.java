@@ -10,6 +10,7 @@ import com.daldador.adaptation.AdaptationTableBridge;
 import com.daldador.adaptation.Request;
 import com.daldador.adaptation.RequestResult;
 import com.daldador.adaptation.RequestSortCriteria;
+import com.daldador.adaptation.SortedCollections;
 import com.daldador.adaptation.xpath.XPathPredicateFactory;
 import com.daldador.adaptation.xpath.XPathPredicateFilter;
 import com.daldador.base.schema.definition.TNode;
@@ -44,9 +45,26 @@ public class HrsDimensionLinkByJoinTable
     this.joinTablePath = joinSchemaNode.getPathInSchema();
   }
   
+  protected HrsDimensionLinkByJoinTable(SchemaNode joinSchemaNode, TNode linkNode, TNode targetLinkNode)
+  {
+    this(joinSchemaNode, linkNode, targetLinkNode, false);
+  }
+  
   public boolean isJoinTableLink()
   {
     return true;
+  }
+  
+  /** Whether the join table relates three tables: its primary key holds three fields. */
+  public boolean isInTernary()
+  {
+    return ((TNode)this.joinSchemaNode).getTableFunction().getPaths().length == 3;
+  }
+  
+  /** The value, in a join occurrence, of the field that links it to its source. */
+  public Object getSourceValueForJoinOccurrence(Adaptation joinOccurrence)
+  {
+    return getLinkValue(joinOccurrence);
   }
   
   public final TNode getTargetLinkNode()
@@ -278,7 +296,7 @@ public class HrsDimensionLinkByJoinTable
     table = level.getTable();
     
     AdaptationTable joinTable = getJoinTable(joinInstance);
-    Set linkValues = AdaptationTableBridge.getTableImpl(joinTable).initiateTreeSetForValuesOfNode(this.linkNode);
+    Set linkValues = SortedCollections.createSortedSetForNode(this.linkNode);
     for (Iterator iterJoinOcc = joinOccurrences.iterator(); iterJoinOcc.hasNext();)
     {
       Adaptation joinOccurrence = (Adaptation)iterJoinOcc.next();

@@ -3,6 +3,7 @@ package com.daldador.adaptation.perspective.hierarchy;
 import com.daldador.adaptation.Adaptation;
 import com.daldador.adaptation.AdaptationBridge;
 import com.daldador.adaptation.AdaptationReference;
+import com.daldador.adaptation.CfHead;
 import com.daldador.base.schema.definition.TNode;
 import com.valbenia.instance.HomeKey;
 
@@ -282,7 +283,7 @@ public final class HrsDimensionNode
 			if (vLink.isJoinTableLink())
 			{
 				HrsDimensionLinkByJoinTable vJoinLink = (HrsDimensionLinkByJoinTable) vLink;
-				Adaptation vDataset = AdaptationBridge.getHead(pAdaptation);
+				CfHead vDataset = AdaptationBridge.getHead(pAdaptation);
 				AdaptationReference vDatasetReference = vDataset.getReference();
 				HomeKey key = pAdaptation.getHome().getKey();
 				vJoinLink.setJoinInstanceReference(vDatasetReference);

@@ -25,11 +25,11 @@ class JoinLinkFilterBuilder {
    }
 
    public AdaptationFilter buildJoinLinkFilter(boolean useNotIn, boolean ic) {
-      XPathPredicateFilter selectOnJoin = this.joinLink.buildPredicate(this.node, this.joinLink.sourceLinkNode);
+      XPathPredicateFilter selectOnJoin = this.joinLink.createNodeFilter(this.node, this.joinLink.linkNode);
       HrsDimensionLink targetLink = this.node.getTargetLevel().getLink();
       if (useNotIn && targetLink.isJoinTableLink() && targetLink.getLinkNode().getTableNode() == this.joinTable.getTableNode()) {
          HrsDimensionLinkByJoinTable targetJoinTableLink = (HrsDimensionLinkByJoinTable)targetLink;
-         TNode key = targetJoinTableLink.sourceLinkNode;
+         TNode key = targetJoinTableLink.linkNode;
          TNode select = targetJoinTableLink.getTargetLinkNode();
          AdaptationFilter notInFilter = RequestHelper.buildNotInSetFilter(this.joinTable, key, select, selectOnJoin, ic);
          return PipeFilter.createFilter(selectOnJoin, notInFilter);
@@ -48,10 +48,10 @@ class JoinLinkFilterBuilder {
          return null;
       } else {
          Adaptation record = this.node.getOccurrence();
-         Object parentValue = record == null ? null : AdaptationBridge.getInternalIccValueForNode(this.joinLink.parentValueNode, record);
-         XPathPredicateFilter predicate = XPathPredicateFactory.createEqualForInternalValue(this.joinLink.sourceLinkNode, parentValue);
+         Object parentValue = record == null ? null : AdaptationBridge.getInternalIccValueForNode(this.joinLink.getTargetLinkNode(), record);
+         XPathPredicateFilter predicate = XPathPredicateFactory.createEqualForInternalValue(this.joinLink.linkNode, parentValue);
          AdaptationFilter xPathFilter = PipeFilter.createFilter(predicate, this.node.getTargetLevel().getLevelTableRequest().getSpecificFilter());
-         String[] ids = RequestHelper.getIccRecordKeys(this.joinTable, xPathFilter);
+         Set<Object> ids = RequestHelper.getIccRecordKeys(this.joinTable, xPathFilter);
          return PrimaryKeyFilter.createOnIccRecordKeys(ids, false);
       }
    }
@@ -79,11 +79,11 @@ class JoinLinkFilterBuilder {
       if (parent != null && parentLink != null && parentLink.isJoinTableLink()) {
          HrsDimensionLinkByJoinTable join = this.joinLink;
          HrsDimensionLinkByJoinTable otherJoin = (HrsDimensionLinkByJoinTable)parentLink;
-         if (join.sourceLinkNode != otherJoin.sourceLinkNode && join.getJoinTableSchemaNode().equals(otherJoin.getJoinTableSchemaNode())) {
-            otherRightLink = otherJoin.sourceLinkNode;
+         if (join.linkNode != otherJoin.linkNode && join.getJoinTableSchemaNode().equals(otherJoin.getJoinTableSchemaNode())) {
+            otherRightLink = otherJoin.linkNode;
          }
       }
 
-      return otherRightLink == null ? null : this.joinLink.buildPredicate(parent, otherRightLink);
+      return otherRightLink == null ? null : this.joinLink.createNodeFilter(parent, otherRightLink);
    }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class JoinPagedTableView extends PagedTableView {
-   private final AdaptationFilter pipedFilter = this.level.getPipedFilter();
+   private final AdaptationFilter pipedFilter = this.targetLevel.getPipedFilter();
 
    public JoinPagedTableView(Request request, HriNode node, HriDimensionLevel level, HierarchyTreeState treeState) {
       super(request, node, level, treeState);
@@ -40,7 +40,7 @@ final class JoinPagedTableView extends PagedTableView {
             Adaptation target = this.getTargetOccurrence(row);
             if (target != null || unrollFlag != 0) {
                if (this.pipedFilter == null || this.pipedFilter.accept(target) || unrollFlag != 0) {
-                  HriNode member = this.createNode(target, memberIndex++);
+                  HriNode member = this.buildMember(target, memberIndex++);
                   if (member != null) {
                      members.add(member);
                   }
@@ -58,9 +58,9 @@ final class JoinPagedTableView extends PagedTableView {
    }
 
    @Override
-   protected HriNode getFirstMember() {
+   protected HriNode buildStartMember() {
       Adaptation firstRow = this.findFirstAcceptedRow();
-      return this.createNode(firstRow, 0);
+      return this.buildMember(firstRow, 0);
    }
 
    private Adaptation findFirstAcceptedRow() {
@@ -89,15 +89,15 @@ final class JoinPagedTableView extends PagedTableView {
    }
 
    private Adaptation getTargetOccurrence(Adaptation joinOccurrence) {
-      return ((HrsDimensionLinkByJoinTable)this.node.getLinkForTargetLevel(this.level)).getTargetOccurrenceForJoinOccurrence(joinOccurrence);
+      return ((HrsDimensionLinkByJoinTable)this.parentMember.getLinkForTargetLevel(this.targetLevel)).getTargetOccurrenceForJoinOccurrence(joinOccurrence);
    }
 
    @Override
    public List<HriNode> getAllMembers(int startIndex) {
       int unrollFlag = HrsDimensionLink.unrollFlag;
       ArrayList members = new ArrayList();
-      HrsDimensionLinkByJoinTable link = (HrsDimensionLinkByJoinTable)this.node.getLinkForTargetLevel(this.level);
-      Request request = link.getRequest(this.node, this.level, null);
+      HrsDimensionLinkByJoinTable link = (HrsDimensionLinkByJoinTable)this.parentMember.getLinkForTargetLevel(this.targetLevel);
+      Request request = link.getRequest(this.parentMember, this.targetLevel, null);
       request.setFetchSize(RequestResultImpl.DEFAULT_FETCH_SIZE);
       RequestResult result = request.execute();
 
@@ -117,7 +117,7 @@ final class JoinPagedTableView extends PagedTableView {
                continue;
             }
 
-            HriNode member = this.createNode(target, startIndex++);
+            HriNode member = this.buildMember(target, startIndex++);
             if (member != null) {
                members.add(member);
             }

@@ -61,7 +61,7 @@ final class LinkMoveProcedure
     {
       ValueContextForUpdate valueContext = context.getContext(this.occurrence.getAdaptationName());
       RecursiveForeignTableLink foreignTableLink = (RecursiveForeignTableLink)this.newLink;
-      String newParentKey = this.newParentOccurrence.getString(foreignTableLink.referencedNode.getPathInAdaptation());
+      String newParentKey = this.newParentOccurrence.getString(foreignTableLink.getTargetLinkNode().getPathInAdaptation());
       Path path = this.newLink.getLinkNode().getPathInAdaptation();
       valueContext.setValue(newParentKey, path);
       context.setAllPrivileges(true);

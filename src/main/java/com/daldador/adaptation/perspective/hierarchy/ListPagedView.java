@@ -177,7 +177,7 @@ final class ListPagedView extends HriPagedView {
             if (index < end) {
                Object value = this.members.get(index);
                if (value != null || unrollFlag != 0) {
-                  HriNode member = this.createNode(value, index);
+                  HriNode member = this.buildMember(value, index);
                   if (member != null) {
                      pageMembers.add(member);
                   }
@@ -204,12 +204,12 @@ final class ListPagedView extends HriPagedView {
       while(index < size && (index != size || unrollFlag != 0)) {
          Object value = this.members.get(index);
          if (value == null) {
-            this.nullMemberSeen = true;
+            this.orphanFound = true;
             if (unrollFlag != 0) {
-               allMembers.add(this.createNode(value, startIndex + index));
+               allMembers.add(this.buildMember(value, startIndex + index));
             }
          } else {
-            allMembers.add(this.createNode(value, startIndex + index));
+            allMembers.add(this.buildMember(value, startIndex + index));
          }
 
          ++index;
@@ -218,8 +218,8 @@ final class ListPagedView extends HriPagedView {
          }
       }
 
-      if (this.nullMemberSeen) {
-         HriNode nullMember = this.createNode((Object)null, size);
+      if (this.orphanFound) {
+         HriNode nullMember = this.buildMember((Object)null, size);
          if (nullMember != null) {
             allMembers.add(nullMember);
          }

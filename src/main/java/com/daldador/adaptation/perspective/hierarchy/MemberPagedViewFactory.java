@@ -70,7 +70,7 @@ final class MemberPagedViewFactory {
 				}
 			}
 			values = index.getRecordsForKey(key, isJoinTableTwoLevelOrdering);
-			this.pruneOrphanLeaves(index, values);
+			this.pruneOrphanLeaves(index, (List<Adaptation>) values);
 		}
 		return values;
 	}

@@ -130,7 +130,7 @@ class PagedTableView extends HriPagedView {
 
          while(rowIndex < rowCount) {
             CfOccurrence row = rows[rowIndex];
-            HriNode member = this.createNode(row, rowIndex);
+            HriNode member = this.buildMember(row, rowIndex);
             if (member != null) {
                members.add(member);
             }
@@ -146,9 +146,9 @@ class PagedTableView extends HriPagedView {
    }
 
    @Override
-   protected HriNode getFirstMember() {
+   protected HriNode buildStartMember() {
       Adaptation startRow = (Adaptation)this.getStartRow();
-      return startRow == null ? null : this.createNode(startRow, 0);
+      return startRow == null ? null : this.buildMember(startRow, 0);
    }
 
    @Override
@@ -166,7 +166,7 @@ class PagedTableView extends HriPagedView {
                return members;
             }
 
-            HriNode member = this.createNode(adaptation, startIndex++);
+            HriNode member = this.buildMember(adaptation, startIndex++);
             if (member != null) {
                members.add(member);
             }

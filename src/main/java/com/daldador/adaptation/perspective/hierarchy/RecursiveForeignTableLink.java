@@ -44,7 +44,7 @@ final class RecursiveForeignTableLink extends HrsDimensionLinkByJoinTable
     }
     Object parentKey = AdaptationBridge.getInternalIccValueForNode(linkNode, nodeBillet);
     
-    TNode foreignKeyFromNode = this.foreignKeyFromNode;
+    TNode foreignKeyFromNode = this.targetLinkNode;
     AdaptationTable joinTable = nodeBillet.getContainerTable();
     
     // records of the same table whose foreign key points to this record

@@ -7,6 +7,7 @@ import com.daldador.core.ui.UIComponentCompiler;
 import com.valbenia.schema.Path;
 import com.valbenia.ui.form.internal.MdwBestMatchingWidget;
 import com.valbenia.ui.form.internal.MdwWidget;
+import com.valbenia.ui.form.widget.UIAtomicWithEnumerationItem;
 
 public abstract class UIEnumeration extends UIEnumerationBased {
    public UIEnumeration(ParameterName fieldName, Path path, String label, Context ctx) {
@@ -30,6 +31,27 @@ public abstract class UIEnumeration extends UIEnumerationBased {
          return true;
       } catch (OCompilationError e) {
          throw e;
+      }
+   }
+
+   /** Sets the index, in the enumeration, of the item that this component shows. */
+   public void setIndex(int index) {
+      if (this.getWidget() instanceof UIAtomicWithEnumerationItem) {
+         ((UIAtomicWithEnumerationItem)this.getWidget()).setIndex(index);
+      }
+   }
+
+   /** The code of the item is always written; showing the code alone hides the label. */
+   public void setCode(boolean code) {
+      if (this.getWidget() instanceof UIAtomicWithEnumerationItem) {
+         ((UIAtomicWithEnumerationItem)this.getWidget()).setLabelEnabled(!code);
+      }
+   }
+
+   /** Shows or hides the label of the item beside its code. */
+   public void setLabel(boolean label) {
+      if (this.getWidget() instanceof UIAtomicWithEnumerationItem) {
+         ((UIAtomicWithEnumerationItem)this.getWidget()).setLabelEnabled(label);
       }
    }
 

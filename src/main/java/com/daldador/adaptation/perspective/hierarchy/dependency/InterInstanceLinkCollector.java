@@ -41,10 +41,7 @@ final class InterInstanceLinkCollector extends LinkCollector {
        }
        
        TNode linkTargetNode = lk.getSourceTNode();
-       DatasetKey[] keys = lk.getSourceDatasets(registry);
-
-       for (int i = 0; i < keys.length; i++) {
-         DatasetKey key = keys[i];
+       for (DatasetKey key : lk.getSourceDatasets(registry)) {
          JoinCandidate candidate = createJoinCandidate(linkTargetNode, key.getDatasetName(), key.getDataspaceKey() );
          if(candidate == null&&x==0){
            continue;

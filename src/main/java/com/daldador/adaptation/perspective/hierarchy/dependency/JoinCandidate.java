@@ -3,7 +3,6 @@ package com.daldador.adaptation.perspective.hierarchy.dependency;
 import com.daldador.adaptation.AdaptationReference;
 import com.daldador.adaptation.perspective.hierarchy.HriSpecificProperties;
 import com.daldador.base.schema.definition.TNode;
-import com.valbenia.cce.validation.constraint.TableRefHelper;
 import com.valbenia.instance.HomeKey;
 import com.valbenia.persistence.MdpEntityOnOccurrence;
 
@@ -126,7 +125,7 @@ final class JoinCandidate {
   }
   
   private TNode getReferencedTable(TNode fk){
-    if(!TableRefHelper.isTableRefNode(fk)) return null;
+    if(!fk.hasEnumerationTableRef()) return null;
     TNode tableNode = (TNode) fk.getFacetOnTableReference().getTableNode();
     return tableNode;
   }

@@ -91,7 +91,7 @@ public final class XPathJaxenAdapter {
     String expression,
     XPsSpecContext context) throws MalformedXPathPredicateException {
     XPsSyntacticAnalysisResult result=getSyntacticAnalysisResult(expression);
-    return ArchiveGenerator.build(result.getJaxenExpression(), context, null);
+    return XPsJaxenPredicateBuilder.build(result.getJaxenExpression(), context);
   }
 
   
@@ -100,8 +100,8 @@ public final class XPathJaxenAdapter {
     TNode node,
     Session session) throws MalformedXPathPredicateException {
     XPsSyntacticAnalysisResult result=getSyntacticAnalysisResult(expression);
-    return ArchiveGenerator.clean(result.getJaxenExpression(), 
-      new XPsSpecContext(node), session);
+    return PredicateCleaner.clean(result.getJaxenExpression(), 
+      new XPsSpecContext(node));
   }
 
   
@@ -110,21 +110,21 @@ public final class XPathJaxenAdapter {
     XPsSyntacticAnalysisResult result=getSyntacticAnalysisResult(predicateExpression);
     if(! result.isPredicate())
       throw new MalformedXPathPredicateException(CompilationMessages.get_MalformedXPathPredicate_UnrecognisedExpression(Severity.ERROR));
-    return cfContentHolderCreateClass.isPrimaryKeyExpression(result.getJaxenExpression());
+    return PrimaryKeyPredicateDetector.isPrimaryKeyExpression(result.getJaxenExpression());
   }
 
  
   public static List getAtomicPaths(
     String expression) {
     XPsSyntacticAnalysisResult result=getSyntacticAnalysisResult(expression);
-    return home.extractPaths(result.getJaxenExpression());
+    return AtomicCriterionCollector.extractPaths(result.getJaxenExpression());
   }
 
   
   public static List getAtomicValues(
     String expression) {
     XPsSyntacticAnalysisResult result=getSyntacticAnalysisResult(expression);
-    return home.extractValues(result.getJaxenExpression());
+    return AtomicCriterionCollector.extractValues(result.getJaxenExpression());
   }
   public static boolean isLogicalExpression(
     Expr expression) {
@@ -195,7 +195,7 @@ public final class XPathJaxenAdapter {
 
   public static boolean isPredicateContainsFormulaOrConditionalExpression(
       String predicateExpression) {
-    return !MergeExecutor.isLiteralPredicateExpression(getSyntacticAnalysisResult(predicateExpression).getJaxenExpression());
+    return !LiteralPredicateDetector.isLiteralPredicateExpression(getSyntacticAnalysisResult(predicateExpression).getJaxenExpression());
   }
 
   private static char[] toKeyChars(String src) {

@@ -211,7 +211,7 @@ public final class XPsSyntaxAnalysis extends XPathJaxenVisitor
 			if (path.indexOf(XPsSyntaxAnalysis.strings[2]) == -1)
 				return path;
 	
-			return SubWorkflowCompletionQueueHandler.replaceEscapeQuotes(path);
+			return StringQuoter.quote(path);
 	
 		}
 		catch (MalformedXPathPredicateException ex)
