@@ -13,4 +13,12 @@ public abstract class _AddonLicense
 	protected abstract boolean isTrial();
 
 	protected abstract boolean isActivated();
+
+	/**
+	 * @return the name of this kind of license as shown to the user, or <code>null</code> when nothing is licensed.
+	 */
+	protected String getDisplayLabel()
+	{
+		return getLicenseKey();
+	}
 }

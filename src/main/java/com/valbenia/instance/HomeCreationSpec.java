@@ -2,6 +2,7 @@ package com.valbenia.instance;
 
 import com.daldador.adaptation.AdaptationHome;
 import com.daldador.adaptation.validation.HomeValidator;
+import com.daldador.adaptation.validation.ValidationScope;
 import com.daldador.base.misc.OToString;
 import com.daldador.base.text.UserMessage;
 import com.daldador.test.TestExecutionMode;
@@ -32,6 +33,9 @@ public class HomeCreationSpec
   private BranchKey branch;
 
   private boolean relationalModeDataSpace;
+  private boolean startWithEmptyContent;
+  private ValidationScope validationMode;
+  private BranchKey branchToBeMergedSafely;
 
   public HomeCreationSpec()
   {
@@ -235,6 +239,36 @@ public class HomeCreationSpec
   public void setRelationalModeDataSpace(boolean relationalModeDataSpace)
   {
     this.relationalModeDataSpace = relationalModeDataSpace;
+  }
+
+  protected boolean isStartWithEmptyContent()
+  {
+    return startWithEmptyContent;
+  }
+
+  protected void setStartWithEmptyContent(boolean startWithEmptyContent)
+  {
+    this.startWithEmptyContent = startWithEmptyContent;
+  }
+
+  protected ValidationScope getValidationMode()
+  {
+    return validationMode;
+  }
+
+  protected void setValidationMode(ValidationScope validationMode)
+  {
+    this.validationMode = validationMode;
+  }
+
+  protected BranchKey getBranchToBeMergedSafely()
+  {
+    return branchToBeMergedSafely;
+  }
+
+  protected void setBranchToBeMergedSafely(BranchKey branchToBeMergedSafely)
+  {
+    this.branchToBeMergedSafely = branchToBeMergedSafely;
   }
 
   protected boolean isPermissionCopyRequired()

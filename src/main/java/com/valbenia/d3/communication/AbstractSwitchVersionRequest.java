@@ -15,7 +15,7 @@ public abstract class AbstractSwitchVersionRequest extends StandardRequest {
   }
 
   @Override
-  protected final void appendRequestXmlFields(final Document document, final Element parent) {
+  protected final void writeContent(final Document document, final Element parent) {
     parent.appendChild(
         D3SAXUtils.createElementWithText(
             document, strings[4], communicationKey.getBranchKey().getName()));

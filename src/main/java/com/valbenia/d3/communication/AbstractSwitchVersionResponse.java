@@ -37,7 +37,7 @@ public abstract class AbstractSwitchVersionResponse extends StandardResponse {
   }
 
   @Override
-  protected final void appendXmlFields(final Document document, final Element parent) {
+  protected final void appendExtraContent(final Document document, final Element parent) {
 	  
     parent.appendChild(
         D3SAXUtils.createElementWithText(document, strings[2], branchKey.getName()));

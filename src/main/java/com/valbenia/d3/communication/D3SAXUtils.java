@@ -1,6 +1,7 @@
 package com.valbenia.d3.communication;
 
 import com.daldador.base.misc.LocaleUtils;
+import com.daldador.base.text.UserMessage;
 import com.daldador.base.text.bean.LabelDescription;
 import com.daldador.base.text.bean.LabelDescriptionForLocale;
 
@@ -139,7 +140,7 @@ public final class D3SAXUtils {
 		  }
 
 		@Override
-		protected void appendXmlFields(Document xmlDoc, Element parentElt) {
+		protected void appendExtraContent(Document xmlDoc, Element parentElt) {
 		}
 	  };  
     return se.toDocument();
@@ -201,6 +202,18 @@ public static Element createElementWithLabelDescriptionOrNull(Document document,
 	
 	return e;
   }
+
+public static UserMessage getUserMessage(final Element xmlNode, String fieldName, final boolean isOptional) {
+	final LabelDescription ld=getLabelDescriptionOrNull(xmlNode, fieldName, isOptional);
+	return ld==null?null:ld.getLabelAsUserMessage();
+}
+
+public static Element createElementWithUserMessage(Document document, String elementName, UserMessage message) {
+	final LabelDescription ld=new LabelDescription();
+	ld.setLocalizedDocumentationsForEBXLocales(message, null);
+	final Element e=createElementWithLabelDescriptionOrNull(document, elementName, ld);
+	return e!=null?e:document.createElement(elementName);
+}
 
 // Decoding of the obfuscated string constants
 private static char[] toXorChars(String encoded) {

@@ -103,7 +103,7 @@ public final class HTTPCommunicationLayer
   public void addCommunicationLayer(Document doc, Element parent)
   {
     Element httpRoot = doc.createElement(strings[6]);
-    httpRoot.appendChild(writeContent(doc));
+    httpRoot.appendChild(toXmlElement(doc));
     httpRoot.appendChild(D3SAXUtils.createElementWithText(doc, strings[8], formatURL()));
     httpRoot.appendChild(D3SAXUtils.createElementWithText(doc, strings[7], String.valueOf(this.tcpPortMin)));
     httpRoot.appendChild(D3SAXUtils.createElementWithText(doc, strings[9], String.valueOf(this.tcpPortMax)));

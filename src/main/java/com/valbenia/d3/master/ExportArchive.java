@@ -219,22 +219,18 @@ final class ExportArchive extends ArchiveDesc
 		return VM.getJMSEnvironment().shallUseJMSXGroupId(useSendingId);
 	}
 
-	@Override
 	protected final boolean hasNoArchive() {
 		return (archive == null);
 	}
 
-	@Override
 	protected final Archive getArchive() {
 		return archive;
 	}
 
-	@Override
 	protected final VersionKey getVersionKey2() {
 		return versionKey;
 	}
 
-	@Override
 	protected final CommunicationKey getCommunicationKey() {
 		return communicationKey;
 	}

@@ -103,7 +103,7 @@ final class FederationSyncThread implements Runnable {
             }
          }
          CommunicationHolder outcome = null;
-         outcome = this.handler.getLifecycle().getCommunicationHolder(this.broadcastContext, this.handler);
+         outcome = this.handler.getLifecycle().obtainBroadcast(this.broadcastContext, this.handler);
          this.broadcastContext.setOutcome(outcome);
          repository.getMasterOutputServices().broadcastVersion(this.broadcastContext);
       }

@@ -35,7 +35,7 @@ final class SlaveRegistrationHandler extends BroadcastHandlerAbstract {
         this.slave = slave;
         branches = new HashSet<MdpDeliveryBranch>();
         for (MdpDeliveryProfile p : profiles) {
-            Set<MdpDeliveryBranch> branches = p.getDeliveryBranches();
+            List<MdpDeliveryBranch> branches = p.getDeliveryBranches();
             this.branches.addAll(branches);
             
             if (stopAfterFirst) {
@@ -53,7 +53,7 @@ final class SlaveRegistrationHandler extends BroadcastHandlerAbstract {
             setRepositoryId(slave.getRepositoryId());
             setSlaveId(slave.getRepositoryLabel());
             setName(name);
-            getMasterRepository().getMasterFactory().getHistoryFactory().createHistory(this);
+            getMasterRepository().getMasterFactory().getHistoryFactory().createBroadcastHandler(this);
         }
         mdpAdapter().switchToUpdate(getMasterRepository().getSession());
     }
@@ -173,7 +173,9 @@ final class SlaveRegistrationHandler extends BroadcastHandlerAbstract {
         setStatusMessage(msg);
         persistHistory();
         if (job != null) {
-            job.abort();
+            for (BroadcastContext context : job.getContexts()) {
+                job.abort(context, msg);
+            }
         }
     }
     

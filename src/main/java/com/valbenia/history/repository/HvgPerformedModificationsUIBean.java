@@ -6,8 +6,8 @@ import com.daldador.adaptation.AdaptationHome;
 import com.daldador.adaptation.AdaptationName;
 import com.daldador.adaptation.AdaptationTable;
 import com.daldador.adaptation.CfContentType;
+import com.daldador.adaptation.HomeStatus;
 import com.daldador.adaptation.SessionImpl;
-import com.daldador.adaptation.rep.rdb.OpKind;
 import com.daldador.adaptation.xpath.XPathAtomicPredicate;
 import com.daldador.adaptation.xpath.XPathPredicateFactory;
 import com.daldador.base.schema.definition.TNode;
@@ -217,9 +217,9 @@ public class HvgPerformedModificationsUIBean extends UIBeanEditor
         InstanceTableStats tableStats)
     {
 
-        OpKind StatusHome = HistoryUtils.getHomeStatus(aContext, Path.PARENT.add(HvmHistory_1_0._History_Transactions._HomeName), Path.PARENT.add(HvmHistory_1_0._History_Transactions._Timestamp));
+        HomeStatus StatusHome = HistoryUtils.getHomeStatus(aContext, Path.PARENT.add(HvmHistory_1_0._History_Transactions._HomeName), Path.PARENT.add(HvmHistory_1_0._History_Transactions._Timestamp));
 
-        if (StatusHome.isPending())
+        if (StatusHome == HomeStatus.NOT_EXISTING)
         {	
         	aContext.add(xorKeys[44]);
         	aContext.add(com.valbenia.i18n.manager.UiMessages.get_UIViews_Main_History_Warning_DataSpacePurged());

@@ -25,6 +25,8 @@ public interface HvmHistory_1_0 {
 		public final static Path _BranchesConfigurations_Branch = Path.parse(xorDecode(toXorChars("")));		
 		public final static Path _BranchesConfigurations_Mode = Path.parse(xorDecode(toXorChars("")));		
 
+		public final static Path _ErrorOnModelIfUnavailable = Path.parse("./errorOnModelIfUnavailable");
+
 		/***************************/
 		/** this code is for XOR obfuscation* 
 		/***************************/

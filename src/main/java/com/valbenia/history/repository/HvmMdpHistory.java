@@ -24,6 +24,14 @@ public class HvmMdpHistory extends MdpEntityOnOccurrence {
 		return mdpAdapter().getList(HvmHistory_1_0._History_Profiles._BranchesConfigurations);
 	}
 	
+	public boolean isErrorOnModelIfUnavailable() {
+		return mdpAdapter().get_boolean(HvmHistory_1_0._History_Profiles._ErrorOnModelIfUnavailable);
+	}
+
+	public void setErrorOnModelIfUnavailable(boolean value) {
+		this.mdpAdapter().setValue(Boolean.valueOf(value), HvmHistory_1_0._History_Profiles._ErrorOnModelIfUnavailable);
+	}
+
 	public void setProfile(String value) {
 		this.mdpAdapter().setValue(value, HvmHistory_1_0._History_Profiles._Profile);
 	}

@@ -8,6 +8,7 @@ import com.daldador.adaptation.CfHome;
 import com.daldador.adaptation.PrimaryKey;
 import com.daldador.adaptation.RequestResult;
 import com.daldador.base.misc.StringUtils;
+import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.text.DisplayPolicyFactory;
 import com.daldador.core.ui.UIBuilder;
 import com.valbenia.i18n.EbxMessages;
@@ -388,6 +389,41 @@ if (clazz.isInstance(dir))
             .displayOccurrence(salutation, true, adaptation.createValueContext(), userLocale);
 
       return DisplayPolicyFactory.getPolicyForLocale(userLocale).formatUserMessage(EbxMessages.get_Directory_User_Label_WithSalutation(salutationDisplay, firstName, lastName)).trim();
+   }
+
+   /**
+    * @return <code>true</code> if users may edit the given field of their own profile.
+    */
+   public boolean isSelfEditable(TNode node)
+   {
+      Adaptation home = getHomeAdaptation();
+      if (!Boolean.TRUE.equals(home.get(DirectoryPaths._Directory_Policy_SelfEdition)))
+      {
+         return false;
+      }
+      List fields = home.getList(DirectoryPaths._Directory_Policy_SelfEditionFields);
+      return fields != null && fields.contains(node.getPathInAdaptation().format());
+   }
+
+   /**
+    * @return <code>true</code> if users may see the given field of their own profile.
+    */
+   public boolean isSelfReadable(TNode node)
+   {
+      Adaptation home = getHomeAdaptation();
+      if (!Boolean.TRUE.equals(home.get(DirectoryPaths._Directory_Policy_SelfEdition)))
+      {
+         return false;
+      }
+      return SelfEditionFieldsEnumeration.loginPaths.contains(node.getPathInAdaptation().format());
+   }
+
+   /**
+    * @return <code>true</code> if the directory policy enables the password reminder.
+    */
+   public boolean isPasswordReminderActivated()
+   {
+      return Boolean.TRUE.equals(getHomeAdaptation().get(DirectoryPaths._Directory_Policy_EnablePasswordReminder));
    }
 
    protected String getUserProfileURL(UIBuilder builder)

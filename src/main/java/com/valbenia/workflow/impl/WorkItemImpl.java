@@ -34,6 +34,11 @@ public final class WorkItemImpl implements UserTask.WorkItem
   private Date startDate;
   private Date completionDate;
 	
+  public WorkItemImpl(String processId, Interaction.State interactionState, InteractionKey interactionKey, WfiWorkItem.State workItemState, UserReference userReference, Role role, String m_comment, Date dateCommentLastModification, UserMessage label, UserMessage description, int itemIndex, UserMessage specificLabel)
+  {
+    this(processId, null, interactionState, interactionKey, workItemState, false, userReference, role, m_comment, dateCommentLastModification, label, description, itemIndex, specificLabel);
+  }
+
   public WorkItemImpl(String processId, PrimaryKey workItemPrimaryKey, Interaction.State interactionState, InteractionKey interactionKey, WfiWorkItem.State workItemState, boolean reachedDeadline, UserReference userReference, Role role, String m_comment, Date dateCommentLastModification, UserMessage label, UserMessage description, int itemIndex, UserMessage specificLabel)
   {
     int stopOnFailure = WorkflowRepository.stopOnFailureFlag;

@@ -173,7 +173,7 @@ public final class D3DataSpacesSelectorContext {
     if (masterRepo == null)
       return;
 
-    final List<MdpDeliveryBranch> allMdpDeliveyBranches = masterRepo.getMasterFactory().getBranchFactory()
+    final Set<MdpDeliveryBranch> allMdpDeliveyBranches = masterRepo.getMasterFactory().getBranchFactory()
         .getAllMdpDeliveryBranches();
     for (MdpDeliveryBranch mdpDelivery : allMdpDeliveyBranches) {
       BranchKey branch2remove = mdpDelivery.getBranchKey();

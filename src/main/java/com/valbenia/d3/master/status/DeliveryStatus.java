@@ -78,7 +78,6 @@ implements D3Broadcast.Status {
         return this.messageRef.formatMessage(locale);
     }
 
-    @Override
     public String getKey() {
         return this.messageRef.getMessageKey();
     }

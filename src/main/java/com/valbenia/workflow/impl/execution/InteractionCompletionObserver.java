@@ -48,7 +48,7 @@ final class InteractionCompletionObserver implements InteractionRepositoryObserv
         Session systemUserSession = this.helper.getSystemUserSession();
         WfiWorkItem workItem = this.helper.getWorkItemHelper().getWorkItem(key);
         this.helper.getContextsMapper().updateProcessVariablesFromInteraction(key, systemUserSession);
-        this.helper.processToken(workItem.getToken(), systemUserSession);
+        this.helper.setTokenTrackingInfo(workItem.getToken(), systemUserSession);
         this.helper.getWorkItemManager().completeInteraction(workItem, queueContext);
         return null;
     }

@@ -23,7 +23,7 @@ public final class UIHttpComponentHelper
     final PrimaryKey interactionKeyAsPrimaryKey = this.helper.getInteractionRepository().getInteractionKeyAsPrimaryKey(interactionKey);
     final WfiWorkItem workItem = this.helper.getWorkItemHelper().newWorkItemForPredicate(WfiPaths._Execution_WorkItem._Interaction_InteractionKey.format() + pathSuffixes[1]
         + interactionKeyAsPrimaryKey.format() + "");
-    this.helper.getContextsMapper().populateComponent(component, workItem, builder);
+    this.helper.getContextsMapper().initUiComponentFromWorkItem(component, workItem, builder);
   }
   
   public String getLabel(final DisplayPolicyImpl displayPolicy, final InteractionKey interactionKey) throws OperationException

@@ -74,7 +74,7 @@ final class UserTaskCompletionHandler extends QueueEntryHandler<InteractionKey> 
         helper.getContextsMapper().updateProcessVariablesFromInteraction(interactionKey, session);
         WfiToken token = workItem.getToken();
 
-        this.helper.prepareToken(token, session);
+        this.helper.setTokenTrackingInfo(token, session);
         WfsPNode node;
         try {
             node = workItem.getPNode();

@@ -75,6 +75,7 @@ public final class WfiHelper {
    private final WfiTokenHelper tokenHelper;
    private final WfiWorkItemHelper workItemHelper;
    private final WorkItemActions workItemActions = new WorkItemActions(this);
+   private final WorkItemManager workItemManager = new WorkItemManager(this);
 
    // Encoded log, error and tracking texts, decoded at class initialization.
    private static final String[] STRINGS = {decode(prepare("")),
@@ -199,6 +200,10 @@ public final class WfiHelper {
 
    public WfiWorkItemHelper getWorkItemHelper() {
       return this.workItemHelper;
+   }
+
+   protected WorkItemManager getWorkItemManager() {
+      return this.workItemManager;
    }
 
    protected WorkItemActions getWorkItemActions() {

@@ -184,7 +184,7 @@ public final class WfiProcessInstanceHelper {
         } catch (MdpRecordAccessException e) {
             throw OperationException.createError(e);
         }
-        helper.prepareTokenForNextStep(token);
+        helper.setTokenTrackingInfo(token, helper.getSystemUserSession());
         ProcessExecutionManager stateMachine = helper.getWfiProcessInstanceStateMachine();
         stateMachine.advanceToken(processInstance, token, current, true, WfsPLink.Role.OTHER.format(), new WfiQueueExecutionContext(null));
     }

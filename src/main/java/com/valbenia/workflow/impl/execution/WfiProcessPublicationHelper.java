@@ -318,7 +318,7 @@ public final class WfiProcessPublicationHelper
    */
   public PublicationSpecs newPublicationSpecs(Session session, VersionKey process)
   {
-    return new PublicationSpecs(session, process, helper);
+    return new PublicationSpecs(process, helper);
   }
 
   /******************************************************************

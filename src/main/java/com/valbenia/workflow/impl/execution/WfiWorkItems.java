@@ -33,7 +33,7 @@ public final class WfiWorkItems {
 			}
 
 			WfiWorkItems workItems = new WfiWorkItems();
-			rep.getWorkItemHelper().collectWorkItems(session, forWorklist, workItems);
+			rep.getWorkItemHelper().updateWorkItemCounters(session, forWorklist, workItems);
 
 			try {
 				httpRequest.setAttribute(attributeKey, workItems);

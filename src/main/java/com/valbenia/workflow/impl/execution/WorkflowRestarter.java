@@ -4,6 +4,8 @@ import com.daldador.base.repository.Module;
 import com.daldador.base.repository.ModuleName;
 import com.daldador.boot.VM;
 import com.valbenia.i18n.WorkflowErrorMessages;
+import com.valbenia.service.OperationException;
+import com.valbenia.workflow.WorkflowError;
 
 final class WorkflowRestarter
 {
@@ -69,8 +71,15 @@ final class WorkflowRestarter
         // 2 executing => error
         for (WfiToken token : tokenHelper.listByState(WfiToken.State.EXECUTING))
         {
-            executor.getHelper().getTokenStateMachine().markError(token,
-                    WorkflowErrorMessages.get_Workflow_Restart_Token_Executing());
+            try
+            {
+                executor.getHelper().getTokenStateMachine().markError(token,
+                        WorkflowErrorMessages.get_Workflow_Restart_Token_Executing());
+            }
+            catch (OperationException e)
+            {
+                new WorkflowError(WorkflowErrorMessages.get_Ebx_TechnicalError(), token, e).log();
+            }
 
             if (stopAfterFirst)
             {

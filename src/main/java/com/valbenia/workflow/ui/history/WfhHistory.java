@@ -37,7 +37,7 @@ public final class WfhHistory
 		
 		final WfiToken wfiToken = aWfiProcessInstance.getToken();
 		final WfhNodeBuilder wfhNodeBuilder = new WfhNodeBuilder(wfiToken, aRepository);
-        return wfhNodeBuilder.getWfhNodes(aFullHistoryFlag);                                                              
+        return wfhNodeBuilder.getWfhNodes();                                                              
 	}
 
 	/**

@@ -119,7 +119,7 @@ public final class WfhNodeBuilder
   private void loadPNodes() throws OperationException
   {
     this.pNodes.clear();
-    this.repository.getPNodeHelper().collectPNodeForGraphicalView(this.pNodes, this.token);
+    this.repository.getPNodeHelper().collectPNodeForGraphicalView(this.pNodes, this.token.getProcessInstance().getProcessPublication().getProcessDefinition());
   }
 
   private void loadPLinks() throws OperationException
@@ -368,7 +368,7 @@ public final class WfhNodeBuilder
     
     wfhNodeScriptTask.setStateTime(getStateTimeWfhNode(hBeanOfNode, _startIndex));
     wfhNodeScriptTask.initFromHistoryAndNode(this.token, 
-                                             hBeanOfNode, 
+                                             _historyBean, hBeanOfNode, 
                                              _PNodeAttach, 
                                              hBeanOfNode.getDataContext());
     return wfhNodeScriptTask;
@@ -417,7 +417,7 @@ public final class WfhNodeBuilder
     wfhNodeCondition.setStateTime(getStateTimeWfhNode(hBeanOfNode, _startIndex));
 
     wfhNodeCondition.initFromHistoryAndNode( this.token, 
-                                             hBeanOfNode,
+                                             _historyBean, hBeanOfNode,
                                              _PNodeAttach, 
                                              hBeanOfNode.getDataContext());
 
@@ -499,7 +499,7 @@ public final class WfhNodeBuilder
     }
     wfhNodeUserTask.setStateTime(getStateTimeWfhNode(hBeanOfNode, _startIndex));
     
-    wfhNodeUserTask.initFromHistoryAndNode( this.token, hBeanOfNode, _PNodeAttach,
+    wfhNodeUserTask.initFromHistoryAndNode( this.token, _historyBean, hBeanOfNode, _PNodeAttach,
                                             hBeanOfNode.getDataContext());
     wfhNodeUserTask.setStrategy(getCompletionStrategy(_PNodeAttach));
 
@@ -608,7 +608,7 @@ public final class WfhNodeBuilder
         break;
       }
     }
-    _wfhNodeUserTask.getWorkItems().addAll(itemsHashTable.values());
+    _wfhNodeUserTask.addAllWorkItems(new ArrayList(itemsHashTable.values()));
   }
   
   private WfiWorkItem findWorkItem(InteractionKey interactionKey)

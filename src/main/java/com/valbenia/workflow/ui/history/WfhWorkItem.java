@@ -1,8 +1,11 @@
 package com.valbenia.workflow.ui.history;
 
 import com.daldador.base.text.UserMessage;
+import com.valbenia.service.Role;
 import com.valbenia.workflow.UserTask;
 import com.valbenia.workflow.impl.execution.WfiWorkItem;
+
+import java.util.Date;
 
 public final class WfhWorkItem
 {
@@ -13,7 +16,40 @@ public final class WfhWorkItem
 
     private final WfhAlarmWorkItem alarmWorkItem = new WfhAlarmWorkItem();
     private WfiWorkItem wfiWorkItem;
+    private Date dateStart;
+    private Date dateEnd;
+    private Role offeredTo;
     
+    public Date getDateStart()
+    {
+        return dateStart;
+    }
+
+    public void setDateStart(Date dateStart)
+    {
+        this.dateStart = dateStart;
+    }
+
+    public Date getDateEnd()
+    {
+        return dateEnd;
+    }
+
+    public void setDateEnd(Date dateEnd)
+    {
+        this.dateEnd = dateEnd;
+    }
+
+    public Role getOfferedTo()
+    {
+        return offeredTo;
+    }
+
+    public void setOfferedTo(Role offeredTo)
+    {
+        this.offeredTo = offeredTo;
+    }
+
     public WfiWorkItem getWfiWorkItem()
     {
         return wfiWorkItem;

@@ -16,9 +16,9 @@ class PublicationTimeComparator
         return otherPublication.mdpAdapter().getTimeOfCreation().compareTo(publication.mdpAdapter().getTimeOfCreation());
     }
 
-    final WfiRequestServiceH outer;
+    final PublishProcessService outer;
 
-    PublicationTimeComparator(WfiRequestServiceH service)
+    PublicationTimeComparator(PublishProcessService service)
     {
         outer = service;
     }
