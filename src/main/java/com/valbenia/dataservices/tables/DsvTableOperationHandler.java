@@ -495,7 +495,7 @@ public abstract class DsvTableOperationHandler extends DsvOperationHandler
 
   public abstract AccessPermission getExpectedPermission();
 
-  public abstract boolean isAllowed(AdaptationTable table, DslContext context);
+  public abstract boolean isAllowed(AdaptationTable table, DslContext context) throws OperationException;
 
   public abstract void writeRequestType(DsvWSDLTableGenerator writer,
                                         boolean isReadOperation,

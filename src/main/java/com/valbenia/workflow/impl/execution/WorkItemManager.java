@@ -1,9 +1,11 @@
 package com.valbenia.workflow.impl.execution;
 
+import com.daldador.base.misc.StringUtils;
 import com.daldador.base.text.UserMessage;
 import com.daldador.base.text.bean.Label;
 import com.valbenia.interactions.InteractionException;
 import com.valbenia.interactions.InteractionKey;
+import com.valbenia.interactions.InteractionRepository;
 import com.valbenia.persistence.MdpCreateRecordEntity;
 import com.valbenia.persistence.MdpDeleteRecordEntity;
 import com.valbenia.persistence.MdpUpdateRecordEntity;
@@ -40,6 +42,11 @@ final class WorkItemManager
     workItem.setPNodeString(pNodeId);
     workItem.setTokenString(tokenId);
     workItem.setItemIndex(itemIndex);
+    if (StringUtils.isEmpty(invocation.getInteractionKey()))
+    {
+      // the interaction of the work item is created under this key when a user opens it
+      invocation.setInteractionKey(InteractionKey.forDomainAndRandomId(InteractionRepository.WORKFLOW_DOMAIN).format());
+    }
     workItem.setInteraction(invocation);
     if (spec.getSpecificLabel() != null)
     {
@@ -89,12 +96,14 @@ final class WorkItemManager
     return this.helper.getWorkItemHelper().newWorkItemForKey(workItem.getPrimaryKey());
   }
 
-  /** Saves the changes made on a work item (notification dates and counters) and records them. */
+  /**
+   * Saves the changes made on a work item for a notification (dates and counters of the warnings
+   * sent with the given mail specification) and reads it again.
+   */
   protected WfiWorkItem updateWorkItem(WfiWorkItem workItem, String mailSpecId, Session session)
       throws OperationException
   {
     this.helper.getContainer().executeProcedureForExecutionsAndThrowExceptions(session, new MdpUpdateRecordEntity(workItem));
-    this.helper.getHistoryHelper().recordWorkItemHistory(null, workItem, mailSpecId, null, session, null);
     return refreshWorkItem(workItem, session);
   }
 

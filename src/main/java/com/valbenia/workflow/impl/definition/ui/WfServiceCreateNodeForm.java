@@ -126,7 +126,7 @@ final class WfServiceCreateNodeForm extends WfsAbstractService
 	                .add(WfServiceCreateNodeForm.strings[22])
 	                .add(WorkflowMessages.get_Workflow_Role_IfFalse())
 	                .add_cr(WfServiceCreateNodeForm.strings[4]);
-				} catch (IOException e) {
+				} catch (RuntimeException e) {
 				throw e;
 				}
 				try {
@@ -136,7 +136,7 @@ final class WfServiceCreateNodeForm extends WfsAbstractService
 	                .add(WfServiceCreateNodeForm.strings[5])
 	                .add(WorkflowMessages.get_Workflow_Role_IfTrue())
 	                .add_cr(WfServiceCreateNodeForm.strings[14]);
-				} catch (IOException e) {
+				} catch (RuntimeException e) {
 				throw e;
 				}
       writer.add_cr(WfServiceCreateNodeForm.strings[19]);
