@@ -2,6 +2,7 @@ package com.daldador.base.repository;
 
 import com.daldador.boot.VM;
 import com.daldador.boot._ProductInfo;
+import com.valbenia.documentation.SearchInDocumentation;
 import com.valbenia.module.ModuleRegistrationServlet;
 
 /** A specialized servlet for registering the core module.
@@ -37,6 +38,11 @@ public abstract class CoreRegistrationServlet extends ModuleRegistrationServlet
         return false;
       }
       VM.log.kernelInfo(messages[0]+ n.getStringName()+ messages[8]+ version+ messages[1]+ build+"");
+    }
+    // the documentation that the manager module holds is indexed for its search
+    if(n.equals(ModuleName.MANAGER_NAME))
+    {
+      SearchInDocumentation.startThreadForIndexing(m);
     }
     return true;
   }

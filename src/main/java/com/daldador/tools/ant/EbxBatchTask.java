@@ -30,6 +30,7 @@ public class EbxBatchTask extends CommonAntTask
 
   private Job_GenerateAllClassMessages job_generateAllClassMessages;
   private Job_GenerateClassSDGMessages job_generateClassSDGMessages;
+  private final List generateJobs = new ArrayList();
   private static final String[] strings = {
     decode(toChars("")),
     decode(toChars("")),
@@ -102,6 +103,8 @@ public class EbxBatchTask extends CommonAntTask
       }
       if (job_generateClassSDGMessages != null)
         job_generateClassSDGMessages.executeIn(this);
+      for (Iterator it = generateJobs.iterator(); it.hasNext(); )
+        ((Job_GenerateFile) it.next()).executeIn(this);
     }
     catch (BuildException ex)
     {
@@ -238,6 +241,12 @@ public class EbxBatchTask extends CommonAntTask
   {
     this.job_generateClassSDGMessages = new Job_GenerateClassSDGMessages();
     return this.job_generateClassSDGMessages;
+  }
+
+  /** Adds a job generating the class of a message bundle, nested under the name that a typedef of its class gives. */
+  public void add(Job_GenerateFile job)
+  {
+    this.generateJobs.add(job);
   }
 
   public Job_GenerateAllClassMessages createGenerateAllClassMessages()
