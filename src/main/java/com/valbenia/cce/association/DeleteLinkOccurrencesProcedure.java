@@ -44,7 +44,7 @@ final class DeleteLinkOccurrencesProcedure
 	{
 		// Links are removed before the records are deleted, so no link record keeps pointing at a
 		// deleted occurrence.
-		new RemoveLinkOccurrencesProcedure(this.occurrences, this.targetOccurrence, this.linkTable, this.displayPolicy)
+		new LinkTableDetachProcedure(this.occurrences, this.targetOccurrence, this.linkTable, this.displayPolicy)
 			.execute(context);
 		((ProcedureContextImpl) context).doMassDeleteOrOccultInUI(Arrays.asList(this.occurrences));
 	}

@@ -1,5 +1,7 @@
 package com.valbenia.cce.history;
 
+import com.valbenia.cce.rdb.ddl.TriggerStatement;
+
 import com.valbenia.cce.rdb.installation.InstallationContext;
 import com.valbenia.cce.rdb.installation.ResumablePatch;
 
@@ -95,6 +97,19 @@ final class HistoryTriggerPatch extends ResumablePatch
 		String table = getNamingPolicy().getTableTX();
 		defineTxTrigger(table, triggerBody);
 	}
+
+	/** Adds the definition of the trigger on the table to the patch. */
+	private void defineTrigger(String tableName, String triggerBody)
+	{
+		addStatement(new TriggerStatement(tableName, triggerBody));
+	}
+
+	/** Adds the definition of the trigger on the transactions table to the patch. */
+	private void defineTxTrigger(String tableName, String triggerBody)
+	{
+		defineTrigger(tableName, triggerBody);
+	}
+
 	private static final String[] strings = new String[]
 	{ decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")),
 			decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")),

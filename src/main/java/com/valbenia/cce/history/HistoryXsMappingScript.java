@@ -75,6 +75,18 @@ final class HistoryXsMappingScript extends AbstractTableDdlBuilder
 		return new ColumnDefinition(nameColumnname, ColumnType.getString(1));
 	}
 
+	/** The tables of the aggregated lists hold whole items: their fields have no name column. */
+	private boolean isNameColumnSkipped()
+	{
+		return getTableFromDB().isAuxiliaryTable();
+	}
+
+	/** Adds the column of the aggregated list to the history table of its master table. */
+	private void addListColumn(ColumnDeclaration p_list, TableDefinition p_table)
+	{
+		p_table.addColumn(new ColumnDefinition(p_list.getHvColumnName(), ColumnType.getString(1)));
+	}
+
 	protected void onNameChanged(String p_newName)
 	{
 		// do nothing

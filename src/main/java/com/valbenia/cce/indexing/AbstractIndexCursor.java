@@ -63,6 +63,12 @@ public abstract class AbstractIndexCursor
     return tableCache;
   }
 
+  /** @return true for a cursor that moves from the last key to the first. */
+  protected final boolean isDescending()
+  {
+    return isFetching;
+  }
+
   protected final NodePath getState()
   {
     return cursorState;
@@ -93,7 +99,7 @@ public abstract class AbstractIndexCursor
 
   public final int compareIndexKeys(Object o1, Object o2)
   {
-    return source.getOwner().compareKeys(o1,o2);
+    return source.getOwner().compareValues(o1,o2);
   }
 
   private final void seekToStart() 

@@ -82,7 +82,7 @@ public abstract class AbstractReferenceIndex {
 				this.root = nextRoot;
 			}
 		} finally {
-			this.pendingChanges.reset();
+			this.pendingChanges.clearNodes();
 		}
 	}
 
@@ -93,7 +93,7 @@ public abstract class AbstractReferenceIndex {
 				this.root = nextRoot;
 			}
 		} finally {
-			this.pendingChanges.reset();
+			this.pendingChanges.clearNodes();
 		}
 	}
 
@@ -215,7 +215,7 @@ public abstract class AbstractReferenceIndex {
 	public final String toDisplayString() {
 		this.readLock().lock();
 		try {
-			return IndexFormatter.format(this.root);
+			return NodeFormatter.describe(this.root);
 		} finally {
 			this.readLock().unlock();
 		}
@@ -236,18 +236,18 @@ public abstract class AbstractReferenceIndex {
 				throw new ShouldNotBeCalledException(MESSAGES[2]);
 			}
 			final StringBuilder  contents = new StringBuilder()
-				.append(MESSAGES[4]).append(IndexDumper.dumpTree(this.root)).append("");
+				.append(MESSAGES[4]).append(NodeDumper.dumpNode(this.root)).append("");
 			{
 				final NodePath compoundState = new NodePath();
 				final LeafNode leaf = this.root.firstLeaf(compoundState);
 				contents
-					.append(MESSAGES[3]).append(IndexDumper.dumpLeaf(leaf, this.dataSet, leaf.slotOf(compoundState))).append("");
+					.append(MESSAGES[3]).append(NodeDumper.dumpForward(leaf, this.dataSet, leaf.slotOf(compoundState))).append("");
 			}
 			{
 				final NodePath compoundState = new NodePath();
 				final LeafNode leaf = this.root.lastLeaf(compoundState);
 				contents
-					.append(MESSAGES[1]).append(IndexDumper.dumpLeafReversed(leaf, this.dataSet, leaf.slotOf(compoundState))).append("");
+					.append(MESSAGES[1]).append(NodeDumper.dumpBackward(leaf, this.dataSet, leaf.slotOf(compoundState))).append("");
 			}
 			destination.write(MESSAGES[0]);
 			destination.write(contents.toString());

@@ -326,6 +326,99 @@ abstract class IndexNode
         return -(lo + 1);
     }
 
+    /* Entry points of the index: the node they are called on is the root of the tree. */
+
+    /**
+     * Puts the value under the key.
+     * @return the new root when the root split, null otherwise.
+     */
+    protected final IndexNode put(Object key, Object value, OrderingStrategy strategy, int level, NodePath path)
+    {
+        final IndexNode right = insertChild(key, value, strategy, level, path);
+        return (right == null) ? null : BranchNode.newRoot(this, right);
+    }
+
+    /**
+     * Removes the key.
+     * @return the new root when the root changed, null otherwise.
+     */
+    protected final IndexNode remove(Object key, OrderingStrategy strategy, int level, NodePath path)
+    {
+        final IndexNode emptied = removeChild(key, null, strategy, level, path);
+
+        if ((emptied != null) && !emptied.isLeaf()) return new LeafNode();
+
+        IndexNode result = null;
+
+        for (IndexNode single = descendInto(strategy, level, path); single != null;
+            single = single.descendInto(strategy, level, path))
+            result = single;
+
+        return result;
+    }
+
+    protected final Object get(Object key, OrderingStrategy strategy)
+    { return findKey(key, strategy); }
+
+    protected final Object getByIccContent(TerminalValueSource tvs, OrderingStrategy strategy)
+    { return lookupKey(tvs, strategy); }
+
+    /** Positions the cursor of an empty index beyond its last key. */
+    protected final void registerCursor(AbstractIndexCursor cursor)
+    { visitKeys(cursor); }
+
+    /** Positions the cursor on the first key at or after the key. */
+    protected final void seekForward(Object key, OrderingStrategy strategy, int level,
+        AbstractIndexCursor cursor, NodePath path)
+    { putKey(key, strategy, level, cursor, path); }
+
+    /** Positions the cursor on the last key at or before the key. */
+    protected final void seekBackward(Object key, OrderingStrategy strategy, int level,
+        AbstractIndexCursor cursor, NodePath path)
+    { removeKey(key, strategy, level, cursor, path); }
+
+    /** Positions the cursor again on its current key, or the next one in its direction. */
+    protected final void refreshCursor(AbstractIndexCursor cursor, OrderingStrategy strategy, int level)
+    {
+        final Object key = cursor.getCurrentKey();
+
+        if (key == AbstractIndexCursor.BEYOND_LAST_KEY)
+            registerCursor(cursor);
+        else if (cursor.isDescending())
+            seekBackward(key, strategy, level, cursor, cursor.getState());
+        else
+            seekForward(key, strategy, level, cursor, cursor.getState());
+    }
+
+    /** @return the lowest key of this subtree. */
+    protected final Object firstKey()
+    {
+        IndexNode node = this;
+
+        while (!node.isLeaf())
+            node = ((BranchNode)node).childAt(0);
+
+        return node.keys[0];
+    }
+
+    /**
+     * Inserts the new right sibling of this node in its parent, or in a new root.
+     * @return the new root when one was created, null otherwise.
+     */
+    protected final IndexNode attachSibling(IndexNode right, OrderingStrategy strategy, int level,
+        NodePath path)
+    {
+        final BranchNode parent = branchAt(level, path);
+
+        if (parent == null) return BranchNode.newRoot(this, right);
+
+        final IndexNode parentRight = parent.insertChildAt(parent.indexOfChild(this, strategy),
+            right.firstKey(), right, strategy, level - 1, path);
+
+        return (parentRight == null) ? null : parent.attachSibling(parentRight, strategy,
+            level - 1, path);
+    }
+
     @Override
 	public final String toString()
     {

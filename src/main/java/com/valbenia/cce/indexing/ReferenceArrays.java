@@ -14,7 +14,7 @@ final class ReferenceArrays
 {
   final static int findIndex(OccurrenceCache ref, OccurrenceCache[] refs) 
   {
-    return Arrays.binarySearch(refs,ref,OccurrenceCache.ORDERING);
+    return Arrays.binarySearch(refs,ref,OccurrenceCache.COMPARATOR);
   }
 
   private static boolean isFull(OccurrenceCache[] refs)

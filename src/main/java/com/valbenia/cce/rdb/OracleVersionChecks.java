@@ -8,6 +8,6 @@ public final class OracleVersionChecks
   // ..............................................................................................
   public static boolean isOracle10g (Repository repo)
   {
-    return RepositoryBridge.getDatabasePolicy (repo).isOracle10g (RepositoryBridge.getDatabase (repo));
+    return RepositoryBridge.getDatabasePolicy (repo).isOracle10g (RepositoryBridge.getDatabase (repo).getJdbcHelper ());
   }
 }

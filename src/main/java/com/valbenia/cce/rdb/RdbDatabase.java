@@ -6,6 +6,7 @@ import com.daldador.adaptation.UnitOfWork;
 import com.daldador.adaptation.rep.RepositoryException;
 import com.daldador.adaptation.rep.rdb.RdbRepository;
 import com.daldador.base.schema.definition.SchemaName;
+import com.daldador.boot.VM;
 import com.valbenia.cce.history.HistoryTableSet;
 import com.valbenia.cce.rdb.resource.JdbcHelper;
 import com.valbenia.cce.rdb.resource.PreparedStatementWrapper;
@@ -79,6 +80,15 @@ public class RdbDatabase
   public final String getTableNamePrefix()
   {
     return "";
+  }
+
+  /**
+   * @return true when the relational mode is deactivated: the records of the relational
+   * tables are then not read through the database.
+   */
+  public final boolean isExternalizationDisabled()
+  {
+    return VM.getFeaturesActivation().getRelationalModeActivation().isDisabled();
   }
 
   public final DatabaseDialect getDatabasePolicy()

@@ -6,7 +6,7 @@ import com.daldador.adaptation.UowPersistenceError;
 import com.daldador.base.misc.TextUtils;
 import com.daldador.base.schema.definition.TNode;
 import com.valbenia.cce.icc.ObjectArrays;
-import com.valbenia.cce.rdb.DatabaseContext;
+import com.valbenia.cce.rdb.RdbDatabase;
 import com.valbenia.cce.rdb.resource.PreparedStatementWrapper;
 import com.valbenia.cce.rdb.resource.StatementTemplate;
 import com.valbenia.cce.rdb.resource.TransactionManager;
@@ -128,7 +128,7 @@ final class OccurrenceStatementWriter extends AbstractTableMapping {
     protected Object[] queryOccurrences(final TNode terminalNode,
                                         final RecordRevision refRevision,
                                         final TransactionManager tm,
-                                        final DatabaseContext database) {
+                                        final RdbDatabase database) {
         if (getProjectionColumns().size() == 0) {
             return EMPTY_RESULT;
         }

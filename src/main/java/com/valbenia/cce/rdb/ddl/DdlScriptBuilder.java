@@ -190,6 +190,11 @@ final class DdlScriptBuilder extends DdlVisitor
     buffer.write(EMPTY_TEXT);
   }
 
+  protected void writeTrigger(TriggerStatement trigger)
+  {
+    buffer.write(trigger.getDefinition());
+  }
+
   public void performSqlInsert(InsertStatement sqlInsert)
   {
     String quoteName = quoteName(sqlInsert.getName());

@@ -19,6 +19,8 @@ public class RepositoryMode
   private int nodeNumber;
   private long retryDelay = DEFAULT_RETRY_DELAY;
   private boolean statementOption;
+  /** The key that an administrator gives to wake a standby node, null when none is configured. */
+  private String activationKey;
 
   protected RepositoryMode()
   {
@@ -38,6 +40,17 @@ public class RepositoryMode
     this.nodeNumber = nodeNumber;
     this.retryDelay = retryDelay;
     this.statementOption = statementOption;
+  }
+
+  protected final void configureActivationKey(String activationKey)
+  {
+    this.activationKey = activationKey;
+  }
+
+  /** @return the key that wakes this node from the standby mode, null if none is configured. */
+  public final String getActivationKey()
+  {
+    return this.activationKey;
   }
 
   public final boolean isModeDisabled()

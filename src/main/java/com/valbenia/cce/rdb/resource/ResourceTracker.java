@@ -7,7 +7,7 @@ import com.daldador.base.misc.TextUtils;
 import com.daldador.base.misc.thread.ThreadUtils;
 import com.daldador.boot.VM;
 import com.daldador.org.apache.commons.dbcp.BasicDataSource;
-import com.valbenia.cce.rdb.rdbms.RdbmsPolicy;
+import com.valbenia.cce.rdb.rdbms.RdbmsDialect;
 import com.valbenia.persistence.MdpEntityOnOccurrence;
 
 import java.io.IOException;
@@ -51,7 +51,7 @@ final public class ResourceTracker
   public static final void checkAllConnectionsHaveBeenReleased(RepositoryImpl store) throws IllegalStateException
   {
     final int count = JdbcHelper.connectionCount;
-    final ConnectionSettings factory = (ConnectionSettings) store.getFactory();
+    final ConnectionSettings factory = (ConnectionSettings) RepositoryBridge.getStoreFactory(store);
     final DataSource dataSource = factory.getDataSource();
     if( dataSource instanceof BasicDataSource)
     {
@@ -77,7 +77,7 @@ final public class ResourceTracker
 
       listOpenConnections();
       // Remaining connections are tolerated for this database policy
-      if(RepositoryBridge.getDatabasePolicy(store) instanceof RdbmsPolicy) {
+      if(RepositoryBridge.getDatabasePolicy(store) instanceof RdbmsDialect) {
     	  
       } else {
     	  throw new IllegalStateException(strings[7] + active

@@ -23,5 +23,6 @@ public final class ReoConfiguration extends RepositoryMode
         String.valueOf(DEFAULT_RETRY_DELAY)));
     boolean cached = Boolean.valueOf(properties.getPropertyOrDefault(PREFIX + "cacheStatements", "false"));
     this.configureScope(scope, nodeNumber, retryDelay, cached);
+    this.configureActivationKey(properties.getPropertyOrNull(PREFIX + "activationKey"));
   }
 }

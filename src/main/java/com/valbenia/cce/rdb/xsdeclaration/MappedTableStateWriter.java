@@ -22,6 +22,8 @@ public final class MappedTableStateWriter extends TableResource
   private final StatementTemplate nextIdQuery;
   private final StatementTemplate insertStatement;
   private final StatementTemplate updateNames;
+  private final StatementTemplate updateNameRM;
+  private final StatementTemplate updateNameHV;
 
   protected MappedTableStateWriter(RdbDatabase database)
   {
@@ -41,6 +43,40 @@ public final class MappedTableStateWriter extends TableResource
     this.updateNames = new StatementTemplate("UPDATE " + getTableName() + " SET "
         + TableNameFinder.TABLE_NAME_IN_DB + " = ?, " + TableNameFinder.TABLE_NAME_HV + " = ?, "
         + lastWriteAndKey);
+    this.updateNameRM = new StatementTemplate("UPDATE " + getTableName() + " SET "
+        + TableNameFinder.TABLE_NAME_IN_DB + where);
+    this.updateNameHV = new StatementTemplate("UPDATE " + getTableName() + " SET "
+        + TableNameFinder.TABLE_NAME_HV + where);
+  }
+
+  /** Writes the name of the records table of the mapped table, null once the table is dropped. */
+  public void writeTableNameRM(int txsId, String name, Connection connection) throws SQLException
+  {
+    writeName(this.updateNameRM, txsId, name, connection);
+  }
+
+  /** Writes the name of the history table of the mapped table, null once the table is dropped. */
+  public void writeTableNameHV(int txsId, String name, Connection connection) throws SQLException
+  {
+    writeName(this.updateNameHV, txsId, name, connection);
+  }
+
+  private void writeName(StatementTemplate update, int txsId, String name, Connection connection)
+      throws SQLException
+  {
+    PreparedStatementWrapper statement = null;
+    try
+    {
+      statement = update.getPreparedStatement(connection);
+      statement.setString(1, name);
+      statement.setLong(2, System.currentTimeMillis());
+      statement.setInt(3, txsId);
+      statement.executeUpdate();
+    }
+    finally
+    {
+      this.repository.closePreparedStatement(statement);
+    }
   }
 
   /**

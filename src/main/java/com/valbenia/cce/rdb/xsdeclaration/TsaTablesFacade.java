@@ -220,6 +220,31 @@ public final class TsaTablesFacade
     this.mappedTableStateWriter.writeStateRM(state, table, connection);
   }
 
+  public void updateTableStateHV(StorageState state, MappedTable table, Connection connection) throws SQLException
+  {
+    this.mappedTableStateWriter.writeStateHV(state, table, connection);
+  }
+
+  public void setRMDisabled(MappedTable table, Connection connection) throws SQLException
+  {
+    this.mappedTableStateWriter.writeStateRM(StorageState.DISABLED, table, connection);
+  }
+
+  public void setHVDisabled(MappedTable table, Connection connection) throws SQLException
+  {
+    this.mappedTableStateWriter.writeStateHV(StorageState.DISABLED, table, connection);
+  }
+
+  public void updateTableNameInDBForRM(int txsId, String name, Connection connection) throws SQLException
+  {
+    this.mappedTableStateWriter.writeTableNameRM(txsId, name, connection);
+  }
+
+  public void updateTableNameInDBForHV(int txsId, String name, Connection connection) throws SQLException
+  {
+    this.mappedTableStateWriter.writeTableNameHV(txsId, name, connection);
+  }
+
   public void insertAggregatedList(ColumnDeclaration aggregatedList, Connection connection)
   {
     try

@@ -124,8 +124,8 @@ final class RecordSynchronizer {
             Connection conn = txManager.getConnection();
             HomeIdPair revisionHomes =
                     loadRevisionHomeIds(sourceTable.getContainer(), targetTable.getContainer(), this.dbAccess);
-            Query sourceQuery = this.statementFactory.createQuery(sourceTable, revisionHomes);
-            Query targetQuery = this.statementFactory.createQuery(targetTable, revisionHomes);
+            Query sourceQuery = this.statementFactory.buildQueryWithRange(sourceTable, revisionHomes);
+            Query targetQuery = this.statementFactory.buildQueryWithRange(targetTable, revisionHomes);
             sourceStmt = sourceQuery.getStatement(conn, dbPolicy);
             targetStmt = targetQuery.getStatement(conn, dbPolicy);
             sourceRs = sourceStmt.executeQuery();

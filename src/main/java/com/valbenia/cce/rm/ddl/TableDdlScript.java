@@ -25,7 +25,7 @@ final class TableDdlScript extends RecordTableMapping
   }
 
   @Override
-  protected boolean hasAdditionalTables()
+  protected boolean hasAuxiliaryPrimaryKeyColumn()
   {
     return true;
   }

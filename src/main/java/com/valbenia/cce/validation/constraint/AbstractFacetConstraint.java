@@ -382,6 +382,23 @@ public abstract class AbstractFacetConstraint implements SchemaFacet, Constraint
     return this.facetDefinition.getFacetValidation().getValidationMode();
   }
 
+  /** @return true if the facet is never checked. */
+  public final boolean isExcluded()
+  {
+    FacetValidationMode mode = this.getFacetValidationMode();
+    return mode != null && mode.isNever();
+  }
+
+  /**
+   * @return the validation message of the facet for the node: the message built from the
+   *         facet's template, which a facet may complete.
+   */
+  public UserMessage customizeMessage(TNode node, Object[] parameters, UserMessage message,
+      ValueContext context)
+  {
+    return message;
+  }
+
   /** @return true if an error of the facet blocks the commit of the change. */
   public final boolean isBlockingValidationMode()
   {

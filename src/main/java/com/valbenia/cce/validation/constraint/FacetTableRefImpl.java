@@ -77,6 +77,12 @@ public final class FacetTableRefImpl extends EnumerationFacetBase implements Sch
     return this.tableRefSpec;
   }
 
+  /** @return the display of the referenced records that the facet declares, null for the default one. */
+  protected TableRefDisplay getTableRefDisplay()
+  {
+    return this.facetContext == null ? null : this.facetContext.getTableRefDisplay();
+  }
+
   public TNode getTableTNode()
   {
     return this.tableTNode;

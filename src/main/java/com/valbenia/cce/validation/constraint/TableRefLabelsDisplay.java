@@ -35,6 +35,17 @@ public final class TableRefLabelsDisplay implements TableRefDisplay
     }
   }
 
+  /** @return the paths of the label fields, in the referenced table. */
+  protected List<Path> getLabelPaths()
+  {
+    return this.labelPaths;
+  }
+
+  protected boolean isDisplayingKey()
+  {
+    return this.displayKey;
+  }
+
   public void setup(TableRefDisplayContext context)
   {
   }
