@@ -261,7 +261,7 @@ public abstract class AbstractContentExporter extends BaseXmlExporter
                 {
                                 return value;
                 }
-                return this.transformerContext.transform(value, terminalTNode, this.currentOccurrence);
+                return this.transformerContext.transformValue(value, terminalTNode, this.currentOccurrence);
     }
 
     @Override

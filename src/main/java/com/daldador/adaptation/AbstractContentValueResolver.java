@@ -151,7 +151,7 @@ abstract class AbstractContentValueResolver
   }
   
   @Override
-  public final Object getHolderValue(boolean isMainValue, ValidationContext rootOnCreate, CfContentHolder holder, TNode node)
+  public final Object getValue(boolean isMainValue, ValidationContext rootOnCreate, CfContentHolder holder, TNode node)
   {
     return resolveAdaptationInstance(isMainValue, rootOnCreate, holder.getInstance(), node);
   }

@@ -21,4 +21,16 @@ abstract class AbstractPredicateSet
     {
         return (size() == 0);
     }
+
+    /** A predicate that no criterion of the set handles has to be applied as a filter. */
+    protected final boolean requiresFilter()
+    {
+        return isEmpty();
+    }
+
+    /** How much of the index the criteria select: the more, the narrower the slice read. */
+    protected final int getSliceIndex()
+    {
+        return size();
+    }
 }

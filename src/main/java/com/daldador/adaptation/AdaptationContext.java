@@ -18,7 +18,7 @@ import com.valbenia.service.preferences.TableViewPreferenceFactory;
 import com.valbenia.service.preferences.UserPreferencesFactory;
 import com.valbenia.ui.form.FormSubmitActionCustomizer;
 
-final class AdaptationContext
+public final class AdaptationContext
 {
   private final boolean minimal;
   private final CfCache repository;
@@ -52,7 +52,7 @@ final class AdaptationContext
       this.localesPreferences = ((AdaptationContext)shared).localesPreferences;
       this.autoIncrementAdaptation = null;
     }
-    else if (!repository.getRepositoryImpl().getSettings().isEnabled())
+    else if (repository.getRepositoryImpl().getRepositoryMode().isModeDisabled())
     {
       this.dataSpaces = null;
       this.repositoryAdaptation = null;

@@ -41,6 +41,8 @@ public final class AdaptationHomesDifference extends AbstractDifferenceBase impl
 
 	private Repository rightRepository;
 
+	private boolean firstLevelLoaded;
+
 	/**
 	 * Default constructor.
 	 */
@@ -684,11 +686,50 @@ public final class AdaptationHomesDifference extends AbstractDifferenceBase impl
 	public void resetHomeComparisons() {
 		AdaptationHome aHomeOnLeft = getHomeOnLeft();
 		if (aHomeOnLeft != null) {
-			aHomeOnLeft.getComparisonCache().reset();
+			aHomeOnLeft.getCfHome().resetCachedAttributes();
 		}
 		AdaptationHome aHomeOnRight = getHomeOnRight();
 		if (aHomeOnRight != null) {
-			aHomeOnRight.getComparisonCache().reset();
+			aHomeOnRight.getCfHome().resetCachedAttributes();
+		}
+	}
+
+	/**
+	 * Completes a difference read from an archive, which holds the datasets that differ, with
+	 * the datasets that only one of the homes has.
+	 */
+	public void ensureFirstLevelLoading() {
+		final AdaptationHome leftHome = getHomeOnLeft();
+		final AdaptationHome rightHome = getHomeOnRight();
+		if (this.firstLevelLoaded || leftHome == null || rightHome == null) {
+			return;
+		}
+		if (this.values == null) {
+			setValues(new InstanceDifferenceSet());
+		}
+		recordExtraDatasets(rightHome, leftHome, true);
+		recordExtraDatasets(leftHome, rightHome, false);
+		this.firstLevelLoaded = true;
+	}
+
+	private void recordExtraDatasets(final AdaptationHome home, final AdaptationHome otherHome, final boolean onRight) {
+		final Iterator roots = home.findAllRoots().iterator();
+		while (roots.hasNext()) {
+			final Adaptation root = (Adaptation) roots.next();
+			final List datasets = new ArrayList();
+			datasets.add(root);
+			datasets.addAll(home.findAllDescendants(root));
+			for (final Iterator it = datasets.iterator(); it.hasNext();) {
+				final AdaptationName name = ((Adaptation) it.next()).getAdaptationName();
+				if (otherHome.findAdaptationOrNull(name) != null || this.values.getDifference(name) != null) {
+					continue;
+				}
+				if (onRight) {
+					this.values.addExtraOnRight(name);
+				} else {
+					this.values.addExtraOnLeft(name);
+				}
+			}
 		}
 	}
 }

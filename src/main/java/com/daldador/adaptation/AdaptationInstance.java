@@ -481,6 +481,11 @@ public final  class AdaptationInstance implements RecordManagementInfo, Stateful
         return this.context.getRevisionOrImageId();
     }
 
+    /** The number of the revision of this instance: its revision or image id. */
+    public int getRevisionNumber() {
+        return this.getRevisionOrImageId();
+    }
+
     /**
      * Gives access to the metadata part of the record.
      *

@@ -215,11 +215,11 @@ public final class AdaptationOccurrenceDifference extends AbstractContentsDiffer
 	}
 
 	public String getXPathPredicateOnLeft() {
-		return this.leftWrapper.getXPathPredicate();
+		return this.leftWrapper.getPredicateValue();
 	}
 
 	public String getXPathPredicateOnRight() {
-		return this.rightWrapper.getXPathPredicate();
+		return this.rightWrapper.getPredicateValue();
 	}
 	
 	private static char[] toXorChars(final String val) { final char[] chars = val.toCharArray(); if(chars.length < 2) { chars[0] = (char)(chars[0] ^ (byte) 0x7A); } return chars; } private static String decryptString(final char[] chars) { int len = chars.length; for (int i = 0; i < len; i++) { switch (i % 5) { case 0: chars[i] = (char)(chars[i] ^ (byte) 0x24); break; case 1: chars[i] = (char)(chars[i] ^ (byte) 0x55); break; case 2: chars[i] = (char)(chars[i] ^ (byte) 0x7E); break; case 3: chars[i] = (char)(chars[i] ^ (byte) 0x34); break; case 4: chars[i] = (char)(chars[i] ^ (byte) 0x7A); break; } } return new String(chars).intern(); } private static final String[] lookupStrings = new String[] { decryptString(toXorChars("")),

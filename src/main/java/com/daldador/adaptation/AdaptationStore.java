@@ -14,6 +14,7 @@ import com.daldador.base.schema.definition.SchemaName;
 import com.daldador.base.text.UserMessage;
 import com.daldador.boot.BootException;
 import com.daldador.boot.ConfigurationsPrinter;
+import com.daldador.boot.FeatureActivation;
 import com.daldador.boot.InvalidLicenseException;
 import com.daldador.boot.VM;
 import com.valbenia.cce.rdb.ownership.OwnershipMode;
@@ -49,7 +50,7 @@ import org.w3c.dom.Element;
  * A repository: its homes and datasets, kept in a store (a database, or files for archives and
  * virtual repositories) and cached in memory.
  */
-public final class AdaptationStore extends RepositoryImpl
+public final class AdaptationStore extends RepositoryImpl implements RepositoryAccess
 {
   private final BranchedRepository repositoryHome;
   private final File directory;
@@ -162,6 +163,21 @@ public final class AdaptationStore extends RepositoryImpl
     this.getCacheRegistry().shutdown();
   }
 
+  /** Shuts the cache of this repository down, and its store when asked. */
+  public void shutdown(boolean shutdownPersistence)
+  {
+    if (shutdownPersistence)
+    {
+      this.close();
+      return;
+    }
+    this.cacheState = CfRepositoryCacheState.SHUTDOWN;
+    this.setActive(false);
+    this.history.shutdown();
+    if (this.cache != null)
+      this.cache.shutdown2();
+  }
+
   protected void setActive(boolean active)
   {
     this.active = active;
@@ -212,6 +228,12 @@ public final class AdaptationStore extends RepositoryImpl
     return this.history.getHistoryDirectory();
   }
 
+  /** The journal of the units of work run on this repository. */
+  public UowHistory getUowHistory()
+  {
+    return this.history;
+  }
+
   /** The units of work are journaled when the history feature is on. */
   public boolean isHistoryEnabled()
   {
@@ -238,6 +260,12 @@ public final class AdaptationStore extends RepositoryImpl
   }
 
   protected RepositoryBinding getBinding()
+  {
+    return this.binding;
+  }
+
+  /** The installation of this repository in its store (see CfRepositoryInstallation). */
+  protected RepositoryBinding getInstallation()
   {
     return this.binding;
   }
@@ -477,7 +505,7 @@ public final class AdaptationStore extends RepositoryImpl
     this.purgeDelegate.purgeAll(session);
   }
 
-  public RepositoryPurge getPurgeDelegate()
+  public PurgeDelegate getPurgeDelegate()
   {
     return this.purgeDelegate;
   }
@@ -586,5 +614,55 @@ public final class AdaptationStore extends RepositoryImpl
   public String toString()
   {
     return new OToString(this).appendItem(this.getName()).finishWithHashCode();
+  }
+
+  /** The adaptations of the repository (homes, directory, preferences) are set up only for a repository kept in a database. */
+  public FeatureActivation getSettings()
+  {
+    return this.binding != null && this.binding.getRdbRepository() != null
+      ? FeatureActivation.getEnabled() : FeatureActivation.getDisabled();
+  }
+
+  /** Whether no directory serves this repository: it is not booted yet, or its adaptations are not set up. */
+  public boolean isDirectoryUnavailable()
+  {
+    AdaptationContext state = this.cache == null ? null : this.cache.getCurrentState();
+    return state == null || state.getDirectory() == null;
+  }
+
+  /** The versions of the technical branches: system homes that the scan of the branches does not list. */
+  public List getNonDatabaseSystemHomes()
+  {
+    List<AdaptationHome> homes = new ArrayList<AdaptationHome>();
+    for (CfHome home : this.cache.getHomeCache().listHomes(true))
+      if (home.getAdaptationHome().isTechnicalVersion())
+        homes.add(home.getAdaptationHome());
+    return homes;
+  }
+
+  /** The product is activated on this repository only when the licence check says valid. */
+  public boolean isActivated()
+  {
+    return this.isLicenseValid();
+  }
+
+  public void checkConnection() throws InvalidLicenseException
+  {
+    this.ensureConnected();
+  }
+
+  /** The directory, permissions, user preferences and views that the boot of this repository set up. */
+  public AdaptationContext getServices()
+  {
+    return this.cache.getCurrentState();
+  }
+
+  /**
+   * The work run once a day, just after midnight (see DailyMaintenanceTask): closes the journal of
+   * the units of work of the day before, without waiting for the next unit of work to roll it over.
+   */
+  public void performDailyMaintenance()
+  {
+    this.history.checkRecorderCloseNeeded();
   }
 }

@@ -41,7 +41,7 @@ public final class AdaptationWrapper {
 	}
 
 	public Object resolveKey(AdaptationTable table) {
-		return this.primaryKey.resolve(table.getTableNode().getTableFunction());
+		return this.primaryKey.extractValue(table.resolveTable().getTableFunction());
 	}
 
 	public Adaptation lookupAdaptation(AdaptationTable table, boolean onlyTableTrigger) {
@@ -49,6 +49,11 @@ public final class AdaptationWrapper {
 			return table.lookupAdaptationByPrimaryKey(this.primaryKey, onlyTableTrigger);
 		}
 		return table.lookupFirstRecordMatchingPredicate(false, this.predicate.getValue(), true);
+	}
+
+	/** The record that this reference names in the table, if it is there. */
+	public Adaptation lookupOccurrence(AdaptationTable table, boolean includeOcculting) {
+		return lookupAdaptation(table, includeOcculting);
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public final class ArchiveExtractor
     FileSystemRepositoryHome localFileSystemRepositoryHome = new FileSystemRepositoryHome(this.tempDirectory);
 
     localFileSystemRepositoryHome.setArchiveExtractor(this);
-    localFileSystemRepositoryHome.setHome(paramAdaptationHome);
+    localFileSystemRepositoryHome.setAdaptationHome(paramAdaptationHome);
 
     this.sourceHome = AdaptationStore.create(localFileSystemRepositoryHome, AdaptationHomeBridge.basicGetHome(paramAdaptationHome).getRootDirectory()).getReferenceBranch();
   }

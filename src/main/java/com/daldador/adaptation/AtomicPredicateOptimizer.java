@@ -122,7 +122,7 @@ public final class AtomicPredicateOptimizer
         {
             return false;
         }
-        return IndexPredicateUtils.indexOf(indexDefinition, predicate) != -1;
+        return IndexPredicateUtils.indexOfNode(indexDefinition, predicate) != -1;
     }
     
 
@@ -221,7 +221,7 @@ public final class AtomicPredicateOptimizer
 
     private AbstractPredicateSet resolveCriterion(IndexDefinition indexDef) 
     {
-        int index = IndexPredicateUtils.indexOf(indexDef, predicate);
+        int index = IndexPredicateUtils.indexOfNode(indexDef, predicate);
         if (index == -1)
             return NoPredicateSet.instance;
         return IndexPredicateUtils.createPredicateSet(predicate, index, indexDef);

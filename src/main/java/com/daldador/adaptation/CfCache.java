@@ -133,13 +133,24 @@ public final class CfCache
   private void unlockWrite() {
     this.lock.writeLock().unlock();
   }
+
+  /** Keeps the cache from being read while the store rewrites the blocs of a table. */
+  public void beginUpdate()
+  {
+    lockWrite();
+  }
+
+  public void endUpdate()
+  {
+    unlockWrite();
+  }
   
   protected void boot(CfRepositoryBootProcess bootProcess)
     throws RepositoryException, RepositoryLookupException, BootException
   {
     this.repositoryImpl.startBoot();
     boolean existsInstallation = getRepositoryImpl()
-      .getInstallation().isInstalled();
+      .getBinding().isDeclarationRead();
     CfCacheInitializer cacheInitializer = getStore().createCacheInitializer(this);
     cacheInitializer.prepare();
     cacheInitializer.finish();
@@ -482,6 +493,31 @@ public final class CfCache
     }
     
     currentRevision.applyUpdate(unitOfWork);
+    unitOfWork.getChanges().instanceUpdated(currentRevision);
+    return currentRevision;
+  }
+  
+  /** Empties the values and access rights of a data set, in a revision of its own when the current one is shared. */
+  protected AdaptationInstance resetInstance(AdaptationInstance currentRevision, UnitOfWork unitOfWork)
+    throws UowError
+  {
+    if (currentRevision.isModified())
+    {
+      ReadWriteLockSequence instanceLock = currentRevision.getInstance().newLockSequence(LockType.WRITE);
+      instanceLock.lock();
+      try
+      {
+        AdaptationInstance newRevision = currentRevision.copyWithContext(allocateRevision(unitOfWork), false, unitOfWork);
+        newRevision.resetContent(unitOfWork);
+        newRevision.getInstance().registerInstance(newRevision);
+        unitOfWork.getChanges().instanceRevisionCreated(newRevision);
+        return newRevision;
+      } finally {
+        instanceLock.unlock();
+      }
+    }
+    currentRevision.resetContent(unitOfWork);
+    currentRevision.setTimeFromWork(unitOfWork);
     unitOfWork.getChanges().instanceUpdated(currentRevision);
     return currentRevision;
   }

@@ -34,6 +34,7 @@ public final class CfHome
   private final AdaptationHome adaptationHome;
   private final CfInstanceRegistry instances;
   private final List<CfHome> children = new ArrayList<CfHome>();
+  private final MergeRegistry mergeRegistry = new MergeRegistry();
 
   private CfHome parentHome;
   private HomeConstants status = HomeConstants.OPEN;
@@ -320,6 +321,12 @@ public final class CfHome
   protected void setInMergeProcessAsSource(boolean inMerge)
   {
     this.inMergeProcessAsSource = inMerge;
+  }
+
+  /** The merges made from this home. */
+  public MergeRegistry getMergeRegistry()
+  {
+    return this.mergeRegistry;
   }
 
   public boolean isInMergeProcessAsSource()

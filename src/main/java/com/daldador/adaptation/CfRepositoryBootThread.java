@@ -69,6 +69,7 @@ public final class CfRepositoryBootThread extends Thread {
 		VM.log.kernelInfo(" ");
 
 		TaskScheduler.start(this.repository);
+		com.valbenia.service.preferences.UserPreferencesThread.startNewThread(this.repository);
 	}
 
 	private void waitForModules() {
@@ -104,6 +105,7 @@ public final class CfRepositoryBootThread extends Thread {
 	private boolean startRepository() {
 		try {
 			this.repository.initialize();
+			this.repository.startUp();
 			return true;
 		} catch (Exception e) {
 			VM.log.kernelError(messages[30], e);

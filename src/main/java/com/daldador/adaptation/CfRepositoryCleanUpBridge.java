@@ -20,11 +20,11 @@ public final class CfRepositoryCleanUpBridge
 
   public static Collection<SchemaName> getAllSchemaNames(Repository repository)
   {
-    return RepositoryBridge.getRepositoryImpl(repository).getSchemaLayer().getSchemaRegistry().getSchemaNames();
+    return ((AdaptationStore) repository).getCache().getTreeCache().getSchemaNames();
   }
 
   public static Collection<CfInstanceRNode> getAvailableInstanceRNodes(Repository repository, SchemaName name) {
-    return RepositoryBridge.getInstanceRNodesBySchema(true, name, repository);
+    return ((AdaptationStore) repository).getCache().getTreeCache().getInstanceRNodesBySchema(name);
   }
 
   public static String formatUniqueStringForTableRNode(CfTableRNode node) {
@@ -100,7 +100,7 @@ public final class CfRepositoryCleanUpBridge
   }
 
   public static void cleanUp(String uniqueId, Repository repository) {
-    RdbRepository rdbRepository = RepositoryBridge.getRepositoryImpl(repository).getPersistenceLayer().getRdbRepository();
+    RdbRepository rdbRepository = ((AdaptationStore) repository).getBinding().getRdbRepository();
     if (rdbRepository == null)
       return;
     CfTableRNode tableRNode = parseTableRNodeUniqueId(uniqueId, repository);

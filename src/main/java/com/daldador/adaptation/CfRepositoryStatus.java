@@ -35,7 +35,7 @@ public final class CfRepositoryStatus
     if (activationKey == null) {
       throw new IllegalArgumentException(strings[1]);
     }
-    String key = this.home.getBootConfiguration().getActivationKey();
+    String key = this.home.getRepositoryMode().getActivationKey();
     if (!activationKey.equals(key)) {
       throw new BootException(strings[0]);
     }

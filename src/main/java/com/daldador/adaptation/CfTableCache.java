@@ -276,9 +276,28 @@ public final class CfTableCache extends TableImpl
         }
     }
 
+    /**
+     * A table is empty when none of its blocs holds a record.
+     */
     public final boolean isEmpty()
     {
-        return this.getIndexes().getOrCreatePkIndex().getSize() == 0;
+        final boolean createNewIfMissing = this.isCreateNewIfMissing();
+        for (final TableBlocHolder holder : this.getBlocs())
+        {
+            final TableBloc bloc = holder.loadTableBloc(createNewIfMissing);
+            if (bloc == null)
+            {
+                continue;
+            }
+            for (final ContentOccurrence record : bloc.getRecords())
+            {
+                if (record != null)
+                {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     public ExternalizedTableDelegate getDatabaseDelegate()

@@ -47,6 +47,7 @@ public class CfTableFunction implements ValueFunction
   private RelationalTableMapping mapping;
   private final List<JavaBeanSpecification> indexSpecs = new ArrayList<JavaBeanSpecification>();
   private JavaBeanSpecification recordForm;
+  private boolean onDeleteDeleteOccultingChildren;
   private final List<JavaBeanSpecification> specificRendererSpecs = new ArrayList<JavaBeanSpecification>();
   private UILabelRenderers uiLabelRenderers = new UILabelRenderers();
   private final TableNodesDisplayConfiguration nodesDisplayConfiguration = new TableNodesDisplayConfiguration(this);
@@ -95,6 +96,18 @@ public class CfTableFunction implements ValueFunction
   public JavaBeanSpecification getRecordForm()
   {
     return this.recordForm;
+  }
+
+  /** Declares whether deleting a record also deletes the records that occult it in the child datasets. */
+  public void setOnDelete_deleteOccultingChildren(boolean deleteOccultingChildren)
+  {
+    this.onDeleteDeleteOccultingChildren = deleteOccultingChildren;
+  }
+
+  /** Whether deleting a record of the table in the dataset also deletes its occulting records below. */
+  public boolean isOnDelete_deleteOccultingChildren(CfInstance instance)
+  {
+    return this.onDeleteDeleteOccultingChildren;
   }
 
   public void setDefaultView(DefaultTableViewProperties viewProperties)

@@ -73,6 +73,18 @@ public final class ChangeState
   
   public boolean isExcluded()
   { try { return this == EXCLUDED; } finally { ; } }
+
+  /** Created during the transaction. */
+  public boolean isCreated()
+  { return this == NEW; }
+
+  /** Changed during the transaction. */
+  public boolean isUpdated()
+  { return this == REPLACED; }
+
+  /** Nothing to write: committed already, or excluded from the transaction. */
+  public boolean isUnchanged()
+  { return this == COMMITTED || this == EXCLUDED; }
   
   private static char[] toXorChars(String input)
   { 

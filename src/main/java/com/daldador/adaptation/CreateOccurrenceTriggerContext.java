@@ -47,7 +47,7 @@ final class CreateOccurrenceTriggerContext extends TriggerContextBase implements
                                                                                                                                 getSessionImpl());
                 builder.setOcculting(occurrenceUow.isOcculting());
                 builder.setContentToCopy(fromContent);
-                builder.setTriggerActivation(occurrenceUow.getUpdateContext().isTriggerActivation());
+                builder.setTriggerActivation(occurrenceUow.getExecution().isTriggerActivation());
                 builder.setAutoIncrementActivation(true);
 
                 CfContentHolderForCreate newContentHolder = builder.buildContentHolderForCreate();

@@ -73,7 +73,7 @@ public final class DcsHelper {
 	}
 
 	public static DifferenceBetweenInstances compareInstances(AdaptationHomesDifference diffHome, Adaptation left, Adaptation right, boolean secondFlag, boolean flag) {
-		DcsDiffInstance diffInstance = new DcsDiffInstance(left, right, flag, secondFlag, diffHome);
+		ContentDataSource diffInstance = new ContentDataSource(left, right, flag, secondFlag, diffHome);
 		diffInstance.compareAdaptations(left, right);
 		if (right.isSchemaInstance()) {
 			diffInstance.compareSchemaNodes(left, (TNodeRootForInstance) left.getSchemaNode(), right, (TNodeRootForInstance) right.getSchemaNode());
@@ -82,15 +82,15 @@ public final class DcsHelper {
 		return diffInstance;
 	}
 
-	public static DcsDiffTable compareTables(AdaptationTable leftTable, AdaptationTable rightTable, boolean flag) {
-		DcsDiffInstance diffInstance = new DcsDiffInstance(leftTable.getContainerAdaptation(), rightTable.getContainerAdaptation(), flag, true, null);
+	public static RecordFilter compareTables(AdaptationTable leftTable, AdaptationTable rightTable, boolean flag) {
+		ContentDataSource diffInstance = new ContentDataSource(leftTable.getContainerAdaptation(), rightTable.getContainerAdaptation(), flag, true, null);
 		diffInstance.compareTables(leftTable, rightTable);
-		DcsDiffTable diffTable = diffInstance.findDiffTable(leftTable.getTablePath());
-		return diffTable == null ? new DcsDiffTable(diffInstance, leftTable, rightTable, flag) : diffTable;
+		RecordFilter diffTable = diffInstance.findDiffTable(leftTable.getTablePath());
+		return diffTable == null ? new RecordFilter(diffInstance, leftTable, rightTable, flag) : diffTable;
 	}
 
 	public static DifferenceBetweenOccurrences compareOccurrences(Adaptation left, Adaptation right, boolean flag, boolean secondFlag) {
-		DcsDiffInstance diffInstance = new DcsDiffInstance(left.getContainer(), right.getContainer(), flag, secondFlag, null);
+		ContentDataSource diffInstance = new ContentDataSource(left.getContainer(), right.getContainer(), flag, secondFlag, null);
 		diffInstance.compareAdaptations(left, right);
 		DifferenceBetweenTables deltaTable = diffInstance.getDeltaTable(left.getContainerTable().getTablePath());
 		return deltaTable == null ? null : deltaTable.getDeltaOccurrence(left.getOccurrencePrimaryKey());
@@ -145,15 +145,15 @@ public final class DcsHelper {
 	}
 
 	public static DcsReconciliationStatement reconciliateWithTargetChangeSet(DifferenceBetweenHomes homes, DifferenceBetweenInstances instances) {
-		return ((DcsDiffInstance) instances).buildReconciliationStatement(homes);
+		return ((ContentDataSource) instances).buildReconciliationStatement(homes);
 	}
 
 	public static DcsReconciliationStatement reconciliateWithTargetChangeSet(DifferenceBetweenHomes homes, ExtraInstance instance) {
-		return ((DcsExtraInstance) instance).reconciliateWithTargetChangeSet(homes);
+		return ((AbstractExtraInstance) instance).reconciliateWithTargetChangeSet(homes);
 	}
 
 	public static DcsReconciliationStatement reconciliateWithTargetChangeSet(ExtraInstance instance, DifferenceBetweenHomes homes) {
-		return ((DcsExtraInstance) instance).reconciliateWithTargetChangeSet(homes);
+		return ((AbstractExtraInstance) instance).reconciliateWithTargetChangeSet(homes);
 	}
 
 	public static AdaptationHomesDifference toDcsDiffHome(DifferenceBetweenHomes homes) {
@@ -259,7 +259,7 @@ public final class DcsHelper {
 					break;
 				}
 
-				DcsDiffInstance diffInstance = (DcsDiffInstance) iterator.next();
+				ContentDataSource diffInstance = (ContentDataSource) iterator.next();
 				if (mergeSpec.isEmpty() || mergeSpec.getSpecForInstanceReference(diffInstance.getAdaptationName()).isIncludeValues()) {
 					decisions.addModifiedInstance(buildMergeInstance(diffInstance, state));
 				}
@@ -274,7 +274,7 @@ public final class DcsHelper {
 					break;
 				}
 
-				DcsDiffInstance diffInstance = (DcsDiffInstance) rightsIterator.next();
+				ContentDataSource diffInstance = (ContentDataSource) rightsIterator.next();
 				if (mergeSpec.isEmpty() || mergeSpec.getSpecForInstanceReference(diffInstance.getAdaptationName()).isIncludeRights()) {
 					decisions.addModifiedAccessRights(buildMergeInstance(diffInstance, state));
 				}
@@ -289,7 +289,7 @@ public final class DcsHelper {
 					break;
 				}
 
-				DcsDiffInstance diffInstance = (DcsDiffInstance) headerIterator.next();
+				ContentDataSource diffInstance = (ContentDataSource) headerIterator.next();
 				if (mergeSpec.isEmpty() || mergeSpec.getSpecForInstanceReference(diffInstance.getAdaptationName()).isIncludeHeader()) {
 					decisions.addModifiedHeader(buildMergeInstance(diffInstance, state));
 				}
@@ -299,7 +299,7 @@ public final class DcsHelper {
 		return decisions;
 	}
 
-	public static MergeInstance buildMergeInstance(DcsDiffInstance diffInstance, MergeDecisionState state) {
+	public static MergeInstance buildMergeInstance(ContentDataSource diffInstance, MergeDecisionState state) {
 		int breakFlag = ValueContextInternal.breakFlag;
 		MergeInstance mergeInstance = new MergeInstance(diffInstance.getAdaptationName());
 		Iterator iterator = diffInstance.valuePathIterator();
@@ -323,20 +323,20 @@ public final class DcsHelper {
 				break;
 			}
 
-			DcsDiffTable diffTable = (DcsDiffTable) iterator.next();
+			RecordFilter diffTable = (RecordFilter) iterator.next();
 			MergeTable mergeTable = new MergeTable(diffTable.getPathOnLeft());
 			mergeTable.changeState(state);
 			Iterator occurrenceIterator = diffTable.addedOccurrenceIterator();
 
-			DcsOccurrence occurrence;
+			AdaptationWrapper occurrence;
 			MergeDecisionOnOccurrence occurrenceDecision;
 			do {
 				if (!occurrenceIterator.hasNext()) {
 					break;
 				}
 
-				occurrence = (DcsOccurrence) occurrenceIterator.next();
-				occurrenceDecision = new MergeDecisionOnOccurrence(occurrence.getPrimaryKey());
+				occurrence = (AdaptationWrapper) occurrenceIterator.next();
+				occurrenceDecision = new MergeDecisionOnOccurrence(occurrence.getPredicate());
 				occurrenceDecision.changeState(state);
 				mergeTable.addAddedOccurrence(occurrenceDecision);
 			} while (breakFlag == 0);
@@ -348,8 +348,8 @@ public final class DcsHelper {
 					break;
 				}
 
-				occurrence = (DcsOccurrence) occurrenceIterator.next();
-				occurrenceDecision = new MergeDecisionOnOccurrence(occurrence.getPrimaryKey());
+				occurrence = (AdaptationWrapper) occurrenceIterator.next();
+				occurrenceDecision = new MergeDecisionOnOccurrence(occurrence.getPredicate());
 				occurrenceDecision.changeState(state);
 				mergeTable.addDeletedOccurrence(occurrenceDecision);
 			} while (breakFlag == 0);
@@ -361,9 +361,9 @@ public final class DcsHelper {
 					break;
 				}
 
-				DcsOccurrenceDelta occurrenceDelta = (DcsOccurrenceDelta) occurrenceIterator.next();
-				MergeOccurrence mergeOccurrence = new MergeOccurrence(occurrenceDelta.getOccurrence().getPrimaryKey());
-				Iterator pathIterator = occurrenceDelta.modifiedPathIterator();
+				AdaptationOccurrenceDifference occurrenceDelta = (AdaptationOccurrenceDifference) occurrenceIterator.next();
+				MergeOccurrence mergeOccurrence = new MergeOccurrence(occurrenceDelta.getLeftWrapper().getPredicate());
+				Iterator pathIterator = occurrenceDelta.iteratePaths();
 
 				do {
 					if (!pathIterator.hasNext()) {
@@ -406,30 +406,30 @@ public final class DcsHelper {
 		return new NodeDifference(leftValue, path, rightValue, path);
 	}
 
-	public static ExtraOccurrenceOnLeft buildExtraOccurrenceOnLeft(AdaptationTable table, DcsOccurrence occurrence) {
+	public static ExtraOccurrenceOnLeft buildExtraOccurrenceOnLeft(AdaptationTable table, AdaptationWrapper occurrence) {
 		if (table != null && occurrence != null) {
-			Adaptation record = occurrence.findOccurrence(table, true);
-			return record == null ? null : new DcsExtraOccurrenceOnLeft(record, null);
+			Adaptation record = occurrence.lookupAdaptation(table, true);
+			return record == null ? null : new ExtraOccurrenceOnLeftImpl(record, null);
 		} else {
 			return null;
 		}
 	}
 
-	public static ExtraOccurrenceOnRight buildExtraOccurrenceOnRight(AdaptationTable table, DcsOccurrence occurrence) {
+	public static ExtraOccurrenceOnRight buildExtraOccurrenceOnRight(AdaptationTable table, AdaptationWrapper occurrence) {
 		if (table != null && occurrence != null) {
-			Adaptation record = occurrence.findOccurrence(table, true);
-			return record == null ? null : new DcsExtraOccurrenceOnRight(null, record);
+			Adaptation record = occurrence.lookupAdaptation(table, true);
+			return record == null ? null : new ExtraOccurrenceOnRightImpl(null, record);
 		} else {
 			return null;
 		}
 	}
 
 	public static ExtraSchemaNode createExtraSchemaNodeOnLeft(Path path, Object value) {
-		return new DcsExtraSchemaNode(false, path, value);
+		return new ExtraSchemaNodeImpl(false, path, value);
 	}
 
 	public static ExtraSchemaNode createExtraSchemaNodeOnRight(Path path, Object value) {
-		return new DcsExtraSchemaNode(true, path, value);
+		return new ExtraSchemaNodeImpl(true, path, value);
 	}
 
 	public static void ensureHomesFirstLevelLoading(DifferenceBetweenHomes homes) {

@@ -298,7 +298,7 @@ public final class EvbHomePublisher extends EvbPublisher<TopicForHome>
 
   }
 
-  public void fireArchive(ArchiveImportSpec archiveImportSpec, ArchiveMergeContext mergeContext,
+  public void fireArchive(ArchiveImportSpec archiveImportSpec, ExecutionContext mergeContext,
       long timestamp)
   {
     boolean lazyCriteria = ValueContextInternal.refreshDisabled;
@@ -342,7 +342,7 @@ public final class EvbHomePublisher extends EvbPublisher<TopicForHome>
 
   }
 
-  public void fireArchive(ArchiveImportSpecMode mode, Archive archive, ArchiveMergeContext mergeContext,
+  public void fireArchive(ArchiveImportSpecMode mode, Archive archive, ExecutionContext mergeContext,
       long timestamp)
   {
     ArchiveImportSpec archiveImportSpec = new ArchiveImportSpec();
@@ -400,7 +400,7 @@ public final class EvbHomePublisher extends EvbPublisher<TopicForHome>
   }
 
   public void fireMerge(AbstractMergeSpec abstractMergeSpec, boolean rollbackIfRejected,
-      MergeDecisions mergeDecisions, ArchiveMergeContext mergeContext, long timestamp)
+      MergeDecisions mergeDecisions, ExecutionContext mergeContext, long timestamp)
   {
     boolean lazyCriteria = ValueContextInternal.refreshDisabled;
 

@@ -86,7 +86,7 @@ public final class EvbSessionPublisher extends EvbPublisher<TopicForSession>
 				}
 				catch (Exception e)
 				{
-					VM.log.kernelError(createErrorMessage(createdEvent), e);
+					VM.log.kernelError(buildEventKey(createdEvent), e);
 				}
 				if (debug)
 				{
@@ -135,7 +135,7 @@ public final class EvbSessionPublisher extends EvbPublisher<TopicForSession>
 				}
 				catch (Exception e)
 				{
-					VM.log.kernelError(createErrorMessage(createdEvent), e);
+					VM.log.kernelError(buildEventKey(createdEvent), e);
 				}
 				if (debug)
 				{

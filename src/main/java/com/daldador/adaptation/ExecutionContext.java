@@ -106,6 +106,8 @@ final class ExecutionContext
       this.lockedHomes.clear();
       this.changes.clearAll(true);
     }
+    if (this.succeeded)
+      this.home.getRepository().getUowHistory().record(this.mainUnit);
   }
 
   private void fail(UowError e)

@@ -1,16 +1,16 @@
 package com.daldador.adaptation;
 
 final class ForwardComparator extends ComparatorBase {
-   private final ValueComparator comparator;
+   private final IccComparator comparator;
 
-   protected ForwardComparator(OrderingSpec orderingSpec, ValueComparator comparator) {
+   protected ForwardComparator(OrderingSpec orderingSpec, IccComparator comparator) {
       super(orderingSpec);
       this.comparator = comparator;
    }
 
    @Override
    public final boolean sameValue(Object value1, Object value2) {
-      return this.comparator.valuesEqual(value1, value2);
+      return this.comparator.areEqual(value1, value2);
    }
 
    @Override

@@ -3,6 +3,7 @@ package com.daldador.adaptation;
 import com.valbenia.history.repository.HvmHomeSpec;
 import com.valbenia.instance.BranchKey;
 import com.valbenia.instance.HomeKey;
+import com.valbenia.instance.Repository;
 import com.valbenia.instance.HomeSpecs;
 
 import java.util.Comparator;
@@ -43,7 +44,7 @@ final class HomeComparator implements Comparator<CfHome>
     if ((reserved2) && (!reserved1)) {
       return 1;
     }
-    BranchKey referenceBranchKey = home1.getRepositoryAdaptation().getSettings().getReferenceBranchKey();
+    BranchKey referenceBranchKey = Repository.REFERENCE;
     if (referenceBranchKey.equals(key1)) {
       return -1;
     }

@@ -1,5 +1,6 @@
 package com.daldador.adaptation;
 
+import com.daldador.base.text.UserMessage;
 import com.daldador.base.text.UserMessageRef;
 import com.daldador.boot.VM;
 import com.valbenia.i18n.EbxMessages;
@@ -81,14 +82,14 @@ final class HomeLock extends DataSpaceProcedure {
       }
       boolean _isDisabled = perm.isDisabled();
       if (_isDisabled) {
-        String _disabledReason = perm.getDisabledReason();
+        UserMessage _disabledReason = perm.getDisabledReason();
         OperationException _createError = OperationException.createError(_disabledReason);
         throw _createError;
       }
       boolean _isLock = this.lock;
       String _lockId = LockSpecBridge.getLockId(this.lockSpec);
       boolean _isChildBranchCreationAllowed = this.lockSpec.isChildBranchCreationAllowed();
-      String _description = this.lockSpec.getDescription();
+      UserMessage _description = this.lockSpec.getDescription();
       historyPolicy.setHomeStatusWithLock(reoHome, pContext, _isLock, _lockId, 
         _isChildBranchCreationAllowed, _description);
     } catch (final Throwable _t) {

@@ -65,7 +65,7 @@ final class HomeReopen extends DataSpaceProcedure {
     CfHome _cfHome = this.home.getCfHome();
     RtaHomeAdapter _historyPolicy = _cfHome.getHistoryPolicy();
     Adaptation historyHome = _historyPolicy.getHomeAdaptation(reoHome);
-    String _adaptationName = historyHome.getAdaptationName();
+    AdaptationName _adaptationName = historyHome.getAdaptationName();
     ValueContextForUpdate vcfu = pContext.getContext(_adaptationName);
     Object _get = historyHome.get(RtaRepositoryAdaptationPaths._homes_StatusPath);
     RtaStatusBean _adapt = ((RtaStatusBean) _get);

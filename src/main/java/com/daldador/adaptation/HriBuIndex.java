@@ -179,10 +179,10 @@ public final class HriBuIndex {
 				if (indexKey == null) {
 					occurrence = null;
 					if (debug) {
-						occurrence = tableCache.lookupRecordByIccRecordKey(indexKey.getRecordKey(), false);
+						occurrence = tableCache.lookupRecordByIccRecordKey(indexKey.getContent(), false);
 					}
 				} else {
-					occurrence = tableCache.lookupRecordByIccRecordKey(indexKey.getRecordKey(), false);
+					occurrence = tableCache.lookupRecordByIccRecordKey(indexKey.getContent(), false);
 				}
 				if (occurrence != null) {
 					result.add(occurrence);

@@ -45,7 +45,7 @@ public final class IndexOptimizerBuilder
         for (int i = 0, n = names.size(); i < n; i++)
         {
             XPathAtomicPredicate criteria = (XPathAtomicPredicate)names.get(i);
-            int index = IndexPredicateUtils.indexOf(indexDef, criteria);
+            int index = IndexPredicateUtils.indexOfNode(indexDef, criteria);
             if (index == -1)
             {
                 // the predicate does not apply to this index: keep it as a residual filter

@@ -1,10 +1,10 @@
 package com.daldador.adaptation;
 
 final class IndexedArrayComparator extends ComparatorBase {
-   private final ValueComparator[] comparators;
+   private final IccComparator[] comparators;
    private final int[] indexes;
 
-   protected IndexedArrayComparator(OrderingSpec orderingSpec, ValueComparator[] comparators, int[] indexes) {
+   protected IndexedArrayComparator(OrderingSpec orderingSpec, IccComparator[] comparators, int[] indexes) {
       super(orderingSpec);
       this.comparators = comparators;
       this.indexes = indexes;
@@ -16,11 +16,11 @@ final class IndexedArrayComparator extends ComparatorBase {
       Object[] array2 = (Object[])value2;
 
       for(int i = 0; i < this.indexes.length; ++i) {
-         ValueComparator comparator = this.comparators[i];
+         IccComparator comparator = this.comparators[i];
          int index = this.indexes[i];
          Object obj1 = array1[index];
          Object obj2 = array2[index];
-         if(!comparator.valuesEqual(obj1, obj2)) {
+         if(!comparator.areEqual(obj1, obj2)) {
             return false;
          }
 
@@ -38,7 +38,7 @@ final class IndexedArrayComparator extends ComparatorBase {
       Object[] array2 = (Object[])value2;
 
       for(int i = 0; i < this.indexes.length; ++i) {
-         ValueComparator comp = this.comparators[i];
+         IccComparator comp = this.comparators[i];
          int index = this.indexes[i];
          Object obj1 = array1[index];
          Object obj2 = array2[index];

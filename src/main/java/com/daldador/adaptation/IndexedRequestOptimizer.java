@@ -174,7 +174,7 @@ class IndexedRequestOptimizer extends RequestOptimizer {
 		}
 		this.appendSlice( this.startKey, encodedStrings[4], result);
 		this.appendSlice( this.endKey, encodedStrings[5], result);
-		final String slice = this.sliceContext.getDescription();
+		final String slice = this.sliceContext.getExpression();
 		if (!slice.equals( "")) result.append(encodedStrings[3] + slice);
 		return result.toString();
 	}

@@ -56,7 +56,7 @@ final class InheritanceValueResolver
   @Override
   protected Object getFromInstance(boolean isMainValue, CfInstance instance, TNode node)
   {
-    return instance.getRevision().getValueForContentType(isMainValue, node, instance.getContentType());
+    return instance.getRevision().getValue(isMainValue, node, instance.getContentType());
   }
   
   @Override

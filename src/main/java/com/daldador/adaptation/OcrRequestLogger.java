@@ -11,7 +11,7 @@ public final class OcrRequestLogger
   {
     if(!VM.getSettingsForDataViews().isLogEnabledForInternalRequests())
     {
-      CfInstance instance = request.getTableContext().getDataSetInstance() ;
+      CfInstance instance = request.getTable().getContainer2() ;
       if(HomeSpecs.SINGLETON.isReservedForAdministration(instance.getHome()))
       {
         return ;
@@ -28,7 +28,7 @@ public final class OcrRequestLogger
     {
       String theLine = encodedStrings[4] + (requestEndTime - requestStartingTime) + encodedStrings[3];
       theLine = theLine + TextUtils.LINE_SEPARATOR + encodedStrings[5] + request;
-      theLine = theLine + TextUtils.LINE_SEPARATOR + encodedStrings[6] + request.getExecutionDetails();
+      theLine = theLine + TextUtils.LINE_SEPARATOR + encodedStrings[6] + request.getOptimizationInfo();
       if(requestIsSlow)
       {
         VM.log.requestInfo(theLine);
@@ -46,7 +46,7 @@ public final class OcrRequestLogger
   {
     String result = encodedStrings[2];
     result = result + TextUtils.LINE_SEPARATOR + encodedStrings[0] + request;
-    result = result + TextUtils.LINE_SEPARATOR + encodedStrings[1] + request.getExecutionDetails();
+    result = result + TextUtils.LINE_SEPARATOR + encodedStrings[1] + request.getOptimizationInfo();
     return result ;
   }
 

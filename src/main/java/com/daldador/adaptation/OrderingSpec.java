@@ -89,14 +89,14 @@ public final class OrderingSpec {
       if (this.table.isSizeAbove(threshold)) {
          return null;
       }
-      SpecificOrderComparator c = this.buildSpecificOrderComparator();
+      MapOrderComparator c = this.buildMapOrderComparator();
       if (c != null) {
          return c;
       }
       return this.buildTableRefComparator();
    }
 
-   private SpecificOrderComparator buildSpecificOrderComparator() {
+   private MapOrderComparator buildMapOrderComparator() {
       Map orderMap = SchemaFacetUtils.getSpecificOrderRelationOnDataModel(true, this.locale, this.getNode());
       if (orderMap == null) {
          return null;
@@ -154,9 +154,9 @@ public final class OrderingSpec {
          if (rdRefresh) { break; }
       }
       if (targetTable.getPrimaryKeySpec().getTNodes().length == 1) {
-         return new SingleKeyOrderComparator(this, comparators[0]);
+         return new ForwardComparator(this, comparators[0]);
       }
-      return new MultiKeyOrderComparator(this, comparators, positions);
+      return new IndexedArrayComparator(this, comparators, positions);
    }
 
    // ---------------------------------- Utility methods ----------------------------------

@@ -102,7 +102,7 @@ public final class PrimaryKeyUtils {
 	}
 
 	public static PrimaryKey computePrimaryKeyString(String[] values, AdaptationTable table) {
-		String keyString = buildInternalKeyString(values, table.getTableDefinition().getPrimaryKeyNodes());
+		String keyString = buildInternalKeyString(values, table.getTableFunction2().getPrimaryKeyNodes());
 		return PrimaryKey.parseString(keyString);
 	}
 

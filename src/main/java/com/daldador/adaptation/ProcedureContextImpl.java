@@ -1,6 +1,6 @@
 package com.daldador.adaptation;
 
-import com.daldador.adaptation.rep.filesystem.FileSystemHomeStore;
+import com.daldador.adaptation.rep.filesystem.FileSystemRepository;
 import com.daldador.adaptation.uifacade.CfContentHolderForCreate;
 import com.daldador.adaptation.uifacade.CfContentHolderForUpdate;
 import com.daldador.adaptation.ximport.ImportResultRootImpl;
@@ -32,6 +32,7 @@ import com.valbenia.service.ImportSpec;
 import com.valbenia.service.ImportSpecBridge;
 import com.valbenia.service.MergeSpecForHome;
 import com.valbenia.service.OperationException;
+import com.valbenia.service.ReadOnlyProcedure;
 import com.valbenia.service.ProcedureContext;
 import com.valbenia.service.Profile;
 import com.valbenia.service.SelectionSpecBridge;
@@ -44,6 +45,7 @@ import com.valbenia.service.comparison.merge.FourPointsMergeSpec;
 import com.valbenia.service.comparison.merge.decisions.MergeDecisionState;
 import com.valbenia.service.comparison.merge.decisions.MergeDecisions;
 
+import java.util.List;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
@@ -91,6 +93,22 @@ public final class ProcedureContextImpl implements ProcedureContext
     UowCfCreateInstance localUowCfCreateInstance = new UowCfCreateInstance();
     localUowCfCreateInstance.setParentName(paramAdaptationName);
     localUowCfCreateInstance.setRequestedName(paramAdaptationReference);
+    runUnitOfWork(localUowCfCreateInstance);
+    return localUowCfCreateInstance.exec_getCreatedInstance();
+  }
+
+  public Adaptation doCreateChild(AdaptationName paramAdaptationName, AdaptationReference paramAdaptationReference, Profile paramProfile)
+    throws OperationException
+  {
+    if (paramAdaptationName == null) {
+      throw new IllegalArgumentException(encodedStrings[26]);
+    }
+    UowCfCreateInstance localUowCfCreateInstance = new UowCfCreateInstance();
+    localUowCfCreateInstance.setParentName(paramAdaptationName);
+    localUowCfCreateInstance.setRequestedName(paramAdaptationReference);
+    if (paramProfile != null) {
+      localUowCfCreateInstance.setOwner(paramProfile);
+    }
     runUnitOfWork(localUowCfCreateInstance);
     return localUowCfCreateInstance.exec_getCreatedInstance();
   }
@@ -174,6 +192,30 @@ public final class ProcedureContextImpl implements ProcedureContext
     localUowCfDelete.setTargetName(paramAdaptationName);
     localUowCfDelete.setDeletingChildren(paramBoolean);
     runUnitOfWork(localUowCfDelete);
+  }
+
+  /**
+   * Deletes a record as the user interface asks it: a record inherited from the parent dataset is
+   * occulted. The permission of the user to do so is checked.
+   */
+  public void doDeleteOrOccultInUI(Adaptation paramAdaptation)
+    throws OperationException
+  {
+    checkNotNull(paramAdaptation);
+    AdaptationTable localAdaptationTable = paramAdaptation.getContainerTable();
+    ActionPermission localActionPermission = paramAdaptation.isOccurrenceInheriting()
+      ? getPermissions().getOccurrenceActionPermissionToOccult(paramAdaptation, localAdaptationTable)
+      : getPermissions().getOccurrenceActionPermissionToDelete(paramAdaptation, localAdaptationTable);
+    if ((!isAllPrivileges()) && (!localActionPermission.isEnabled()))
+      throw OperationException.createError(localActionPermission.getDisabledReason());
+    doDelete(paramAdaptation.getAdaptationName(), false);
+  }
+
+  public void doMassDeleteOrOccultInUI(List paramList)
+    throws OperationException
+  {
+    for (Object localObject : paramList)
+      doDeleteOrOccultInUI((Adaptation)localObject);
   }
 
   public Adaptation doCopy(AdaptationReference paramAdaptationReference, Adaptation paramAdaptation)
@@ -456,6 +498,13 @@ public final class ProcedureContextImpl implements ProcedureContext
   public boolean isBlockingConstraintsDisabled()
   {
     return getActivation().isBlockingConstraintsDisabled();
+  }
+
+  /** A procedure that declares itself read only. */
+  public boolean isReadOnly()
+  {
+    return (getUnitOfWork() instanceof UowCfProcedure)
+      && (((UowCfProcedure) getUnitOfWork()).getProcedure() instanceof ReadOnlyProcedure);
   }
 
   public boolean isPrivilegeToModifyReferenceBranch()
@@ -746,7 +795,7 @@ public final class ProcedureContextImpl implements ProcedureContext
         fileSystemHomeStoreClass = loadClass(encodedStrings[2]);
       }
       if (fileSystemHomeStoreClass.isInstance(localRepositoryStore.getBackend())) {
-        ((FileSystemHomeStore)localRepositoryStore.getBackend()).prepareMergeInto(getAdaptationHome());
+        ((FileSystemRepository)localRepositoryStore.getBackend()).getRepositoryHome().setAdaptationHome(getAdaptationHome());
 
       }
 

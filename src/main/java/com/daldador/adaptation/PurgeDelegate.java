@@ -1,9 +1,11 @@
 package com.daldador.adaptation;
 
+import com.valbenia.instance.HomeKey;
 import com.valbenia.instance.RepositoryPurge;
 import com.valbenia.service.OperationException;
 import com.valbenia.service.Session;
 
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -71,5 +73,14 @@ final class PurgeDelegate implements RepositoryPurge
   protected List computeDeletedHomesWithHistory()
   {
     return this.repository.getReferenceBranch().getCfHome().getHistoryPolicy().getDeletedHomesWithHistory();
+  }
+
+  /** Requests the purge of the history of the deleted home that the record of the deleted homes table names. */
+  protected void markDeletedHomeForHistoryPurge(PrimaryKey primaryKey, Session session) throws OperationException
+  {
+    Adaptation deletedHome = this.repository.getReferenceBranch().getCfHome().getHistoryPolicy().lookupDeletedHomeByPrimaryKey(primaryKey);
+    HomeKey key = HomeKey.parse(deletedHome.getString(RtaRepositoryAdaptationPaths._deletedHomes_homeKeyPath));
+    Date timestamp = deletedHome.getDate(RtaRepositoryAdaptationPaths._deletedHomes_timestampPath);
+    new HistoryPurge(key, timestamp).executeInSession(this.repository, session);
   }
 }

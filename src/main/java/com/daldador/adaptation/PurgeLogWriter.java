@@ -67,6 +67,11 @@ final class PurgeLogWriter
     this.writer.close();
   }
   
+  /** A purge is known by the name of its log. */
+  protected String getPurgeId() {
+    return getFileName();
+  }
+
   protected String getFileName() {
     return this.logFile.getName();
   }

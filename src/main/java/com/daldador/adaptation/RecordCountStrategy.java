@@ -60,7 +60,7 @@ abstract class RecordCountStrategy {
   protected abstract boolean isSingleResult(final Request request);
   
   protected final boolean hasFilter(final Request request) {
-    return ((request.getSpecificFilter() != null) || (request.getRecordFilter() != null));
+    return ((request.getSpecificFilter() != null) || (request.getAccessRule() != null));
   }
   
   /**

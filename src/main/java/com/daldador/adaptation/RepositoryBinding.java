@@ -29,6 +29,8 @@ final class RepositoryBinding
   private final RepositoryDefinition backend;
   private final RepositoryDeclaration declaration;
   private final OwnershipMode registration;
+  private boolean declarationRead;
+  private boolean declaredByThisBoot;
   private static final String[] decodedStrings;
   
   protected RepositoryBinding(CfRepositoryBootProcess bootProcess, AdaptationStore home)
@@ -134,6 +136,7 @@ final class RepositoryBinding
   protected final RepositoryDeclaration applyDeclaration(RepositoryDeclaration declaration)
     throws RepositoryException, RepositoryLookupException
   {
+    this.declaredByThisBoot = true;
     logMessage(
       decodedStrings[7] + 
       declaration.toString());
@@ -143,7 +146,7 @@ final class RepositoryBinding
         decodedStrings[11]);
     }
     rdbRepository.writeDeclaration(RepositoryDeclarationBridge.createByCopy(
-      rdbRepository.getCurrentDeclaration(), declaration));
+      rdbRepository.getDialect().getFormatId(), declaration));
     
     RepositoryDeclaration result;
     try
@@ -170,6 +173,12 @@ final class RepositoryBinding
     return result;
   }
   
+  /** The store held an installed repository before this boot, unless this boot declared it. */
+  protected boolean isInstalled()
+  {
+    return !this.declaredByThisBoot;
+  }
+
   protected void stop() {
     RdbRepository rdbRepository = getRdbRepository();
     if (rdbRepository == null) {
@@ -186,6 +195,19 @@ final class RepositoryBinding
       throw new IllegalStateException();
     }
     return result;
+  }
+  
+  /** Logs that the repository opens on the declaration its store already holds. */
+  protected void markDeclarationRead()
+  {
+    this.declarationRead = true;
+    logMessage("Repository declaration read from its store.");
+  }
+
+  /** True when the store already held the repository, which is then not installed anew. */
+  protected boolean isDeclarationRead()
+  {
+    return this.declarationRead;
   }
   
   protected void closeRepository()

@@ -41,6 +41,7 @@ final class RepositoryBootProcess extends CfRepositoryBootProcess
     if (declaration != null)
       {
       properties.setRepositoryAlreadyDefined(true);
+      binding.markDeclarationRead();
       return declaration;
       }
     
@@ -62,7 +63,7 @@ final class RepositoryBootProcess extends CfRepositoryBootProcess
     catch (Exception e)
       {
       VM.log.kernelError(strings[1]);
-      repository.stop().getResources().release();
+      repository.getRepositoryImpl().close();
       throw new BootException(strings[0],e);
       }
     }

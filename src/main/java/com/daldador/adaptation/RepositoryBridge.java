@@ -9,17 +9,20 @@ import com.daldador.boot.ConfigurationsPrinter;
 import com.daldador.boot.VM;
 import com.valbenia.cce.rdb.Database;
 import com.valbenia.cce.rdb.DatabaseDialect;
+import com.valbenia.cce.rdb.DatabaseDialect2;
 import com.valbenia.cce.rdb.installation.PatchInstaller;
 import com.valbenia.d3.D3Repository;
 import com.valbenia.history.repository.HvmHistoryEngine;
 import com.valbenia.instance.HomeKey;
 import com.valbenia.instance.Repository;
+import com.valbenia.schema.SchemaLocation;
 import com.valbenia.instance.RepositoryDeclarationBridge;
 import com.valbenia.service.OperationException;
 import com.valbenia.service.Session;
 import com.valbenia.service.directory.AuthenticationException;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
@@ -46,6 +49,11 @@ public final class RepositoryBridge
   private static CfCache getRepositoryCache(Repository repository)
   {
     return asCfRepository(repository).getCache();
+  }
+
+  public static AdaptationStore toRepositoryImpl(Repository repository)
+  {
+    return asCfRepository(repository);
   }
 
   protected static AdaptationStore asCfRepository(Repository repository)
@@ -79,6 +87,21 @@ public final class RepositoryBridge
     }
     return 
       ((ConnectionSettings)factory).getAdapter();
+  }
+
+  /** The relational, history and replication features need a database whose dialect maps tables. */
+  public static boolean isDatabaseNotSupportingMappedFeatures(Repository repository)
+  {
+    return !(getDatabasePolicy(repository) instanceof DatabaseDialect2);
+  }
+
+  /** The data models that the datasets of the repository use. */
+  public static List<SchemaLocation> getUsedSchemas(Repository repository)
+  {
+    List<SchemaLocation> schemas = new ArrayList<SchemaLocation>();
+    for (SchemaName schemaName : asCfRepository(repository).getSchemaCatalog().getUsedSchemas())
+      schemas.add(schemaName);
+    return schemas;
   }
 
   public static boolean isCfpFileSystemStoreFactory(Repository repository) {

@@ -11,7 +11,7 @@ public final class RepositoryPurgeBridge
 
   private static PurgeDelegate getPurgeService(Repository repository)
   {
-    PurgeDelegate purgeDelegate = RepositoryBridge.toRepositoryImpl(repository).getPurgeDelegate();
+    PurgeDelegate purgeDelegate = RepositoryBridge.asCfRepository(repository).getPurgeDelegate();
     return purgeDelegate;
   }
 
@@ -37,14 +37,14 @@ public final class RepositoryPurgeBridge
 
   public static String purgeAllAsynchronously(SessionImpl session, Repository repository)
   {
-    String purgeId = PurgeThread.startPurge(repository, session).getPurgeId();
+    String purgeId = PurgeThread.startPurge(repository, session).getFileName();
     return purgeId;
   }
 
   public static List selectOrphanBlocs_forTestsOnly(Repository repository) throws UowPersistenceError
   {
     AdaptationStore repositoryImpl = (AdaptationStore) repository;
-    List orphanBlocs = repositoryImpl.getPersistence().selectOrphanBlocs();
+    List orphanBlocs = repositoryImpl.getBinding().getRdbRepository().getPersistence().selectOrphanBlocs();
     return orphanBlocs;
   }
 

@@ -288,6 +288,14 @@ public final class Request
     this.changeCount += 1;
   }
 
+  /**
+   * Whether the result depends only on the set of records of the table, not on their values:
+   * neither filtered nor sorted.
+   */
+  protected boolean isContentDependent() {
+    return !isFiltered() && getSortCriteria() == null;
+  }
+
   protected boolean isFiltered() {
     if (getSpecificFilter() != null) {
       return true;

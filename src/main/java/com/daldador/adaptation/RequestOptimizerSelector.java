@@ -30,7 +30,7 @@ public final class RequestOptimizerSelector
             if (((PipeFilter) optimizerProvider).idx_isStructureOptimizableOnIndex() == false)
             {
                 return IndexedRequestOptimizer
-                    .createOptimizer( optimizerProvider, requestContext );
+                    .createFallbackOptimizer( (PipeFilter) optimizerProvider, requestContext );
             }
         }
         

@@ -18,10 +18,10 @@ abstract class RequestSnapshot {
     }
 
     public final void updateState() {
-        this.table = request.getTableContext().getTable();
+        this.table = request.getTable().getTableImpl();
         this.structureVersion = this.table.getUpdateCount();
         this.contentVersion = this.table.getDeltaCount();
-        this.revision = this.request.getRevision();
+        this.revision = this.request.getVersionNumber();
         this.snapshotTime = TimeUtils.elapsedTimeInSecondsSinceVMStart();
     }
 
@@ -32,7 +32,7 @@ abstract class RequestSnapshot {
   public final boolean isProbablyUnchangedResult() {
 
     // PERF: Quick structure changes heuristic
-    if (this.table != request.getTableContext().getTable()) {
+    if (this.table != request.getTable().getTableImpl()) {
       return false;
     }
 
@@ -42,7 +42,7 @@ abstract class RequestSnapshot {
     }
 
     // PERF: Request parameters changes heuristic
-    if (this.revision != request.getRevision()) {
+    if (this.revision != request.getVersionNumber()) {
       return false;
     }
 

@@ -207,6 +207,12 @@ public final class RequestSortCriteria
     insertCriterion(path, ascendant);
   }
 
+  /** Inverts the direction of the criterion at the given index. */
+  protected void invertCriterion(int index) {
+    RequestSortCriterion criterion = getCriterion(index);
+    this.criteria.set(index, new RequestSortCriterion(criterion.isSortOnLabel(), !criterion.isAscendant(), criterion.getPath()));
+  }
+
   public void reset() {
     this.criteria.clear();
   }

@@ -101,7 +101,7 @@ public final class RtaAutoIncrementTxHandler {
     }
 
     private Integer maxTableValue(AdaptationTable table) {
-    	return table.getTableImpl().getMaxValue(autoIncrement.getTNode());
+    	return table.getTableImpl().getNodeOccurrenceCount(autoIncrement.getTNode());
     }
 
     public synchronized Integer getNewValue(final TableTriggerExecutionContext context) {

@@ -17,6 +17,6 @@ class SourceHomeProcedure
   {
     ProcedureContextImpl context = (ProcedureContextImpl)
       pContext;
-    context.importHome(this.sourceHome.getAdaptationHome());
+    context.mergeFromHome(this.sourceHome.getAdaptationHome());
   }
 }

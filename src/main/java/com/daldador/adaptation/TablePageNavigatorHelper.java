@@ -95,7 +95,7 @@ public final class TablePageNavigatorHelper {
     final List nodesToAdd =
         getUncoveredPrimaryKeyNodes(
             sortCriteria,
-            requestForPage.getAdaptationTable().getRootTNode2());
+            requestForPage.getTable().getRootTNode2());
     if (nodesToAdd != null) {
       final Iterator nodeToAddIter = nodesToAdd.iterator();
       while (nodeToAddIter.hasNext()) {
@@ -148,10 +148,10 @@ public final class TablePageNavigatorHelper {
     if (criterionOccurrence == null) {
       return; // we do not have to update the filter on the request
     }
-    final TNodeRootForOccurrence rootOfOccurrences = pageRequest.getAdaptationTable().getRootTNode2();
+    final TNodeRootForOccurrence rootOfOccurrences = pageRequest.getTable().getRootTNode2();
     final RequestSortCriteria sortCriteria = pageRequest.getSortCriteria();
     final int criterionSize = sortCriteria.size();
-    final boolean nullFirst = AdaptationTableBridge.isOrderingNullsFirst(pageRequest.getAdaptationTable());
+    final boolean nullFirst = AdaptationTableBridge.isOrderingNullsFirst(pageRequest.getTable());
     final Locale language = pageRequest.getLocale();
     // the filter is: (A after a) or (A = a and B after b) or ... for criteria (A, B, ...)
     final XPathPredicateInterface lastCriterionPredicate =
@@ -257,7 +257,7 @@ public final class TablePageNavigatorHelper {
       // sort on values: use predicate values as they are
       return cfLastPredicate;
     }
-    final ValueComparator lastValCmp =
+    final IccComparator lastValCmp =
         new OrderingSpec(
             true,
             nodeToSortOn,

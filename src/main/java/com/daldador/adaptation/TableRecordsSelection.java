@@ -97,7 +97,7 @@ public final class TableRecordsSelection {
       } else {
         this.selectionState = new DirectRecordCount(getAdaptationTable());
       }
-      this.knownRevision = this.request.getRevision();
+      this.knownRevision = this.request.getVersionNumber();
       if (selectAll) {
         // lazy computation
         this.selectedCount = null;
@@ -123,10 +123,10 @@ public final class TableRecordsSelection {
 
   public int refreshSelectedRecords() {
     synchronized (getMonitor()) {
-      if (this.knownRevision == this.request.getRevision()) {
+      if (this.knownRevision == this.request.getVersionNumber()) {
         return 0;
       }
-      this.knownRevision = this.request.getRevision();
+      this.knownRevision = this.request.getVersionNumber();
       this.selectedCount = null;
       return this.selectionState.countAndRemove(getUnderlyingRequest());
     }

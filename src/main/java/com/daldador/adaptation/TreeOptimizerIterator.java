@@ -91,7 +91,7 @@ public final class TreeOptimizerIterator
     if (result.getException() != null) {
       throw result.getException();
     }
-    this.counters.add(step.getResult());
+    this.counters.add(step.getStatistics());
     return instance;
   }
 
@@ -125,9 +125,9 @@ public final class TreeOptimizerIterator
       ctxt.setAllPrivileges(true);
       ctxt.setHistoryActivation(false);
       ctxt.setTriggerActivation(false);
-      ctxt.setExecutionInformation(this.step.getExecutionInformation());
-      this.step.perform(ctxt);
-      this.step.finish(ctxt);
+      ctxt.setExecutionInformation(this.step.getLabel());
+      this.step.prepare(ctxt);
+      this.step.apply(ctxt);
     }
   }
 

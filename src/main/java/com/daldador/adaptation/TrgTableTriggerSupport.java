@@ -296,6 +296,11 @@ public final class TrgTableTriggerSupport
         this.otherTriggers.add(tableTrigger);
     }
 
+    protected List getTriggers()
+    {
+        return this.allTriggers;
+    }
+
     protected List getOtherTriggers()
     {
         return this.otherTriggers;

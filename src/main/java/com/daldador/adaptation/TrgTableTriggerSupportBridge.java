@@ -15,7 +15,7 @@ public final class TrgTableTriggerSupportBridge {
     }
 
     public static List getAutoIncrements(TrgTableTriggerSupport support) {
-        return support.getAutoIncrements();
+        return support.getAutoIncrementTriggers();
     }
 
     private static final String unsupportedMessage = decodeXorString(toXorChars(""));

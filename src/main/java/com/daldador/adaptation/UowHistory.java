@@ -80,7 +80,7 @@ public final class UowHistory
     purgeHistory();
   }
 
-  public void record(UnitOfWork uow)
+  public synchronized void record(UnitOfWork uow)
   {
     if (!this.repository.isHistoryEnabled())
       return;
@@ -112,7 +112,7 @@ public final class UowHistory
     return timestampFormat.format(new Date());
   }
 
-  public void checkRecorderCloseNeeded() {
+  public synchronized void checkRecorderCloseNeeded() {
     if (this.recorder == null)
       return;
     if (!currentTimestamp().equals(this.startTimestamp))
