@@ -38,6 +38,9 @@ public final class TechnicalPropertiesHandler {
     private static final String workflowPoolSizeConditionProperty = xorToString(xorToChars(""));
     private static final String workflowPoolSizeUserTaskProperty = xorToString(xorToChars(""));
     private static final String workflowPoolSizeWorkItemProperty = xorToString(xorToChars(""));
+    private static final String workflowPoolSizeSubWorkflowsInvocationProperty = xorToString(xorToChars(""));
+    private static final String workflowPoolSizeWaitTaskProperty = xorToString(xorToChars(""));
+    private static final String workflowPoolSizeSubWorkflowCompletionProperty = xorToString(xorToChars(""));
 
     private static final int stringLengthPlaceholder = 4;
     private static final int subSessionsPlaceholder = 2;
@@ -67,6 +70,9 @@ public final class TechnicalPropertiesHandler {
     private int workflowPoolSizeCondition;
     private int workflowPoolSizeUserTask;
     private int workflowPoolSizeWorkItem;
+    private int workflowPoolSizeSubWorkflowsInvocation;
+    private int workflowPoolSizeWaitTask;
+    private int workflowPoolSizeSubWorkflowCompletion;
 
     private boolean experimentalFeatureEnabled;
     private static final String timeInSecondsForModuleRegistrationProperty = xorToString(xorToChars(""));
@@ -418,6 +424,27 @@ public final class TechnicalPropertiesHandler {
                 throw new NumberFormatException(workflowPoolSizeWorkItemProperty + messageTable[0]);
             }
         }
+
+        // SubWorkflowsInvocation, WaitTask, SubWorkflowCompletion
+        this.workflowPoolSizeSubWorkflowsInvocation =
+                loadWorkflowPoolSize(pp, workflowPoolSizeSubWorkflowsInvocationProperty);
+        this.workflowPoolSizeWaitTask = loadWorkflowPoolSize(pp, workflowPoolSizeWaitTaskProperty);
+        this.workflowPoolSizeSubWorkflowCompletion =
+                loadWorkflowPoolSize(pp, workflowPoolSizeSubWorkflowCompletionProperty);
+    }
+
+    private static int loadWorkflowPoolSize(final PropertiesFacade pp, final String property) {
+
+        final String value = pp.getPropertyOrNull(property);
+        if (value == null) {
+            return poolSizePlaceholder;
+        }
+        try {
+            return Integer.parseInt(value);
+        }
+        catch (final NumberFormatException x) {
+            throw new NumberFormatException(property + messageTable[0]);
+        }
     }
 
     /**
@@ -758,6 +785,21 @@ public final class TechnicalPropertiesHandler {
     public int getWorkflowPoolSizeWorkItem() {
 
         return this.workflowPoolSizeWorkItem;
+    }
+
+    public int getWorkflowPoolSizeSubWorkflowsInvocation() {
+
+        return this.workflowPoolSizeSubWorkflowsInvocation;
+    }
+
+    public int getWorkflowPoolSizeWaitTask() {
+
+        return this.workflowPoolSizeWaitTask;
+    }
+
+    public int getWorkflowPoolSizeSubWorkflowCompletion() {
+
+        return this.workflowPoolSizeSubWorkflowCompletion;
     }
 
     /** XOR scrambling of strings. */

@@ -38,7 +38,7 @@ class ConstraintResultGroup extends AbstractValidationResult
   
   protected final void addItem(ValidationItem item, Path pth, CfOccurrence occurrence, ConstraintKey c)
   {
-    getOrCreateResult(c).addItem(item, pth, occurrence);
+    getOrCreateResult(c).addItemForOccurrence(item, pth, occurrence);
   }
   
   protected final void updateForKey(Path pth, PrimaryKey key, boolean on)
@@ -51,7 +51,7 @@ class ConstraintResultGroup extends AbstractValidationResult
         continue;
       }
       ConstraintResultSet valueMap = (ConstraintResultSet)entry.getValue();
-      valueMap.updateForKey(pth, key, on);
+      valueMap.setResultCheck(pth, key, on);
       if (flag != 0) {
         break;
       }
@@ -68,7 +68,7 @@ class ConstraintResultGroup extends AbstractValidationResult
         continue;
       }
       ConstraintResultSet valueMap = (ConstraintResultSet)entry.getValue();
-      valueMap.resetForKey(key);
+      valueMap.discardResult(key);
       if (flag != 0) {
         break;
       }
@@ -133,7 +133,7 @@ class ConstraintResultGroup extends AbstractValidationResult
     {
       ConstraintResultSet valueMap = (ConstraintResultSet)entry.getValue();
       if (!valueMap.getState().isUnique())
-        valueMap.resetResults();
+        valueMap.clearResults();
       if (flag != 0) {
         break;
       }
@@ -146,7 +146,7 @@ class ConstraintResultGroup extends AbstractValidationResult
     for (Map.Entry entry : (Set<Map.Entry>)this.resultsByConstraint.entrySet())
     {
       ConstraintResultSet value = (ConstraintResultSet)entry.getValue();
-      if (value.hasResultAt(pth, oc))
+      if (value.containsPathResult(pth, oc))
         return true;
       if (flag != 0) {
         break;
@@ -203,7 +203,7 @@ class ConstraintResultGroup extends AbstractValidationResult
     for (Map.Entry entry : (Set<Map.Entry>)this.resultsByConstraint.entrySet())
     {
       ConstraintResultSet value = (ConstraintResultSet)entry.getValue();
-      value.collectNodeResults(occurrence, node, includeNext, result);
+      value.feedNodeResults(occurrence, node, includeNext, result);
       if (flag != 0) {
         break;
       }
@@ -216,7 +216,7 @@ class ConstraintResultGroup extends AbstractValidationResult
     for (Map.Entry entry : (Set<Map.Entry>)this.resultsByConstraint.entrySet())
     {
       ConstraintResultSet value = (ConstraintResultSet)entry.getValue();
-      value.collectOccurrenceResults(vo, result);
+      value.feedOccurrenceResults(vo, result);
       if (flag != 0) {
         break;
       }
@@ -249,7 +249,7 @@ class ConstraintResultGroup extends AbstractValidationResult
     for (Map.Entry entry : (Set<Map.Entry>)this.resultsByConstraint.entrySet())
     {
       ConstraintResultSet value = (ConstraintResultSet)entry.getValue();
-      if (value.containsSeverity(oc, node, s, includeNested)) {
+      if (value.hasSeverityForNode(oc, node, s, includeNested)) {
         return true;
       }
       if (flag != 0) {

@@ -18,7 +18,7 @@ final class ConstraintResultSet extends OccurrenceResultSet {
         if (occurrenceResult == null) {
             return;
         }
-        occurrenceResult.addConstraint(occurrence, constraint);
+        occurrenceResult.checkOccurrenceConstraint(occurrence, constraint);
     }
 
     @Override

@@ -149,11 +149,11 @@ abstract class InstanceValidationResult extends AbstractValidationResult
       {
         return;
       }
-      tableResult.getNodeResults().invalidateRecordPath(valuePath, expectedContent.getPrimaryKey(), false);
+      tableResult.getNodeResults().updateForKey(valuePath, expectedContent.getPrimaryKey(), false);
     }
     else
     {
-      instanceResult.getLocalResults().invalidatePath(valuePath, false);
+      instanceResult.getLocalResults().setItemsAtPath(valuePath, false);
     }
   }
 
@@ -303,12 +303,12 @@ abstract class InstanceValidationResult extends AbstractValidationResult
     }
     if (dependencyKind.isSimple())
     {
-      instanceResult.getLocalResults().setMode(ValidationMode.getFinalInstance());
+      instanceResult.getLocalResults().setRootLevel(ValidationMode.getFinalInstance());
       return;
     }
     if (dependencyKind.isDirect())
     {
-      instanceResult.getExplicitResults().setMode(ValidationMode.getOccurrenceInstance());
+      instanceResult.getExplicitResults().setRootLevel(ValidationMode.getOccurrenceInstance());
       return;
     }
 
@@ -351,7 +351,7 @@ abstract class InstanceValidationResult extends AbstractValidationResult
    */
   private ValidationMode getOccurrenceDisplay()
   {
-    return this.instanceResult.getExplicitResults().getMode();
+    return this.instanceResult.getExplicitResults().getRootLevel();
   }
 
   /**
@@ -359,7 +359,7 @@ abstract class InstanceValidationResult extends AbstractValidationResult
    */
   protected final ValidationMode getInstanceDisplay()
   {
-    return this.instanceResult.getLocalResults().getMode();
+    return this.instanceResult.getLocalResults().getRootLevel();
   }
 
   /**
@@ -401,8 +401,8 @@ abstract class InstanceValidationResult extends AbstractValidationResult
     if (isWarningSuppressed())
     {
       final boolean unknown = node.getDependencies().hasUnknownConstraint();
-      final ValidationMode simpleState = childResult.getNodeResults().getMode();
-      final ValidationMode externalState = childResult.getExplicitResults().getMode();
+      final ValidationMode simpleState = childResult.getNodeResults().getState();
+      final ValidationMode externalState = childResult.getExplicitResults().getState();
       return ValidationFlags.of(simpleState, externalState, unknown);
     }
     else

@@ -44,7 +44,7 @@ final class LinkValidator extends ContentValidator {
             ConstraintKey constraintKey = this.link.getConstraintKey();
 
             try {
-               if (!context.shallValidateLink(node, this.link.getDependencyType(), constraintKey, this)) {
+               if (!context.acceptDependency(node, this.link.getDependencyType(), constraintKey, this)) {
                   return;
                }
             } catch (Exception e) {

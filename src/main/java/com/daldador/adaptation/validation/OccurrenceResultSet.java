@@ -18,7 +18,7 @@ import java.util.Map;
 
 abstract class OccurrenceResultSet extends AbstractValidationResult {
 
-    private ValidationMode state = ValidationMode.getDefault();
+    private ValidationMode state = ValidationMode.getFinalInstance();
     private final Map resultsByKey = new HashMap();
 
     protected OccurrenceResultSet(AbstractValidationResult parent) {
@@ -48,8 +48,8 @@ abstract class OccurrenceResultSet extends AbstractValidationResult {
         if (result == null) {
             return;
         }
-        result.setCheck(path, checked);
-        if (result.isEmpty()) {
+        result.removeAtPath(path, checked);
+        if (result.hasNoEntries()) {
             discardResult(key);
         }
     }
@@ -126,7 +126,7 @@ abstract class OccurrenceResultSet extends AbstractValidationResult {
         if (result == null) {
             return false;
         }
-        if (result.containsPath(path)) {
+        if (result.hasItemsAt(path)) {
             return true;
         }
         return false;
@@ -139,12 +139,12 @@ abstract class OccurrenceResultSet extends AbstractValidationResult {
             return;
         }
         Path path = node.getPathInAdaptation();
-        NodeValidationResult2 path_result = result.getNodeResult(path);
+        NodeValidationResult2 path_result = result.getEntry(path);
         if (path_result != null) {
             target.feedWith(path_result);
         }
         if (node.isList()) {
-            result.feedNode(node, target);
+            result.collectForNode(node, target);
         }
         if (deep) {
             TNodeChild[] children = node.getChildren();
@@ -176,7 +176,7 @@ abstract class OccurrenceResultSet extends AbstractValidationResult {
         if (result == null) {
             return false;
         }
-        return result.hasSeverityForNode(node, severity, deep);
+        return result.hasItemsOfSeverityForNode(node, severity, deep);
     }
 
     private static char[] toScrambledChars(String s) {

@@ -199,7 +199,7 @@ final class OccurrenceValidationResult extends AbstractValidationResult
   
   protected void resetStates()
   {
-    TableValidationStates.setTableState(this.tablePath, ValidationMode.getUniqueInstance());
+    ValidationTracker.recordPathChange(this.tablePath, ValidationMode.getUniqueInstance());
     
     this.explicitResults.propagateState(ValidationMode.getUniqueInstance());
     this.nodeResults.setState(ValidationMode.getUniqueInstance());
@@ -215,7 +215,7 @@ final class OccurrenceValidationResult extends AbstractValidationResult
   
   protected void setExplicitDefaults()
   {
-    TableValidationStates.setTableState(this.tablePath, ValidationMode.getOccurrenceInstance());
+    ValidationTracker.recordPathChange(this.tablePath, ValidationMode.getOccurrenceInstance());
     
     this.explicitResults.propagateState(ValidationMode.getOccurrenceInstance());
   }
@@ -292,7 +292,7 @@ final class OccurrenceValidationResult extends AbstractValidationResult
   protected void collectTableItems(CfOccurrence vo, boolean tbv, ValidationResult result)
   {
     int flag = ValidatorBase.breakFlag;
-    ConstraintMessageRemover container = (ConstraintMessageRemover)getContainerValidationResult();
+    ValidationContext2 container = (ValidationContext2)getContainerValidationResult();
     ValidationItemsIterator i = container.getTableResult(true, vo.getContainerInstance(), (TNode)vo.getContainerTable().getTableNode(), false).getValidationItemsIterator();
     while (i.hasNext())
     {

@@ -10,12 +10,12 @@ import com.valbenia.schema.SchemaNode;
 
 final class RecordValidationContext extends ValueContextForValidationOnRecordAbstract {
 
-    private final ConstraintMessageRemover owner;
+    private final ValidationContext2 owner;
     private final TableValidationContext messages;
     private final CfOccurrence occurrence;
     private FacetConstraint constraint;
 
-    protected RecordValidationContext(CfOccurrence occurrence, ConstraintMessageRemover owner) {
+    protected RecordValidationContext(CfOccurrence occurrence, ValidationContext2 owner) {
         this.occurrence = occurrence;
         this.owner = owner;
         this.messages = new TableValidationContext(this.owner);

@@ -71,7 +71,7 @@ final class TableDependencyValidation extends ValidationValueContext {
 			return true;
 
     final TNode _tableNode = _node.getTableTNode();
-		final TableValidationResult _tableResult = this.getValidationResult().getTableResult(_tableNode.getPathInAdaptation());
+		final OccurrenceValidationResult _tableResult = this.getValidationResult().getTableResult(_tableNode.getPathInAdaptation());
 		final DependencyKind _dependencyKind = DependencyKind.forDependencyType(_dependencyType);
 		
 		final ValidationFlags _f = _tableResult.getFlags(_dependencyKind, _constraintKey);

@@ -148,13 +148,13 @@ final class TableValidationContext implements ValueContextForValidationOnTable {
       return AdaptationBridge.toCfContent(this.table.getContainerAdaptation());
    }
 
-   protected void checkConstraint(Constraint2 constraint, TNode tnode, ValidationValueContext validationContext, SubWorkflowCompletionQueueHandler validation) {
+   protected void checkConstraint(Constraint2 constraint, TNode tnode, ValidationValueContext validationContext, ValidatorBase validation) {
       if(validationContext.acceptDependency(tnode, constraint.getDependencyType(), constraint.getConstraintKey(), validation)) {
          try {
             this.constraint = constraint;
             constraint.checkTable(this);
             if(constraint.getDependencyType().isExplicitDependency()) {
-               this.result.getInstanceResult().getValidationTracker().recordConstraintChange(constraint.getConstraintKey(), ValidationMode.getUniqueInstance());
+               ValidationTracker.recordConstraintChange(constraint.getConstraintKey(), ValidationMode.getUniqueInstance());
             }
          } finally {
             this.constraint = null;

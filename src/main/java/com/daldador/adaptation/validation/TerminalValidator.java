@@ -14,9 +14,9 @@ final class TerminalValidator extends ContentValidator {
    @Override
    protected void validate(CfContent content, ValidationValueContext context) throws UnavailableContentError {
       TNode node = this.getNode();
-      boolean simple = context.shallValidateTerminal(node, DependencyKind.getSimple(), this);
-      boolean direct = context.shallValidateTerminal(node, DependencyKind.getDirect(), this);
-      boolean unknown = context.shallValidateTerminal(node, DependencyKind.getUnknown(), this);
+      boolean simple = context.acceptNode(node, DependencyKind.getSimple(), this);
+      boolean direct = context.acceptNode(node, DependencyKind.getDirect(), this);
+      boolean unknown = context.acceptNode(node, DependencyKind.getUnknown(), this);
 
       try {
          if (simple || direct || unknown || node.isComplex()) {

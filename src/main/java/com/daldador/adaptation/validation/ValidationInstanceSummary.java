@@ -37,7 +37,7 @@ public final class ValidationInstanceSummary
 
     this.fullyValidated = result.isFullyValidated();
     this.notValidatedYet = result.hasNotBeenValidatedYet();
-    this.notConcernedByIncremental = (!result.hasFatals()) && (IncrementalValidationDispatcher.shouldSkipValidation(result.getValidatedContent()));
+    this.notConcernedByIncremental = (!result.hasFatals()) && (ValidationDispatcher2.shouldSkipValidation(result.getValidatedContent()));
     this.someIncrementalToPerform = result.getIncrementalStatus().hasSomeIncrementalValidationToPerform();
     this.obsoleteElements = result.hasObsoleteElements();
     this.unknownConstraints = result.hasUnknownConstraints();

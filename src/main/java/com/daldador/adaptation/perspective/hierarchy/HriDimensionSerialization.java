@@ -74,10 +74,10 @@ public final class HriDimensionSerialization
       levelElement.addContent(HomeCompilationContext.getXPathPredicateXmlElement(predicateSpec));
     Element childLevelsElements = new Element(childLevelsElementName);
     levelElement.addContent(childLevelsElements);
-    Iterator iterator = level.getChildLevelIterator();
+    Iterator iterator = level.childIterator();
     while (iterator.hasNext()) {
       HriDimensionLevel childLevel = (HriDimensionLevel)iterator.next();
-      if ((!childLevel.getSelectionState().isChecked()) && (!isDebugActive))
+      if ((!childLevel.getState().isChecked()) && (!isDebugActive))
         continue;
       Element childLevelExpression = getElementFromLevelNode(childLevel);
       childLevelsElements.addContent(childLevelExpression);
@@ -160,11 +160,11 @@ public final class HriDimensionSerialization
 
     HriDimensionLevel nodeFromExpression = null;
     factory.expandLevel(levelNode);
-    Iterator iterator = levelNode.getChildLevelIterator();
+    Iterator iterator = levelNode.childIterator();
     while (iterator.hasNext()) {
       HriDimensionLevel childLevel = (HriDimensionLevel)iterator.next();
       if (!childLevel.getStep().match(childStepReference)) {
-        childLevel.getSelectionState().setChecked(false);
+        childLevel.getState().setChecked(false);
         if (isDebugActive)
           nodeFromExpression = childLevel;
       }

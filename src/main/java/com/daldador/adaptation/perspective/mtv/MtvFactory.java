@@ -5,7 +5,7 @@ import com.daldador.adaptation.AdaptationHome;
 import com.daldador.adaptation.AdaptationReference;
 import com.daldador.adaptation.AdaptationTable;
 import com.daldador.adaptation.CfHome;
-import com.daldador.adaptation.RepositoryImpl;
+import com.daldador.adaptation.AdaptationStore;
 import com.daldador.adaptation.UnitOfWork;
 import com.daldador.adaptation.rep.virtual.VirtualRepositories;
 import com.daldador.base.repository.ModuleName;
@@ -76,7 +76,7 @@ public final class MtvFactory {
     UserSession uSession = this.viewer.getSession().getUserSession();
     VM.log.kernelInfo(messages[0] +(uSession==null ?  messages[3] : uSession.getSessionInfo().getSessionId() ));
 
-    RepositoryImpl repoImpl = (RepositoryImpl) this.viewer.getSession().getRepository();
+    AdaptationStore repoImpl = (AdaptationStore) this.viewer.getSession().getRepository();
     
     //home of the viewed adaptation
     AdaptationHome home = this.viewer.adaptation.getHome();

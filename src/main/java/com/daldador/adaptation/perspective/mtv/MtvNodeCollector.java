@@ -182,7 +182,7 @@ final class MtvNodeCollector {
 	}catch (UnsupportedOperationException e) {
 	    throw e;
     }
-    return this.nodeFilter.checkAccess(node, this.adaptation);
+    return this.nodeFilter.isAccessible(node, this.adaptation);
   }
 
   /**

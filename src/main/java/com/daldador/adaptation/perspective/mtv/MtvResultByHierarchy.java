@@ -285,7 +285,7 @@ public class MtvResultByHierarchy
       if (this.policy == null) {
         return true;
       }
-      return this.policy.canRead(node, this.adaptation);
+      return this.policy.isAccessible(node, this.adaptation);
     }
     catch (IllegalContentException e)
     {

@@ -17,12 +17,12 @@ extends UserMessage {
 	}
 
 	@Override
-	protected String localizedTitle(Locale locale) {
+	protected String getMessageText(Locale locale) {
 		return decodedStrings [1];
 	}
 
 	@Override
-	protected String localizedDescription(Locale locale) {
+	protected String getDescription(Locale locale) {
 		return decodedStrings [0];
 	}
 
@@ -32,7 +32,7 @@ extends UserMessage {
 	}
 
 	@Override
-	protected UserMessage withArguments(Object[] arguments) {
+	protected UserMessage copyWithArguments(Object[] arguments) {
 		return this;
 	}
 	

@@ -50,7 +50,7 @@ public final class UowPersistence {
     Connection connection = null;
     try {
       connection = this.store.getConnection(context);
-      this.uowReader.insertRows(pathReferences, context, connection);
+      this.uowReader.synchronize(pathReferences, context, connection);
       this.store.commit(connection, context);
     } catch (Exception throwable) {
       throw new UowPersistenceError(messages[1], throwable);
