@@ -164,7 +164,7 @@ public final class RecordRevision extends IccRecord {
     protected Object[] copyRawValuesForXtb(boolean atLeafLevel, TNodeRoot dataRoot,
         TNodeRoot schemaRoot) {
         return ContentAccessor
-            .copyRawValues(false, true, schemaRoot, dataRoot, this.rawValues);
+            .computeValues(false, true, schemaRoot, dataRoot, this.rawValues);
     }
 
     public void tx_setRecordAsModified(int newRevisionId, RdbTable recordTable,

@@ -190,6 +190,11 @@ final class DdlScriptBuilder extends DdlVisitor
     buffer.write(EMPTY_TEXT);
   }
 
+  protected void writeDropConstraint(ConstraintDrop drop)
+  {
+    buffer.write("ALTER TABLE " + quoteName(drop.getName()) + " DROP CONSTRAINT " + drop.getConstraintName());
+  }
+
   protected void writeTrigger(TriggerStatement trigger)
   {
     buffer.write(trigger.getDefinition());
