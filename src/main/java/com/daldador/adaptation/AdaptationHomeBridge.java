@@ -67,8 +67,8 @@ public class AdaptationHomeBridge{
 	/**
 	 * returns the raw home underlying the adaptation home.
 	 */
-	public static CfHome getRawHome(AdaptationHome adaptationHome){
-		return adaptationHome.getCfHome();
+	public static HomeRecordKey getRawHome(AdaptationHome adaptationHome){
+		return adaptationHome.getCfHome().getHomeRecord();
 	}
 	
 	/***

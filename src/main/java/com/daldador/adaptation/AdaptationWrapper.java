@@ -56,6 +56,12 @@ public final class AdaptationWrapper {
 		return lookupAdaptation(table, includeOcculting);
 	}
 
+	/** The record that this reference names in the table, as the table holds it. */
+	public CfOccurrence toOccurrence(AdaptationTable table) {
+		Adaptation record = lookupAdaptation(table, true);
+		return record == null ? null : AdaptationBridge.toCfOccurrence(record);
+	}
+
 	@Override
 	public boolean equals(Object obj) {
 		if (obj == null) {

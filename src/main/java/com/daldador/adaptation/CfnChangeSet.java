@@ -1,5 +1,6 @@
 package com.daldador.adaptation;
 
+import com.daldador.adaptation.uifacade.CfContentHolderForUpdate;
 import com.daldador.base.misc.OToString;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.definition.TNodeChild;
@@ -120,6 +121,15 @@ public final class CfnChangeSet
         break;
       }
     }
+  }
+
+  /** The content as it would be once the changes are applied to it, the content itself being left as it is. */
+  public CfContentHolderForUpdate newContentWithAppliedChangeSet(CfContent content, SessionImpl session)
+    throws NodePermissionException
+  {
+    CfContentHolderForUpdate holder = new CfContentHolderForUpdate(content, session);
+    applyChangeSet(holder);
+    return holder;
   }
 
   public void computeChangeSet(ICfContent source, ICfContent target) {

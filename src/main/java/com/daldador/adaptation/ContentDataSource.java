@@ -244,7 +244,7 @@ public class ContentDataSource extends AbstractDifferenceBase implements Differe
     if (this.left != null)
       return this.left;
     AdaptationHomesDifference homes = this.getHomesDifference();
-    return homes == null || homes.getHomeOnLeft() == null ? null : homes.getHomeOnLeft().findAdaptationOrNull(this.name);
+    return homes == null ? null : this.findContent(homes.getHomeOnLeft());
   }
 
   public Adaptation getInstanceOnRight()
@@ -252,7 +252,16 @@ public class ContentDataSource extends AbstractDifferenceBase implements Differe
     if (this.right != null)
       return this.right;
     AdaptationHomesDifference homes = this.getHomesDifference();
-    return homes == null || homes.getHomeOnRight() == null ? null : homes.getHomeOnRight().findAdaptationOrNull(this.name);
+    return homes == null ? null : this.findContent(homes.getHomeOnRight());
+  }
+
+  /** The content of the dataset in the home that the differences of this kind (values, rights or header) are about. */
+  private Adaptation findContent(AdaptationHome home)
+  {
+    Adaptation dataset = home == null ? null : home.findAdaptationOrNull(this.name);
+    if (dataset == null || this.differenceSet == null || this.differenceSet.getContentType() == null)
+      return dataset;
+    return AdaptationBridge.getHead(dataset).getInstance(this.differenceSet.getContentType());
   }
 
   public AdaptationName getInstanceOnRightName()

@@ -4,7 +4,11 @@ import com.daldador.adaptation.xpath.filters.PrimaryKeyFilter;
 import com.daldador.base.schema.definition.TNodeRootForOccurrence;
 import com.valbenia.service.AccessRule;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Evaluates a request whose filter names its records by their keys: each record is looked up
@@ -32,11 +36,22 @@ final class PrimaryKeyRequestOptimizer extends RequestOptimizer {
 		AccessRule ar = this.getRequest().getAccessRule();
 		if (ar == AccessRule.ALWAYS_READ_WRITE || ar == AccessRule.ALWAYS_READ_ONLY) ar = null;
 
+		// The records come in the order of the primary key, as from the primary key index.
+		final List<CfOccurrence> records = new ArrayList<CfOccurrence>();
 		final Iterator keys = this.filter.getIccRecordKeysIterator();
 		while (keys.hasNext()) {
 			final CfOccurrence occ = table.lookupRecordByIccRecordKey( keys.next(), false);
 			if (occ == null) continue;
 			if (this.acceptsOccurrence( occ, ep1, ar, null, egmt)) continue; // hidden to the session
+			records.add( occ);
+		}
+		final OrderingStrategy keyOrder = table.getComparatorForPrimaryKey();
+		Collections.sort( records, new Comparator<CfOccurrence>() {
+			public int compare(final CfOccurrence o1, final CfOccurrence o2) {
+				return keyOrder.compareOccurrences( o1, o2);
+			}
+		});
+		for (final CfOccurrence occ : records) {
 			final CfTableCache fromTable = occ instanceof InheritingOccurrence
 				? ((InheritingOccurrence) occ).getInheritedTableCache() : table;
 			ep1.addRecord( occ.getOccurrenceContext(), fromTable, table);

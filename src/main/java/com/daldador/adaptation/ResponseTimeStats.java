@@ -15,9 +15,9 @@ final class ResponseTimeStats {
    * @param timeStart a long
    * @param rs a RecordSet
    */
-  protected void record(final long timeStart, final RecordSet rs) {
+  protected void record(final long timeStart, final RequestResult rs) {
     boolean moreLoopIterations = ValueContextInternal.refreshDisabled;
-    int recordCount = rs.size();
+    int recordCount = rs.getSize();
     if ((recordCount == 0)) {
       return;
     }

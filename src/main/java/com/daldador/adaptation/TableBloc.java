@@ -266,6 +266,11 @@ public final class TableBloc implements StatefulEvent {
     return this.state;
   }
 
+  /** Whether the bloc holds changes that are not written yet. */
+  public boolean isModified() {
+    return !this.state.isUnchanged();
+  }
+
   public void setState(ChangeState state) {
     this.state = state;
   }
