@@ -82,6 +82,8 @@ public final class VM
     }
 
     DailyMaintenanceTask.schedule();
+    // the license is checked again periodically from now on (FrontServlet.destroy stops the thread)
+    log.kernelInfo(String.valueOf(ProductLicenseWatchdog.SINGLETON));
 
     EbxShutdownThread.registerForShutdown();
 

@@ -1,6 +1,5 @@
 package com.daldador.adaptation.rep.filesystem;
 
-import com.daldador.adaptation.AdaptationHome;
 import com.daldador.adaptation.AdaptationInstance;
 import com.daldador.adaptation.CfBranchId;
 import com.daldador.adaptation.CfCache;
@@ -77,12 +76,6 @@ public final class FileSystemRepository implements RepositoryDefinition
   public FileSystemRepositoryHome getRepositoryHome()
   {
     return this.repositoryHome;
-  }
-
-  /** Before a merge of its content into the given home: the datasets it lacks are looked up in that home. */
-  public void prepareMergeInto(AdaptationHome targetHome)
-  {
-    this.repositoryHome.setAdaptationHome(targetHome);
   }
 
   public RepositoryDeclaration getDeclaration()

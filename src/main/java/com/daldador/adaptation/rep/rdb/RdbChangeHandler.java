@@ -114,10 +114,10 @@ final class RdbChangeHandler implements EventHandler
   {
     RevisionLinkTable ctbl = this.context.getUserTable();
     RdbInstanceContentStore ittbl = this.context.getRootTable();
-    ittbl.saveInstance(i, this.connection);
+    ittbl.saveContents(i, this.connection);
     if (isModify)
-      ctbl.updateHomeInstance(h, i, this.connection);  else {
-      ctbl.insertHomeInstance(h, i, this.connection);
+      ctbl.updateLink(h, i, this.connection);  else {
+      ctbl.insertLink(h, i, this.connection);
     }
   }
 
@@ -127,17 +127,17 @@ final class RdbChangeHandler implements EventHandler
     tbl.saveBloc(tb, sess);
     if (isModify) {
       BlocSpecTable singleRecordTbl = this.context.getLogTable();
-      singleRecordTbl.updateTableEntry(revId, tb.getTable(), sess);
+      singleRecordTbl.addUpdateBatch(revId, tb.getTable(), sess);
     } else {
       BlocSpecTable singleRecordTbl = this.context.getLogTable();
-      singleRecordTbl.insertTableEntry(revId, tb.getTable(), sess);
+      singleRecordTbl.addInsertBatch(revId, tb.getTable(), sess);
     }
   }
 
   private void removeInstance(HomeRecordKey hrk, AdaptationInstance i) throws Exception
   {
     RdbInstanceContentStore itbl = this.context.getRootTable();
-    itbl.deleteInstance(i, this.connection);
+    itbl.clearContent(i, this.connection);
   }
 
   private void removeTableBloc(TableBloc tb, HomeRecordKey hrk) throws Exception
@@ -149,7 +149,7 @@ final class RdbChangeHandler implements EventHandler
 
   private void createInstance(AdaptationInstance i, HomeRecordKey hrk) throws Exception {
     RevisionLinkTable ctbl = this.context.getUserTable();
-    ctbl.createHomeInstance(hrk, i, this.connection);
+    ctbl.insertLink(hrk, i, this.connection);
     applyContent(i.getInstance(), CfContentType.VALUES, hrk);
     applyContent(i.getInstance(), CfContentType.RIGHTS, hrk);
     applyContent(i.getInstance(), CfContentType.HEADER, hrk);
@@ -158,7 +158,7 @@ final class RdbChangeHandler implements EventHandler
   private void applyContent(CfInstanceRNode inst, CfContentType bt, HomeRecordKey hrk) throws Exception
   {
     TableRidStore gtbl = this.context.getGroupTable();
-    Iterator it = gtbl.getBlocIds(inst.getInstanceId(), bt, this.connection).iterator();
+    Iterator it = gtbl.listTableRids(inst.getInstanceId(), bt, this.connection).iterator();
     while (it.hasNext()) {
       applyBloc(((Integer)it.next()).intValue(), hrk);
       if (RdbRepository.breakLoops)
@@ -189,13 +189,13 @@ final class RdbChangeHandler implements EventHandler
   public void handleHomeClose(HomeCloseEvent ev) throws Exception
   {
     HomeTable tbl = this.context.getSessionTable();
-    tbl.updateHome(ev.getIdentity(), this.connection);
+    tbl.updateRowParent(ev.getIdentity(), this.connection);
   }
 
   public void handleHomeInsert(HomeInsertEvent ev) throws Exception
   {
     HomeTable tbl = this.context.getSessionTable();
-    tbl.insertHome(ev.getIdentity(), this.connection);
+    tbl.insertRow(ev.getIdentity(), this.connection);
   }
 
   public void handleHomePurge(HomePurgeEvent ev) throws Exception
@@ -207,7 +207,7 @@ final class RdbChangeHandler implements EventHandler
   public void handleHomeReopen(HomeReopenEvent ev) throws Exception
   {
     HomeTable tbl = this.context.getSessionTable();
-    tbl.updateHome(ev.getIdentity(), this.connection);
+    tbl.updateRowParent(ev.getIdentity(), this.connection);
   }
 
   public void handleShareHomeBlocs(ShareHomeBlocs ev) throws Exception
@@ -215,7 +215,7 @@ final class RdbChangeHandler implements EventHandler
     HomeRecordKey source = ev.getSource();
     HomeRecordKey target = ev.getTarget();
     BlocSpecTable singleRecordTable = this.context.getLogTable();
-    singleRecordTable.shareHomeBlocs(source, target, this.connection);
+    singleRecordTable.executeUpdateSpec(source, target, this.connection);
   }
 
   public void handleShareInstance(ShareInstance ev) throws Exception
@@ -223,7 +223,7 @@ final class RdbChangeHandler implements EventHandler
     RdbInstanceContentStore itbl = this.context.getRootTable();
     itbl.shareInstance(ev.getInstance(), this.connection);
     RevisionLinkTable stbl = this.context.getUserTable();
-    stbl.insertHomeInstance(ev.getTarget(), ev.getInstance(), this.connection);
+    stbl.insertLink(ev.getTarget(), ev.getInstance(), this.connection);
   }
 
   public void handleShareTable(ShareTable ev) throws Exception

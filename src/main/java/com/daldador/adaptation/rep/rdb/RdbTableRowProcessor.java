@@ -125,7 +125,7 @@ final class RdbTableRowProcessor extends RdbStatementBase {
 
                     ++blocCount;
                     if (blocCount % 500 == 0) {
-                        batch.flush();
+                        batch.executeBatches();
                         writeConnection.commit();
                     }
 
@@ -136,11 +136,11 @@ final class RdbTableRowProcessor extends RdbStatementBase {
                 }
             }
 
-            batch.flush();
+            batch.executeBatches();
             writeConnection.commit();
         } finally {
             if (null != batch) {
-                batch.close();
+                batch.closeAll();
             }
 
             saxReaderHolder.release();
@@ -199,9 +199,9 @@ final class RdbTableRowProcessor extends RdbStatementBase {
     }
 
     private StatementTemplate buildQuery() {
-        RdbInstanceContentStore contentStore = this.context.getInstanceContentStore();
+        RdbInstanceContentStore contentStore = this.context.getRootTable();
         String storeAlias = strings[61];
-        TableRidStore ridStore = this.context.getTableRidStore();
+        TableRidStore ridStore = this.context.getGroupTable();
         String ridAlias = strings[49];
         String query = strings[65] + storeAlias + "" + strings[59] + strings[60] + storeAlias + "" + strings[69] + strings[70] + contentStore.getTableName() + storeAlias + strings[51] + ridStore.getTableName() + ridAlias + strings[68] + storeAlias + "" + strings[57] + "" + ridAlias + "" + strings[63] + strings[66] + ridAlias + "" + strings[58] + strings[64] + strings[62] + storeAlias + "" + strings[55] + "" + "" + 'H' + "" + strings[54] + storeAlias + "" + strings[56] + strings[50] + storeAlias + "" + strings[67] + strings[53] + storeAlias + "" + strings[52];
         return new StatementTemplate(query);
@@ -210,13 +210,13 @@ final class RdbTableRowProcessor extends RdbStatementBase {
     private PreparedStatementWrapper prepareRowStatement(Connection connection) throws SQLException {
         boolean flag = RdbRepository.flag;
         Collection ids = this.findSchemaRowIds();
-        TableRidStore ridStore = this.context.getTableRidStore();
+        TableRidStore ridStore = this.context.getGroupTable();
         String ridAlias = strings[5];
         ResourceFactory factory = this.context.getStateTable();
         String resourceAlias = strings[37];
         BlocSpecTable blocSpecTable = this.context.getLogTable();
         String specAlias = strings[16];
-        RevisionLinkTable revisionTable = this.context.getRevisionLinkTable();
+        RevisionLinkTable revisionTable = this.context.getUserTable();
         String revisionAlias = strings[25];
         String query = strings[33] + factory.getTableName() + resourceAlias + strings[40] + strings[24] + "" + strings[28] + 1 + strings[20] + revisionTable.getTableName() + revisionAlias + strings[32] + blocSpecTable.getTableName() + specAlias + strings[22] + specAlias + "" + strings[21] + "" + revisionAlias + "" + strings[6] + strings[11] + revisionAlias + "" + strings[23] + strings[26] + buildPlaceholders(ids.size()) + strings[9] + ridStore.getTableName() + ridAlias + strings[7] + revisionAlias + "" + strings[38] + "" + ridAlias + "" + strings[42] + strings[19] + ridAlias + "" + strings[34] + "" + specAlias + "" + strings[27] + strings[13] + ridAlias + "" + strings[30] + strings[8] + strings[17] + resourceAlias + "" + strings[10] + "" + specAlias + "" + strings[14] + strings[36] + specAlias + "" + strings[39] + "" + resourceAlias + "" + strings[15] + strings[41] + specAlias + "" + strings[43] + "" + resourceAlias + "" + strings[12] + "" + strings[4] + resourceAlias + "" + strings[29] + strings[31] + resourceAlias + "" + strings[3] + strings[35] + resourceAlias + "" + strings[18];
         PreparedStatementWrapper statement = new StatementTemplate(query).getPreparedStatement(connection);
