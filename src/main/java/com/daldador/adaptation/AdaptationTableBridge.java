@@ -205,13 +205,6 @@ public final class AdaptationTableBridge
     return localCfTableFunction.toRecordKey(paramString);
   }
 
-  public static  CfTableArray testOnly_loadTableBlocsArray(AdaptationTable paramAdaptationTable)
-  {
-    CfTableCache localCfTableCache = paramAdaptationTable.getCfTableCache();
-    CfTableArray localCfTableArray = localCfTableCache.getOccurrenceArray();
-    return localCfTableArray;
-  }
-
   public static  PrimaryKeyIndex testOnly_getPrimaryKeyTree(AdaptationTable paramAdaptationTable)
   {
     CfTableCache localCfTableCache = paramAdaptationTable.getCfTableCache();
