@@ -286,12 +286,12 @@ public final class TestEnvironment
   
   public static ConnectionSettings getRepositoryFactory(String user, String password, String url, String driver, DatabaseDialect dialect)
   {
-    return new ConnectionSettings(url, getRepositoryPrefix(), driver, user, password, 5000L, dialect);
+    return new ConnectionSettings(url, user, driver, password, getRepositoryPrefix(), 5000L, dialect);
   }
   
   public static ConnectionSettings getRepositoryFactory(String user, String password, String url, String prefix, String driver, DatabaseDialect dialect)
   {
-    return new ConnectionSettings(url, prefix, driver, user, password, 5000L, dialect);
+    return new ConnectionSettings(url, user, driver, password, prefix, 5000L, dialect);
   }
   
   public static Repository getNewRepositoryH2StandaloneDB(File directory)

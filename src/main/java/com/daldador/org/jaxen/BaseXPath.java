@@ -1,6 +1,9 @@
 package com.daldador.org.jaxen;
 
 import java.io.Serializable;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 
 import com.daldador.org.jaxen.expr.BinaryExpr;
@@ -68,14 +71,48 @@ public class BaseXPath implements XPath, Serializable
 	 */
 	public void getPaths(final List paths)
 	{
+		for (final Object path : getLocationPaths())
+			paths.add(((LocationPath) path).getRawPath());
+	}
+
+	/**
+	 * Has the navigator check each location path of the expression against the node, with the
+	 * method <code>checkPath(Object, LocationPath)</code> that the product's navigators declare.
+	 */
+	public void checkPaths(final Object node) throws SAXPathException
+	{
+		try
+		{
+			final Method checkPath = this.navigator.getClass().getMethod("checkPath", Object.class, LocationPath.class);
+			for (final Object path : getLocationPaths())
+				checkPath.invoke(this.navigator, node, path);
+		}
+		catch (final InvocationTargetException e)
+		{
+			if (e.getCause() instanceof SAXPathException)
+				throw (SAXPathException) e.getCause();
+			if (e.getCause() instanceof RuntimeException)
+				throw (RuntimeException) e.getCause();
+			throw new JaxenException(e.getCause());
+		}
+		catch (final ReflectiveOperationException e)
+		{
+			throw new JaxenException(e);
+		}
+	}
+
+	private List getLocationPaths()
+	{
+		final List paths = new ArrayList();
 		addPaths(getRootExpr(), paths);
+		return paths;
 	}
 
 	private static void addPaths(final Expr expr, final List paths)
 	{
 		if (expr instanceof LocationPath)
 		{
-			paths.add(((LocationPath) expr).getRawPath());
+			paths.add(expr);
 			for (final Object step : ((LocationPath) expr).getSteps())
 				addPredicatePaths((Step) step, paths);
 		}

@@ -34,8 +34,8 @@ public final class ConnectionSettings implements BranchedRepository
   private static final String[] strings;
   
   public ConnectionSettings(
-    String url, String schema, String username,
-    String password, String driverClassName,
+    String url, String username, String driverClassName,
+    String password, String schema,
     long connectTimeout, DatabaseDialect databaseAdapter)
   {
     this.url = ((url == null) || (url.trim().length() == 0) ? null : url.trim());
@@ -57,8 +57,8 @@ public final class ConnectionSettings implements BranchedRepository
   
   public BranchedRepository copy()
   {
-    return new ConnectionSettings(this.url, this.schema, this.username, this.password, 
-      this.driverClassName, this.connectTimeout, this.adapter);
+    return new ConnectionSettings(this.url, this.username, this.driverClassName, this.password, 
+      this.schema, this.connectTimeout, this.adapter);
   }
   
   public BranchKey getBranchKey()

@@ -22,6 +22,7 @@ import com.daldador.org.jaxen.SimpleFunctionContext;
 import com.daldador.org.jaxen.UnsupportedAxisException;
 import com.daldador.org.jaxen.XPath;
 import com.daldador.org.jaxen.XPathFunctionContext;
+import com.daldador.org.jaxen.expr.LocationPath;
 import com.daldador.org.jaxen.saxpath.SAXPathException;
 import com.daldador.org.jaxen.util.AncestorAxisIterator;
 import com.daldador.org.jaxen.util.DescendantAxisIterator;
@@ -238,6 +239,9 @@ public abstract class XPathNavigatorForFormula
     return false;
   }
   
+  /** Checks a location path of a parsed expression against the node it applies to (see BaseXPath.checkPaths). */
+  public abstract void checkPath(Object obj, LocationPath path) throws SAXPathException;
+
   public final XPath parseXPath(String xpath)
     throws SAXPathException
   {
