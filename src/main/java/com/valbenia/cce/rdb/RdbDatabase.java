@@ -91,6 +91,16 @@ public class RdbDatabase
     return VM.getFeaturesActivation().getRelationalModeActivation().isDisabled();
   }
 
+  /**
+   * @return true when the connection names no schema: the tables are then only reached as the
+   * default dialect names them, and the dialect of the database is not detected.
+   */
+  public final boolean isDialectDetectionDisabled()
+  {
+    String schema = this.store.getConnectionSettings().getSchema();
+    return schema == null || schema.length() == 0;
+  }
+
   public final DatabaseDialect getDatabasePolicy()
   {
     return this.helper.getDatabasePolicy();
