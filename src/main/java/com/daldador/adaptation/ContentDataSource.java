@@ -1,7 +1,11 @@
 package com.daldador.adaptation;
 
+import com.daldador.base.misc.EbxRuntimeException;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaNode;
+import com.valbenia.service.OperationException;
+import com.valbenia.service.ProcedureContext;
+import com.valbenia.service.ValueContextForUpdate;
 import com.valbenia.service.comparison.DifferenceBetweenHomes;
 import com.valbenia.service.comparison.DifferenceBetweenInstances;
 import com.valbenia.service.comparison.DifferenceBetweenTables;
@@ -35,6 +39,7 @@ public class ContentDataSource extends AbstractDifferenceBase implements Differe
   private final Set<Path> valuePaths = new LinkedHashSet<Path>();
   private final Map<Path, RecordFilter> tables = new LinkedHashMap<Path, RecordFilter>();
   private final List<ExtraSchemaNodeImpl> extraSchemaNodes = new ArrayList<ExtraSchemaNodeImpl>();
+  private ProcedureContext mergeContext;
 
   public ContentDataSource(Path path)
   {
@@ -328,6 +333,124 @@ public class ContentDataSource extends AbstractDifferenceBase implements Differe
   {
     DifferenceBetweenInstances target = targetChanges.getDeltaInstance(this.name);
     return target == null ? null : target.getNodeDifference(difference.getRightValuePath());
+  }
+
+  // ---------------------------------------------------------------- applying to tables (see TableImpl#mergeFromTable)
+
+  /** The procedure that applies these differences to the tables of its home, record by record. */
+  public void setMergeContext(ProcedureContext mergeContext)
+  {
+    this.mergeContext = mergeContext;
+  }
+
+  private ProcedureContext getMergeContext()
+  {
+    if (this.mergeContext == null)
+      throw new IllegalStateException(String.valueOf(this.name));
+    return this.mergeContext;
+  }
+
+  /** Creates in the target table a copy of the record. */
+  public void createRecord(Adaptation record, AdaptationTable sourceTable, AdaptationTable targetTable)
+  {
+    ProcedureContext context = this.getMergeContext();
+    try
+    {
+      context.doCreateOccurrence(context.getContextForNewOccurrence(record, targetTable), targetTable);
+    }
+    catch (OperationException e)
+    {
+      throw new EbxRuntimeException(e);
+    }
+  }
+
+  /** Deletes from the target table the record of the same primary key. */
+  public void deleteRecord(Adaptation record, AdaptationTable sourceTable, AdaptationTable targetTable)
+  {
+    Adaptation target = targetTable.lookupAdaptationByPrimaryKey(record.getOccurrencePrimaryKey());
+    if (target == null)
+      return;
+    try
+    {
+      this.getMergeContext().doDelete(target.getAdaptationName(), false);
+    }
+    catch (OperationException e)
+    {
+      throw new EbxRuntimeException(e);
+    }
+  }
+
+  /** Gives the target record all the values of the source record. */
+  public void updateRecord(Adaptation targetRecord, Adaptation sourceRecord)
+  {
+    List<SchemaNode> fields = new ArrayList<SchemaNode>();
+    RecordFilter.collectFields(targetRecord.getContainerTable().getTableOccurrenceRootNode(), fields);
+    List<Path> paths = new ArrayList<Path>();
+    for (SchemaNode field : fields)
+      paths.add(field.getPathInAdaptation());
+    this.copyValues(sourceRecord, targetRecord, paths);
+  }
+
+  /** Gives the target record the values that these differences found changed in the source record. */
+  public void mergeRecord(Adaptation sourceRecord, Adaptation targetRecord)
+  {
+    RecordFilter table = this.tables.get(targetRecord.getContainerTable().getTablePath());
+    AdaptationOccurrenceDifference difference = table == null ? null
+      : table.findAll(new AdaptationWrapper(sourceRecord).getPredicate());
+    if (difference == null)
+    {
+      this.updateRecord(targetRecord, sourceRecord);
+      return;
+    }
+    List<Path> paths = new ArrayList<Path>();
+    for (Iterator i = difference.iteratePaths(); i.hasNext();)
+      paths.add((Path) i.next());
+    this.copyValues(sourceRecord, targetRecord, paths);
+  }
+
+  /** Applies to the target table the differences found for the table: records added, deleted and changed. */
+  public void mergeTables(AdaptationTable sourceTable, AdaptationTable targetTable)
+  {
+    RecordFilter table = this.tables.get(targetTable.getTablePath());
+    if (table == null)
+      return;
+    for (Iterator<AdaptationWrapper> i = table.deletedOccurrenceIterator(); i.hasNext();)
+    {
+      Adaptation deleted = i.next().lookupAdaptation(targetTable, true);
+      if (deleted != null)
+        this.deleteRecord(deleted, sourceTable, targetTable);
+    }
+    for (Iterator<AdaptationWrapper> i = table.addedOccurrenceIterator(); i.hasNext();)
+    {
+      Adaptation added = i.next().lookupAdaptation(sourceTable, true);
+      if (added != null && targetTable.lookupAdaptationByPrimaryKey(added.getOccurrencePrimaryKey()) == null)
+        this.createRecord(added, sourceTable, targetTable);
+    }
+    for (Iterator<AdaptationOccurrenceDifference> i = table.modifiedOccurrenceIterator(); i.hasNext();)
+    {
+      Adaptation modified = i.next().getLeftWrapper().lookupAdaptation(sourceTable, true);
+      Adaptation target = modified == null ? null : targetTable.lookupAdaptationByPrimaryKey(modified.getOccurrencePrimaryKey());
+      if (target != null)
+        this.mergeRecord(modified, target);
+    }
+  }
+
+  private void copyValues(Adaptation sourceRecord, Adaptation targetRecord, List<Path> paths)
+  {
+    if (paths.isEmpty())
+      return;
+    ProcedureContext context = this.getMergeContext();
+    ValueContextForUpdate update = context.getContext(targetRecord.getAdaptationName());
+    for (Path path : paths)
+      update.setValue(sourceRecord.getValueWithoutResolution(path), path);
+    try
+    {
+      context.doModifyContent(targetRecord, update);
+    }
+    catch (OperationException e)
+    {
+      throw new EbxRuntimeException(e);
+    }
   }
 
   @Override
