@@ -19,8 +19,6 @@ final class LinkTableDetachProcedure
 
 	private final SncAssociationLinkTable linkTable;
 
-	private final DisplayPolicy displayPolicy;
-
 	public LinkTableDetachProcedure(
 		CfOccurrence[] occurrences,
 		CfOccurrence currentOccurrence,
@@ -29,8 +27,8 @@ final class LinkTableDetachProcedure
 	{
 		this.occurrences = occurrences;
 		this.currentOccurrence = currentOccurrence;
+		// the records detached are not changed, only the link records: no message names them
 		this.linkTable = linkTable;
-		this.displayPolicy = displayPolicy;
 	}
 
 	@Override

@@ -47,10 +47,50 @@ public final class TableDiff
     this.listPath = listPath;
     this.tableFromDB = tableFromDB;
     this.tableFromSchema = tableFromSchema;
+    adoptIdentity();
     compareColumns(context, compiler);
     compareIndexes();
     compareAggregatedLists(context, compiler);
     this.primaryKeyModified = isPrimaryKeyChanged();
+  }
+
+  /**
+   * The table from the data model takes the identity of the table in the database: its id, its
+   * names and states in the database, and those of the columns and indexes found on both sides.
+   */
+  private void adoptIdentity()
+  {
+    this.tableFromSchema.setTxsId(this.tableFromDB.getTxsId());
+    this.tableFromSchema.setTableNameInDB(this.tableFromDB.getTableNameInDB());
+    this.tableFromSchema.setTableNameInDBforHV(this.tableFromDB.getTableNameInDBforHV());
+    this.tableFromSchema.setStateRM(this.tableFromDB.getStateRM());
+    this.tableFromSchema.setStateHV(this.tableFromDB.getStateHV());
+    for (Iterator it = this.tableFromSchema.getColumnsIterator(); it.hasNext();)
+    {
+      Column2 schemaColumn = (Column2) it.next();
+      Column2 dbColumn = this.tableFromDB.findColumn(true, schemaColumn.getColumnPath());
+      if (dbColumn != null)
+      {
+        schemaColumn.setCxsId(dbColumn.getCxsId());
+        schemaColumn.setColumnNameInDB(dbColumn.getColumnNameInDB());
+      }
+    }
+    Index schemaKey = this.tableFromSchema.getPrimaryKey();
+    Index dbKey = this.tableFromDB.getPrimaryKey();
+    if (schemaKey != null && dbKey != null && schemaKey.sameColumnsAs(dbKey))
+    {
+      schemaKey.setIdxId(dbKey.getIdxId());
+    }
+    for (Iterator it = this.tableFromSchema.getIndexesIterator(); it.hasNext();)
+    {
+      Index schemaIndex = (Index) it.next();
+      Index dbIndex = this.tableFromDB.findMatchingIndex(schemaIndex);
+      if (dbIndex != null)
+      {
+        schemaIndex.setIdxId(dbIndex.getIdxId());
+        schemaIndex.setIndexNameInDB(dbIndex.getIndexNameInDB());
+      }
+    }
   }
 
   private void compareColumns(TableMappingContext context, SchemaCompiler compiler)

@@ -4,6 +4,7 @@ import com.daldador.adaptation.CfTableFunction;
 import com.daldador.base.schema.definition.SchemaName;
 import com.daldador.base.schema.definition.TypeName;
 import com.valbenia.cce.rdb.RdbDatabase;
+import com.valbenia.cce.rdb.SchemaDefinition;
 import com.valbenia.cce.rdb.UniqueNameSet;
 import com.valbenia.instance.RepositoryAccessException;
 import com.valbenia.schema.SchemaTypeName;
@@ -407,6 +408,25 @@ public final class TsaTablesFacade
   }
 
   // *** replications ***
+
+  /**
+   * Declares the replication of the table and of its aggregated lists, and its replication unit
+   * when the data model does not declare it yet.
+   */
+  public void insertReplication(MappedTable table, TableReplicationInfo replication, SchemaDefinition schema,
+      Connection connection) throws SQLException
+  {
+    this.replicationTableStatements.insertReplication(table.getTxsId(), replication, connection);
+    for (Iterator it = table.getAggregatedListIterator(); it.hasNext();)
+    {
+      this.replicationTableStatements.insertAggregatedListReplication((ColumnDeclaration) it.next(), replication,
+          connection);
+    }
+    if (!this.replicationUnitTable.replicationExists(schema, replication, connection))
+    {
+      this.replicationUnitTable.insertReplication(schema, replication, connection);
+    }
+  }
 
   public void loadReplicationDetails(int xsId, String replicationName, TableReplicationInfo replication,
       Connection connection) throws SQLException

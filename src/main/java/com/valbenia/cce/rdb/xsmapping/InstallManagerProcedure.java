@@ -11,7 +11,8 @@ import com.valbenia.cce.rdb.xsdeclaration.MappedTable;
 /**
  * Builds the mapped table of a table of a data model, as the data model defines it: a column
  * for each stored terminal node, the primary key, and an auxiliary table for each aggregated
- * list, that holds the columns of the nodes under the list.
+ * list, that holds the columns of the nodes under the list; with the replications that the data
+ * model defines for the table.
  */
 final class InstallManagerProcedure
 {
@@ -38,6 +39,8 @@ final class InstallManagerProcedure
       {
         addNode(table, nodes[i]);
       }
+      this.context.getTableMapping().getDatabaseDelegateForReplications()
+          .populateReplications(table.getTableReplications(), this.context.getDatabase());
       Index primaryKey = table.addIndex(true);
       TNode[] keyNodes = function.getPrimaryKeyNodes();
       for (int i = 0; i < keyNodes.length; i++)

@@ -69,6 +69,8 @@ public final class PathResolver implements XPathPredicateVisitor
   private boolean onPrimaryKeyOnly = true;
   /** The translation of the last predicate visited; null stands for a predicate always true. */
   private Predicate current;
+  /** Whether the last predicate visited called back a handler. */
+  private boolean visited;
   private Predicate restriction;
   private AdaptationFilter javaFilter;
 
@@ -122,8 +124,15 @@ public final class PathResolver implements XPathPredicateVisitor
   private Predicate translate(PredicateAcceptingVisitor filter)
   {
     this.current = null;
+    this.visited = false;
     filter.acceptVisitor(this);
-    return this.current;
+    return this.visited ? this.current : unsupported();
+  }
+
+  private void result(Predicate predicate)
+  {
+    this.current = predicate;
+    this.visited = true;
   }
 
   private Predicate unsupported()
@@ -189,179 +198,179 @@ public final class PathResolver implements XPathPredicateVisitor
 
   public void handleLogicalAnd(XPpLogicalAND filter)
   {
-    this.current = combine(Predicates.conjunction(), filter.getLeftPredicate(), filter.getRightPredicate(), true);
+    result(combine(Predicates.conjunction(), filter.getLeftPredicate(), filter.getRightPredicate(), true));
   }
 
   public void handleLogicalNot(XPpLogicalNOT filter)
   {
     Predicate child = translate(filter.getChildPredicate());
-    this.current = child == null ? unsupported() : Predicates.not(child);
+    result(child == null ? unsupported() : Predicates.not(child));
   }
 
   public void handleLogicalOr(XPpLogicalOR filter)
   {
-    this.current = combine(Predicates.disjunction(), filter.getLeftPredicate(), filter.getRightPredicate(), false);
+    result(combine(Predicates.disjunction(), filter.getLeftPredicate(), filter.getRightPredicate(), false));
   }
 
   public void handleAtomicEqual(XPpAtomicEqual filter)
   {
-    this.current = compare(filter, EQ);
+    result(compare(filter, EQ));
   }
 
   public void handleAtomicStringEqualCaseInsensitive(XPpAtomicEqualCaseInsensitive filter)
   {
-    this.current = unsupported();
+    result(unsupported());
   }
 
   public void handleAtomicNotEqual(XPpAtomicNotEqual filter)
   {
-    this.current = compare(filter, NEQ);
+    result(compare(filter, NEQ));
   }
 
   public void handleAtomicStringNotEqualCaseInsensitive(XPpAtomicNotEqualCaseInsensitive filter)
   {
-    this.current = unsupported();
+    result(unsupported());
   }
 
   public void handleAtomicLessThan(XPpAtomicLessThan filter)
   {
-    this.current = compare(filter, LT);
+    result(compare(filter, LT));
   }
 
   public void handleAtomicLessOrEqual(XPpAtomicLessOrEqual filter)
   {
-    this.current = compare(filter, LT_EQ);
+    result(compare(filter, LT_EQ));
   }
 
   public void handleAtomicGreaterOrEqual(XPpAtomicGreaterOrEqual filter)
   {
-    this.current = compare(filter, GT_EQ);
+    result(compare(filter, GT_EQ));
   }
 
   public void handleAtomicGreaterThan(XPpAtomicGreaterThan filter)
   {
-    this.current = compare(filter, GT);
+    result(compare(filter, GT));
   }
 
   public void handleAtomicIsNull(XPpAtomicIsNull filter)
   {
     TerminalMapping mapping = getMapping(filter);
-    this.current = mapping == null ? unsupported() : mapping.buildPredicate(this);
+    result(mapping == null ? unsupported() : mapping.buildPredicate(this));
   }
 
   public void handleAtomicIsNotNull(XPpAtomicIsNotNull filter)
   {
     TerminalMapping mapping = getMapping(filter);
-    this.current = mapping == null ? unsupported() : mapping.buildInvertedPredicate(this);
+    result(mapping == null ? unsupported() : mapping.buildInvertedPredicate(this));
   }
 
   public void handleAtomicStringStartsWith(XPpAtomicStringStartsWith filter)
   {
-    this.current = unsupported();
+    result(unsupported());
   }
 
   public void handleAtomicStringMatches(XPpAtomicStringMatches filter)
   {
-    this.current = unsupported();
+    result(unsupported());
   }
 
   public void handleAtomicStringEndsWith(XPpAtomicStringEndsWith filter)
   {
-    this.current = unsupported();
+    result(unsupported());
   }
 
   public void handleAtomicStringContains(XPpAtomicStringContains filter)
   {
-    this.current = unsupported();
+    result(unsupported());
   }
 
   public void handleAtomicStringContainsWholeWord(XPpAtomicStringContainsWholeWord filter)
   {
-    this.current = unsupported();
+    result(unsupported());
   }
 
   public void handlePrimaryKeyFilter(PrimaryKeyFilter filter)
   {
-    this.current = unsupported();
+    result(unsupported());
   }
 
   public void handleTableReferenceFilter(TableReferenceFilter filter)
   {
-    this.current = unsupported();
+    result(unsupported());
   }
 
   public void handleTableReferenceFilterOnInternalValues(TableReferenceFilterOnInternalValues filter)
   {
-    this.current = unsupported();
+    result(unsupported());
   }
 
   public void handlePipeFilter(PipeFilter filter)
   {
-    this.current = unsupported();
+    result(unsupported());
   }
 
   public void handleAlwaysTrue()
   {
-    this.current = null;
+    result(null);
   }
 
   public void handleAlwaysFalse()
   {
-    this.current = unsupported();
+    result(unsupported());
   }
 
   public void handleHxFilterForJoinLink(String username)
   {
-    this.current = unsupported();
+    result(unsupported());
   }
 
   public void handleSearchTool(TextSearchToolFilter inputFilter)
   {
-    this.current = unsupported();
+    result(unsupported());
   }
 
   public void handleAtomicStringEnhancedTextSearch(XPpAtomicStringEnhancedTextSearch filter, DisplayPolicy displayPolicy)
   {
-    this.current = unsupported();
+    result(unsupported());
   }
 
   public void handleAtomicStringEnhancedContains(XPpAtomicStringEnhancedContains filter, DisplayPolicy displayPolicy)
   {
-    this.current = unsupported();
+    result(unsupported());
   }
 
   public void handleAtomicStringEnhancedEndsWith(XPpAtomicStringEnhancedEndsWith filter, DisplayPolicy displayPolicy)
   {
-    this.current = unsupported();
+    result(unsupported());
   }
 
   public void handleAtomicStringEnhancedEquals(XPpAtomicStringEnhancedEquals filter, DisplayPolicy displayPolicy)
   {
-    this.current = unsupported();
+    result(unsupported());
   }
 
   public void handleAtomicStringEnhancedIsDifferent(XPpAtomicStringEnhancedIsDifferent filter, DisplayPolicy displayPolicy)
   {
-    this.current = unsupported();
+    result(unsupported());
   }
 
   public void handleAtomicStringEnhancedMatches(XPpAtomicStringEnhancedMatches filter, DisplayPolicy displayPolicy)
   {
-    this.current = unsupported();
+    result(unsupported());
   }
 
   public void handleAtomicStringEnhancedStartsWith(XPpAtomicStringEnhancedStartsWith filter, DisplayPolicy displayPolicy)
   {
-    this.current = unsupported();
+    result(unsupported());
   }
 
   public void handleAtomicIsNotEmpty(XPpAtomicIsNotEmpty filter)
   {
-    this.current = unsupported();
+    result(unsupported());
   }
 
   public void handleAtomicIsEmpty(XPpAtomicIsEmpty filter)
   {
-    this.current = unsupported();
+    result(unsupported());
   }
 }

@@ -107,6 +107,18 @@ public abstract class AbstractFacetConstraint implements SchemaFacet, Constraint
     this.facetDefinition.setup_basic(this.tNode, compiler);
   }
 
+  /**
+   * Completes the setup of the features: a facet that declared no dependency, and is no
+   * script, depends on its own node only.
+   */
+  protected final void completeSetup(SchemaCompiler compiler)
+  {
+    if (this.dependencyType == SdpDependencyType.UNKNOWN && !this.isFacetConstraintScript())
+    {
+      this.dependencyType = SdpDependencyType.LOCAL;
+    }
+  }
+
   /** Compiles the values that the facet defines (bounds, excluded values...). */
   protected void compileFacet(SchemaCompiler compiler)
   {

@@ -52,6 +52,11 @@ public abstract class EnumerationFacetBase extends AbstractFacetConstraint imple
 	 */
 	protected abstract List listValues(boolean internalValues,ValueContext ctx);
 
+	/** @return true when the values of the node are shown as they are, the node not labeling its values. */
+	protected final boolean isDisplayingRawValues() {
+		return !getTNode().isValueLabelingEnabled();
+	}
+
 	/**
 	 * @return a list containing conversion of all iccExternalValues (contained
 	 *         in listOfIccExternalValues) to iccInternalValues or null if

@@ -65,6 +65,7 @@ public final class FacetConstraint extends AbstractFacetConstraint implements Rt
       if (facetAsObj instanceof ConstraintOnTable)
         {
         constraintOnTable = (ConstraintOnTable) facetAsObj;
+        compileConstraintOnTable(aCompiler);
         return;
         }
       else
@@ -83,6 +84,7 @@ public final class FacetConstraint extends AbstractFacetConstraint implements Rt
     if (facetAsObj instanceof Constraint)
       {
       constraint = (Constraint) facetAsObj;
+      compileConstraint(aCompiler);
       }
     else
       {

@@ -145,7 +145,7 @@ final class GenericEnumFacet extends EnumOnListFacet implements OLayout {
 
     public String displayTypeOccurrence(Object value, OFormat format, ValueContextInternal vc, DisplayPolicyImpl dp) {
 
-        if(isRawDisplay()) {
+        if(isDisplayingRawValues()) {
         	// Raw representation
 
             return format.format(value, vc);
