@@ -163,6 +163,8 @@ public final class CfnChangeSet
   private void computeChangesForNewRecord(ICfContent source, TNode sourceNode)
   {
     int flag = ValueContextInternal.controlFlag;
+    if (sourceNode.isTableNode())
+      return;
     if (sourceNode.isTerminalValue())
     {
       recordClearChange(source, sourceNode);
@@ -182,6 +184,12 @@ public final class CfnChangeSet
   }
 
   public void computeChangeSetForNewRecord(CfOccurrence source)
+  {
+    computeChangesForNewRecord(source, source.getTNode());
+  }
+
+  /** The values that a new dataset is created with; its tables hold records, not values. */
+  public void computeChangeSetForNewDataSet(CfInstance source)
   {
     computeChangesForNewRecord(source, source.getTNode());
   }

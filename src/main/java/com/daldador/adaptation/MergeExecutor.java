@@ -114,6 +114,12 @@ final class MergeExecutor
   /** Creates in the target a dataset added in the source, with its values and records. */
   private void copyDataset(Adaptation added, AdaptationHome target) throws OperationException, EndUserMergingException
   {
+    Adaptation existing = target.findAdaptationOrNull(added.getAdaptationName());
+    if (existing != null && this.mergeSpec instanceof FourPointsMergeSpec && ((FourPointsMergeSpec) this.mergeSpec).isImportingArchive())
+    {
+      this.replaceDataset(added, existing);
+      return;
+    }
     AdaptationReference reference = AdaptationReference.forPersistentName(added.getAdaptationName().getStringName());
     Adaptation parent = added.getParent();
     if (parent == null)
@@ -124,6 +130,16 @@ final class MergeExecutor
     Adaptation created = this.procedureContext.doCreateChild(parent.getAdaptationName(), reference);
     ContentDataSource difference = (ContentDataSource) DcsHelper.compareInstances(null, created, added, false);
     this.applyContent(difference, created, CfContentType.VALUES, null);
+  }
+
+  /** Replaces a dataset of the target by the one of the archive: its values and access rights are emptied, then set as in the archive. */
+  private void replaceDataset(Adaptation imported, Adaptation existing) throws OperationException, EndUserMergingException
+  {
+    CfHead head = AdaptationBridge.getHead(existing);
+    new UowCfInitInstanceForImportArchive(head.getInstance()).attachToParent(this.procedureContext.getUnitOfWork());
+    this.applyContent((ContentDataSource) DcsHelper.compareInstances(null, existing, imported, false), existing, CfContentType.VALUES, null);
+    this.applyContent((ContentDataSource) DcsHelper.compareInstances(null, head.getInstanceAccessRights(),
+      AdaptationBridge.getHead(imported).getInstanceAccessRights(), false), head.getInstanceAccessRights(), CfContentType.RIGHTS, null);
   }
 
   /** Whether a change is to be applied: always in forced mode, else as decided. */

@@ -698,6 +698,7 @@ public final class ProcedureContextImpl implements ProcedureContext
     localFourPointsMergeSpec.setSourceRightPart(paramAdaptationHome);
     localFourPointsMergeSpec.setTargetLeftPart(getAdaptationHome());
     localFourPointsMergeSpec.setTargetRightPart(getAdaptationHome());
+    localFourPointsMergeSpec.setImportingArchive(true);
     doMerge(localFourPointsMergeSpec, localMergeDecisions);
   }
 

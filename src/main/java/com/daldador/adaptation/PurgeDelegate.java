@@ -1,5 +1,8 @@
 package com.daldador.adaptation;
 
+import com.valbenia.cce.history.HistoryPurger;
+import com.valbenia.cce.rdb.xsdeclaration.DataModelPurger;
+import com.valbenia.cce.rm.ddl.PurgeOrphanedRecords;
 import com.valbenia.instance.HomeKey;
 import com.valbenia.instance.RepositoryPurge;
 import com.valbenia.service.OperationException;
@@ -55,6 +58,10 @@ final class PurgeDelegate implements RepositoryPurge
     try
     {
       this.repository.getCache().purge(context);
+      PurgeOrphanedRecords.purgeAllRecordsWithDeletedHome(context);
+      HistoryPurger.performPurge(context);
+      DataModelPurger.purgeAllDataModels(context);
+      DataModelPurger.purgeMetadataRemnants(context);
     }
     finally
     {
