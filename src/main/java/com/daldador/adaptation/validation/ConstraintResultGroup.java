@@ -117,7 +117,7 @@ class ConstraintResultGroup extends AbstractValidationResult
         break;
       }
     }
-    propagateItems(original);
+    mergeFrom(original);
   }
   
   @Override

@@ -114,7 +114,7 @@ final class ConstraintValidationResult extends AbstractValidationResult
 
     }
 
-    copyRootFrom(related);
+    mergeFrom(related);
   }
 
   protected void resetEntries(boolean hardReset)

@@ -47,8 +47,8 @@ final class DependencyFilterCheck extends ValidationValueContext {
 
 	
 	/*
-	 * Accepted unless the instance flags for this dependency kind and
-	 * constraint are all set.
+	 * Accepted unless the instance state for this dependency kind and
+	 * constraint is locked (unique).
 	 */
 	@Override
 	protected boolean acceptDependency(
@@ -64,7 +64,7 @@ final class DependencyFilterCheck extends ValidationValueContext {
 			return true;
 
 		final DependencyKind _dependencyKind = DependencyKind.forDependencyType(_dependencyType);
-		final ValidationFlags _f = this.getValidationResult().getInstanceResult().getFlags(_dependencyKind, _constraintKey);
-		return !_f.isAll();
+		final ValidationMode _f = this.getValidationResult().getInstanceResult().getStateFor(_dependencyKind, _constraintKey);
+		return !_f.isUnique();
 	}
 }

@@ -45,7 +45,7 @@ final class NodeValidationResult extends AbstractValidationResult
     this.explicitResults.copyFrom(original.explicitResults, home);
     this.localResults.copyFrom(original.localResults, home);
     this.itemsResult.feedWith(original.itemsResult, home);
-    propagateItems(original);
+    mergeFrom(original);
   }
   
   protected void resetResults()

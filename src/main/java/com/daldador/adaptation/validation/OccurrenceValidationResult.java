@@ -106,7 +106,7 @@ final class OccurrenceValidationResult extends AbstractValidationResult
     this.nodeResults.copyFrom(original.nodeResults, home);
     this.explicitResults.copyFrom(original.explicitResults, home);
     this.itemsResult.feedWith(original.itemsResult, home);
-    propagateItems(original);
+    mergeFrom(original);
   }
   
   protected boolean hasResultAt(Path path, CfOccurrence oc)

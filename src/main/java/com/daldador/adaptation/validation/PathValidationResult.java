@@ -110,7 +110,7 @@ abstract class PathValidationResult extends AbstractValidationResult {
       
       final ValidationItem _item = (ValidationItem)_iterator.next();
       
-      if (null!=_item) this.readdItem(_item);
+      if (null!=_item) this.addItem2(_item);
       if (bskipDigest!=0) break;
     }
   }

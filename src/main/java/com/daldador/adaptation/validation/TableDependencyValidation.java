@@ -50,8 +50,8 @@ final class TableDependencyValidation extends ValidationValueContext {
 
 	
 	/*
-	 * Accepted unless the table flags for this dependency kind and
-	 * constraint are all set.
+	 * Accepted unless the table state for this dependency kind and
+	 * constraint is locked (unique).
 	 */
 	@Override
 	protected boolean acceptDependency(
@@ -74,7 +74,7 @@ final class TableDependencyValidation extends ValidationValueContext {
 		final OccurrenceValidationResult _tableResult = this.getValidationResult().getTableResult(_tableNode.getPathInAdaptation());
 		final DependencyKind _dependencyKind = DependencyKind.forDependencyType(_dependencyType);
 		
-		final ValidationFlags _f = _tableResult.getFlags(_dependencyKind, _constraintKey);
-		return !_f.isAll();
+		final ValidationMode _f = _tableResult.getStateFor(_dependencyKind, _constraintKey);
+		return !_f.isUnique();
 	}
 }

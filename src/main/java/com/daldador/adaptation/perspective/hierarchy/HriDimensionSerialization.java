@@ -144,7 +144,7 @@ public final class HriDimensionSerialization
 
       if (null != labelRenderersExpression)
         levelNode.setLabelRenderer(labelRenderersExpression);
-      XPsPredicateSpec predicateSpec = HomeCompilationContext.createPredicateSpecFromXmlElement(levelElement, new XPsSpecContext(schemaNode, policy));
+      XPsPredicateSpec predicateSpec = HomeCompilationContext.createPredicateSpecFromXmlElement(levelElement, new XPsSpecContext(schemaNode));
 
       levelNode.setPredicateSpec(predicateSpec);
     }

@@ -112,7 +112,7 @@ final class BlocSpecTable extends TableScopedOperation
 
   protected BlocSpecTable(RdbTableSetResource c)
   {
-    super(c.getTables().getBlocSpecTable(), c);
+    super(c.getTables().getHistoryTableName(), c);
     boolean bool = !RdbRepository.controlFlag;
 
     this.insertSpecStatement = new StatementTemplate(strings[34] + getTableName() + strings[29]);

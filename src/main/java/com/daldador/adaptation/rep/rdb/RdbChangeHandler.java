@@ -176,7 +176,7 @@ final class RdbChangeHandler implements EventHandler
     Iterator it = specs.getBlocSpecs().iterator();
     while (it.hasNext()) {
       CfTableBlocSpecs.BlocSpec item = (CfTableBlocSpecs.BlocSpec)it.next();
-      singleRecordTbl.shareBloc(item.getBlocId(), bid, hrk.getRevisionId(), this.connection);
+      singleRecordTbl.deleteRecord(item.getBlocId(), bid, hrk.getRevisionId(), this.connection);
       if (RdbRepository.breakLoops)
         break;
     }
@@ -200,8 +200,8 @@ final class RdbChangeHandler implements EventHandler
 
   public void handleHomePurge(HomePurgeEvent ev) throws Exception
   {
-    RdbAuxTableScheme tbl = this.store.getAuxTable();
-    tbl.purgeHome(ev.getIdentity(), this.connection);
+    UowPersistence tbl = this.store.getPersistence();
+    tbl.saveUow(ev.getIdentity(), this.connection);
   }
 
   public void handleHomeReopen(HomeReopenEvent ev) throws Exception
@@ -221,7 +221,7 @@ final class RdbChangeHandler implements EventHandler
   public void handleShareInstance(ShareInstance ev) throws Exception
   {
     RdbInstanceContentStore itbl = this.context.getRootTable();
-    itbl.shareInstance(ev.getInstance(), this.connection);
+    itbl.replaceContents(ev.getInstance(), this.connection);
     RevisionLinkTable stbl = this.context.getUserTable();
     stbl.insertLink(ev.getTarget(), ev.getInstance(), this.connection);
   }
@@ -236,7 +236,7 @@ final class RdbChangeHandler implements EventHandler
     HomeRecordKey source = ev.getSource();
     HomeRecordKey target = ev.getTarget();
     BlocSpecTable singleRecordTable = this.context.getLogTable();
-    singleRecordTable.shareTable(source, target, pos, this.connection);
+    singleRecordTable.executeDeleteSpec(source, target, pos, this.connection);
   }
 
   public void handleTxRevision_Instance(AdaptationInstance cxi) throws Exception

@@ -15,7 +15,10 @@ import com.daldador.adaptation.CfTableRNode;
 import com.daldador.adaptation.ChangeTracker;
 import com.daldador.adaptation.HomeRecordKey;
 import com.daldador.adaptation.RepositoryInfo;
+import com.daldador.adaptation.SaxReaderHolder;
 import com.daldador.adaptation.TableBloc;
+import com.daldador.adaptation.TableBlocHolder;
+import com.daldador.adaptation.TableBlocRange;
 import com.daldador.adaptation.TableBlocReference;
 import com.daldador.adaptation.UnitOfWork;
 import com.daldador.adaptation.UowPersistenceError;
@@ -29,6 +32,7 @@ import com.daldador.base.schema.definition.SchemaName;
 import com.daldador.base.text.UserMessage;
 import com.daldador.boot.BootException;
 import com.daldador.boot.ConfigurationsPrinter;
+import com.valbenia.cce.rdb.Database;
 import com.valbenia.cce.rdb.DatabaseDialect;
 import com.valbenia.cce.rdb.RdbDatabase;
 import com.valbenia.cce.rdb.ddl.execution.DdlScriptExecutor;
@@ -39,6 +43,7 @@ import com.valbenia.cce.rdb.resource.TransactionManager;
 import com.valbenia.instance.RepositoryDeclaration;
 
 import java.sql.Connection;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -71,7 +76,7 @@ public final class RdbRepository implements ContentRepositoryDefinition, SchemaR
     this.connectionSettings = connectionSettings;
     this.tables = new RdbTableSetResource(this);
     this.persistence = new UowPersistence(this.tables);
-    this.database = new RdbDatabase(this, this.tables);
+    this.database = new Database(this, this.tables);
   }
 
   public AdaptationStore getRepository()
@@ -184,6 +189,12 @@ public final class RdbRepository implements ContentRepositoryDefinition, SchemaR
   public String prefixName(String tableName)
   {
     return getTableNameInSQL(tableName);
+  }
+
+  /** The name in SQL of the table of the homes. */
+  public String getSqlName()
+  {
+    return this.tables.getSessionTable().getTableName();
   }
 
   public UowPersistence getPersistence()
@@ -389,8 +400,38 @@ public final class RdbRepository implements ContentRepositoryDefinition, SchemaR
     }
   }
 
+  /** Reads from the bloc table the blocs that the reference asks for, and hands each one to it. */
   public void addListener(TableBlocReference reference)
   {
+    Iterable<TableBlocHolder> holders = reference instanceof TableBlocRange
+      ? ((TableBlocRange) reference).getTables() : Collections.singletonList(reference.getTable());
+    SaxReaderHolder saxReader = reference.getCache2().getSaxReader();
+    Connection connection = null;
+    try
+    {
+      connection = this.tables.getConnection();
+      for (TableBlocHolder holder : holders)
+      {
+        TableBloc bloc = this.tables.getStateTable().loadBloc(holder, saxReader, connection);
+        if (bloc != null)
+          reference.attach(holder, bloc);
+      }
+    }
+    catch (Exception e)
+    {
+      throw new RuntimeLoadException(e);
+    }
+    finally
+    {
+      saxReader.release();
+      this.tables.closeConnection(connection);
+    }
+  }
+
+  /** Writes again every bloc of the table, leaving out the records that cannot be read. */
+  public void deleteUnreadableRecords(CfTableRNode tableNode)
+  {
+    new RdbTableRowProcessor(this.tables, tableNode).processTable();
   }
 
   public String getContent(AdaptationInstance instance, CfContentType contentType) throws RuntimeLoadException

@@ -1,10 +1,12 @@
 package com.daldador.adaptation.rep.rdb;
 
 import com.daldador.boot.BootException;
+import com.valbenia.cce.rdb.installation.RepositoryTableNames;
 import com.valbenia.cce.rdb.resource.JdbcHelper;
 
 final class RdbTableSetResource extends JdbcHelper {
 
+  private static final RepositoryTableNames tableNames = new RepositoryTableNames();
   private final RepositoryDeclarationStore entryTable = new RepositoryDeclarationStore(this);
   private final HomeTable sessionTable = new HomeTable(this);
   private final AdaptationReferenceTable keyTable = new AdaptationReferenceTable(this);
@@ -39,6 +41,11 @@ final class RdbTableSetResource extends JdbcHelper {
         logTable.getTableName(),
         sessionTable.getTableName() };
     return checkAllTablesDefined(requiredTables);
+  }
+
+  /** The names of the core tables, as the installation creates them. */
+  protected RepositoryTableNames getTables() {
+    return tableNames;
   }
 
   protected RdbDialect getSchema() {

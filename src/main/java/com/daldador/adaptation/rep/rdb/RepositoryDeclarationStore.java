@@ -81,7 +81,7 @@ public final class RepositoryDeclarationStore
       if ((formatId == null) || (formatId.trim().length() == 0)) {
         throw new RepositoryLookupException(decodedStrings[4]);
       }
-      localRepositoryDeclaration = RepositoryDeclarationBridge.createFromStrings(repositoryId, formatId, repositoryLabel, ArchiveHeader.getCurrentNamespaceURI());
+      localRepositoryDeclaration = RepositoryDeclarationBridge.createFromStrings(formatId, repositoryId, repositoryLabel, ArchiveHeader.getCurrentNamespaceURI());
     }
     catch (SQLException sqlException)
     {

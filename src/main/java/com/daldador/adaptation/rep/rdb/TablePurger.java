@@ -22,11 +22,11 @@ final class TablePurger extends RdbStatementTemplates {
 
     }
 
-	private final String primaryTable = context.getPrimaryTable().getName();
+	private final String primaryTable = context.getRootTable().getTableName();
 	private final String primaryTableRef = primaryTable+"";
-	private final String secondaryTable = context.getSecondaryTable().getName();
+	private final String secondaryTable = context.getRootTable().getTableName();
 	private final String secondaryTableRef = secondaryTable+"";
-	private final String tertiaryTable = context.getTertiaryTable().getName();
+	private final String tertiaryTable = context.getGroupTable().getTableName();
 	private final String tertiaryTableRef = tertiaryTable+"";
 
 	/**
