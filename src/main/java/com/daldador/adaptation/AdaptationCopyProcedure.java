@@ -19,8 +19,7 @@ class AdaptationCopyProcedure implements Procedure {
   final CfRepositoryInstallation installation;
 
   AdaptationCopyProcedure(final CfRepositoryInstallation installation, final List pathes,
-          final Adaptation sourceAdaptation, final Adaptation targetAdaptation)
-          throws OperationException {
+          final Adaptation sourceAdaptation, final Adaptation targetAdaptation) {
     this.installation = installation;
     this.pathes = pathes;
     this.sourceAdaptation = sourceAdaptation;

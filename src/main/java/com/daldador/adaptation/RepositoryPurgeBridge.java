@@ -44,7 +44,7 @@ public final class RepositoryPurgeBridge
   public static List selectOrphanBlocs_forTestsOnly(Repository repository) throws UowPersistenceError
   {
     AdaptationStore repositoryImpl = (AdaptationStore) repository;
-    List orphanBlocs = repositoryImpl.getBinding().getRdbRepository().getPersistence().selectOrphanBlocs();
+    List orphanBlocs = repositoryImpl.getBinding().getRdbRepository().getPersistence().loadAllUows();
     return orphanBlocs;
   }
 

@@ -11,7 +11,7 @@ class SourceDeleteProcedure implements Procedure {
   final CfRepositoryInstallation installation;
 
   SourceDeleteProcedure(final CfRepositoryInstallation installation,
-          final Adaptation sourceAdaptation) throws OperationException {
+          final Adaptation sourceAdaptation) {
     this.installation = installation;
     this.sourceAdaptation = sourceAdaptation;
   }

@@ -37,7 +37,7 @@ public final class TrgInstanceTriggerSupport {
 			if (!uow.getExecution().isTriggerActivation()) {
 				return;
 			}
-		} catch (OperationException e) {
+		} catch (RuntimeException e) {
 			throw e;
 		}
 
@@ -65,7 +65,7 @@ public final class TrgInstanceTriggerSupport {
 			if (!uow.getExecution().isTriggerActivation()) {
 				return;
 			}
-		} catch (OperationException e) {
+		} catch (RuntimeException e) {
 			throw e;
 		}
 
@@ -93,7 +93,7 @@ public final class TrgInstanceTriggerSupport {
 			if (!uow.getExecution().isTriggerActivation()) {
 				return;
 			}
-		} catch (OperationException e) {
+		} catch (RuntimeException e) {
 			throw e;
 		}
 
@@ -121,7 +121,7 @@ public final class TrgInstanceTriggerSupport {
 			if (!uow.getExecution().isTriggerActivation()) {
 				return;
 			}
-		} catch (OperationException e) {
+		} catch (RuntimeException e) {
 			throw e;
 		}
 
