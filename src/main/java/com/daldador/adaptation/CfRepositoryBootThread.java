@@ -58,7 +58,7 @@ public final class CfRepositoryBootThread extends Thread {
 	private void bootRepository() {
 		this.waitForModules();
 		if(!this.startRepository()) return;
-
+		EvbRepositoryPublisher.getInstance().fireStartup(this.repository, System.currentTimeMillis());
 
 		this.listeners.startAll(this.repository);
 		this.preloadAll();

@@ -1,5 +1,7 @@
 package com.daldador.adaptation;
 
+import com.daldador.adaptation.rep.BranchedRepository;
+import com.daldador.adaptation.rep.filesystem.FileSystemRepositoryHome;
 import com.daldador.base.text.Severity;
 import com.valbenia.i18n.CompilationMessages;
 import com.valbenia.schema.Path;
@@ -132,14 +134,26 @@ final class MergeExecutor
     this.applyContent(difference, created, CfContentType.VALUES, null);
   }
 
-  /** Replaces a dataset of the target by the one of the archive: its values and access rights are emptied, then set as in the archive. */
+  /**
+   * Replaces a dataset of the target by the one of the archive: when the archive holds both its
+   * values and its access rights, they are emptied first; then each part that the archive holds is
+   * set as in the archive.
+   */
   private void replaceDataset(Adaptation imported, Adaptation existing) throws OperationException, EndUserMergingException
   {
     CfHead head = AdaptationBridge.getHead(existing);
-    new UowCfInitInstanceForImportArchive(head.getInstance()).attachToParent(this.procedureContext.getUnitOfWork());
-    this.applyContent((ContentDataSource) DcsHelper.compareInstances(null, existing, imported, false), existing, CfContentType.VALUES, null);
-    this.applyContent((ContentDataSource) DcsHelper.compareInstances(null, head.getInstanceAccessRights(),
-      AdaptationBridge.getHead(imported).getInstanceAccessRights(), false), head.getInstanceAccessRights(), CfContentType.RIGHTS, null);
+    AdaptationName name = existing.getAdaptationName();
+    BranchedRepository sourceStore = AdaptationHomeBridge.getCfRepository(this.mergeSpec.getSourceRightPart()).getRepositoryHome();
+    ArchiveExtractor archive = sourceStore instanceof FileSystemRepositoryHome ? ((FileSystemRepositoryHome) sourceStore).getArchiveExtractor() : null;
+    boolean values = archive == null || archive.isValuesInArchive(name);
+    boolean rights = archive == null || archive.isRightsInArchive(name);
+    if (values && rights)
+      new UowCfInitInstanceForImportArchive(head.getInstance()).attachToParent(this.procedureContext.getUnitOfWork());
+    if (values)
+      this.applyContent((ContentDataSource) DcsHelper.compareInstances(null, existing, imported, false), existing, CfContentType.VALUES, null);
+    if (rights)
+      this.applyContent((ContentDataSource) DcsHelper.compareInstances(null, head.getInstanceAccessRights(),
+        AdaptationBridge.getHead(imported).getInstanceAccessRights(), false), head.getInstanceAccessRights(), CfContentType.RIGHTS, null);
   }
 
   /** Whether a change is to be applied: always in forced mode, else as decided. */

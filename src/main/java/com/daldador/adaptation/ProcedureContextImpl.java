@@ -25,6 +25,7 @@ import com.valbenia.service.ActionPermission;
 import com.valbenia.service.Archive;
 import com.valbenia.service.ArchiveExportSpec;
 import com.valbenia.service.ArchiveImportSpec;
+import com.valbenia.service.ArchiveImportSpecMode;
 import com.valbenia.service.EndUserMergingException;
 import com.valbenia.service.ExportSpec;
 import com.valbenia.service.ImportResult;
@@ -589,8 +590,10 @@ public final class ProcedureContextImpl implements ProcedureContext
     try {
       new ArchiveGenerator(getAdaptationHome(), paramArchiveExportSpec, this).generateArchive();
     } catch (Exception localException) {
+      EvbHomePublisher.getInstance().fireArchive(paramArchiveExportSpec, getAdaptationHome(), this, localException, System.currentTimeMillis());
       throw OperationException.createError(CompilationMessages.get_Uow_Archive_Generate(Severity.ERROR, paramArchiveExportSpec.getArchive()), localException);
     }
+    EvbHomePublisher.getInstance().fireArchive(paramArchiveExportSpec, getAdaptationHome(), this, System.currentTimeMillis());
   }
 
   public void doImportArchive(Archive paramArchive)
@@ -609,12 +612,14 @@ public final class ProcedureContextImpl implements ProcedureContext
     if (localDcsChangeSet.getDifferences().isEmpty()) {
       mergeFromHome(localDcsChangeSet.getRightHome());
       if (ValueContextInternal.controlFlag == 0) {
+        EvbHomePublisher.getInstance().fireArchive(ArchiveImportSpecMode.DEFAULT, paramArchive, getUnitOfWork().getExecution(), System.currentTimeMillis());
         return;
       }
     }
     MergeDecisions localMergeDecisions = new MergeDecisions();
     localMergeDecisions.setForcedMode(true);
     doMerge(localDcsChangeSet, localMergeDecisions);
+    EvbHomePublisher.getInstance().fireArchive(ArchiveImportSpecMode.CHANGESET, paramArchive, getUnitOfWork().getExecution(), System.currentTimeMillis());
   }
 
   public void doImportChangeSet(Archive paramArchive, DcsChangeSet paramDcsChangeSet)
@@ -679,6 +684,7 @@ public final class ProcedureContextImpl implements ProcedureContext
       localMergeDecisions.setForcedMode(true);
       doMerge(localFourPointsMergeSpec, localMergeDecisions);
       if (ValueContextInternal.controlFlag == 0) {
+        EvbHomePublisher.getInstance().fireArchive(paramArchiveImportSpec, getUnitOfWork().getExecution(), System.currentTimeMillis());
         return;
       }
     }
@@ -688,6 +694,7 @@ public final class ProcedureContextImpl implements ProcedureContext
 
     doMerge(localChangeSetToOnePointMergeSpec, DcsHelper.buildMergeDecision(localDcsChangeSet
       .getDifferences(), MergeDecisionState.APPLY, SelectionSpecBridge.buildMergeSpecForHome(false, paramArchiveImportSpec, localAdaptationHome)));
+    EvbHomePublisher.getInstance().fireArchive(paramArchiveImportSpec, getUnitOfWork().getExecution(), System.currentTimeMillis());
   }
 
   protected void mergeFromHome(AdaptationHome paramAdaptationHome) throws OperationException {
@@ -806,6 +813,7 @@ public final class ProcedureContextImpl implements ProcedureContext
       long l2 = System.currentTimeMillis();
 
       getUnitOfWork().getHvmUnitOfWorkRun().registerMerge(paramAbstractMergeSpec.getSourceRightPart(), l1, l2);
+      EvbHomePublisher.getInstance().fireMerge(paramAbstractMergeSpec, paramBoolean, paramMergeDecisions, getUnitOfWork().getExecution(), l2);
       if ((AdaptationHomeBridge.isInSameRepository(localCfHome.getAdaptationHome(), getAdaptationHome())) && (!(mergeSpecClass == null ? (mergeSpecClass = loadClass(encodedStrings[1])) : mergeSpecClass)
         .isInstance(paramAbstractMergeSpec))) {
         localCfHome.getMergeRegistry().recordMerge(localCfHome.getAdaptationHome(), getUnitOfWork());

@@ -1,6 +1,9 @@
 package com.daldador.adaptation;
 
 import com.valbenia.cce.history.HistoryPurger;
+import com.valbenia.cce.history.HistoryPurger2;
+import com.valbenia.cce.history.HistoryTablePurger;
+import com.valbenia.cce.history.HistoryTables;
 import com.valbenia.cce.rdb.xsdeclaration.DataModelPurger;
 import com.valbenia.cce.rm.ddl.PurgeOrphanedRecords;
 import com.valbenia.instance.HomeKey;
@@ -37,7 +40,7 @@ final class PurgeDelegate implements RepositoryPurge
 
   protected void markHomeForHistoryPurge(AdaptationHome homeToPurge, Session session, boolean checkPermission) throws OperationException
   {
-    new HistoryPurge(homeToPurge.getKey(), null).executeInSession(this.repository, session);
+    new HomeHistoryClear(homeToPurge).executeInSession(this.repository, session);
   }
 
   public void purgeAll(Session session) throws OperationException
@@ -57,11 +60,19 @@ final class PurgeDelegate implements RepositoryPurge
     }
     try
     {
+      RepositoryHistoryPurge.purgeRepository(context);
       this.repository.getCache().purge(context);
       PurgeOrphanedRecords.purgeAllRecordsWithDeletedHome(context);
+      this.purgeHistoryOfMarkedHomes(context);
+      HistoryPurger2.performPurge(context);
       HistoryPurger.performPurge(context);
       DataModelPurger.purgeAllDataModels(context);
       DataModelPurger.purgeMetadataRemnants(context);
+    }
+    catch (OperationException e)
+    {
+      EvbRepositoryPublisher.getInstance().firePurge(e, session, System.currentTimeMillis());
+      throw e;
     }
     finally
     {
@@ -70,6 +81,31 @@ final class PurgeDelegate implements RepositoryPurge
         this.runningPurge = null;
       }
     }
+    EvbRepositoryPublisher.getInstance().firePurge(session, System.currentTimeMillis());
+  }
+
+  /** Purges the history of the homes marked for it, deleted or not, then clears their marks. */
+  private void purgeHistoryOfMarkedHomes(CfRepositoryPurgeContext context) throws OperationException
+  {
+    RtaHomeAdapter historyPolicy = this.repository.getReferenceBranch().getCfHome().getHistoryPolicy();
+    for (Object each : historyPolicy.getDeletedHomesForHistoryPurge())
+    {
+      Adaptation deletedHome = (Adaptation) each;
+      Date deletion = deletedHome.getDate(RtaRepositoryAdaptationPaths._deletedHomes_timestampPath);
+      this.purgeHistoryOfHome(historyPolicy, deletedHome.getString(RtaRepositoryAdaptationPaths._deletedHomes_homeKeyPath), deletion, deletion, context);
+    }
+    for (Object each : historyPolicy.getAcceptedHomes())
+      this.purgeHistoryOfHome(historyPolicy, ((Adaptation) each).getString(RtaRepositoryAdaptationPaths._homes_homeKeyPath), context.getStartTime(), null, context);
+  }
+
+  /** Purges the history of a home since its previous deletion up to the time given; the mark cleared is the one of its deletion, if any. */
+  private void purgeHistoryOfHome(RtaHomeAdapter historyPolicy, String key, Date end, Date deletion, CfRepositoryPurgeContext context) throws OperationException
+  {
+    long start = historyPolicy.getPreviousDeletionTime(HomeKey.parse(key), end);
+    int historyHomeId = HistoryTables.getHistoryHomeIdForHomeKey(HomeKey.parse(key), end.getTime(), start, this.repository);
+    if (historyHomeId != -1)
+      HistoryTablePurger.purgeTable(start, historyHomeId, end.getTime(), context);
+    new HomePurgeProcedure(this.repository, key, deletion).executeInSession(this.repository, context.getSession());
   }
 
   protected synchronized CfRepositoryPurgeContext getRunningPurge()
