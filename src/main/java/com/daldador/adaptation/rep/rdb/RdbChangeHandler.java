@@ -136,8 +136,8 @@ final class RdbChangeHandler implements EventHandler
 
   private void removeInstance(HomeRecordKey hrk, AdaptationInstance i) throws Exception
   {
-    RdbInstanceContentStore itbl = this.context.getRootTable();
-    itbl.clearContent(i, this.connection);
+    RevisionLinkTable ctbl = this.context.getUserTable();
+    ctbl.deleteLink(hrk, i, this.connection);
   }
 
   private void removeTableBloc(TableBloc tb, HomeRecordKey hrk) throws Exception

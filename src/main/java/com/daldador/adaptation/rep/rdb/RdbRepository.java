@@ -69,6 +69,7 @@ public final class RdbRepository implements ContentRepositoryDefinition, SchemaR
   private PatchInstaller patchInstaller;
   private DdlScriptExecutor scriptExecutor;
   private RepositoryDeclaration currentDeclaration;
+  private int lastBlocRevision = -1;
 
   public RdbRepository(AdaptationStore repository, ConnectionSettings connectionSettings)
   {
@@ -350,8 +351,11 @@ public final class RdbRepository implements ContentRepositoryDefinition, SchemaR
     try
     {
       connection = this.tables.getConnection();
-      CfCache cache = this.repository.getCache();
-      this.tables.getRootTable().readContent(instance, null, cache.getSaxReader(), connection);
+      SaxReaderHolder saxReader = this.repository.getCache().getSaxReader();
+      RdbInstanceContentStore contents = this.tables.getRootTable();
+      contents.readContent(instance, CfContentType.VALUES, saxReader, connection);
+      contents.readContent(instance, CfContentType.RIGHTS, saxReader, connection);
+      contents.readContent(instance, CfContentType.HEADER, saxReader, connection);
     }
     catch (Exception e)
     {
@@ -519,14 +523,15 @@ public final class RdbRepository implements ContentRepositoryDefinition, SchemaR
     }
   }
 
-  /** The revision counter: the number of references recorded. */
-  public int countBlocks()
+  /** A new bloc revision: one above the highest in the bloc table and above the last one given. */
+  public synchronized int countBlocks()
   {
     Connection connection = null;
     try
     {
       connection = this.tables.getConnection();
-      return this.tables.getKeyTable().countReferences(connection);
+      this.lastBlocRevision = Math.max(this.tables.getStateTable().getMaxRevision(connection), this.lastBlocRevision) + 1;
+      return this.lastBlocRevision;
     }
     catch (Exception e)
     {

@@ -31,6 +31,7 @@ final class ResourceFactory extends TableScopedOperation {
 
   private final StatementTemplate deleteStatement = new StatementTemplate("DELETE FROM " + getTableName() + KEY_CONDITION);
   private final StatementTemplate insertStatement = new StatementTemplate("INSERT INTO " + getTableName() + " (" + TABLE_RID_COLUMN + ", " + BLOC_ID_COLUMN + ", " + REVISION_COLUMN + ", " + SEQUENCE_COLUMN + ", " + CONTENT_COLUMN + ") VALUES (?, ?, ?, ?, ?)");
+  private final StatementTemplate maxRevisionQuery = new StatementTemplate("SELECT MAX(" + REVISION_COLUMN + ") FROM " + getTableName());
   private final StatementTemplate selectStatement = new StatementTemplate("SELECT " + CONTENT_COLUMN + " FROM " + getTableName() + KEY_CONDITION + " ORDER BY " + SEQUENCE_COLUMN);
 
   protected ResourceFactory(RdbTableSetResource context) {
@@ -98,17 +99,25 @@ final class ResourceFactory extends TableScopedOperation {
       rs = ps.executeQuery();
       if (!rs.next())
         return null;
-      return readBloc(VM.log.persistenceIsDebug(), saxReader, holder, new ResultSetBinaryStreamSequence(rs, CONTENT_COLUMN), connection);
+      return parseBloc(VM.log.persistenceIsDebug(), saxReader, holder, new ResultSetBinaryStreamSequence(rs, CONTENT_COLUMN));
     } finally {
       this.context.closeResultSetAndStatement(rs, ps);
     }
   }
 
   /**
-   * Reads the records of a bloc from its zipped content; with logging, the content is logged as it is read.
-   * A bloc whose records could not all be read is marked as replaced, so that it is written again without them.
+   * Reads a bloc to write it again: a bloc whose records could not all be read is marked as replaced,
+   * so that it is written again without them.
    */
   public TableBloc readBloc(boolean withLogging, SaxReaderHolder saxReader, TableBlocHolder holder, ResultSetBinaryStreamSequence stream, Connection connection) throws Exception {
+    TableBloc bloc = parseBloc(withLogging, saxReader, holder, stream);
+    if (bloc.isUnreadable())
+      bloc.setState(ChangeState.REPLACED);
+    return bloc;
+  }
+
+  /** Reads the records of a bloc from its zipped content; with logging, the content is logged as it is read. */
+  private static TableBloc parseBloc(boolean withLogging, SaxReaderHolder saxReader, TableBlocHolder holder, ResultSetBinaryStreamSequence stream) throws Exception {
     TableBloc bloc = new TableBloc(holder);
     XmlContentReader reader = saxReader.getReader();
     reader.readOccurrenceNode(bloc);
@@ -116,9 +125,22 @@ final class ResourceFactory extends TableScopedOperation {
       reader.readGzipWithLogging(stream);
     else
       reader.readGzip(stream);
-    if (bloc.isUnreadable())
-      bloc.setState(ChangeState.REPLACED);
     return bloc;
+  }
+
+  public int getMaxRevision(Connection connection) throws SQLException {
+    PreparedStatementWrapper ps = null;
+    ResultSet rs = null;
+    try {
+      ps = this.maxRevisionQuery.getPreparedStatement(connection);
+      rs = ps.executeQuery();
+      int revision = -1;
+      if (rs.next())
+        revision = rs.getInt(1);
+      return revision;
+    } finally {
+      this.context.closeResultSetAndStatement(rs, ps);
+    }
   }
 
   private static void setKey(PreparedStatementWrapper ps, TableBlocHolder holder) throws SQLException {
