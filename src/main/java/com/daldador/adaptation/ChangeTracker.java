@@ -116,25 +116,25 @@ public final class ChangeTracker
   { addTransientEvent(event); }
 
   public void instanceCreated(AdaptationInstance instance)
-  { addInstanceEvent(instance); }
-
-  public void instanceRevisionCreated(AdaptationInstance instance)
-  { addInstanceEvent(instance); }
-
-  public void instanceUpdated(AdaptationInstance instance)
-  { addInstanceModified(instance); }
-
-  public void instanceDeleted(AdaptationInstance instance)
   { addInstanceDeleted(instance); }
 
+  public void instanceRevisionCreated(AdaptationInstance instance)
+  { addInstanceModified(instance); }
+
+  public void instanceUpdated(AdaptationInstance instance)
+  { if (instance.getState().isCommitted()) addInstanceModified(instance); }
+
+  public void instanceDeleted(AdaptationInstance instance)
+  { addInstanceRestored(instance); }
+
   public void blocCreated(TableBloc bloc)
-  { getOrCreateTableEvents(bloc.getTable().getTableRNode()).addCreated(bloc); }
+  { getOrCreateTableEvents(bloc.getTable().getTableRNode()).addDeleted(bloc); }
 
   public void blocRevisionCreated(TableBloc bloc)
-  { getOrCreateTableEvents(bloc.getTable().getTableRNode()).addCreated(bloc); }
+  { getOrCreateTableEvents(bloc.getTable().getTableRNode()).addDeleted(bloc); }
 
   public void blocUpdated(TableBloc bloc)
-  { getOrCreateTableEvents(bloc.getTable().getTableRNode()).addModified(bloc); }
+  { if (bloc.getState().isCommitted()) getOrCreateTableEvents(bloc.getTable().getTableRNode()).addModified(bloc); }
 
   /** Changes of the homes themselves (creation, closing...) need the whole home to be locked. */
   protected boolean requiresHomeLock()

@@ -71,6 +71,7 @@ public final class RootSessionImpl extends SessionImpl {
 		}
 		this.userReference = reference;
 		sessionVersion++;
+		EvbSessionPublisher.getInstance().fireLogin(this, System.currentTimeMillis());
 	}
 
     @Override

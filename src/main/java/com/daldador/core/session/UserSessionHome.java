@@ -72,6 +72,7 @@ public final class UserSessionHome {
             VM.log.kernelWarn(strings[1] + userSession.getSessionInfo().getSessionId() + strings[2]
                     + userSession.getSessionInfo().getActivationId() + strings[0]);
         }
+        com.daldador.adaptation.EvbSessionPublisher.getInstance().fireLogout(userSession.getSession(), System.currentTimeMillis());
     }
     /**
      * Destroys every registered session that belongs to a manager module
