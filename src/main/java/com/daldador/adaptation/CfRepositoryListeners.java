@@ -50,6 +50,8 @@ public final class CfRepositoryListeners
     {
         boolean forFailoverTest = ValueContextInternal.refreshDisabled;
         this.repository = repository;
+        DscRegistry.getInstance().setRepository(repository);
+        DscRegistry.getInstance().handleRepositoryStart(repository);
 
         for (RepositoryListener listener : this.listeners)
         {

@@ -131,7 +131,9 @@ final class MergeExecutor
     }
     Adaptation created = this.procedureContext.doCreateChild(parent.getAdaptationName(), reference);
     ContentDataSource difference = (ContentDataSource) DcsHelper.compareInstances(null, created, added, false);
-    this.applyContent(difference, created, CfContentType.VALUES, null);
+    MergeDecisions all = new MergeDecisions(); // the dataset is added: all its values and records, as doCopy does
+    all.setForcedMode(true);
+    new MergeExecutor(this.mergeSpec, all, this.procedureContext).applyContent(difference, created, CfContentType.VALUES, null);
   }
 
   /**
