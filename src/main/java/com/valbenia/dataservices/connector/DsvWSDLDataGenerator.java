@@ -18,7 +18,7 @@ import java.util.Set;
 
 import javax.servlet.http.HttpServletRequest;
 
-final class DsvWSDLDataGenerator
+public final class DsvWSDLDataGenerator
 {
   private static final String OPERATIONS_PARAMETER = unscrambleToString(toScrambledChars(""));
   private static final String TABLE_PATHS_PARAMETER = unscrambleToString(toScrambledChars(""));
@@ -50,7 +50,7 @@ final class DsvWSDLDataGenerator
     this.out=out;
   }
 
-  static DsvWSDLDataGenerator createFromDirectory(AdaptationHome home, Adaptation ada, boolean readOnly, HttpServletRequest request, WSDLUrlSpec urlSpec, OutputStream out) throws IllegalArgumentException
+  public static DsvWSDLDataGenerator createFromDirectory(AdaptationHome home, Adaptation ada, boolean readOnly, HttpServletRequest request, WSDLUrlSpec urlSpec, OutputStream out) throws IllegalArgumentException
   {
     return createFrom(home, ada, getTablesFromPathExpressionOrThrow(ada, request.getParameter(literals[6])), readOnly, request, urlSpec, out);
   }
@@ -149,7 +149,7 @@ final class DsvWSDLDataGenerator
         activateOperation(operations.charAt(i), spec);
   }
 
-  void doSerialization() throws Exception
+  public void doSerialization() throws Exception
   {
     DsvWSDLTableGeneratorSpec spec = new DsvWSDLTableGeneratorSpec(urlSpec, key, ada);
     wrapperOperations(spec);

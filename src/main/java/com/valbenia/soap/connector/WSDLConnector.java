@@ -5,10 +5,17 @@ import com.daldador.adaptation.AdaptationHome;
 import com.daldador.adaptation.AdaptationReference;
 import com.daldador.boot.VM;
 import com.valbenia.instance.HomeKey;
-import com.valbenia.soap.util.wsdl.WSDLGeneratorHelper;
-import com.valbenia.soap.util.wsdl.WSDLRepositoryGenerator;
-import com.valbenia.soap.util.wsdl.WSDLTableGeneratorSpec;
-import com.valbenia.soap.util.wsdl.WSDLUrlSpec;
+import com.daldador.adaptation.SessionImpl;
+import com.daldador.front.Connector;
+import com.daldador.front.ConnectorLayer;
+import com.valbenia.dataservices.DataServicesException;
+import com.valbenia.dataservices.connector.DsvWSDLDataGenerator;
+import com.valbenia.dataservices.connector.RepositoryFacade;
+import com.valbenia.dataservices.connector.SessionConnectorUtils;
+import com.valbenia.dataservices.util.wsdl.DsvWSDLRepositoryGenerator;
+import com.valbenia.dataservices.util.wsdl.WSDLGeneratorHelper;
+import com.valbenia.dataservices.util.wsdl.WSDLUrlSpec;
+import com.valbenia.permissions.SPRGlobalPermissionsInstance;
 
 import java.io.IOException;
 
@@ -18,8 +25,13 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 public class WSDLConnector
-  extends HttpServlet
+  extends HttpServlet implements ConnectorLayer
 {
+  public Connector getConnector()
+  {
+    return Connector.WSDL;
+  }
+  
   private static String[] wsdlStrings = { 
     decodeChars(toMaskedChars("")), decodeChars(toMaskedChars("")), decodeChars(toMaskedChars("")), decodeChars(toMaskedChars("")), decodeChars(toMaskedChars("")), decodeChars(toMaskedChars("")), decodeChars(toMaskedChars("")), decodeChars(toMaskedChars("")), decodeChars(toMaskedChars("")), decodeChars(toMaskedChars("")), 
     decodeChars(toMaskedChars("")), decodeChars(toMaskedChars("")), decodeChars(toMaskedChars("")), decodeChars(toMaskedChars("")) };
@@ -49,6 +61,10 @@ public class WSDLConnector
   {
     try
     {
+      SessionImpl session = (SessionImpl) SessionConnectorUtils.handleAuthentication(this, request);
+      SPRGlobalPermissionsInstance spr = session.getReferenceBranch().getGlobalPermissionsInstance();
+      if (spr == null || spr.getDataServicesWSDLConnectorAccessForUser(session).isHidden())
+        throw new DataServicesException("The user has no access to the WSDL connector");
       handleOldCompatibilityMode(request, response);
     }
     catch (Exception e)
@@ -85,26 +101,19 @@ public class WSDLConnector
       if (dataSetImpl == null) {
         throw new IllegalArgumentException(wsdlStrings[4] + ccd + wsdlStrings[1]);
       }
-      if (!WSDLGeneratorHelper.checkConsistency(dataSetImpl)) {
-        throw new IllegalArgumentException(wsdlStrings[8]);
-      }
-      WSDLTableGeneratorSpec wsdlTableSpec = new WSDLTableGeneratorSpec(wsdlUrlSpec);
-      wsdlTableSpec.setHomeKey(homeKey);
-      wsdlTableSpec.setAdaptation(dataSetImpl);
-      wsdlTableSpec.enableAllActions();
-      wsdlTableSpec.setModeToExclude();
+      WSDLGeneratorHelper.checkConsistency(dataSetImpl);
       response.setContentType(wsdlStrings[11]);
       response.setHeader(wsdlStrings[0], wsdlStrings[9] + ccd + wsdlStrings[3]);
-      wsdlTableSpec.writeWSDL(response.getOutputStream(), false);
+      DsvWSDLDataGenerator.createFromDirectory(dataSpaceImpl, dataSetImpl, true, request, wsdlUrlSpec, response.getOutputStream()).doSerialization();
       return;
     }
     WSDLGeneratorHelper helper = new WSDLGeneratorHelper(wsdlUrlSpec);
-    WSDLRepositoryGenerator wsdlGenerator = new WSDLRepositoryGenerator();
+    DsvWSDLRepositoryGenerator wsdlGenerator = new DsvWSDLRepositoryGenerator(response.getOutputStream());
     wsdlGenerator.setUrlWebService(helper.getURL());
     wsdlGenerator.setXsdURL(helper.getSchemaLocation());
     response.setContentType(wsdlStrings[11]);
     response.setHeader(wsdlStrings[0], wsdlStrings[7]);
-    wsdlGenerator.writeToStream(response.getOutputStream(), false);
+    wsdlGenerator.doSerialization();
   }
   
   private static char[] toMaskedChars(String s)
