@@ -750,6 +750,14 @@ public final class Module implements CompilableObject {
     this.styleSheetResources.add(resource);
   }
 
+  public synchronized List getJScriptResources() {
+    return new ArrayList(this.jScriptResources);
+  }
+
+  public synchronized List getStyleSheetResources() {
+    return new ArrayList(this.styleSheetResources);
+  }
+
   public synchronized void addHeaderMenuItem(com.valbenia.ui.header.HeaderMenuItem headerMenuItem) {
     this.headerMenuItems.add(headerMenuItem);
   }

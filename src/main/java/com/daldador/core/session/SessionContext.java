@@ -44,7 +44,7 @@ public abstract class SessionContext implements SpecificAccess {
   public final void setSession(SessionImpl session) {
     if (session == null)
       throw new IllegalArgumentException(messages[1]);
-    if (session.isSystemUser())
+    if (session.isSystemUser() && session.isUserLoggedIn())
       throw new IllegalArgumentException(messages[0]);
     this.session = session;
   }

@@ -1,10 +1,17 @@
 package com.daldador.core.ui.component;
 
 import com.daldador.base.misc.ShouldNotBeCalledException;
+import com.daldador.base.repository.Module;
+import com.daldador.boot.VM;
 import com.daldador.core.ui.ActiveComponentModel;
 import com.daldador.core.ui.TagParser;
 import com.daldador.core.ui.UIBuilder;
 import com.daldador.core.ui.UIConfigurator;
+import com.valbenia.module.ModuleResource;
+import com.valbenia.module.ResourceConditionContext;
+import com.valbenia.module.ResourceConditionContextImpl;
+
+import java.util.Iterator;
 
 /**
  * cette classe est un marqueur.
@@ -25,6 +32,46 @@ public class UIHeaderComponent extends UIComponent{
 	public void doResponse(UIBuilder aB,ActiveComponentModel acm)
 	{
 		aB.getFiniteStateMachine().doResponseHeader(aB);
+		if (aB.getSessionContext().isManagerContext())
+		{
+			doResponseModuleResources(aB);
+		}
+	}
+
+	/**
+	 * écrit les feuilles de style et les scripts que les modules enregistrés ajoutent aux pages
+	 * du manager, chacun si sa condition l'admet
+	 */
+	private static void doResponseModuleResources(UIBuilder aB)
+	{
+		ResourceConditionContext context = new ResourceConditionContextImpl(aB);
+		for (Iterator it = VM.moduleHome.findAllModulesIterator(); it.hasNext();)
+		{
+			Module module = (Module) it.next();
+			for (Iterator r = module.getStyleSheetResources().iterator(); r.hasNext();)
+			{
+				ModuleResource resource = (ModuleResource) r.next();
+				if (isIncluded(resource, context))
+				{
+					aB.add_cr().add("<link rel=\"stylesheet\" type=\"text/css\" href=\"")
+						.add(aB.getURLForNotLocalizedResource(module, resource.getResourceName())).add("\"/>");
+				}
+			}
+			for (Iterator r = module.getJScriptResources().iterator(); r.hasNext();)
+			{
+				ModuleResource resource = (ModuleResource) r.next();
+				if (isIncluded(resource, context))
+				{
+					aB.add_cr().add("<script type=\"text/javascript\" src=\"")
+						.add(aB.getURLForNotLocalizedResource(module, resource.getResourceName())).add("\"></script>");
+				}
+			}
+		}
+	}
+
+	private static boolean isIncluded(ModuleResource resource, ResourceConditionContext context)
+	{
+		return resource.getCondition() == null || resource.getCondition().shouldBeIncluded(context);
 	}
 	
 	
