@@ -15,6 +15,7 @@ import com.valbenia.workflow.CreationWorkItemSpec;
 import com.valbenia.workflow.ProcessDefinitionKey;
 import com.valbenia.workflow.WfiQueueExecutionContext;
 import com.valbenia.workflow.WorkflowError;
+import com.valbenia.workflow.WorkflowTriggerBean;
 import com.valbenia.workflow.impl.definition.WfbComponentInvocation;
 
 /**
@@ -67,6 +68,12 @@ final class WorkItemManager
     this.helper.getContainer().executeProcedureForExecutionsAndThrowExceptions(session, creation);
     WfiWorkItem created = this.helper.getWorkItemHelper().newWorkItemForKey(creation.getCreatedKey());
     this.helper.getHistoryHelper().recordWorkItemHistory(null, created, null, null, session, null);
+    WorkflowTriggerBean trigger = WorkItemActions.getTrigger(created);
+    if (trigger != null)
+    {
+      trigger.handleAfterWorkItemCreation(new WorkflowTriggerAfterWorkItemCreationContextImpl(created,
+          WorkItemActions.getCurrentStepId(created), this.helper.getContainer().getRepository(), session));
+    }
     return created;
   }
 
@@ -107,11 +114,21 @@ final class WorkItemManager
     return refreshWorkItem(workItem, session);
   }
 
-  /** Marks the work item completed once its interaction is done and hands it on to the engine. */
+  /**
+   * Marks the work item completed once its interaction is done and hands it on to the engine;
+   * the workflow trigger is told before, with whether the user accepted or rejected the work item.
+   */
   protected void completeInteraction(WfiWorkItem workItem, WfiQueueExecutionContext queueContext)
       throws OperationException
   {
     Session session = this.helper.getSystemUserSession();
+    WorkflowTriggerBean trigger = WorkItemActions.getTrigger(workItem);
+    if (trigger != null)
+    {
+      trigger.handleBeforeWorkItemTermination(new WorkItemTerminationTriggerContextImpl(workItem,
+          WorkItemActions.getCurrentStepId(workItem), workItem.getWorkItemInfos().isAccepted(),
+          this.helper.getContainer().getRepository(), session));
+    }
     workItem.mdpAdapter().switchToUpdate(session);
     workItem.setState(WfiWorkItem.State.COMPLETED);
     this.helper.getContainer().executeProcedureForExecutionsAndThrowExceptions(session, new MdpUpdateRecordEntity(workItem));
