@@ -398,9 +398,12 @@ public final class UIPolicyImpl implements UIPolicy
       if (bar != null && !bar.isEmpty())
       {
         builder.add("<div class=\"formBottomBar\">");
-        addButtons(builder, bar.getActionsBackIterator());
-        addButtons(builder, bar.getActionsInplaceIterator());
-        addButtons(builder, bar.getActionsForwardIterator());
+        if (bar.hasActionsBack())
+          addButtons(builder, bar.getActionsBackIterator());
+        if (bar.hasActionsInplace())
+          addButtons(builder, bar.getActionsInplaceIterator());
+        if (bar.hasActionsForward())
+          addButtons(builder, bar.getActionsForwardIterator());
         builder.add("</div>");
       }
       builder.add("</form>");
