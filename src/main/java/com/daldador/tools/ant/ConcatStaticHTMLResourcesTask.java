@@ -3,6 +3,7 @@ package com.daldador.tools.ant;
 import com.daldador.base.repository.OResourceTypes;
 import com.daldador.core.session.CommonStaticHTMLResources;
 import com.valbenia.doc.utilities.CommonAntTask;
+import com.valbenia.doc.xdb.XdbConstants;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -19,7 +20,7 @@ import org.apache.tools.ant.BuildException;
 
 public final class ConcatStaticHTMLResourcesTask extends CommonAntTask
 {
-  public static final String UTF8_BOM = "";
+  public static final String UTF8_BOM = XdbConstants.UTF8_BOM;
   private File base;
   private static final String[] strings = { 
     decode(toChars("")), 
@@ -133,7 +134,7 @@ public final class ConcatStaticHTMLResourcesTask extends CommonAntTask
   private String removeUTF8BOM(String line)
   {
     try {
-      if (line.startsWith(""))
+      if (line.startsWith(UTF8_BOM))
       {
         return line.substring(1);
       }

@@ -46,7 +46,7 @@ final class AdaptationReferenceTable extends TableScopedOperation
 
   protected AdaptationReferenceTable(RdbTableSetResource context)
   {
-    super(TABLE_NAME, context);
+    super(context.getTables().getAttributeTableName(), context);
   }
 
   /**

@@ -69,7 +69,7 @@ public final class HomeTable extends TableScopedOperation
 
   protected HomeTable(RdbTableSetResource c)
   {
-    super(tableName2, c);
+    super(c.getTables().getRecordTableName(), c);
   }
 
   private String homeKeyType(HomeKey home)

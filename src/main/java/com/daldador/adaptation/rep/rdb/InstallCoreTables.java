@@ -36,6 +36,17 @@ final class InstallCoreTables extends TableCreationPatch {
       decodeString(decodeChars("")), decodeString(decodeChars(""))
       };
 
+  /**
+   * The columns of the index table, that holds the zipped content of the table blocs: the four
+   * columns of its primary key (table rid, bloc id, revision, sequence) and the content, named
+   * here once for its creation and for the statements of {@link ResourceFactory}.
+   */
+  static final String INDEX_TABLE_RID_COLUMN = strings[37];
+  static final String INDEX_BLOC_ID_COLUMN = strings[36];
+  static final String INDEX_REVISION_COLUMN = strings[43];
+  static final String INDEX_SEQUENCE_COLUMN = strings[45];
+  static final String INDEX_CONTENT_COLUMN = strings[35];
+
   protected InstallCoreTables(InstallationContext content) {
     super(content);
   }

@@ -48,7 +48,7 @@ final class RdbInstanceContentStore extends TableScopedOperation {
   private static final String[] decodedStrings;
   
   protected RdbInstanceContentStore(RdbTableSetResource context) {
-    super(tableNameSql, context);
+    super(context.getTables().getBlobTableName(), context);
   }
   
   protected void loadInstances(CfHomeInitializer initializer, Connection connection) throws SQLException, IOException, SAXException {

@@ -44,7 +44,7 @@ public final class RepositoryDeclarationStore
   
   protected RepositoryDeclarationStore(RdbTableSetResource paramStoreContext)
   {
-    super(TABLE_NAME, paramStoreContext);
+    super(paramStoreContext.getTables().getSessionTableName(), paramStoreContext);
   }
   
   protected RepositoryDeclaration loadRepositoryDeclaration(Connection paramConnection)

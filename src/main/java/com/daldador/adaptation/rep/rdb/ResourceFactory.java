@@ -19,14 +19,15 @@ import java.sql.SQLException;
 /**
  * The table of the table blocs: the zipped XML content of each bloc, keyed by the table rid,
  * the bloc id and the revision of the bloc, stored as consecutive records of at most the size
- * per record of the database.
+ * per record of the database. The table and its columns are those that {@link InstallCoreTables}
+ * creates as the index table.
  */
 final class ResourceFactory extends TableScopedOperation {
-  private static final String TABLE_RID_COLUMN = "TABLE_RID";
-  private static final String BLOC_ID_COLUMN = "BLOC_ID";
-  private static final String REVISION_COLUMN = "REVISION";
-  private static final String SEQUENCE_COLUMN = "SEQ";
-  private static final String CONTENT_COLUMN = "CONTENT";
+  private static final String TABLE_RID_COLUMN = InstallCoreTables.INDEX_TABLE_RID_COLUMN;
+  private static final String BLOC_ID_COLUMN = InstallCoreTables.INDEX_BLOC_ID_COLUMN;
+  private static final String REVISION_COLUMN = InstallCoreTables.INDEX_REVISION_COLUMN;
+  private static final String SEQUENCE_COLUMN = InstallCoreTables.INDEX_SEQUENCE_COLUMN;
+  private static final String CONTENT_COLUMN = InstallCoreTables.INDEX_CONTENT_COLUMN;
   private static final String KEY_CONDITION = " WHERE " + TABLE_RID_COLUMN + " = ? AND " + BLOC_ID_COLUMN + " = ? AND " + REVISION_COLUMN + " = ?";
 
   private final StatementTemplate deleteStatement = new StatementTemplate("DELETE FROM " + getTableName() + KEY_CONDITION);

@@ -34,7 +34,7 @@ final class RevisionLinkTable extends TableScopedOperation
 
   protected RevisionLinkTable(RdbTableSetResource context)
   {
-    super(TABLE_NAME, context);
+    super(context.getTables().getLinkTableName(), context);
   }
 
   public void insertLink(

@@ -60,7 +60,7 @@ final class TableRidStore
   
   protected TableRidStore(RdbTableSetResource paramStoreContext)
   {
-    super(TABLE_NAME, paramStoreContext);
+    super(paramStoreContext.getTables().getFieldTableName(), paramStoreContext);
   }
   
   public void insertTableRid(int tableRid, CfTableRNode paramCfTableRNode, Connection paramConnection)
