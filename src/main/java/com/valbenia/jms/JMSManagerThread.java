@@ -2,6 +2,7 @@ package com.valbenia.jms;
 
 import com.daldador.base.misc.thread.ThreadUtils;
 import com.daldador.boot.VM;
+import com.valbenia.d3.D3PropertiesFacade;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,16 +104,22 @@ public final class JMSManagerThread implements Runnable
     {
       return;
     }
-    int nb = VM.getJMSEnvironment().getListenerThreadsJMSCount();
+    List d3Queues = getD3Queues();
+    int nb = VM.getJMSEnvironment().getListenerThreadsJMSCount() + d3Queues.size();
     if (listenerThreads.size() >= nb)
     {
       return;
     }
     try
     {
+      // the D3 requests that this repository receives, filtered on its identifier
+      for (int i = listenerThreads.isEmpty() ? 0 : d3Queues.size(); i < d3Queues.size(); i++)
+      {
+        startListenerThread(conn, ts, (Queue) d3Queues.get(i), true);
+      }
       while ((!isShutdown()) && listenerThreads.size() < nb)
       {
-        startListenerThread(conn, ts, VM.getJMSEnvironment().getQueueIn());
+        startListenerThread(conn, ts, VM.getJMSEnvironment().getQueueIn(), false);
         try
         {
           Thread.sleep(500);
@@ -155,17 +162,37 @@ public final class JMSManagerThread implements Runnable
     }
   }
 
+  /** The D3 queues on which this repository receives requests: as a master, as a slave. */
+  private List getD3Queues()
+  {
+    List queues = new ArrayList();
+    D3PropertiesFacade d3 = VM.properties.getD3Properties();
+    if (VM.getJMSEnvironment().isActivatedD3JMS() && d3.isD3Activated())
+    {
+      if (d3.getMode().isMaster())
+      {
+        queues.add(VM.getJMSEnvironment().getD3MasterQueue());
+      }
+      if (d3.getMode().isSlave())
+      {
+        queues.add(VM.getJMSEnvironment().getD3CommunicationQueue());
+      }
+    }
+    return queues;
+  }
+
   private void startListenerThread(
     Connection conn,
     long ts,
-    Queue q)
+    Queue q,
+    boolean requiresReceiverFiltering)
     throws NamingException,
       JMSException
   {
     if ((!isShutdown()) && conn != null)
     {
       Thread thr = null;
-      Runnable r = new SOAPMessageListenerThread(this, q, conn, ts, false);
+      Runnable r = new SOAPMessageListenerThread(this, q, conn, ts, requiresReceiverFiltering);
       synchronized (lock)
       {
         thr = ThreadUtils.newDaemonThread(strings[5] + threadCounter, r);

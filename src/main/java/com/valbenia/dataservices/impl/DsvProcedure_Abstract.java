@@ -9,6 +9,7 @@ import com.valbenia.dataservices.DataServicesException;
 import com.valbenia.dataservices.connector.RepositoryFacade;
 import com.valbenia.dataservices.serializer.XMLStreamResponseWriterImpl;
 import com.valbenia.instance.HomeKey;
+import com.valbenia.service.MultiHomeProcedure;
 import com.valbenia.service.OperationException;
 import com.valbenia.service.Procedure;
 import com.valbenia.service.ProcedureContext;
@@ -24,7 +25,7 @@ import java.util.List;
  * Procedure running the operations of a data services request, each through its handler, in one
  * transaction on the home of the request.
  */
-public abstract class DsvProcedure_Abstract implements Procedure
+public abstract class DsvProcedure_Abstract implements MultiHomeProcedure
 {
   private final List<DsvHandlerOperationContext> contexts;
 
@@ -66,7 +67,8 @@ public abstract class DsvProcedure_Abstract implements Procedure
     }
   }
 
-  protected final Collection<AdaptationHome> getFilteredHomes()
+  /** The home of the request and the homes that its operations read through associations. */
+  public final Collection<AdaptationHome> getHomesToLock()
   {
     return this.filteredHomes;
   }

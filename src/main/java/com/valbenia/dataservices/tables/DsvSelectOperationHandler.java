@@ -2,6 +2,7 @@ package com.valbenia.dataservices.tables;
 
 import com.daldador.adaptation.AdaptationTable;
 import com.daldador.base.schema.definition.TNode;
+import com.daldador.base.schema.definition.TNodeRootForOccurrence;
 import com.daldador.base.text.UserMessage;
 import com.daldador.ws.xml.soap.SOAPElement;
 import com.valbenia.dataservices.WSDLStreamWriter;
@@ -16,10 +17,13 @@ import com.valbenia.dataservices.util.wsdl.DslContext;
 import com.valbenia.dataservices.util.wsdl.DsvWSDLTableGenerator;
 import com.valbenia.i18n.DataServicesMessages;
 import com.valbenia.i18n.manager.UIDataServicesMessages;
+import com.valbenia.instance.HomeKey;
 import com.valbenia.schema.SchemaTypeName;
 import com.valbenia.service.AccessPermission;
 import com.valbenia.service.OperationException;
 import com.valbenia.service.Session;
+
+import java.util.Set;
 
 /**
  * Generic table operation handler to select records.
@@ -153,6 +157,15 @@ public final class DsvSelectOperationHandler extends DsvTableAtomicOperationHand
   public boolean isAssociationSupported()
   {
     return true;
+  }
+
+  /** The data spaces that the associations of the selected table read are locked with the request's own. */
+  @Override
+  public void collectAccessedHomes(DsaContextForRequest context, SOAPElement source, Set<HomeKey> accesses)
+  {
+    if (context.getTableOrNull() == null)
+      context.setTable(getTable(context.getAdaptationOrNull(), DsvOperationHandlerHelper.getTableOrFullTablePath(source)));
+    DsvHomeToBeLockedHelper.collectAccessedHomes((TNodeRootForOccurrence) context.getTableOrNull().getTableOccurrenceRootNode(), accesses);
   }
 
   @Override

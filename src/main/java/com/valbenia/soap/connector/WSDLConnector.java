@@ -86,9 +86,9 @@ public class WSDLConnector
     if (((hasBranch) || (hasRelease)) && (hasCCD))
     {
       HomeKey homeKey;
-      if (branch != null) {
+      if (hasBranch) {
         homeKey = HomeKey.forBranchName(branch);
-      } else if (release != null) {
+      } else if (hasRelease) {
         homeKey = HomeKey.forVersionName(release);
       } else {
         throw new IllegalArgumentException(wsdlStrings[2]);
