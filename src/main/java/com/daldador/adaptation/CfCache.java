@@ -485,7 +485,7 @@ public final class CfCache
         
         AdaptationInstance newRevision = currentRevision.copyWithContext(context, false, unitOfWork);
         newRevision.getInstance().registerInstance(newRevision);
-        unitOfWork.getChanges().instanceRevisionCreated(newRevision);
+        unitOfWork.getChanges().instanceRevisionCreated(currentRevision, newRevision);
         return newRevision;
       } finally {
         instanceLock.unlock();
@@ -510,7 +510,7 @@ public final class CfCache
         AdaptationInstance newRevision = currentRevision.copyWithContext(allocateRevision(unitOfWork), false, unitOfWork);
         newRevision.resetContent(unitOfWork);
         newRevision.getInstance().registerInstance(newRevision);
-        unitOfWork.getChanges().instanceRevisionCreated(newRevision);
+        unitOfWork.getChanges().instanceRevisionCreated(currentRevision, newRevision);
         return newRevision;
       } finally {
         instanceLock.unlock();

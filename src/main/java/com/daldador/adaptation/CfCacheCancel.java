@@ -171,6 +171,13 @@ public final class CfCacheCancel implements EventHandler {
   public void handleTxRevision_Instance(final AdaptationInstance instance) {
 
     final ChangeState state = instance.getState();
+    if (state.isReplaced()) {
+      // read again from the store; a new revision is dropped, its head has its former one again
+      instance.clearMaps();
+      if (this.compilation.getReplacedRevision(instance) != null)
+        instance.getInstance().unregisterInstance(instance);
+      return;
+    }
     if (!state.isNew() && !state.isInserted()) {
       state.isDeleted();
       return;

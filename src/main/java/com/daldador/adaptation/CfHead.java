@@ -484,6 +484,10 @@ public final class CfHead implements CompilableObject {
   */
   protected void cancelCache(CfCacheCancel cancel) {
 
+    // Restores the revision that the cancelled unit replaced.
+    final AdaptationInstance replaced = cancel.getCompilation().getReplacedRevision(revision);
+    if (replaced != null) revision = replaced;
+
     // Cancels the main instance.
     getInstance().cancelCache(cancel);
 

@@ -726,13 +726,16 @@ public final class CfHome
   /** Prepares the instances of this home for the cancellation of a transaction. */
   protected void prepareCancel(CfCacheCancel cancel)
   {
-    for (CfInstance instance : this.getAllInstances())
-      instance.getHead().cancelCache(cancel);
+    for (CfHead head : this.findAllRootHeads())
+      head.cancelCache(cancel);
   }
 
+  /** Validates the datasets of this home, with their records, again when asked, and counts their errors. */
   public CfHomeValidationReport getHomeValidationReport(boolean refresh)
   {
-    return new CfHomeValidationReport(this);
+    CfHomeValidationReport report = new CfHomeValidationReport(this);
+    report.validateAllInstances(refresh, true);
+    return report;
   }
 
   /** The branch that this one was created to merge safely, as its creation spec named it; null if none. */

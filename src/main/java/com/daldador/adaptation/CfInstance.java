@@ -237,7 +237,21 @@ public final class CfInstance extends CfContent {
 		for (int i = 0; i < tableCaches.length; i++) {
 			TableEventList events = cancel.getCompilation().getTableEvents(false, tableCaches[i].getTableRNode());
 			if (events != null) {
+				tableCaches[i].getRootTNode().getTriggerSupport().fireBeforeTransactionCancel(cancel.getUnitOfWork(), tableCaches[i]);
 				tableCaches[i].cancelCacheChange(events, cancel);
+			}
+		}
+	}
+
+	/** Tells the triggers of the loaded tables that the unit of work changed that it is about to be committed. */
+	protected void fireBeforeCommit(UnitOfWork uow) throws com.valbenia.service.OperationException {
+		TableImpl[] tableCaches = getTables(false);
+		if (tableCaches == null) {
+			return;
+		}
+		for (int i = 0; i < tableCaches.length; i++) {
+			if (uow.getChanges().getTableEvents(false, tableCaches[i].getTableRNode()) != null) {
+				tableCaches[i].getRootTNode().getTriggerSupport().fireBeforeTransactionCommit(uow, tableCaches[i], false);
 			}
 		}
 	}

@@ -21,6 +21,8 @@ public final class ChangeTracker
   private int eventCount = 0;
   private final OperationCounter counter = new OperationCounter();
   private int pendingCount = 0;
+  // the revision that each new revision of the unit replaces, restored if the unit is cancelled
+  private final Map<AdaptationInstance, AdaptationInstance> replacedRevisions = new HashMap<>();
  
   protected ChangeTracker()
   { } // do nothing...
@@ -74,6 +76,7 @@ public final class ChangeTracker
     this.eventCount = 0;
     this.pendingCount = 0;
     this.counter.reset();
+    this.replacedRevisions.clear();
   }
 
   protected void addOperation(OperationType p_operation)
@@ -118,8 +121,12 @@ public final class ChangeTracker
   public void instanceCreated(AdaptationInstance instance)
   { addInstanceDeleted(instance); }
 
-  public void instanceRevisionCreated(AdaptationInstance instance)
-  { addInstanceModified(instance); }
+  public void instanceRevisionCreated(AdaptationInstance replaced, AdaptationInstance instance)
+  { this.replacedRevisions.put(instance, replaced); addInstanceModified(instance); }
+
+  /** @return the revision that the given new revision replaces in this unit, or null. */
+  protected AdaptationInstance getReplacedRevision(AdaptationInstance instance)
+  { return this.replacedRevisions.get(instance); }
 
   public void instanceUpdated(AdaptationInstance instance)
   { if (instance.getState().isCommitted()) addInstanceModified(instance); }

@@ -83,6 +83,8 @@ final class ExecutionContext
     {
       this.home.checkAccessible();
       this.mainUnit.prepareHome(this.home);
+      for (CfInstance instance : this.home.getAllInstances())
+        instance.fireBeforeCommit(this.mainUnit);
       this.getCache().commitTransaction(this.mainUnit, this.changes);
       this.succeeded = true;
     }

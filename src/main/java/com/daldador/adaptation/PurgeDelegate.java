@@ -61,6 +61,7 @@ final class PurgeDelegate implements RepositoryPurge
     try
     {
       RepositoryHistoryPurge.purgeRepository(context);
+      this.purgeOrphanBlocs(context);
       this.repository.getCache().purge(context);
       PurgeOrphanedRecords.purgeAllRecordsWithDeletedHome(context);
       this.purgeHistoryOfMarkedHomes(context);
@@ -82,6 +83,15 @@ final class PurgeDelegate implements RepositoryPurge
       }
     }
     EvbRepositoryPublisher.getInstance().firePurge(session, System.currentTimeMillis());
+  }
+
+  /** Purges the blocs that no table refers to any more, batch after batch from the first key. */
+  private void purgeOrphanBlocs(CfRepositoryPurgeContext context) throws OperationException
+  {
+    RecordKey last = new RecordKey(-1, -1, -1);
+    RecordKey next;
+    while ((next = this.repository.getCache().purgeBatch(last, context)) != null && next.compareTo(last) > 0)
+      last = next;
   }
 
   /** Purges the history of the homes marked for it, deleted or not, then clears their marks. */

@@ -209,6 +209,7 @@ public final class TablePagedView
     public final TableSizeEstimation getFullSizeEstimation()
     {
         refreshNow();
+        refreshFullSizeIfObsolete();
 
         return estimateFullSize();
     }

@@ -2,6 +2,7 @@ package com.daldador.adaptation;
 
 import com.daldador.base.misc.OToString;
 import com.valbenia.service.ActionPermission;
+import com.valbenia.service.MultiHomeProcedure;
 import com.valbenia.service.Procedure;
 import com.valbenia.service.ProcedureSupportingLongTransactionCheck;
 
@@ -40,6 +41,10 @@ public final class UowCfProcedure extends UnitOfWork {
       ProcedureContextImpl context = new ProcedureContextImpl(this);
 
       try {
+         if (this.procedure instanceof MultiHomeProcedure) {
+            for (AdaptationHome lockedHome : ((MultiHomeProcedure)this.procedure).getHomesToLock())
+               this.lockHome(AdaptationHomeBridge.basicGetHome(lockedHome));
+         }
          this.procedure.execute(context);
       } catch (UowError e) {
          throw e;

@@ -43,6 +43,16 @@ class RecordKeyOrderTest
 	}
 
 	@Test
+	void anIndexGivesTheRequestedOrderOnlyForAPrefixOfItsKeysAllForwardOrAllReversed()
+	{
+		IccComparator[] index = { comparator(true), comparator(true) };
+		assertEquals(KeyOrder.SAME, KeyOrder.resolve(index, new IccComparator[] { comparator(true) }));
+		assertEquals(KeyOrder.REVERSED, KeyOrder.resolve(index, new IccComparator[] { comparator(false), comparator(false) }));
+		assertEquals(KeyOrder.NONE, KeyOrder.resolve(index, new IccComparator[] { comparator(true), comparator(false) }));
+		assertEquals(KeyOrder.NONE, KeyOrder.resolve(index, new IccComparator[] { comparator(true), comparator(true), comparator(true) }));
+	}
+
+	@Test
 	void stringKeysAreEqualOnlyWithTheSameCaseUnlessCaseIsIgnored()
 	{
 		StringOrderComparator c = comparator(true);
