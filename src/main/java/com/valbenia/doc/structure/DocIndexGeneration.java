@@ -25,6 +25,7 @@ import com.valbenia.doc.fop.FopSimplePageMaster;
 import com.valbenia.doc.fop.FopStaticContent;
 import com.valbenia.doc.fop.FopTag;
 import com.valbenia.doc.fop.FopText;
+import com.valbenia.doc.fop.config.FopConfigurator;
 import com.valbenia.doc.utilities.CommonAntTask;
 import com.valbenia.doc.utilities.MessagesMapper;
 import com.valbenia.doc.xdb.DocMainPageHTML;
@@ -642,7 +643,7 @@ public class DocIndexGeneration extends CommonAntTask
 
               try
               {
-                  FopFactory fopFactory = FopFactory.newInstance() ;
+                  FopFactory fopFactory = FopConfigurator.initFopFactory() ;
                   OutputStream out = new BufferedOutputStream(new FileOutputStream(foFile)) ;
                   FileInputStream foStream = new FileInputStream(file) ;
                   try
