@@ -365,14 +365,14 @@ public abstract class XPoAtomic extends XPathOperator
    * Less than operator for boolean values.
    */
   public static final XPoAtomic BOOLEAN_LESS_THAN
-  = new LessThan("",xorToString(xorToChars("")));
+  = new BooleanLessThanOperator("",xorToString(xorToChars("")));
 
 
   /**
    * Greater than operator for boolean values.
    */
   public static final XPoAtomic BOOLEAN_GREATER_THAN
-  = new GreaterThanOperator("",xorToString(xorToChars("")));
+  = new BooleanGreaterThanOperator("",xorToString(xorToChars("")));
 
 
   /**

@@ -13,6 +13,7 @@ import com.daldador.core.ui.configuration.UIDropDownBoxDefaultVC;
 import com.daldador.core.ui.configuration.UIDropDownBoxMultipleDefaultVC;
 import com.daldador.core.ui.configuration.UIFacetEnumerationDefaultVC;
 import com.daldador.core.ui.configuration.UIFatalErrorsSummaryDefaultVC;
+import com.daldador.core.ui.configuration.UIIncrementalSearchSelectorDefaultVC;
 import com.daldador.core.ui.configuration.UILabelDefaultVC;
 import com.daldador.core.ui.configuration.UINotImplementedDefaultVC;
 import com.daldador.core.ui.configuration.UIPasswordInputDefaultVC;
@@ -73,6 +74,7 @@ public class UIConfigurator
     setDropDownBoxMultiple(new UIDropDownBoxMultipleDefaultVC());
     setActivableComponent(new UIActivableComponentDefaultVC());
     setFacetEnumeration(new UIFacetEnumerationDefaultVC());
+    setIncrementalSearchSelector(new UIIncrementalSearchSelectorDefaultVC());
 
     setReadOnlyWithForcedValue(new UIReadOnlyWithForcedValueDefaultVC());
     setDescription(new UIDescriptionDefaultVC());
