@@ -3,9 +3,9 @@ package com.daldador.adaptation;
 import com.valbenia.cce.icc.ObjectArrays2;
 
 final class ArrayComparator extends ValueComparator {
-   private final ValueComparator[] comps;
+   private final IccComparator[] comps;
 
-   protected ArrayComparator(ValueComparator[] comps, SortNodeSpec spec) {
+   protected ArrayComparator(IccComparator[] comps, SortNodeSpec spec) {
       super(spec);
       this.comps = comps;
    }
@@ -18,8 +18,8 @@ final class ArrayComparator extends ValueComparator {
          return false;
       } else {
          for(int i = 0; i < this.comps.length; ++i) {
-            ValueComparator cmp = this.comps[i];
-            if(!cmp.valuesEqual(vs1[i], vs2[i])) {
+            IccComparator cmp = this.comps[i];
+            if(!cmp.isEqualValue(vs1[i], vs2[i])) {
                return false;
             }
 
@@ -38,8 +38,8 @@ final class ArrayComparator extends ValueComparator {
       Object[] vs2 = ObjectArrays2.castToExpectedType(v2);
 
       for(int i = 0; i < this.comps.length; ++i) {
-         ValueComparator cmp = this.comps[i];
-         int comp = cmp.compareValues(vs1[i], vs2[i]);
+         IccComparator cmp = this.comps[i];
+         int comp = cmp.compare(vs1[i], vs2[i]);
          if(0 != comp) {
             return comp;
          }

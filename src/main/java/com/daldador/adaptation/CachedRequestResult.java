@@ -311,7 +311,7 @@ public final class CachedRequestResult extends RequestResultImpl {
   }
 
   private final void appendRecord(final OccurrenceCache recordKey, final CfTableCache fromTable) {
-    final RecordSource entry = new RecordEntry(recordKey, fromTable);
+    final RecordSource entry = new RecordSourceWrapper(recordKey, fromTable);
     storeEntry(entry);
   }
 

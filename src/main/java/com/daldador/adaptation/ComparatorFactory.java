@@ -2,6 +2,7 @@ package com.daldador.adaptation;
 
 import com.daldador.base.schema.definition.SimpleTypeVisitor;
 import com.daldador.base.schema.definition.TNode;
+import com.daldador.base.schema.definition.TNodeChild;
 import com.valbenia.cce.icc.RecordKeyIccAdapter;
 import com.valbenia.cce.icc.ValueAdapter;
 
@@ -89,14 +90,20 @@ public final class ComparatorFactory implements SimpleTypeVisitor
     set(new ArrayValueComparator(comparators, this.nodeSpec));
   }
 
+  /** A list: its values are equal when their elements are, one by one. */
   public void addComparatorForAdapter(ValueAdapter childAdapter)
   {
-    set(build(this.nodeSpec, childAdapter));
+    set(new ListEqualityComparator(build(this.nodeSpec, childAdapter), this.nodeSpec));
   }
 
+  /** A structure: its values hold the values of its fields, compared in their order. */
   public void addComparatorForNode(TNode node)
   {
-    set(create(new SortNodeSpec(this.nodeSpec.isAscending(), node)));
+    TNodeChild[] fields = node.getChildren();
+    IccComparator[] comparators = new IccComparator[fields.length];
+    for (int i = 0; i < fields.length; i++)
+      comparators[i] = create(new SortNodeSpec(this.nodeSpec.isAscending(), fields[i]));
+    set(new ArrayComparator(comparators, this.nodeSpec));
   }
 
   public void visitTypeXsBoolean()

@@ -3,10 +3,10 @@ package com.daldador.adaptation;
 import com.valbenia.cce.icc.ObjectArrays;
 
 final class ListEqualityComparator extends ValueComparator {
-   private final ValueComparator elementComparator;
+   private final IccComparator elementComparator;
    private static final String message = decodeString(toXorChars(""));
 
-   protected ListEqualityComparator(ValueComparator elementComparator, SortNodeSpec spec) {
+   protected ListEqualityComparator(IccComparator elementComparator, SortNodeSpec spec) {
       super(spec);
       this.elementComparator = elementComparator;
    }
@@ -21,7 +21,7 @@ final class ListEqualityComparator extends ValueComparator {
          for(int i = 0; i < vs1.length; ++i) {
             Object value1 = vs1[i];
             Object value2 = vs2[i];
-            if(!this.elementComparator.valuesEqual(value1, value2)) {
+            if(!this.elementComparator.isEqualValue(value1, value2)) {
                return false;
             }
 

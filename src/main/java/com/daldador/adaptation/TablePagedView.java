@@ -39,11 +39,11 @@ public final class TablePagedView
     /** Value returned when a position or a size is not known. */
     public static final int UNKNOWN = -1;
 
-    private final ObsolescenceChecker refreshChecker;
+    private final RequestSnapshot refreshChecker;
 
-    private final ObsolescenceChecker sizeChecker;
+    private final RequestSnapshot sizeChecker;
 
-    private final ObsolescenceChecker estimateChecker;
+    private final RequestSnapshot estimateChecker;
 
     /**
      * Creates a table paged view positioned on the first page of the request.
@@ -95,9 +95,9 @@ public final class TablePagedView
     {
         this.request = req;
 
-        this.refreshChecker = new RefreshChecker(request);
-        this.sizeChecker = new SizeChecker(request);
-        this.estimateChecker = new EstimateChecker(request);
+        this.refreshChecker = new ConditionalChangeSnapshot(request);
+        this.sizeChecker = new ContentChangeSnapshot(request);
+        this.estimateChecker = new StructureChangeSnapshot(request);
 
         if (focusedRecordOccurrence == null)
         {
@@ -722,7 +722,7 @@ public final class TablePagedView
         return this.pendingPageRequest;
     }
 
-    protected ObsolescenceChecker getEstimateChecker()
+    protected RequestSnapshot getEstimateChecker()
     {
         return this.estimateChecker;
     }

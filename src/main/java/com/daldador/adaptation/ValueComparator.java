@@ -47,6 +47,12 @@ public abstract class ValueComparator extends OrderingStrategy
   }
 
   public abstract boolean sameValue(Object first, Object second);
+
+  @Override
+  public boolean isEqualTo(Object first, Object second)
+  {
+    return this.valuesEqual(first, second);
+  }
   
   public final boolean isLessThan(Object first, Object second)
   {
