@@ -3,7 +3,7 @@ package com.daldador.adaptation;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.definition.TNodeRootForOccurrence;
 import com.daldador.base.validation.AbstractValidationResult;
-import com.valbenia.cce.indexing.IndexCursorFactory;
+import com.valbenia.cce.indexing.IndexTools;
 import com.valbenia.cce.indexing.MultiValueIndex;
 import com.valbenia.cce.indexing.PrimaryKeyIndex;
 import com.valbenia.cce.indexing.SingleReferenceCursor;
@@ -214,12 +214,12 @@ public final class AdaptationTableBridge
   public static  SingleReferenceCursor testOnly_getCursorOnPrimaryKeyIndex(AdaptationTable paramAdaptationTable, boolean paramBoolean)
   {
     CfTableCache localCfTableCache = paramAdaptationTable.getCfTableCache();
-    return IndexCursorFactory.getCursorForPrimaryKeyIndex(localCfTableCache.getIndexes().getOrCreatePkIndex(), localCfTableCache, paramBoolean);
+    return IndexTools.getCursorForPrimaryKeyIndex(localCfTableCache.getIndexes().getOrCreatePkIndex(), localCfTableCache, paramBoolean);
   }
 
   public static  void testOnly_displayTableIndexToDotFormat(AdaptationTable paramAdaptationTable)
   {
-    IndexCursorFactory.toDotFormat(paramAdaptationTable.getCfTableCache().getIndexes().getOrCreatePkIndex());
+    IndexTools.toDotFormat(paramAdaptationTable.getCfTableCache().getIndexes().getOrCreatePkIndex());
   }
 
   public static  Adaptation lookupFirstRecordMatchingPredicateString(String paramString, boolean paramBoolean, AdaptationTable paramAdaptationTable)
