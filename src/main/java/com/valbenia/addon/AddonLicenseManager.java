@@ -72,7 +72,7 @@ public final class AddonLicenseManager
     // if the activation bridge is embedded, it takes care of the license
     if (AddonActivationBridge.isEmbedded())
     {
-      final ActivationBridgeLicense activationAddonLicense = new ActivationBridgeLicense();
+      final UnlicensedAddonLicense activationAddonLicense = new UnlicensedAddonLicense();
       this.addonLicense = activationAddonLicense;
     } else
     {

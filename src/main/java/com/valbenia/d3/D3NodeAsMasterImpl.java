@@ -17,16 +17,16 @@ import com.valbenia.service.Session;
  */
 public final class D3NodeAsMasterImpl extends AbstractD3Node implements D3NodeAsMaster
 {
+  /** The master engine, which does the work of this node. */
+  private final D3EngineMasterNotPublic engine;
   private final MasterRepository masterRepository;
   private final Session session;
 
   protected D3NodeAsMasterImpl(final Repository repository, final Session session)
   {
     super(repository);
-    D3Repository d3Repository = D3Repository.getD3Repository();
-    if (!d3Repository.getMode().isMaster())
-      throw new IllegalStateException("The repository is not a master node");
-    this.masterRepository = d3Repository.getMasterRepository();
+    this.engine = D3EngineMasterNotPublic.getFromRepositoryAndSession(repository, session);
+    this.masterRepository = this.engine.getMasterRepository();
     this.session = session;
   }
 
@@ -42,7 +42,7 @@ public final class D3NodeAsMasterImpl extends AbstractD3Node implements D3NodeAs
 
   public D3Broadcast getHandlerForAsynchronousBroadcast(final VersionKey version)
   {
-    return BroadcastHandlerAbstract.forAsynchronousBroadcast(this.masterRepository, this.session, version);
+    return this.engine.getHandlerForAsynchronousBroadcast(version);
   }
 
   public D3Broadcast getHandlerForSynchronousBroadcast(final VersionKey version)
@@ -52,9 +52,7 @@ public final class D3NodeAsMasterImpl extends AbstractD3Node implements D3NodeAs
 
   public D3Broadcast getHandlerForSynchronousBroadcast(final VersionKey version, final long timeout)
   {
-    D3Broadcast broadcast = this.getHandlerForSynchronousBroadcast(version);
-    broadcast.setOperationTimeOut(timeout);
-    return broadcast;
+    return this.engine.getHandlerForSynchronousBroadcast(version, timeout);
   }
 
   /**
@@ -68,8 +66,7 @@ public final class D3NodeAsMasterImpl extends AbstractD3Node implements D3NodeAs
 
   public D3Slave getD3SlaveFromId(final String id)
   {
-    MdpSlave slave = this.masterRepository.getMasterFactory().getSlaveFactory().getSlave(id);
-    return slave;
+    return this.engine.getD3SlaveFromId(id);
   }
 
   /**
