@@ -85,12 +85,14 @@ public final class TechnicalPropertiesHandler {
     private int maxSubSessionsPerRootSession;
 
     // Properties read by the request optimizer, the auto-increment check and the workflow engine.
+    private static final String activateRequestOptimizationProperty = xorToString(xorToChars(""));
+    private static final String workflowTechnicalTablesEditionActivatedProperty = xorToString(xorToChars(""));
     private final PropertyEntryOnBoolean activateRequestOptimization =
-            new PropertyEntryOnBoolean(true, "daldador.technical.requestOptimization.activated");
+            new PropertyEntryOnBoolean(true, activateRequestOptimizationProperty);
     private final PropertyEntryOnBoolean incrementDisableTableCheck =
             new PropertyEntryOnBoolean(false, _Boot.INCREMENT_DISABLE_TABLE_CHECK);
     private final PropertyEntryOnBoolean workflowTechnicalTablesEditionActivated =
-            new PropertyEntryOnBoolean(false, "daldador.technical.workflow.technicalTablesEdition.activated");
+            new PropertyEntryOnBoolean(false, workflowTechnicalTablesEditionActivatedProperty);
 
     protected TechnicalPropertiesHandler() {
     }
