@@ -8,6 +8,7 @@ import com.daldador.adaptation.perspective.hierarchy.HriPath;
 import com.daldador.base.schema.definition.TServiceCallMode;
 import com.daldador.base.text.UserMessage;
 import com.valbenia.history.tableview.HvmHistoryMode;
+import com.valbenia.i18n.manager.UiMessages;
 import com.valbenia.instance.HomeKey;
 import com.valbenia.interactions.Interaction;
 import com.valbenia.interactions.InteractionHelper;
@@ -49,21 +50,19 @@ public abstract class UIHttpManagerComponent
   // Scope of the user interface
   public static final class Scope
     {
-    public static final Scope FULL = new Scope("full", "Full");
-    public static final Scope DATASPACE = new Scope("dataspace", "Data space");
-    public static final Scope DATASET = new Scope("dataset", "Data set");
-    public static final Scope NODE = new Scope("node", "Node");
+    public static final Scope FULL = new Scope("full");
+    public static final Scope DATASPACE = new Scope("dataspace");
+    public static final Scope DATASET = new Scope("dataset");
+    public static final Scope NODE = new Scope("node");
 
     private static final List<Scope> ALL =
         Collections.unmodifiableList(java.util.Arrays.asList(FULL, DATASPACE, DATASET, NODE));
 
     private final String code;
-    private final String label;
 
-    private Scope(String code, String label)
+    private Scope(String code)
       {
       this.code = code;
-      this.label = label;
       }
 
     public static List getAll()
@@ -95,7 +94,13 @@ public abstract class UIHttpManagerComponent
 
     public UserMessage getLabel()
       {
-      return UserMessage.createInfo(this.label);
+      if (this == FULL)
+        return UiMessages.get_UIHttpManagerComponent_Scope_Full();
+      if (this == DATASPACE)
+        return UiMessages.get_UIHttpManagerComponent_Scope_Dataspace();
+      if (this == DATASET)
+        return UiMessages.get_UIHttpManagerComponent_Scope_Dataset();
+      return UiMessages.get_UIHttpManagerComponent_Scope_Node();
       }
 
     @Override

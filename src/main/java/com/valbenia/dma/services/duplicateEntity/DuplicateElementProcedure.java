@@ -63,7 +63,7 @@ public final class DuplicateElementProcedure implements Procedure
     // Copy next anonymous internal complex types hierarchy
     if (mustDuplicateAnonymousTypeChildren)
     {
-      duplicateAnonymousComplexChildren(elementToDuplicate,newElement,context);
+      duplicateAnonymousComplexChildren(elementToDuplicate.getChildren(),((DmpType)newElement.getType()).getUUID(),context);
     }
 
     if (controlFlag!=0)
@@ -72,9 +72,9 @@ public final class DuplicateElementProcedure implements Procedure
     }
   }
 
-  private void duplicateAnonymousComplexChildren(final DmpElement elementToDuplicate, final DmpElement newElement,final ProcedureContext context) throws OperationException
+  void duplicateAnonymousComplexChildren(final List children, final String containerId,final ProcedureContext context) throws OperationException
   {
-    for (final DmpElement child : (List<DmpElement>)elementToDuplicate.getChildren())
+    for (final DmpElement child : (List<DmpElement>)children)
     {
       final DmpElement newChild=DmpFactory.newElementForDuplicate(child,context);
       boolean mustDuplicateAnonymousTypeChildren=false;
@@ -95,12 +95,12 @@ public final class DuplicateElementProcedure implements Procedure
         }
       }
       
-      newChild.setContainerId(((DmpType)newElement.getType()).getUUID());
+      newChild.setContainerId(containerId);
       newChild.createRecord(context);
       
       if (child.isComplex() && mustDuplicateAnonymousTypeChildren)
       {
-        duplicateAnonymousComplexChildren(child,newChild,context);
+        duplicateAnonymousComplexChildren(child.getChildren(),((DmpType)newChild.getType()).getUUID(),context);
       }
       
       if (DuplicateEntitySpec.controlFlag!=0)

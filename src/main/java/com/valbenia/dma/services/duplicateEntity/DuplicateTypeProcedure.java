@@ -31,6 +31,10 @@ public final class DuplicateTypeProcedure implements Procedure
     newType.setTypeName(duplicationSpec.getEntityName());
     newType.setDocumentation(duplicationSpec.getDocumentation());
     newType.createRecord(context);
+
+    // The fields of the type are copied under the new type, with their anonymous complex types
+    new DuplicateElementProcedure(duplicationSpec).duplicateAnonymousComplexChildren(typeToDuplicate.getChildren(),
+        newType.getUUID(), context);
   }
 
   public DmpType getCreatedType()

@@ -30,7 +30,7 @@ public final class TServiceSpec_DuplicateType extends DMAServiceSpecification
   @Override
   public UserMessage getLabel()
   {
-    return DMAMessages.get_Dma_Service_CopyType_Button_Duplicate_Title();
+    return DMAMessages.get_Dma_Service_CopyType_Service_Label();
   }
 
   @Override
