@@ -38,7 +38,6 @@ public final class CfHome
 
   private CfHome parentHome;
   private HomeConstants status = HomeConstants.OPEN;
-  private long terminationTime = HomeRecordKey.NO_VALUE;
   private boolean loaded;
   private boolean inMergeProcessAsSource;
   private AdaptationInstance rootRevision;
@@ -239,19 +238,20 @@ public final class CfHome
 
   // ---------------------------------------------------------------- status and life cycle
 
+  /** The status of the home; a home read closed from the repository has its closing time in its record. */
   public HomeConstants getStatus()
   {
-    return this.status;
+    return this.status == HomeConstants.OPEN && this.getTerminationTime() != HomeRecordKey.NO_VALUE ? HomeConstants.CLOSED : this.status;
   }
 
   public HomeConstants getHomeStatus()
   {
-    return this.status;
+    return this.getStatus();
   }
 
   public HomeConstants getState()
   {
-    return this.status;
+    return this.getStatus();
   }
 
   protected void setStatus(HomeConstants status)
@@ -266,7 +266,7 @@ public final class CfHome
 
   public boolean isOpen()
   {
-    return this.status == HomeConstants.OPEN || this.status == HomeConstants.CREATED;
+    return this.getStatus() == HomeConstants.OPEN || this.getStatus() == HomeConstants.CREATED;
   }
 
   public boolean isOpenBranch()
@@ -301,21 +301,22 @@ public final class CfHome
     return this.record.getTimestamp();
   }
 
+  /** The closing time of the home, kept in its record (the repository stores it with the home), or NO_VALUE while open. */
   public long getTerminationTime()
   {
-    return this.terminationTime;
+    return this.record.getLastModified();
   }
 
   protected void close(UnitOfWork unitOfWork)
   {
     this.status = HomeConstants.CLOSED;
-    this.terminationTime = unitOfWork.getTimeToSet();
+    this.record.setLastModified(unitOfWork.getTimeToSet());
   }
 
   protected void reopen(UnitOfWork unitOfWork)
   {
     this.status = HomeConstants.OPEN;
-    this.terminationTime = HomeRecordKey.NO_VALUE;
+    this.record.setLastModified(HomeRecordKey.NO_VALUE);
   }
 
   protected void setInMergeProcessAsSource(boolean inMerge)

@@ -110,6 +110,7 @@ final class ExecutionContext
     }
     if (this.succeeded)
       this.home.getRepository().getUowHistory().record(this.mainUnit);
+    this.eventsQueue.launch(this.synchronousValidation); // the constraints that the changes queued (see ValidationDispatcher2)
   }
 
   private void fail(UowError e)

@@ -1,6 +1,7 @@
 package com.daldador.adaptation.validation;
 
 import com.daldador.adaptation.CfHome;
+import com.daldador.base.misc.thread.WorkerHelper;
 
 import java.util.LinkedList;
 
@@ -47,9 +48,9 @@ public final class ValidationTarget
     return this.tasks.poll();
   }
 
-  /** Validates the waiting tasks in the current thread. */
-  public void run()
+  /** Validates the waiting tasks, in the current thread when synchronous, else in a worker thread. */
+  public void launch(boolean synchronous)
   {
-    new ValidationWorker(false, this).run();
+    WorkerHelper.launch(synchronous, new ValidationWorker(!synchronous, this));
   }
 }
