@@ -10,6 +10,6 @@ final class FirstPageRequest extends PageRequest
   @Override
   protected PageData load(ViewEventHandler handler)
   {
-    return handler.loadPageAt(0);
+    return handler.loadFirstPage();
   }
 }

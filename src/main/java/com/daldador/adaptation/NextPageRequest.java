@@ -11,8 +11,10 @@ final class NextPageRequest extends PageRequest
   protected PageData load(ViewEventHandler handler)
   {
     PageData previous = this.getPageData();
-    if (previous == null || previous.getPositionOfFirstRow() == TablePagedView.UNKNOWN)
-      return handler.loadPageAt(0);
-    return handler.loadPageAt(previous.getPositionOfFirstRow() + previous.getSize());
+    if (previous == null || previous.isEmpty())
+      return handler.loadFirstPage();
+    int position = previous.getPositionOfFirstRow();
+    return handler.loadPageAfter(previous.getRowAt(previous.getSize() - 1),
+      position == TablePagedView.UNKNOWN ? TablePagedView.UNKNOWN : position + previous.getSize());
   }
 }

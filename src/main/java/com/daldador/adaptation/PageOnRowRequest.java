@@ -21,6 +21,6 @@ final class PageOnRowRequest extends PageRequest
   @Override
   protected PageData load(ViewEventHandler handler)
   {
-    return handler.loadPageOnRow(this.rowOccurrence, this.firstRow);
+    return this.firstRow ? handler.loadPageFrom(this.rowOccurrence, TablePagedView.UNKNOWN) : handler.loadPageOnRow(this.rowOccurrence);
   }
 }

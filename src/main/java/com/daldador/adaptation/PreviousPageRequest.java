@@ -11,8 +11,8 @@ final class PreviousPageRequest extends PageRequest
   protected PageData load(ViewEventHandler handler)
   {
     PageData previous = this.getPageData();
-    if (previous == null || previous.getPositionOfFirstRow() == TablePagedView.UNKNOWN)
-      return handler.loadPageAt(0);
-    return handler.loadPageAt(Math.max(0, previous.getPositionOfFirstRow() - handler.getPageSize()));
+    if (previous == null || previous.isEmpty())
+      return handler.loadFirstPage();
+    return handler.loadPageBefore(previous.getRowAt(0), previous.getPositionOfFirstRow());
   }
 }

@@ -1,6 +1,6 @@
 package com.daldador.adaptation;
 
-/** Loads again the page shown, from the same position. */
+/** Loads again the page shown, from its first record. */
 final class ReloadPageRequest extends PageRequest
 {
   protected ReloadPageRequest(PageData page)
@@ -12,8 +12,8 @@ final class ReloadPageRequest extends PageRequest
   protected PageData load(ViewEventHandler handler)
   {
     PageData page = this.getPageData();
-    if (page == null || page.getPositionOfFirstRow() == TablePagedView.UNKNOWN)
-      return handler.loadPageAt(0);
-    return handler.loadPageAt(page.getPositionOfFirstRow());
+    if (page == null || page.isEmpty())
+      return handler.loadFirstPage();
+    return handler.loadPageFrom(page.getRowAt(0), page.getPositionOfFirstRow());
   }
 }
