@@ -45,20 +45,10 @@ final class ExportDispatcher
     if (exportSpec instanceof ExportSpecToCSVForHierarchy)
       return new HierarchyCsvExporter((ExportSpecToCSVForHierarchy) exportSpec, context);
     if (exportSpec.isExportToCSV())
-      return new TabularViewCsvExporter(this.getRequest(exportSpec, context), exportSpec, context);
+    {
+      ExportData exportData = ExportData.build(exportSpec, context.getSession()); // the request and columns of its view, if any
+      return new TabularViewCsvExporter(exportData.getRequest(), exportData, context);
+    }
     return new ExportSpecContentHandler(exportSpec, context, null);
-  }
-
-  /** The records of a CSV export: those of the request, else all those of the table selected. */
-  private Request getRequest(ExportSpec exportSpec, ExportContext context)
-  {
-    Request request = ExportData.build(exportSpec, context.getSession()).getRequest();
-    if (request != null)
-      return request;
-    AdaptationTable table = exportSpec.getSourceAdaptation().getTable(exportSpec.getSelection().getPathInSchema());
-    request = table.createRequest();
-    if (exportSpec.isCheckAccessRules())
-      context.getAccessChecker().setAccessRuleOnRequest(request);
-    return request;
   }
 }

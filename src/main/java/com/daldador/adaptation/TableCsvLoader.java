@@ -2,6 +2,7 @@ package com.daldador.adaptation;
 
 import com.daldador.base.misc.CSVReader;
 import com.daldador.adaptation.ximport.ImportResultImpl;
+import com.daldador.adaptation.ximport.ReplaceRecords;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaNode;
 import com.valbenia.service.ExportImportCSVSpec;
@@ -15,9 +16,9 @@ import com.valbenia.service.ValueContextForUpdate;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Imports the records of a table from CSV: one record a line, its fields in the columns that the
@@ -32,7 +33,7 @@ final class TableCsvLoader extends AbstractCsvLoader
   private final ProcedureContext procedureContext;
   private final SchemaNode recordRoot;
   private final AdaptationTable table;
-  private final Set<PrimaryKey> importedKeys = new HashSet<PrimaryKey>();
+  private ReplaceRecords replaceRecords;
   private List<SchemaNode> columns;
 
   protected TableCsvLoader(ImportSpec importSpec, ImportResultImpl importResult, ProcedureContextImpl procedureContext)
@@ -81,10 +82,12 @@ final class TableCsvLoader extends AbstractCsvLoader
       this.columns = new ArrayList<SchemaNode>();
       collectFields(this.recordRoot, this.columns);
     }
+    if (this.importSpec.getImportMode().isReplace())
+      this.replaceRecords = new ReplaceRecords(this.table);
     List fields;
     while ((fields = readLine(csvReader)) != null)
       this.importRecord(fields);
-    if (this.importSpec.getImportMode() == ImportSpecMode.REPLACE)
+    if (this.replaceRecords != null)
       this.deleteOthers();
   }
 
@@ -138,38 +141,27 @@ final class TableCsvLoader extends AbstractCsvLoader
     {
       if (mode == ImportSpecMode.UPDATE)
         throw OperationException.createError("No record of primary key " + this.table.computePrimaryKey(values).format() + " to update in " + this.table.toPublicReference());
-      Adaptation created = this.procedureContext.doCreateOccurrence(values, this.table);
-      this.importedKeys.add(created.getOccurrencePrimaryKey());
-      this.importResult.registerCreatedRecord(created);
+      this.importResult.registerCreatedRecord(this.procedureContext.doCreateOccurrence(values, this.table));
       return;
     }
     if (mode == ImportSpecMode.INSERT)
       throw OperationException.createError("A record of primary key " + existing.getOccurrencePrimaryKey().format() + " already exists in " + this.table.toPublicReference());
     ValueContextForUpdate update = this.procedureContext.getContext(existing.getAdaptationName());
     this.setValues(fields, update);
-    Adaptation updated = this.procedureContext.doModifyContent(existing, update);
-    this.importedKeys.add(existing.getOccurrencePrimaryKey());
-    this.importResult.registerUpdatedRecord(existing.getTimeOfLastModification(), updated);
+    if (this.replaceRecords != null)
+      this.replaceRecords.removeRecord(existing);
+    Date lastModification = existing.getTimeOfLastModification();
+    this.importResult.registerUpdatedRecord(lastModification, this.procedureContext.doModifyContent(existing, update));
   }
 
   /** In the replace mode, the records that the file does not hold are deleted. */
   private void deleteOthers() throws OperationException
   {
-    List<Adaptation> others = new ArrayList<Adaptation>();
-    RequestResult records = this.table.createRequest().execute();
-    try
+    for (Iterator i = this.replaceRecords.getIccRecordKeysIterator(); i.hasNext();)
     {
-      Adaptation record;
-      while ((record = records.nextAdaptation()) != null)
-        if (!this.importedKeys.contains(record.getOccurrencePrimaryKey()))
-          others.add(record);
-    }
-    finally
-    {
-      records.close();
-    }
-    for (Adaptation record : others)
-    {
+      Adaptation record = this.replaceRecords.getRecordByIccRecordKey(i.next());
+      if (record == null)
+        continue;
       this.procedureContext.doDelete(record.getAdaptationName(), false);
       this.importResult.registerDeletedRecord(record);
     }
