@@ -62,7 +62,7 @@ public final class ViewsProperties
     this.defaultPageSize.updateValue(facade);
   }
 
-  private final PropertyEntryOnInt defaultPageSize = new PropertyEntryOnInt(500, "daldador.tableViews.defaultPageSize");
+  private final PropertyEntryOnInt defaultPageSize = new PropertyEntryOnInt(500, decodeString(decodeChars("")));
 
   public int getDefaultPageSize()
   {

@@ -35,8 +35,8 @@ public final class EventName
     public static final EventName AjaxKeepSessionAlive = forUIHttpRequest(xorDecode(toXorChars("")));
     public static final EventName IncludeResourceInPane = forUIHttpRequest(xorDecode(toXorChars("")));
     /** Raised when a transition or an HTTP request fails with an exception. */
-    public static final EventName ExceptionInTransition = forTransitionName("ExceptionInTransition");
-    public static final EventName ExceptionInHttpRequest = forHttpRequestName("ExceptionInHttpRequest");
+    public static final EventName ExceptionInTransition = forTransitionName(xorDecode(toXorChars("")));
+    public static final EventName ExceptionInHttpRequest = forHttpRequestName(xorDecode(toXorChars("")));
     protected static final String lookupPrefix = xorDecode(toXorChars(""));
     private static Perl5Util matcher = null;
 

@@ -25,7 +25,7 @@ public interface HvmHistory_1_0 {
 		public final static Path _BranchesConfigurations_Branch = Path.parse(xorDecode(toXorChars("")));		
 		public final static Path _BranchesConfigurations_Mode = Path.parse(xorDecode(toXorChars("")));		
 
-		public final static Path _ErrorOnModelIfUnavailable = Path.parse("./errorOnModelIfUnavailable");
+		public final static Path _ErrorOnModelIfUnavailable = Path.parse(xorDecode(toXorChars("")));
 
 		/***************************/
 		/** this code is for XOR obfuscation* 

@@ -127,7 +127,7 @@ abstract class AttributeDeclarationBase extends FacetParserContext
 
   private static int parseMaxOccurs(final String value)
   {
-    if ("unbounded".equals(value))
+    if (XSD_ATTVAL_UNBOUNDED.equals(value))
     {
       return Integer.MAX_VALUE;
     }

@@ -98,11 +98,11 @@ abstract class FacetParserContext extends SchemaNodeBase
       {
         continue;
       }
-      if ("label".equals(child.getName()))
+      if (OSD_ELEM_DOCUMENTATION_LABEL.equals(child.getName()))
       {
         type.label = localized(type.label, parseLocale(documentation), child.getTextNormalize());
       }
-      else if ("description".equals(child.getName()))
+      else if (OSD_ELEM_DOCUMENTATION_DESCRIPTION.equals(child.getName()))
       {
         type.description = localized(type.description, parseLocale(documentation), child.getTextNormalize());
       }
