@@ -48,6 +48,12 @@ public final class ValidationTarget
     return this.tasks.poll();
   }
 
+  /** Validates the waiting tasks in the current thread. */
+  public void run()
+  {
+    new ValidationWorker(false, this).run();
+  }
+
   /** Validates the waiting tasks, in the current thread when synchronous, else in a worker thread. */
   public void launch(boolean synchronous)
   {
