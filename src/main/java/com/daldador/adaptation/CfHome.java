@@ -491,9 +491,11 @@ public final class CfHome
     return this.loaded;
   }
 
+  /** Attaches the root dataset of a revision copied into this loaded home (its children attach under it). */
   protected void setRootRevision(AdaptationInstance revision)
   {
     this.rootRevision = revision;
+    this.createRootInstance(revision);
   }
 
   protected AdaptationInstance getRootRevision()
