@@ -8,6 +8,7 @@ import com.daldador.ws.xml.soap.SOAPElement;
 import com.valbenia.dataservices.DataServicesException;
 import com.valbenia.dataservices.connector.RepositoryFacade;
 import com.valbenia.dataservices.serializer.XMLStreamResponseWriterImpl;
+import com.valbenia.dataservices.tables.DsvTableOperationHandler;
 import com.valbenia.instance.HomeKey;
 import com.valbenia.service.MultiHomeProcedure;
 import com.valbenia.service.OperationException;
@@ -182,6 +183,9 @@ public abstract class DsvProcedure_Abstract implements MultiHomeProcedure
     throws OperationException
   {
     final DsaContextForOperation operationContext = new DsaContextForOperation(home, handler, serializer, false);
+    final String blockingConstraintsDisabled = DsvOperationHandlerHelper.extractDataFromHeader(element, DsvTableOperationHandler.BLOCKING_CONSTRAINTS_DISABLED_PARAMETER);
+    if (blockingConstraintsDisabled != null)
+      operationContext.setBlockingConstraintsDisabled(Boolean.valueOf(blockingConstraintsDisabled).booleanValue());
     new DsaContextForRequest(operationContext, handler, element, adaptation);
     final boolean modifies = (handler instanceof DsvOperationHandler && ((DsvOperationHandler) handler).isModifyOperation())
       || (handler instanceof DscOperationHandler && ((DscOperationHandler) handler).isModifyOperation());
