@@ -11,6 +11,7 @@ import com.daldador.base.schema.definition.SchemaCompiler;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.definition.ValueFunctionContextImpl;
 import com.daldador.base.text.UserMessage;
+import com.daldador.base.text.UserMessageLocalized;
 import com.valbenia.cce.validation.constraint.FacetOnSetConstraint;
 import com.valbenia.i18n.DMAErrorMessages;
 import com.valbenia.i18n.EbxMessages;
@@ -145,10 +146,19 @@ public final class SncCfSelectFunction extends SncCfLogicalLinkFunction implemen
       this.setHasErrors();
       return;
     }
+    this.setMinOccursValidationMessage(toMessage(this.minOccursErrorMessageSpec, compiler));
+    this.setMaxOccursValidationMessage(toMessage(this.maxOccursErrorMessageSpec, compiler));
+    this.setLocalizedMessage(toMessage(this.constraintPredicateErrorMessage, compiler));
     if (!this.validateOccurs(compiler))
     {
       this.setHasErrors();
     }
+  }
+
+  /** @return the message that the schema defines for the select, null if none. */
+  private static UserMessageLocalized toMessage(JavaBeanSpecification spec, SchemaCompiler compiler)
+  {
+    return spec == null ? null : (UserMessageLocalized) spec.createBeanAndInitializeIt(compiler);
   }
 
   // *** selection ***
