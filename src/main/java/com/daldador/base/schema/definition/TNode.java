@@ -36,6 +36,7 @@ import com.valbenia.cce.association.SncCfSelectFunction;
 import com.valbenia.cce.icc.AdapterBuilder;
 import com.valbenia.cce.icc.ValueAdapter;
 import com.valbenia.cce.rdb.xsmapping.RelationalTableMapping;
+import com.valbenia.cce.validation.constraint.AbstractFacetConstraint;
 import com.valbenia.cce.validation.constraint.FacetsValidationPlan;
 import com.valbenia.instance.ValueContext;
 import com.valbenia.schema.ConstraintEnumeration;
@@ -1668,6 +1669,14 @@ public abstract class TNode implements SchemaNode, ValidationReportItemSubject
     {
       return OLayout.LOCALE;
     }
+    for (Iterator it = getFacets(); it.hasNext();)
+    {
+      OLayout layout = ((AbstractFacetConstraint) it.next()).getLayout();
+      if (layout != OLayout.NO_LABELING)
+      {
+        return layout;
+      }
+    }
     return OLayout.NO_LABELING;
   }
 
@@ -1682,6 +1691,14 @@ public abstract class TNode implements SchemaNode, ValidationReportItemSubject
     if (cursor != null)
     {
       return cursor;
+    }
+    for (Iterator it = getFacets(); it.hasNext();)
+    {
+      cursor = ((AbstractFacetConstraint) it.next()).getLayout_NewCursor(format, context, policy);
+      if (cursor != null)
+      {
+        return cursor;
+      }
     }
     Nomenclature enumeration = getEnumerationNomenclature(context);
     if (enumeration != null)
