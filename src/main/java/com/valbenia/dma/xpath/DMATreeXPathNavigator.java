@@ -32,10 +32,19 @@ public final class DMATreeXPathNavigator extends DefaultNavigator
     return new BaseXPath(xpath, this);
   }
 
+  /**
+   * The paths in the tree start at the container of the top entities, as
+   * {@link DntEntity#getPathInTree()} writes them: the root, or the section of the data structure or of the types.
+   */
   @Override
   public Object getDocumentNode(final Object contextNode)
   {
-    return ((DntNode) contextNode).getRootNode();
+    DntNode node = (DntNode) contextNode;
+    while (node.isEntity() && node.getParent() != null)
+    {
+      node = node.getParent();
+    }
+    return node;
   }
 
   @Override
