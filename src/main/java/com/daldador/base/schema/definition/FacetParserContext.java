@@ -1,9 +1,17 @@
 package com.daldador.base.schema.definition;
 
+import com.daldador.adaptation.CfTableFunction;
+import com.daldador.adaptation.IndexSpec;
+import com.daldador.base.misc.JavaBeanSpecification;
+import com.daldador.base.schema.scripting.ScriptFunctionGeneric;
+import com.daldador.base.schema.view.DefaultTableViewProperties;
+import com.daldador.base.schema.view.DefaultViewProperties;
 import com.daldador.base.text.UserMessageString;
 import com.daldador.org.jdom.Attribute;
 import com.daldador.org.jdom.Element;
 import com.daldador.org.jdom.Namespace;
+import com.valbenia.schema.Path;
+import com.valbenia.schema.trigger.AutoIncrement;
 
 import java.util.Iterator;
 
@@ -69,6 +77,7 @@ abstract class FacetParserContext extends SchemaNodeBase
       else if (XSD_ELEM_APPINFO.equals(child.getName()))
       {
         parseReplication(child.getChild(OSD_ELEM_REPLICATION, OSD_NAMESPACE));
+        parseBeans(child);
         new FacetParser(this).parseFacets(child);
       }
     }
@@ -86,6 +95,111 @@ abstract class FacetParserContext extends SchemaNodeBase
     {
       getType().setReplicationDisabled(XsFormats.SINGLETON.parseBoolean(disable));
     }
+  }
+
+  /**
+   * Reads what appinfo declares on the node as Java beans: a table (the table function, whose
+   * properties are the children of osd:table), information, default view, auto-increment, computation
+   * rule, UI filters, function, trigger, UI bean and transformer (a bean of its class attribute), and inheritance.
+   */
+  private void parseBeans(Element appinfo)
+  {
+    Type type = getType();
+    for (Iterator it = appinfo.getChildren().iterator(); it.hasNext();)
+    {
+      Element child = (Element) it.next();
+      String name = child.getName();
+      if (!OSD_NAMESPACE.equals(child.getNamespace()))
+      {
+        continue;
+      }
+      if (OSD_ELEM_TABLE.equals(name))
+      {
+        JavaBeanSpecification table = newBean(CfTableFunction.class);
+        table.registerDefaultClassForJavaBeanSpecificationProperty(OSD_ELEM_TABLE_INDEX, IndexSpec.class.getName());
+        table.registerDefaultElementForJavaBeanSpecificationProperty(OSD_ELEM_TABLE_INDEX, OSD_ELEM_TABLE_INDEX_PATH);
+        table.registerDefaultClassForJavaBeanSpecificationProperty(OSD_ELEM_DEFAULTVIEW, DefaultTableViewProperties.class.getName());
+        type.setValueFunctionSpec(readBean(table, child));
+      }
+      else if (OSD_ELEM_INFORMATION.equals(name))
+      {
+        JavaBeanSpecification information = newBean(SchemaNodeInformationImpl.class);
+        information.registerDefaultElementForJavaBeanSpecificationProperty(OSD_ELEM_INFORMATION, OSD_ELEM_INFORMATION);
+        type.setInformationSpec(readBean(information, child));
+      }
+      else if (OSD_ELEM_DEFAULTVIEW.equals(name))
+      {
+        type.setDefaultViewProperties(readBean(newBean(DefaultViewProperties.class), child));
+      }
+      else if (OSD_ELEM_AUTOINCR.equals(name))
+      {
+        type.setTriggerSpec(readBean(newBean(AutoIncrement.class), child));
+      }
+      else if (OSD_ELEM_COMPUTATION_RULE.equals(name))
+      {
+        type.setValueFunctionSpec(readBean(newBean(ScriptFunctionGeneric.class), child));
+      }
+      else if (OSD_ELEM_UI_FILTER.equals(name))
+      {
+        type.addUIFilterSpec(declaredBean(child));
+      }
+      else if (OSD_ELEM_FUNCTION.equals(name))
+      {
+        type.setValueFunctionSpec(declaredBean(child));
+      }
+      else if (OSD_ELEM_TRIGGER.equals(name))
+      {
+        type.setTriggerSpec(declaredBean(child));
+      }
+      else if (OSD_ELEM_UI_BEAN.equals(name))
+      {
+        type.setUIBeanSpec(declaredBean(child));
+      }
+      else if (OSD_ELEM_TRANSFORM.equals(name))
+      {
+        type.setNodeDataTransformerSpec(declaredBean(child));
+      }
+      else if (OSD_ELEM_INHERITANCE.equals(name))
+      {
+        type.setInheritanceSpec(parseInheritance(child));
+      }
+    }
+  }
+
+  private JavaBeanSpecification newBean(Class beanClass)
+  {
+    return new JavaBeanSpecification(beanClass.getName(), getSchemaCompiler2().getModuleName());
+  }
+
+  /** A bean of the class that the element's class attribute names, its properties read from the element. */
+  private JavaBeanSpecification declaredBean(Element element)
+  {
+    return new JavaBeanSpecification(element, getSchemaCompiler2().getModuleName(), getSchemaCompiler2());
+  }
+
+  private JavaBeanSpecification readBean(JavaBeanSpecification spec, Element element)
+  {
+    spec.readPropertiesFromXmlElement(element, getSchemaCompiler2());
+    return spec;
+  }
+
+  /** Reads osd:inheritance: the record and the node that the value of the node is inherited from. */
+  private static InheritanceSpec parseInheritance(Element inheritance)
+  {
+    InheritanceSpec spec = new InheritanceSpec();
+    for (Iterator it = inheritance.getChildren().iterator(); it.hasNext();)
+    {
+      Element child = (Element) it.next();
+      if (OSD_ELEM_INHERITANCE_SOURCE_RECORD.equals(child.getName()))
+      {
+        spec.setSourceRecord(child.getTextTrim());
+      }
+      else if (OSD_ELEM_INHERITANCE_SOURCE_NODE.equals(child.getName()))
+      {
+        spec.setSourceNode(Path.parse(child.getTextTrim()));
+      }
+    }
+    return spec;
   }
 
   private void parseDocumentation(Element documentation)

@@ -687,6 +687,14 @@ public abstract class Type implements Cloneable, ValidationReportItemSubject
     {
       target.triggerSpec = this.triggerSpec;
     }
+    if (this.informationSpec != null)
+    {
+      target.informationSpec = this.informationSpec;
+    }
+    if (this.nodeDataTransformerSpec != null)
+    {
+      target.nodeDataTransformerSpec = this.nodeDataTransformerSpec;
+    }
     if (this.inheritanceSpec != null)
     {
       target.inheritanceSpec = this.inheritanceSpec;
@@ -1017,6 +1025,16 @@ public abstract class Type implements Cloneable, ValidationReportItemSubject
   public JavaBeanSpecification getNodeDataTransformerSpec()
   {
     return this.nodeDataTransformerSpec;
+  }
+
+  public void setInformationSpec(JavaBeanSpecification spec)
+  {
+    this.informationSpec = spec;
+  }
+
+  public void setNodeDataTransformerSpec(JavaBeanSpecification spec)
+  {
+    this.nodeDataTransformerSpec = spec;
   }
 
   public JavaBeanSpecification getUIBeanSpec()
