@@ -47,6 +47,7 @@ public class CfTableFunction implements ValueFunction
   private RelationalTableMapping mapping;
   private final List<JavaBeanSpecification> indexSpecs = new ArrayList<JavaBeanSpecification>();
   private JavaBeanSpecification recordForm;
+  private String historyProfile;
   private boolean onDeleteDeleteOccultingChildren;
   private final List<JavaBeanSpecification> specificRendererSpecs = new ArrayList<JavaBeanSpecification>();
   private UILabelRenderers uiLabelRenderers = new UILabelRenderers();
@@ -66,6 +67,12 @@ public class CfTableFunction implements ValueFunction
   public void setPrimaryKeys(String primaryKeys)
   {
     this.primaryKeys = primaryKeys == null ? "" : primaryKeys;
+  }
+
+  /** The history profile the table declares (see AbstractTypeFacade.setHistoryProfile), handed to its mapping. */
+  public void setHistoryProfile(String historyProfile)
+  {
+    this.historyProfile = historyProfile;
   }
 
   /** The fields of the primary key, as declared. */
@@ -171,6 +178,8 @@ public class CfTableFunction implements ValueFunction
       this.uiLabelRenderers = renderers;
     }
     this.mapping = new RelationalTableMapping(this);
+    if (this.historyProfile != null)
+      this.mapping.setHistoryProfile(this.historyProfile);
     this.mapping.setupRelationalMode(context);
   }
 
