@@ -78,7 +78,11 @@ abstract class FacetParserContext extends SchemaNodeBase
       {
         parseReplication(child.getChild(OSD_ELEM_REPLICATION, OSD_NAMESPACE));
         parseBeans(child);
-        new FacetParser(this).parseFacets(child);
+        Element otherFacets = child.getChild(OSD_ELEM_OTHER_FACETS, OSD_NAMESPACE);
+        if (otherFacets != null)
+        {
+          new FacetParser(this).parseFacets(otherFacets);
+        }
       }
     }
   }
