@@ -94,6 +94,7 @@ extends AdministrationHomeSpec {
          }
          
          if (systemInitialized) {
+            D3Repository.getD3Repository(repository).doStart();
             VM.log.d3Info(encodedStrings[2] + mode.format() + encodedStrings[0]);
          }
          

@@ -432,6 +432,18 @@ public final class D3Repository {
 	}
 
 	/**
+	 * Starts the master if mode master is set, the slave if mode slave is set.
+	 */
+	public void doStart() {
+		if (masterRepository != null) {
+			masterRepository.doStart();
+		}
+		if (slaveRepository != null) {
+			slaveRepository.doStart();
+		}
+	}
+
+	/**
 	 * Cleanly stops :
 	 * - the master if mode master is set
 	 * - the slave if mode slave is set
