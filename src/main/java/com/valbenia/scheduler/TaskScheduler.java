@@ -326,8 +326,7 @@ public final class TaskScheduler
         {
             return;
         }
-        final JobDetail jd = currentJob.getJobDetail();
-        scheduler.interrupt(jd.getName(), jd.getGroup());
+        SchedulerHandler.requestJobInterrupt(currentJob); // the task stops itself; Quartz interrupts only its own InterruptableJob
     }
 
     public boolean isInterrupable(final Date executionId)
@@ -347,6 +346,7 @@ public final class TaskScheduler
         {
             return;
         }
+        SchedulerHandler.requestJobPause(currentJob);
         final JobDetail jd = currentJob.getJobDetail();
         scheduler.pauseJob(jd.getName(), jd.getGroup());
     }
@@ -358,6 +358,7 @@ public final class TaskScheduler
         {
             return;
         }
+        SchedulerHandler.requestJobResume(currentJob);
         final JobDetail jd = currentJob.getJobDetail();
         scheduler.resumeJob(jd.getName(), jd.getGroup());
     }
