@@ -1,6 +1,7 @@
 package com.daldador.adaptation;
 
 import com.daldador.adaptation.validation.ValidationDispatcher2;
+import com.daldador.adaptation.validation.WriteValidationResult;
 import com.daldador.base.misc.Logger;
 import com.daldador.base.misc.OToString;
 import com.daldador.base.schema.definition.Schema;
@@ -271,6 +272,7 @@ public class UowCfCreateInstance extends UowCfCreate
     dependenciesRegistry.rebuildDependencies(getHome(), false);
     getHome().afterStructureChange();
     
+    WriteValidationResult.validateCreate(this);
     ValidationDispatcher2.INSTANCE.validateInstanceLogged(newInstance, this.sourceToImport != null, new Logger(String.valueOf(this)), this);
   }
   private void checkRelationalMode(Schema schema,AdaptationReference newRef)throws OperationException

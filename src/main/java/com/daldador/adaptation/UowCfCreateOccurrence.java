@@ -1,6 +1,7 @@
 package com.daldador.adaptation;
 
 import com.daldador.adaptation.validation.ValidationDispatcher2;
+import com.daldador.adaptation.validation.WriteValidationResult;
 import com.daldador.base.misc.OToString;
 import com.daldador.base.misc.UUID;
 import com.daldador.base.schema.definition.TNode;
@@ -251,6 +252,7 @@ public final class UowCfCreateOccurrence extends UowCfCreate
         getTransactionContext().setAllPrivileges(isInternalOperation);
       }
       
+      WriteValidationResult.validateCreate(this);
       ValidationDispatcher2.INSTANCE.validateOccurrenceCreation(this.createdOccurrence, this);
       
       if (this.table.getTableFunction2().isHistoryActivatedForUnitOfWork(this))

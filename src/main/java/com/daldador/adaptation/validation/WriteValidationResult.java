@@ -15,7 +15,7 @@ import com.valbenia.schema.ConstraintViolationException;
  * A base class for enabling write incremental validation.
  *
  */
-abstract class WriteValidationResult extends InstanceValidationResult
+public abstract class WriteValidationResult extends InstanceValidationResult
 {
 
   /**
