@@ -45,7 +45,7 @@ final class NodeValidator extends ContentValidator
       return this.facets;
    }
 
-   /** Validates every record of the table that the content holds at the path of the node. */
+   /** Validates every record of the table that the content holds at the path of the node, then the constraints on the table. */
    @Override
    protected void validate(CfContent content, ValidationValueContext context) throws UnavailableContentError
    {
@@ -69,6 +69,15 @@ final class NodeValidator extends ContentValidator
          result.close();
       }
       context.setCurrentContent(content);
+      TableValidationContext tableContext = context.getAdaptationContext();
+      tableContext.setTable(table);
+      for (int i = 0; i < this.facets.length; i++)
+      {
+         if (this.facets[i].isFacetConstraintOnTable())
+         {
+            tableContext.checkConstraint(this.facets[i], this.getNode(), context, this);
+         }
+      }
    }
 
    /** Validates one record of the table. */
