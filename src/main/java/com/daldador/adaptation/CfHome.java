@@ -460,6 +460,8 @@ public final class CfHome
   protected void onSchemaRefresh(SchemaCacheSynchronizer synchronizer)
   {
     this.resetCachedAttributes();
+    for (CfInstance instance : this.getAllInstances())
+      instance.synchronizeSchema(synchronizer);
   }
 
   // ---------------------------------------------------------------- instances

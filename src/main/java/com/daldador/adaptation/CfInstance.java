@@ -5,6 +5,7 @@ import com.daldador.adaptation.validation.ValidationInstanceSummary;
 import com.daldador.base.misc.Logger;
 import com.daldador.base.misc.OToString;
 import com.daldador.base.schema.definition.Schema;
+import com.daldador.base.schema.definition.SchemaCacheSynchronizer;
 import com.daldador.base.schema.definition.SchemaName;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.definition.TNodeRoot;
@@ -214,6 +215,18 @@ public final class CfInstance extends CfContent {
 		}
 		for (int i = 0; i < tableCaches.length; i++) {
 			tableCaches[i].clean(true);
+		}
+	}
+
+	/** Lets the loaded tables and the history of the data set follow a refreshed data model. */
+	protected void synchronizeSchema(SchemaCacheSynchronizer synchronizer) {
+		getHead().invalidateHistory(synchronizer);
+		TableImpl[] tableCaches = getTables(false);
+		if (tableCaches == null) {
+			return;
+		}
+		for (int i = 0; i < tableCaches.length; i++) {
+			tableCaches[i].synchronizeSchema(synchronizer);
 		}
 	}
 
