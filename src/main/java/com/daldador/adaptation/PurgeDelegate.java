@@ -1,5 +1,6 @@
 package com.daldador.adaptation;
 
+import com.daldador.boot.VM;
 import com.valbenia.cce.history.HistoryPurger;
 import com.valbenia.cce.history.HistoryPurger2;
 import com.valbenia.cce.history.HistoryTablePurger;
@@ -11,6 +12,7 @@ import com.valbenia.instance.RepositoryPurge;
 import com.valbenia.service.OperationException;
 import com.valbenia.service.Session;
 
+import java.io.IOException;
 import java.util.Date;
 import java.util.List;
 
@@ -80,6 +82,14 @@ final class PurgeDelegate implements RepositoryPurge
       synchronized (this)
       {
         this.runningPurge = null;
+      }
+      try
+      {
+        context.closeLog();
+      }
+      catch (IOException e)
+      {
+        VM.log.persistenceWarn(context.getLogFileName() + " " + e);
       }
     }
     EvbRepositoryPublisher.getInstance().firePurge(session, System.currentTimeMillis());
