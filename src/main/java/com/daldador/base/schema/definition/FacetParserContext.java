@@ -104,7 +104,8 @@ abstract class FacetParserContext extends SchemaNodeBase
   /**
    * Reads what appinfo declares on the node as Java beans: a table (the table function, whose
    * properties are the children of osd:table), information, default view, auto-increment, computation
-   * rule, UI filters, function, trigger, UI bean and transformer (a bean of its class attribute), and inheritance.
+   * rule, UI filters, function, trigger, UI bean and transformer (a bean of its class attribute), inheritance,
+   * and the messages of a value that does not convert.
    */
   private void parseBeans(Element appinfo)
   {
@@ -166,6 +167,10 @@ abstract class FacetParserContext extends SchemaNodeBase
       else if (OSD_ELEM_INHERITANCE.equals(name))
       {
         type.setInheritanceSpec(parseInheritance(child));
+      }
+      else if (OSD_ELEM_CONVERSION_ERROR_MESSAGE.equals(name))
+      {
+        new ConversionMessageReader(getLocale()).readConversionErrorMessages(child, type);
       }
     }
   }

@@ -158,7 +158,11 @@ final class TNodeCompilationHelper
     return null;
   }
 
-  /** The steps of the compilation that a node goes through once the tree is built. */
+  /**
+   * The steps of the compilation that a node goes through once the tree is built. The source of an
+   * inherited value is checked at step D; its dependencies are set at step E, once its content getter
+   * has resolved the source node.
+   */
   protected void setupPhase(SchemaCompilationStep step, TNode node, SchemaCompiler compiler)
   {
     if (step == SchemaCompilationStep.STEP_C && node.getValueFunction() != null)
@@ -168,6 +172,27 @@ final class TNodeCompilationHelper
     else if (step == SchemaCompilationStep.STEP_E && node.getI18nFormat() != null && !node.isComplex())
     {
       node.getI18nFormat().validateFormat(node, compiler);
+    }
+    InheritanceSpec inheritance = node.getInheritanceSpec();
+    if (step == SchemaCompilationStep.STEP_D && inheritance != null)
+    {
+      inheritance.validateSourceNode(node, compiler);
+    }
+    else if (step == SchemaCompilationStep.STEP_E && inheritance != null && inheritance.getSourcePoint() != null)
+    {
+      inheritance.setupDependencies(node, compiler);
+    }
+    if (node.getValueFunction() instanceof ValueFunctionFullySettableAtSchemaCompilation)
+    {
+      ValueFunctionFullySettableAtSchemaCompilation function = (ValueFunctionFullySettableAtSchemaCompilation) node.getValueFunction();
+      if (step == SchemaCompilationStep.STEP_D)
+      {
+        function.setup_stepD(new ValueFunctionContextImpl(node, compiler));
+      }
+      else if (step == SchemaCompilationStep.STEP_E)
+      {
+        function.setup_stepE(new ValueFunctionContextImpl(node, compiler));
+      }
     }
   }
 }

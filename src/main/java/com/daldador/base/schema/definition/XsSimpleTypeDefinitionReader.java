@@ -54,7 +54,7 @@ public class XsSimpleTypeDefinitionReader extends AbstractTypeDefinitionReader {
         typeDefinition.setBaseTypeName(baseType);
 
         // read facets
-        facetReader.parseFacets(xsSimpleType);
+        facetReader.parseEnumerationFacets(xsSimpleType);
     }
 
     private void readChildren(TypeName newType, Element xsSimpleType)
