@@ -473,7 +473,7 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
       return null; 
     MessageFormat messageFormat = findLocalizedFormat(localizedText, message.getArguments());
     if (messageFormat == null) {
-      LocalizedString localizedFormat = localizedText.getEntry(locale);
+      LocalizedString localizedFormat = localizedText.resolveEntry(locale);
       if (localizedFormat == null)
         return null; 
       messageFormat = localizedFormat.getMessageFormat();
