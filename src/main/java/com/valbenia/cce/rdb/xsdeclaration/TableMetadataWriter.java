@@ -127,13 +127,13 @@ public final class TableMetadataWriter
         }
     }
 
-    private void writeRemovedFacets(TableDiff differenceReport)
+    private void writeRemovedFacets(TableDiff differenceReport) throws SQLException
     {
         boolean debug = MappedTable.debugMode;
         Iterator<?> removedFacetsIterator = differenceReport.getRemovedFacetsIterator();
         while (removedFacetsIterator.hasNext()) {
             Facet2 oldFacet = (Facet2) removedFacetsIterator.next();
-            rdbContext.getFacadeToTsaTables().writeFacet(oldFacet , connection);
+            rdbContext.getFacadeToTsaTables().getFacetTable().deleteFacet(oldFacet , connection);
             if (debug)
                 break;
         }
