@@ -22,6 +22,8 @@ import com.valbenia.schema.ValueFunctionContext;
 import com.valbenia.schema.info.SelectionLink;
 import com.valbenia.view.xpath.utils.XPathExpressionUtils;
 
+import java.util.Collections;
+
 /**
  * Value function of a selection node: the records of a table, in this data
  * set or in another one, that an XPath expression selects from the current
@@ -138,7 +140,10 @@ public final class SncCfSelectFunction extends SncCfLogicalLinkFunction implemen
       if (predicate != null)
       {
         this.filterPredicate = new XPpContextualPredicate(predicate, this.tableNode, node);
+        this.addLocalDependencies(Collections.singletonList(predicate));
       }
+      this.addReferenceDependencies(this.containerReference, this.containerHomeKey,
+          Collections.singletonList(this.containerPath.format()), root, context);
     }
     catch (Exception e)
     {
