@@ -143,7 +143,7 @@ final class OwnershipRequest extends OwnershipMode
     }
     if (this.record != null)
     {
-      this.dao.removeRecord(this);
+      this.dao.commitRecord(this);
     }
   }
 
