@@ -232,7 +232,7 @@ public final class FacetTableRefImpl extends EnumerationFacetBase implements Sch
     }
     try
     {
-      return display.displayOccurrence(record, displayPolicy.getDefaultLocale());
+      return displayPolicy.displayOccurrenceTableRef(record, display, (TNode) valueContext.getNode()); // in each locale of the node's schema
     }
     catch (InvalidSchemaException e)
     {
