@@ -600,6 +600,7 @@ public final class RdbRepository implements ContentRepositoryDefinition, SchemaR
     TransactionManager manager = this.database.getTxManager(unitOfWork);
     Connection connection = manager.getConnectionForUpdate();
     new RdbChangeHandler(this.tables, connection, unitOfWork).applyChanges(changeTracker);
+    unitOfWork.getHvmUnitOfWorkRun().finalizeTransactionHistoryAndResetState(connection, this.database); // the history of the unit, in the same transaction
     manager.commit_tx();
   }
 
