@@ -52,7 +52,7 @@ public final class AdaptationContext
       this.localesPreferences = ((AdaptationContext)shared).localesPreferences;
       this.autoIncrementAdaptation = null;
     }
-    else if (repository.getRepositoryImpl().getRepositoryMode().isModeDisabled())
+    else if (!repository.getRepositoryImpl().getSettings().isEnabled())
     {
       this.dataSpaces = null;
       this.repositoryAdaptation = null;
