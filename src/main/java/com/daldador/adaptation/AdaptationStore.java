@@ -123,6 +123,8 @@ public final class AdaptationStore extends RepositoryImpl implements RepositoryA
   {
     this.bootProcess = boot;
     this.binding = new RepositoryBinding(boot, this);
+    OwnershipMode ownership = this.binding.getRegistration(); // a standby node waits for the ownership in a watcher thread
+    ownership.acquireExclusiveOwnershipOrThrow(!ownership.isModeFailoverStandby());
     this.cache = this.binding.newBootState();
     this.cacheState = CfRepositoryCacheState.INITIALIZING;
     this.cache.boot(boot);
@@ -153,6 +155,8 @@ public final class AdaptationStore extends RepositoryImpl implements RepositoryA
 
   public void close()
   {
+    if (this.binding != null) // while the store still gives connections (see JdbcHelper.getConnection)
+      this.binding.getRegistration().closeOwnershipFromExternalShutdown();
     this.cacheState = CfRepositoryCacheState.SHUTDOWN;
     this.setActive(false);
     this.history.shutdown();

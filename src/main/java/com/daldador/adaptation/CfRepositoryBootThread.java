@@ -15,6 +15,8 @@ import com.valbenia.service.Profile;
 import com.valbenia.service.Role;
 import com.valbenia.service.UserReference;
 import com.valbenia.service.ValueContextForUpdate;
+import com.valbenia.service.directory.Directory;
+import com.valbenia.service.directory.DirectoryDefaultRecover;
 import com.valbenia.service.directory.DirectoryHandler;
 import com.valbenia.ui.ManagerHomeSpec;
 
@@ -62,6 +64,10 @@ public final class CfRepositoryBootThread extends Thread {
 
 		this.listeners.startAll(this.repository);
 		this.preloadAll();
+		Directory directory = DirectoryHandler.getInstance(this.repository).getDirectoryImplementation();
+		if(directory instanceof DirectoryDefaultRecover) {
+			((DirectoryDefaultRecover)directory).executeDirectoryRecovery();
+		}
 		this.initAdministrators();
 
 		VM.log.kernelInfo(" ");
@@ -104,6 +110,7 @@ public final class CfRepositoryBootThread extends Thread {
 
 	private boolean startRepository() {
 		try {
+			this.repository.getOwnershipMode().checkNotMarkedDeadOrThrow();
 			this.repository.initialize();
 			this.repository.startUp();
 			return true;
