@@ -2,6 +2,7 @@ package com.valbenia.cce.rdb.installation;
 
 import com.daldador.adaptation.rep.rdb.RdbRepository;
 import com.daldador.boot.BootException;
+import com.valbenia.cce.rdb.DatabaseDialect;
 import com.valbenia.cce.rdb.RdbDatabase;
 import com.valbenia.cce.rdb.resource.JdbcHelper;
 
@@ -31,6 +32,7 @@ public final class PatchInstaller
     public void ensureInstallationOfAllPatches( boolean isFullInstallation)
     {
         int i = InstallationPatch.skipFlag;
+        prepareDatabase();
         InstallationContext config = new InstallationContext( isFullInstallation, repository);
         List<InstallationPatch> patches = PatchRegistry.getPatches( config);
         for (Iterator<InstallationPatch> iter = patches.iterator(); iter.hasNext();)
@@ -42,6 +44,27 @@ public final class PatchInstaller
         RdbDatabase database = repository.getDatabase();
         if (database != null)
             database.ensureDatabaseContainsEveryTableRequiredForV5();
+    }
+
+    /** Checks the prerequisites of the database and initializes it (its schema) before the patches run. */
+    private void prepareDatabase() throws BootException
+    {
+        DatabaseDialect dialect = repository.getDialect();
+        Connection connection = null;
+        try
+        {
+            connection = dbServices.getConnection();
+            dialect.checkDatabasePrerequisite( connection, dbServices);
+            dialect.initializeDatabase( dbServices);
+        }
+        catch( Exception ex)
+        {
+            throw new BootException( repository.getDatabaseName(), ex);
+        }
+        finally
+        {
+            dbServices.closeConnection( connection);
+        }
     }
 
     private void runPatch(InstallationPatch patch, InstallationContext config) throws BootException
