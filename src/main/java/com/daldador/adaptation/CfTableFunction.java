@@ -1,6 +1,7 @@
 package com.daldador.adaptation;
 
 import com.daldador.base.misc.JavaBeanSpecification;
+import com.daldador.base.schema.definition.SchemaCompiler;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.schema.definition.ValueFunctionContextImpl;
 import com.daldador.base.schema.view.TableNodesDisplayConfiguration;
@@ -18,9 +19,11 @@ import com.valbenia.schema.Path;
 import com.valbenia.schema.ValueFunction;
 import com.valbenia.schema.ValueFunctionContext;
 import com.valbenia.ui.UILabelRenderers;
+import com.valbenia.ui.UIRenderer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 /**
@@ -33,9 +36,9 @@ import java.util.StringTokenizer;
 public class CfTableFunction implements ValueFunction
 {
   private String primaryKeys = "";
+  private JavaBeanSpecification viewSpec;
   private DefaultTableViewProperties viewProperties;
   private UserMessage defaultLabel;
-  private List defaultLabelLocales;
 
   private TNode tableNode;
   private TNode[] primaryKeyNodes = new TNode[0];
@@ -44,13 +47,12 @@ public class CfTableFunction implements ValueFunction
   private RecordKeyIccAdapter recordKeyAdapter;
   private IccComparator recordKeyComparator;
   private volatile boolean obsolete;
-  private RelationalTableMapping mapping;
+  private final RelationalTableMapping mapping = new RelationalTableMapping(this);
   private final List<JavaBeanSpecification> indexSpecs = new ArrayList<JavaBeanSpecification>();
   private JavaBeanSpecification recordForm;
-  private String historyProfile;
   private boolean onDeleteDeleteOccultingChildren;
   private final List<JavaBeanSpecification> specificRendererSpecs = new ArrayList<JavaBeanSpecification>();
-  private UILabelRenderers uiLabelRenderers = new UILabelRenderers();
+  private final UILabelRenderers uiLabelRenderers = new UILabelRenderers();
   private final TableNodesDisplayConfiguration nodesDisplayConfiguration = new TableNodesDisplayConfiguration(this);
 
   public CfTableFunction()
@@ -72,7 +74,7 @@ public class CfTableFunction implements ValueFunction
   /** The history profile the table declares (see AbstractTypeFacade.setHistoryProfile), handed to its mapping. */
   public void setHistoryProfile(String historyProfile)
   {
-    this.historyProfile = historyProfile;
+    this.mapping.setHistoryProfile(historyProfile);
   }
 
   /** The fields of the primary key, as declared. */
@@ -117,9 +119,10 @@ public class CfTableFunction implements ValueFunction
     return this.onDeleteDeleteOccultingChildren;
   }
 
-  public void setDefaultView(DefaultTableViewProperties viewProperties)
+  /** The default view the table declares; its bean is created and checked at the setup. */
+  public void setDefaultView(JavaBeanSpecification viewSpec)
   {
-    this.viewProperties = viewProperties;
+    this.viewSpec = viewSpec;
   }
 
   public DefaultTableViewProperties getDefaultView()
@@ -130,7 +133,25 @@ public class CfTableFunction implements ValueFunction
   public void setDefaultLabel(UserMessage label, List locales)
   {
     this.defaultLabel = label;
-    this.defaultLabelLocales = locales;
+    for (Object locale : locales)
+      this.setDefaultLabel((Locale) locale, label.formatMessage((Locale) locale));
+  }
+
+  /** The label of a record: an expression of its fields, for all locales or for one. */
+  public void setDefaultLabel(String expression)
+  {
+    this.uiLabelRenderers.setDefaultExpressionString(true, expression);
+  }
+
+  public void setDefaultLabel(Locale locale, String expression)
+  {
+    this.uiLabelRenderers.setExpressionStringForLocale(true, expression, locale);
+  }
+
+  /** A specific renderer of the label of a record. */
+  public void setDefaultLabel(JavaBeanSpecification rendererSpec)
+  {
+    this.specificRendererSpecs.add(rendererSpec);
   }
 
   public UserMessage getDefaultLabel()
@@ -171,15 +192,20 @@ public class CfTableFunction implements ValueFunction
     this.indexDefinitions.addDefinition(IndexDefinition.createPrimaryKeyIndex(this.primaryKeyNodes), context);
     if (occurrenceRoot != null)
       this.indexDefinitions.addDefinitions(this.indexSpecs, this.tableNode.getTableOccurrenceRootNode(), (ValueFunctionContextImpl) context);
+    SchemaCompiler compiler = ((ValueFunctionContextImpl) context).getCompiler();
+    if (this.viewSpec != null)
+      this.viewProperties = (DefaultTableViewProperties) this.viewSpec.createBeanAndInitializeIt(compiler);
+    if (this.viewProperties != null)
+      this.viewProperties.setupDefaultTableView(this.tableNode, compiler);
     if (!nodes.isEmpty())
     {
-      UILabelRenderers renderers = new UILabelRenderers(this.primaryKeySpec.getPaths());
+      UILabelRenderers renderers = this.uiLabelRenderers;
+      if (renderers.getDefaultExpression() == null)
+        renderers.setPaths(this.primaryKeySpec.getPaths());
+      for (JavaBeanSpecification rendererSpec : this.specificRendererSpecs)
+        renderers.setupSpecificRenderer((UIRenderer) rendererSpec.createBeanAndInitializeIt(compiler), false, context);
       renderers.setupExpressions(occurrenceRoot, context);
-      this.uiLabelRenderers = renderers;
     }
-    this.mapping = new RelationalTableMapping(this);
-    if (this.historyProfile != null)
-      this.mapping.setHistoryProfile(this.historyProfile);
     this.mapping.setupRelationalMode(context);
   }
 
