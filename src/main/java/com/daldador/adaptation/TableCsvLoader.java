@@ -3,8 +3,9 @@ package com.daldador.adaptation;
 import com.daldador.base.misc.CSVReader;
 import com.daldador.adaptation.ximport.ImportResultImpl;
 import com.daldador.adaptation.ximport.ReplaceRecords;
+import com.daldador.base.schema.definition.TNode;
+import com.valbenia.cce.view.TableColumnBuilder;
 import com.valbenia.schema.Path;
-import com.valbenia.schema.SchemaNode;
 import com.valbenia.service.ExportImportCSVSpec;
 import com.valbenia.service.ImportResult;
 import com.valbenia.service.ImportSpec;
@@ -15,14 +16,13 @@ import com.valbenia.service.ProcedureContext;
 import com.valbenia.service.ValueContextForUpdate;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
 /**
  * Imports the records of a table from CSV: one record a line, its fields in the columns that the
- * header names by their paths in the record, or else in the order of the fields of the record.
+ * header names by their paths or labels, or else in the order of the columns of a CSV export.
  * According to the mode, a line creates its record, updates it, or either; in the replace mode,
  * the records that the file does not hold are deleted.
  */
@@ -31,10 +31,9 @@ final class TableCsvLoader extends AbstractCsvLoader
   private final ImportSpec importSpec;
   private final ImportResultImpl importResult;
   private final ProcedureContext procedureContext;
-  private final SchemaNode recordRoot;
   private final AdaptationTable table;
+  private final TableColumnBuilder columns;
   private ReplaceRecords replaceRecords;
-  private List<SchemaNode> columns;
 
   protected TableCsvLoader(ImportSpec importSpec, ImportResultImpl importResult, ProcedureContextImpl procedureContext)
   {
@@ -42,8 +41,9 @@ final class TableCsvLoader extends AbstractCsvLoader
     this.importSpec = importSpec;
     this.importResult = importResult;
     this.procedureContext = procedureContext;
-    this.recordRoot = ImportSpecBridge.getSelectionNode(importSpec);
-    this.table = importSpec.getTargetAdaptation().getTable(this.recordRoot.getTableNode().getPathInSchema());
+    TNode recordRoot = (TNode) ImportSpecBridge.getSelectionNode(importSpec);
+    this.table = importSpec.getTargetAdaptation().getTable(recordRoot.getTableNode().getPathInSchema());
+    this.columns = new TableColumnBuilder(recordRoot, importSpec.getTargetAdaptation());
   }
 
   @Override
@@ -62,26 +62,13 @@ final class TableCsvLoader extends AbstractCsvLoader
   protected void processHeader(CSVReader csvReader) throws OperationException
   {
     List fields = readLine(csvReader);
-    if (fields == null || !this.importSpec.getCSVSpec().getHeader().isPathInTable())
-      return; // a header of labels: the columns follow the fields of the record
-    this.columns = new ArrayList<SchemaNode>();
-    for (Object field : fields)
-    {
-      SchemaNode node = this.recordRoot.getNode(Path.parse((String) field));
-      if (node == null || !node.isTerminalValue())
-        throw OperationException.createError("CSV column " + field + " is not a field of " + this.recordRoot.getPathInSchema().format());
-      this.columns.add(node);
-    }
+    if (fields != null)
+      this.columns.matchWith(fields, getDisplayPolicy(), this.importSpec.getCSVSpec().getHeader(), true);
   }
 
   @Override
   protected void processRecords(CSVReader csvReader) throws OperationException
   {
-    if (this.columns == null)
-    {
-      this.columns = new ArrayList<SchemaNode>();
-      collectFields(this.recordRoot, this.columns);
-    }
     if (this.importSpec.getImportMode().isReplace())
       this.replaceRecords = new ReplaceRecords(this.table);
     List fields;
@@ -103,26 +90,14 @@ final class TableCsvLoader extends AbstractCsvLoader
     }
   }
 
-  private static void collectFields(SchemaNode node, List<SchemaNode> fields)
-  {
-    SchemaNode[] children = node.getNodeChildren();
-    for (int i = 0; i < children.length; i++)
-    {
-      if (children[i].isTerminalValue())
-        fields.add(children[i]);
-      else
-        collectFields(children[i], fields);
-    }
-  }
-
   private void setValues(List fields, ValueContextForUpdate values)
   {
     ExportImportCSVSpec csvSpec = this.importSpec.getCSVSpec();
-    int count = Math.min(fields.size(), this.columns.size());
+    int count = Math.min(fields.size(), this.columns.count());
     for (int i = 0; i < count; i++)
     {
       String field = (String) fields.get(i);
-      Path path = this.columns.get(i).getPathInAdaptation();
+      Path path = this.columns.getTNode(i).getPathInAdaptation();
       if (field == null || field.length() == 0
         || (csvSpec.isNullStringEncoded() && ExportImportCSVSpec.NULL_STRING_CODE.equals(field)))
         values.setValue(null, path);
