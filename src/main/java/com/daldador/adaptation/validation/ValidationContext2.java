@@ -118,6 +118,7 @@ public final class ValidationContext2 extends SummarizedValidationResult
       return;
     }
     invalidate();
+    this.queue.clear(); // the full validation covers the waiting tasks and ends an overflow
     final TNodeRootForInstance root = getInstance().getTNodeForInstance();
     if (root != null)
     {
