@@ -37,7 +37,7 @@ public final class ModuleCompiler extends RootThreadSafeCompiler
                 return;
             }
         }
-        moduleHome.doResetModule(this.module, b, VM.getDefaultRepositoryOrNull(), logger);
+        moduleHome.resetCompilation(this.module.getModuleName(), this.module, b, VM.getDefaultRepositoryOrNull(), logger);
     }
     
     public ModuleCompiler(final Module module) {

@@ -36,7 +36,7 @@ public final class ModuleHome
     }
   };
   
-  private void resetCompilation(ModuleName moduleName, Module module, boolean added, Repository repository, Logger log)
+  protected void resetCompilation(ModuleName moduleName, Module module, boolean added, Repository repository, Logger log)
   {
     boolean firstOnly = Module.singleIterationMode;
     for (Iterator it = VM.schemaHome.findAllKnownSchemaNames(moduleName).iterator(); it.hasNext(); )

@@ -75,7 +75,7 @@ public class ModulesRegister {
          }
       } else {
          Module module = mapper.loadModule(classLoader, errorIfAlreadyLoaded);
-         VM.moduleHome.resetModule(module, errorIfAlreadyLoaded, VM.getDefaultRepositoryOrNull());
+         VM.moduleHome.resetModule(module, !errorIfAlreadyLoaded, VM.getDefaultRepositoryOrNull());
          return module;
       }
    }
