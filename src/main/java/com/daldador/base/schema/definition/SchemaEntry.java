@@ -130,10 +130,6 @@ final class SchemaEntry
     return getCachedSchema() != null;
   }
 
-  protected SchemaKey getCanonicalSchemaKey() {
-    return getOrCreate(false, this.name).getSchemaKey();
-  }
-
   protected SchemaKey getSchemaKey() {
     return key;
   }

@@ -418,8 +418,7 @@ public abstract class SchemaName extends SchemaLocation
   
   public final String getCanonicalUniqueName()
   {
-    SchemaKey i = this.backing.getCanonicalSchemaKey();
-    return i.format();
+    return this.backing.getSchemaName().getUniqueName();
   }
   
   protected final SchemaEntry getBacking()
