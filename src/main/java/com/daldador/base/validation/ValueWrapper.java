@@ -866,7 +866,7 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
 	
 	protected final OFormat getFormat()
 	{
-		return tNode.lookupFormat(this.getValidationContext().getLocale());
+		return tNode.lookupFormat(this.getValidationContext().getLocaleForSchemaNode(tNode));
 	}
 
 	public final void preValidate(UIComponentChangingValue component, String rawInput)
