@@ -72,8 +72,8 @@ public final class RequestSortCriteria
     return this;
   }
 
-  protected RequestSortCriteria addFieldToSortOnLabel(Path path, boolean sortOnLabel) {
-    this.criteria.add(new RequestSortCriterion(sortOnLabel, true, path));
+  protected RequestSortCriteria addFieldToSortOnLabel(Path path, boolean ascendant) {
+    this.criteria.add(new RequestSortCriterion(true, ascendant, path));
     return this;
   }
 
