@@ -182,7 +182,7 @@ public abstract class DsvTableAtomicOperationHandler extends DsvTableOperationHa
     }
     spec.setRequest(request);
     context.getProcedureContext().setExecutionInformation(getDescription());
-    String lastRecordPredicate = ProcedureContextBridge.doExport(spec, false, 0, context.getProcedureContext());
+    String lastRecordPredicate = ProcedureContextBridge.doExport(spec, pagination != null, 0, context.getProcedureContext());
     if (pagination != null)
       pagination.setLastRecordPredicate(lastRecordPredicate);
   }
