@@ -611,7 +611,7 @@ public abstract class TNode implements SchemaNode, ValidationReportItemSubject
   public SchemaNode getNode(Path relativePath, boolean getTableOccurrence, boolean noMetaData)
     throws PathAccessException
   {
-    return getTNode(relativePath, false, getTableOccurrence);
+    return getTNode(relativePath, true, getTableOccurrence);
   }
 
   /** Returns the nodes under the given path (or every descendant) that the filter accepts. */
@@ -1383,11 +1383,12 @@ public abstract class TNode implements SchemaNode, ValidationReportItemSubject
   public Object getDefaultValue(boolean isMainValue)
   {
     Object value = getDefaultValue();
-    if (value == null || isMainValue)
+    if (value == null)
     {
       return value;
     }
-    return cloneRecursivelyInstance(value);
+    // the main (stored) form is the internal one; a default is the value of one occurrence
+    return isMainValue ? this.iccAdapterForListElement.convertToInternalIccValue(value) : cloneRecursivelyInstance(value);
   }
 
   public ValueAdapter getIccAdapter()
