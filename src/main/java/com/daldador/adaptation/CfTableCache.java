@@ -446,30 +446,30 @@ public final class CfTableCache extends TableImpl
     }
 
     /**
-     * Copies every record of this table into the target table.
+     * Copies every record of the source table into this table.
      */
-    protected void transferTable(final TableImpl target, final boolean raiseEvent, final UnitOfWork workingUow) throws OperationException
+    protected void transferTable(final TableImpl source, final boolean raiseEvent, final UnitOfWork workingUow) throws OperationException
     {
-        final CfTableCache targetTable = (CfTableCache) target;
+        final CfTableCache sourceTable = (CfTableCache) source;
         final List records = new ArrayList();
-        for (final TableBlocHolder bloc : this.getBlocs())
+        for (final TableBlocHolder bloc : sourceTable.getBlocs())
         {
-            bloc.collectAll(this, records);
+            bloc.collectAll(sourceTable, records);
         }
-        targetTable.lockWrite(true);
+        this.lockWrite(true);
         try
         {
             for (final Object each : records)
             {
-                final TableBloc bloc = targetTable.getWritableBloc(workingUow);
+                final TableBloc bloc = this.getWritableBloc(workingUow);
                 final ContentOccurrence copy = bloc.getTable().copyRecord(((RevisionOccurrence) each).getRevision(), false, true, workingUow);
-                targetTable.getIndexes().notifyCreate(new RevisionOccurrence(copy, targetTable));
+                this.getIndexes().notifyCreate(new RevisionOccurrence(copy, this));
             }
-            targetTable.notifyCacheSizeChange(records.size(), workingUow);
+            this.notifyCacheSizeChange(records.size(), workingUow);
         }
         finally
         {
-            targetTable.unlockWrite();
+            this.unlockWrite();
         }
     }
 

@@ -30,7 +30,7 @@ public final class UowCfCopyTable extends UnitOfWork {
 		this.lockHome(uowEnvironment);
 		this.checkHeadPermission(this.targetTableCache.getContainer().getHead());
 		
-		this.sourceTableCache.transferTable(this.targetTableCache,false,this);
+		this.targetTableCache.transferTable(this.sourceTableCache,false,this);
 	}
 
 	/**

@@ -443,7 +443,7 @@ public class UowCfCreateInstance extends UowCfCreate
       Path tablePath = targetTable.getTablePath();
       TableImpl sourceTable = sourceRecord.getTableCache(tablePath);
       if ((sourceTable != null) || (ValueContextInternal.controlFlag != 0))
-        sourceTable.transferTable(targetTable, true, this);
+        targetTable.transferTable(sourceTable, true, this);
       ++i;
       if (ValueContextInternal.controlFlag != 0) {
         break;

@@ -178,12 +178,11 @@ public class RdbTable extends TableImpl
     getDatabaseDelegate().copyTable((RdbTable) otherTable, this, ds);
   }
 
-  /** Copies every record of this table into the target table. */
+  /** Copies every record of the source table, of either kind, into this table. */
   @Override
-  protected void transferTable(TableImpl target, boolean raiseEvent, UnitOfWork uow) throws OperationException
+  protected void transferTable(TableImpl source, boolean raiseEvent, UnitOfWork uow) throws OperationException
   {
-    RdbTable targetTable = (RdbTable) target;
-    targetTable.getDatabaseDelegate().createOccurrences(this, targetTable, uow, raiseEvent);
+    getDatabaseDelegate().createOccurrences(source, this, uow, raiseEvent);
   }
 
   // *** cache: the records are read from the database at each access ***
