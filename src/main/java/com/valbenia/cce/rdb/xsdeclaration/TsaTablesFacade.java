@@ -169,7 +169,7 @@ public final class TsaTablesFacade
 
   public void updateFacet(Facet2 newFacet, Facet2 oldFacet, Connection connection) throws SQLException
   {
-    this.facetTable.updateFacet(oldFacet, newFacet, connection);
+    this.facetTable.updateFacet(newFacet, oldFacet, connection); // the value of the first, on the row of the second
   }
 
   // *** replications ***
