@@ -219,10 +219,10 @@ public class CfTableFunction implements ValueFunction
     return this.tableNode.getPathInAdaptation();
   }
 
-  /** Whether the history of the table is kept. */
+  /** Whether the history of the table is kept: when it declares a history profile (see its mapping). */
   public boolean isHistoryActivated()
   {
-    return !this.tableNode.isHistoryDisabled();
+    return this.mapping.isHistoryActivated();
   }
 
   public TNode[] getPrimaryKeyNodes()
