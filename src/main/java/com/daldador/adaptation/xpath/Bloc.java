@@ -25,7 +25,7 @@ final class Bloc extends XPxExpression
     this.node = node;
     this.expectedType = expectedType;
     this.typeCheckEnabled = typeCheckEnabled;
-    this.formula = XPoFormula.buildPredicate(spec.getRawformula(), node);
+    this.formula = XPoFormula.buildPredicate(spec.getRawformula(), node, typeCheckEnabled);
   }
 
   public XPoFormula getFormula()
@@ -43,8 +43,6 @@ final class Bloc extends XPxExpression
   @Override
   public void checkAtSchemaCompilation(SchemaNodeContext context)
   {
-    if (!this.typeCheckEnabled)
-      return;
     try
     {
       this.formula.setup((TNode) this.node.getTableNode());
