@@ -138,7 +138,7 @@ public abstract class AbstractFacetConstraint implements SchemaFacet, Constraint
    */
   protected final void checkTableMapping(SchemaCompiler compiler)
   {
-    if (this.tNode.getFacetTotalDigits() == null)
+    if (this.tNode.getType().isSimpleType_BigDecimal() && this.tNode.getFacetTotalDigits() == null)
     {
       compiler.addSpecificCompilationError(this.tNode, this.facetDefinition.toStringForLog());
     }

@@ -14,6 +14,7 @@ import com.valbenia.instance.ValueContextForValidation;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaNode;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -68,6 +69,8 @@ final class EnumOnListPathFacet extends EnumOnListFacet
   protected List listValues(boolean internalValues, ValueContext context)
   {
     List values = this.valuesNode == null ? null : (List) context.getValue(this.valuesNode);
+    if (values == null)
+      values = Collections.EMPTY_LIST;
     return internalValues ? convertListOfExternalValuesToListOfIccInternalValues(values) : values;
   }
 
