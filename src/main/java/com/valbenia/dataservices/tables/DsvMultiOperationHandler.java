@@ -185,7 +185,8 @@ public final class DsvMultiOperationHandler extends DsvTableOperationHandler
       for (Iterator j = ((List) entry.getValue()).iterator(); j.hasNext();)
       {
         String operationName = (String) j.next();
-        writer.addAttribute(SchemaConstants.XSD_ATTR_NAME.getName(), getRequestName(operationName, tableName));
+        writer.addAttribute(SchemaConstants.XSD_ATTR_NAME.getName(),
+          isRequest ? getRequestName(operationName, tableName) : getResponseName(operationName, tableName));
         writer.addAttribute(
           SchemaConstants.XSD_ATTR_TYPE.getName(),
           isRequest ? getRequestComplexTypeName(true, operationName, tableName) : getResponseComplexTypeName(false, operationName, tableName));
