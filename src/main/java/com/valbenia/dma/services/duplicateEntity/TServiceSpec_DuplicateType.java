@@ -44,9 +44,11 @@ public final class TServiceSpec_DuplicateType extends DMAServiceSpecification
   {
     JavaBeanSpecification factory =
         new JavaBeanSpecification(DuplicateTypePermissions.class.getName(), ModuleName.DMA_NAME);
-    return TSchemaServiceSpecificationBridge.createNewBuiltInFSMServiceInstance(
+    TSchemaServiceSpecification service = TSchemaServiceSpecificationBridge.createNewBuiltInFSMServiceInstance(
         DUPLICATE_TYPE.getServiceName(), getLabel(), getLabel(), getEventName(),
         MetaModel_All._Root_Node.getPathInSchema().format(), factory);
+    service.disableConfirmation();
+    return service;
   }
 
   @Override
