@@ -168,6 +168,10 @@ abstract class FacetParserContext extends SchemaNodeBase
       {
         type.setInheritanceSpec(parseInheritance(child));
       }
+      else if (OSD_ELEM_HISTORY.equals(name) && OSD_ATTR_HISTORY_DISABLE.getAttributeValue(child) != null)
+      {
+        type.setHistoryDisabled(XsFormats.SINGLETON.parseBoolean(OSD_ATTR_HISTORY_DISABLE.getAttributeValue(child)));
+      }
       else if (OSD_ELEM_CONVERSION_ERROR_MESSAGE.equals(name))
       {
         new ConversionMessageReader(getLocale()).readConversionErrorMessages(child, type);

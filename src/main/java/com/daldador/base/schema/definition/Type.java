@@ -55,6 +55,7 @@ public abstract class Type implements Cloneable, ValidationReportItemSubject
   private NodeComparisonMode comparisonMode;
   private boolean persistent = true;
   private boolean replicationDisabled;
+  private boolean historyDisabled;
   private boolean distinguishEmptyStringAndNull;
   private boolean checkNullInput;
   private boolean globalElement;
@@ -729,6 +730,10 @@ public abstract class Type implements Cloneable, ValidationReportItemSubject
     {
       target.replicationDisabled = true;
     }
+    if (this.historyDisabled)
+    {
+      target.historyDisabled = true;
+    }
   }
 
   // ----------------------------------------------------------------- compilation
@@ -1215,9 +1220,15 @@ public abstract class Type implements Cloneable, ValidationReportItemSubject
     this.udaCatalogPath = path;
   }
 
+  /** True when the node is not stored, or when the data model disables its history (osd:history disable). */
   public boolean isHistoryDisabled()
   {
-    return !this.persistent;
+    return !this.persistent || this.historyDisabled;
+  }
+
+  public void setHistoryDisabled(boolean disabled)
+  {
+    this.historyDisabled = disabled;
   }
 
   /** True when the data model disables the replication of the node (osd:replication disable). */
