@@ -47,6 +47,7 @@ public final class CfTableCache extends TableImpl
     {
         if (checkInvalidatingUt)
         {
+            this.getCache().ensureOpen();
             this.checkValid();
         }
         try
@@ -396,6 +397,7 @@ public final class CfTableCache extends TableImpl
             revision.tx_setLastUpdateInfosForUpdate(updateUow);
             final CfnChangeSet changeSet = updateUow.exec_getChangeSet();
             changeSet.applyChangeSet(occurrence);
+            revision.setSelectedWithWork(false, updateUow);
             if (revision.getEditionState() != CfEditionState.EDITION_CREATE)
             {
                 revision.setEditionStateWithWork(CfEditionState.EDITION_UPDATE, updateUow);
@@ -422,6 +424,7 @@ public final class CfTableCache extends TableImpl
             {
                 occurrence.setRevision(revision);
             }
+            revision.setEditionStateWithWork(CfEditionState.EDITION_DELETE, removalUow);
             this.getIndexes().notifyDelete(occurrence);
             bloc.getTable().deleteRecord(revision, bloc, removalUow);
             this.notifyCacheSizeChange(-1, removalUow);
