@@ -98,6 +98,9 @@ public abstract class BaseXmlExporter extends SAXSerializer
   protected final void exportOccurrenceNodes(RecordManagementInfo occurrence, TNodeRoot root, ExportWriterContext writerContext,
     boolean withTechnicalData) throws Exception
   {
+    // a dataset's element is the root of its document; records are written inside a root
+    if (occurrence == null || !occurrence.isOccurrence())
+      this.writeRootAttributes();
     if (withTechnicalData && occurrence != null)
     {
       if (occurrence.isOccurrence())
