@@ -405,7 +405,8 @@ public class CfTableFunction implements ValueFunction
   /** History is kept for the changes of a unit of work when the table does not disable it. */
   public boolean isHistoryActivatedForUnitOfWork(UnitOfWork unitOfWork)
   {
-    return this.isHistoryActivated() && unitOfWork.getExecution().isDetailledHistoryActivated();
+    return this.isHistoryActivated() && unitOfWork.getExecution().isDetailledHistoryActivated()
+        && unitOfWork.getHvmUnitOfWorkRun().isDatabaseHistoryActivated();
   }
 
   /**

@@ -13,7 +13,7 @@ public final class CfCache
   private final long beginTime;
   private final long endTime;
 
-  public CfCache(int mergedHomeHistoryId, int txId, long beginTime, long endTime)
+  public CfCache(int txId, int mergedHomeHistoryId, long beginTime, long endTime)
   {
     this.mergedHomeHistoryId = mergedHomeHistoryId;
     this.txId = txId;

@@ -123,7 +123,7 @@ final class TransactionTable2 extends SequenceTableResource
 				long beginTime = rs.getLong(STRINGS[42]);
 				long endTime = rs.getLong(STRINGS[38]);
 				
-				CfCache tx = new CfCache(mergedHomeHistoryId, childTxId, beginTime, endTime);
+				CfCache tx = new CfCache(childTxId, mergedHomeHistoryId, beginTime, endTime);
 				listTx.add(tx);
 			}
 			
