@@ -334,7 +334,7 @@ final class AccessControl
     {
       AccessRule tableRule = extensions.getAccessRuleOnTableOccurrence(content.getSchemaNode().getPathInSchema());
       if (tableRule != null && !access.isHidden())
-        access = access.min(tableRule.getPermission(record, this.session, content.getSchemaNode()));
+        access = access.min(tableRule.getPermission(content, this.session, content.getSchemaNode()));
     }
     return access;
   }
