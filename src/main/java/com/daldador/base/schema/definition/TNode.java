@@ -384,7 +384,7 @@ public abstract class TNode implements SchemaNode, ValidationReportItemSubject
 
   public Object getValidatorForExplicitValidation()
   {
-    return this.validatorsByLevel.get(ValidationLevel.getLevelFour().getValue());
+    return this.validatorsByLevel.get(ValidationLevel.getLevelTwo().getValue());
   }
 
   // ----------------------------------------------------------------- structure

@@ -71,7 +71,8 @@ public final class FacetsValidationPlan
 
   /**
    * Last step of the compilation of the facets, once the whole model is
-   * known: tells whether the values must be checked one by one.
+   * known: tells whether the values must be checked one by one; then sets up
+   * the plans of the nodes below.
    */
   public void setup_needsPerValueValidator()
   {
@@ -84,6 +85,11 @@ public final class FacetsValidationPlan
       perValue = perValue || !facet.isConvertibleToFacetOnSet();
     }
     this.needsPerValueValidator = perValue;
+    TNode[] children = this.node.getChildren();
+    for (int i = 0; i < children.length; i++)
+    {
+      children[i].getFacetsValidationPlan().setup_needsPerValueValidator();
+    }
   }
 
   /** @return true if the values must be checked one by one at this level. */
