@@ -175,13 +175,25 @@ public final class UIBeanEditorComponent extends UIComponentChangingValue
       {
       this.editor.addForPrint(context);
       }
+    else if (context.getValue() == null && builder.isTableMode())
+      {
+      this.editor.addForNullInTable(context);
+      }
     else if (context.getValue() == null)
       {
       this.editor.addForNull(context);
       }
+    else if (this.renderingMode.isEdit() && builder.isTableMode())
+      {
+      this.editor.addForEditInTable(context);
+      }
     else if (this.renderingMode.isEdit())
       {
       this.editor.addForEdit(context);
+      }
+    else if (builder.isTableMode())
+      {
+      this.editor.addForDisplayInTable(context);
       }
     else
       {
