@@ -35,6 +35,7 @@ import com.valbenia.service.SessionPermissions;
 import com.valbenia.service.UserReference;
 import com.valbenia.service.directory.AuthenticationException;
 import com.valbenia.service.directory.DirectoryHandler;
+import com.valbenia.service.directory.DirectoryHandlerBridge;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -533,11 +534,9 @@ public final class AdaptationStore extends RepositoryImpl implements RepositoryA
     return this.getReferenceBranch().getCfHome().getDirectory();
   }
 
-  private Session createSession(UserReference user) throws AuthenticationException
+  private Session createSession(UserReference user)
   {
-    if (user == null)
-      throw new AuthenticationException("unknown user");
-    return SessionImpl.createSession(user, this);
+    return user == null ? null : SessionImpl.createSession(user, this);
   }
 
   public Session createSessionFromLoginPassword(String login, String passwd) throws AuthenticationException
@@ -548,7 +547,7 @@ public final class AdaptationStore extends RepositoryImpl implements RepositoryA
   public Session createSessionFromLoginPassword(String login, String passwd, HttpServletRequest requestForVerification)
     throws AuthenticationException
   {
-    return this.createSessionFromLoginPassword(login, passwd);
+    return this.createSession(DirectoryHandlerBridge.authenticateUserFromLoginPassword(login, passwd, requestForVerification, this.getDirectoryHandler()));
   }
 
   public Session createSessionFromHttpRequest(HttpServletRequest httpRequest) throws AuthenticationException
