@@ -53,13 +53,13 @@ final class JMSDelegate
   {
     this.activatedJMS = properties.getOptionalBoolean(PROPERTY_JMS_ACTIVATED, false);
     this.activatedDataServicesJMS = this.activatedJMS && properties.getOptionalBoolean(PROPERTY_DATASERVICES_JMS_ACTIVATED, true);
-    this.activatedD3JMS = this.activatedJMS && properties.getOptionalBoolean(PROPERTY_D3_JMS_ACTIVATED, false);
+    this.activatedD3JMS = properties.getOptionalBoolean(PROPERTY_D3_JMS_ACTIVATED, false);
     this.listenerThreadsCount = getInt(properties, PROPERTY_LISTENER_THREADS, DEFAULT_LISTENER_THREADS);
     this.replyTimeOut = getInt(properties, JMSFacade.JMS_D3_REPLY_TIMEOUT, DEFAULT_REPLY_TIMEOUT);
     this.archiveMaxSize = getInt(properties, PROPERTY_ARCHIVE_MAX_SIZE, 0);
     this.useJMSXGroupId = properties.getOptionalBoolean(PROPERTY_USE_JMSX_GROUP_ID, false);
     this.masterRepositoryId = properties.getPropertyOrNull(PROPERTY_MASTER_REPOSITORY_ID);
-    if (this.activatedJMS)
+    if (this.activatedJMS || this.activatedD3JMS)
       this.lookupJNDIEntries();
   }
 

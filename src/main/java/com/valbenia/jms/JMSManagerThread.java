@@ -5,7 +5,9 @@ import com.daldador.boot.VM;
 import com.valbenia.d3.D3PropertiesFacade;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.jms.JMSException;
 import javax.jms.Queue;
@@ -31,6 +33,9 @@ public final class JMSManagerThread implements Runnable
   private final List listenerThreads = new ArrayList();
 
   private final List threadsToJoin = new ArrayList();
+
+  /** The listener thread of each D3 queue. */
+  private final Map d3Listeners = new HashMap();
 
   private static final String threadName = decodeStrings(encodeChars(""));
 
@@ -105,7 +110,7 @@ public final class JMSManagerThread implements Runnable
       return;
     }
     List d3Queues = getD3Queues();
-    int nb = VM.getJMSEnvironment().getListenerThreadsJMSCount() + d3Queues.size();
+    int nb = (VM.getJMSEnvironment().isActivatedJMS() ? VM.getJMSEnvironment().getListenerThreadsJMSCount() : 0) + d3Queues.size();
     if (listenerThreads.size() >= nb)
     {
       return;
@@ -113,9 +118,10 @@ public final class JMSManagerThread implements Runnable
     try
     {
       // the D3 requests that this repository receives, filtered on its identifier
-      for (int i = listenerThreads.isEmpty() ? 0 : d3Queues.size(); i < d3Queues.size(); i++)
+      for (int i = 0; i < d3Queues.size(); i++)
       {
-        startListenerThread(conn, ts, (Queue) d3Queues.get(i), true);
+        if (!listenerThreads.contains(d3Listeners.get(d3Queues.get(i))))
+          d3Listeners.put(d3Queues.get(i), startListenerThread(conn, ts, (Queue) d3Queues.get(i), true));
       }
       while ((!isShutdown()) && listenerThreads.size() < nb)
       {
@@ -181,7 +187,7 @@ public final class JMSManagerThread implements Runnable
     return queues;
   }
 
-  private void startListenerThread(
+  private Thread startListenerThread(
     Connection conn,
     long ts,
     Queue q,
@@ -201,7 +207,9 @@ public final class JMSManagerThread implements Runnable
       }
       thr.setPriority(Thread.NORM_PRIORITY);
       thr.start();
+      return thr;
     }
+    return null;
   }
 
   private void stopListeners()
@@ -258,7 +266,7 @@ public final class JMSManagerThread implements Runnable
 
   public synchronized void startThreadsIfActivatedJMS()
   {
-    if (!VM.getJMSEnvironment().isActivatedJMS())
+    if (!VM.getJMSEnvironment().isActivatedJMS() && !VM.getJMSEnvironment().isActivatedD3JMS())
     {
       return;
     }
