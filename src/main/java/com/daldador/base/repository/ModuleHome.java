@@ -76,7 +76,10 @@ public final class ModuleHome
     Module oldModule = registry.getModule(moduleName);
     logModuleChange(module, oldModule, added, log);
     resetCompilation(moduleName, oldModule, added, repository, log);
-    registry.updateModule(module, oldModule, added);
+    if (added)
+      registry.registerModule(module, log);
+    else
+      registry.unregisterModule(module, log);
   }
   
   private void logModuleChange(Module module, Module oldModule, boolean added, Logger log)
@@ -226,7 +229,7 @@ public final class ModuleHome
       
       throw new ModuleNotFoundException(message);
     }
-    Module module = registry.getModule(moduleName);
+    Module module = registry.getOrWaitForModule(moduleName);
     if (module != null)
       return module;
     String message =  encodedStrings[0] + moduleName.getStringName() + encodedStrings[1];

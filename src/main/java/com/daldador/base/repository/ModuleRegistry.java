@@ -105,29 +105,6 @@ final class ModuleRegistry
         moduleToRegister.setManifestAttributes();
     }
 
-    /**
-     * Records a module that is registered (added) or unregistered, in place of the module of the same name.
-     */
-    protected synchronized void updateModule(Module module, Module oldModule, boolean added)
-    {
-        ModuleName moduleName = module.getModuleName();
-        if (added)
-        {
-            modules.put(moduleName, module);
-            unregisteredModules.remove(moduleName);
-            if (registrationTime == null)
-            {
-                registrationTime = new Date();
-            }
-        }
-        else
-        {
-            modules.remove(moduleName);
-            unregisteredModules.add(moduleName);
-            registrationTime = null;
-        }
-    }
-
     protected synchronized List getAllModules()
     {
         return new ArrayList(modules.values());
