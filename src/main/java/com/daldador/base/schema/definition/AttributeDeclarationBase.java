@@ -1,8 +1,11 @@
 package com.daldador.base.schema.definition;
 
+import com.daldador.adaptation.SchemaCompilationError;
 import com.daldador.base.misc.JavaBeanSpecification;
+import com.daldador.base.persistence.LoadingException;
 import com.daldador.base.schema.path.AspectKey;
 import com.daldador.org.jdom.Attribute;
+import com.daldador.org.jdom.DataConversionException;
 import com.daldador.org.jdom.Element;
 
 import java.util.Iterator;
@@ -75,13 +78,30 @@ abstract class AttributeDeclarationBase extends FacetParserContext
     }
   }
 
-  /** A named type is a reference; a nested xs:complexType is read as a new complex type. */
+  /**
+   * A named type is a reference; a nested xs:complexType is read as a new complex type, its
+   * attributes and elements flagged as such; a nested xs:simpleType is read as a named one is.
+   */
   private Type createDeclaredType(final Element element)
   {
     final String typeName = XSD_ATTR_TYPE.getAttributeValue(element);
     if (typeName != null)
     {
       return new TypeReference(TypeName.forName(typeName));
+    }
+    final Element simpleType = element.getChild(XSD_ELEM_SIMPLE_TYPE, XSD_NAMESPACE);
+    if (simpleType != null)
+    {
+      final XsSimpleTypeDefinitionReader reader = new XsSimpleTypeDefinitionReader(this.context);
+      try
+      {
+        reader.readDefinition(simpleType, false);
+      }
+      catch (DataConversionException | LoadingException e)
+      {
+        throw new SchemaCompilationError(e);
+      }
+      return reader.typeDefinition;
     }
     final Element complexType = element.getChild(XSD_ELEM_COMPLEX_TYPE, XSD_NAMESPACE);
     if (complexType == null)
@@ -92,7 +112,10 @@ abstract class AttributeDeclarationBase extends FacetParserContext
     final ComplexType type = new ComplexType();
     for (Iterator it = complexType.getChildren().iterator(); it.hasNext();)
     {
-      new AttributeFlagClearer(type, this.context).parse((Element) it.next());
+      final Element child = (Element) it.next();
+      final AttributeDeclarationBase reader = XSD_ELEM_ATTRIBUTE.equals(child.getName())
+        ? new AttributeFlagSetter(type, this.context) : new AttributeFlagClearer(type, this.context);
+      reader.parse(child);
     }
     return type;
   }

@@ -747,6 +747,7 @@ public abstract class Type implements Cloneable, ValidationReportItemSubject
   /** Carries over to the resolved base type what this derived definition declares. */
   protected void applyResolvedType(Type resolvedType, SchemaCompiler compiler)
   {
+    resolvedType.aspect = this.aspect;
     integrateFacets(resolvedType, compiler);
   }
 

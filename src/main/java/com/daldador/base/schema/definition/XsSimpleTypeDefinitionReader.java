@@ -30,7 +30,8 @@ public class XsSimpleTypeDefinitionReader extends AbstractTypeDefinitionReader {
         reportAttributes(xsSimpleType);
 
         TypeName newType = TypeName.forName(definitionName);
-        typeDefinition = getTypeRegistry().createSimpleType(newType);
+        // a nested (anonymous) type is not registered in the schema: its declaration holds it
+        typeDefinition = definitionName == null ? new SimpleTypeDefinition(null) : getTypeRegistry().createSimpleType(newType);
 
         // annotation
         readAnnotation(xsSimpleType);
