@@ -10,6 +10,7 @@ import com.valbenia.dataservices.connector.RepositoryFacade;
 import com.valbenia.dataservices.serializer.XMLStreamResponseWriterImpl;
 import com.valbenia.dataservices.tables.DsvTableOperationHandler;
 import com.valbenia.instance.HomeKey;
+import com.valbenia.schema.ConstraintViolationException;
 import com.valbenia.service.MultiHomeProcedure;
 import com.valbenia.service.OperationException;
 import com.valbenia.service.Procedure;
@@ -65,6 +66,14 @@ public abstract class DsvProcedure_Abstract implements MultiHomeProcedure
       handler.executeInProcedure(context.getOperationElement(), request, procedureContext.getSession());
       if (operation.isMulti())
         operation.getOperationSerializer().getWriter().writeEnd(MULTI_RESPONSE, null);
+    }
+    // A write refused for a constraint violation was parked for the end: the transaction is rolled back.
+    if (!this.contexts.isEmpty())
+    {
+      final OperationException parked = this.contexts.get(0).getContextForRequest().getSOAPContextForOperation()
+        .getFirstExceptionMatchCause(ConstraintViolationException.class);
+      if (parked != null)
+        throw parked;
     }
   }
 

@@ -7,6 +7,9 @@ import com.daldador.adaptation.CfOccurrence;
 import com.daldador.adaptation.ProcedureContextBridge;
 import com.daldador.adaptation.Request;
 import com.daldador.adaptation.TablePageNavigatorHelper;
+import com.daldador.adaptation.xpath.XPathPredicateFactory;
+import com.daldador.adaptation.xpath.XPsPredicateSpec;
+import com.daldador.adaptation.xpath.filters.PipeFilter;
 import com.daldador.base.misc.ExceptionUtils;
 import com.daldador.base.misc.SOAPMessageHelper;
 import com.daldador.base.schema.definition.TNode;
@@ -22,10 +25,15 @@ import com.valbenia.dataservices.util.wsdl.DsvWSDLTableGenerator;
 import com.valbenia.i18n.DataServicesMessages;
 import com.valbenia.schema.ConstraintViolationException;
 import com.valbenia.schema.Path;
+import com.valbenia.schema.SchemaNode;
 import com.valbenia.schema.SchemaTypeName;
 import com.valbenia.service.ExportSpec;
 import com.valbenia.service.OperationException;
 import com.valbenia.service.Session;
+import com.valbenia.service.preferences.TableView;
+import com.valbenia.service.preferences.TableViewDefinition;
+import com.valbenia.service.preferences.TableViewFactory;
+import com.valbenia.service.preferences.TabularViewOnSingleTableDefinition;
 
 import java.util.List;
 
@@ -161,11 +169,11 @@ public abstract class DsvTableAtomicOperationHandler extends DsvTableOperationHa
     spec.setSelection(table.getTableOccurrenceRootNode());
     if (viewPublication != null)
       spec.setViewPublication(viewPublication);
-    else if (viewId != null)
-      spec.setViewPublication(viewId);
     Request request = table.createRequest();
     if (predicate != null && predicate.length() > 0)
       request.setXPathFilter(predicate);
+    if (viewPublication == null && viewId != null)
+      applyView(spec, request, table, viewId);
     if (pagination != null)
     {
       if (pagination.isFirstPage())
@@ -217,15 +225,39 @@ public abstract class DsvTableAtomicOperationHandler extends DsvTableOperationHa
     spec.setIncludesTechnicalData(false);
     if (viewPublication != null)
       spec.setViewPublication(viewPublication);
-    else if (viewId != null)
-      spec.setViewPublication(viewId);
     Request request = table.createRequest();
     if (predicate != null && predicate.length() > 0)
       request.setXPathFilter(predicate);
     else if (foreignKey != null)
       request.setSpecificFilter(foreignKey);
+    if (viewPublication == null && viewId != null)
+      applyView(spec, request, table, viewId);
     spec.setRequest(request);
     context.getProcedureContext().setExecutionInformation(getDescription());
     ProcedureContextBridge.doExportAccessRights(spec, context.getProcedureContext(), 0);
+  }
+
+  /**
+   * Applies to the export the columns, the sort and the filter of the tabular view of the given
+   * identifier; a view that is not found is not applied.
+   *
+   * @throws OperationException if the view is a hierarchy, which cannot be applied to an export.
+   */
+  private static void applyView(ExportSpec spec, Request request, AdaptationTable table, String viewId) throws OperationException
+  {
+    TableViewFactory views = new TableViewFactory(table.getContainerAdaptation().getHome().getRepository());
+    TableView record = views.findCustomViewFromId(viewId);
+    TableViewDefinition view = record == null ? null : views.findTableViewDefinition(record.mdpAdapter().getAdaptation());
+    if (view == null)
+      return;
+    if (!(view instanceof TabularViewOnSingleTableDefinition))
+      throw OperationException.createError("The view '" + viewId + "' is a hierarchy, which cannot be applied to an export");
+    TabularViewOnSingleTableDefinition tabular = (TabularViewOnSingleTableDefinition) view;
+    SchemaNode tableNode = table.getTableOccurrenceRootNode();
+    spec.setRequestSchemaNodes(tabular.getViewedSchemaNodes(tableNode));
+    request.setSortCriteria(tabular.getRequestSortCriteria());
+    XPsPredicateSpec filter = tabular.getPredicateSpec(table.getContainerAdaptation());
+    if (filter != null)
+      request.setSpecificFilter(PipeFilter.createFilter(request.getSpecificFilter(), XPathPredicateFactory.buildPredicateFilterOrPrimaryKeyFilterIfAny(filter, (TNode) tableNode)));
   }
 }
