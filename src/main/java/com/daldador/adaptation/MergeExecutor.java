@@ -149,12 +149,15 @@ final class MergeExecutor
     ArchiveExtractor archive = sourceStore instanceof FileSystemRepositoryHome ? ((FileSystemRepositoryHome) sourceStore).getArchiveExtractor() : null;
     boolean values = archive == null || archive.isValuesInArchive(name);
     boolean rights = archive == null || archive.isRightsInArchive(name);
+    MergeDecisions all = new MergeDecisions(); // each part that the archive holds is set in full
+    all.setForcedMode(true);
+    MergeExecutor forced = new MergeExecutor(this.mergeSpec, all, this.procedureContext);
     if (values && rights)
       new UowCfInitInstanceForImportArchive(head.getInstance()).attachToParent(this.procedureContext.getUnitOfWork());
     if (values)
-      this.applyContent((ContentDataSource) DcsHelper.compareInstances(null, existing, imported, false), existing, CfContentType.VALUES, null);
+      forced.applyContent((ContentDataSource) DcsHelper.compareInstances(null, existing, imported, false), existing, CfContentType.VALUES, null);
     if (rights)
-      this.applyContent((ContentDataSource) DcsHelper.compareInstances(null, head.getInstanceAccessRights(),
+      forced.applyContent((ContentDataSource) DcsHelper.compareInstances(null, head.getInstanceAccessRights(),
         AdaptationBridge.getHead(imported).getInstanceAccessRights(), false), head.getInstanceAccessRights(), CfContentType.RIGHTS, null);
   }
 
