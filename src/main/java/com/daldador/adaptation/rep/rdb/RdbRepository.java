@@ -347,11 +347,11 @@ public final class RdbRepository implements ContentRepositoryDefinition, SchemaR
 
   public void load(AdaptationInstance instance) throws RuntimeLoadException
   {
+    SaxReaderHolder saxReader = this.repository.getCache().getSaxReader();
     Connection connection = null;
     try
     {
       connection = this.tables.getConnection();
-      SaxReaderHolder saxReader = this.repository.getCache().getSaxReader();
       RdbInstanceContentStore contents = this.tables.getRootTable();
       contents.readContent(instance, CfContentType.VALUES, saxReader, connection);
       contents.readContent(instance, CfContentType.RIGHTS, saxReader, connection);
@@ -363,6 +363,7 @@ public final class RdbRepository implements ContentRepositoryDefinition, SchemaR
     }
     finally
     {
+      saxReader.release();
       this.tables.closeConnection(connection);
     }
   }
