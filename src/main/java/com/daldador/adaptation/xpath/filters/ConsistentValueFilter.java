@@ -44,8 +44,8 @@ final class ConsistentValueFilter implements AdaptationFilter {
 			return true;
 		}
 
-		// Compared by reference, not equals, so equal but distinct values are rejected.
-		if (currentValue != seenValue) {
+		// Compared with the comparator of the node, so equal but distinct values are accepted.
+		if (!this.valueNode.getIccComparator().areEqual(seenValue, currentValue)) {
 			return false;
 		}
 		return true;
