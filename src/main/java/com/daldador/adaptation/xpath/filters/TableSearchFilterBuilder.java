@@ -108,8 +108,8 @@ final class TableSearchFilterBuilder {
 					if (newInternalValue != null) {
 						List enumValues = (List) newInternalValue;
 						// Only an enumeration with exactly one matching value gives a usable
-						// value; none or several give null.
-						if (enumValues.size() == 1) {
+						// value; none or several (all matching: one TRUE) give null.
+						if (enumValues.size() == 1 && enumValues.get(0) != Boolean.TRUE) {
 							newInternalValue = enumValues.get(0);
 						} else {
 							newInternalValue = null;
@@ -226,8 +226,8 @@ final class TableSearchFilterBuilder {
 			}
 		}
 
-		// When every value matches, the list is replaced by one TRUE; for a single-value
-		// enumeration the caller then uses TRUE as the value.
+		// When every value matches, the list is replaced by one TRUE, which no caller takes
+		// as a value.
 		if (codes.size() == ref.size()) {
 			codes.clear();
 			codes.add(Boolean.TRUE);
