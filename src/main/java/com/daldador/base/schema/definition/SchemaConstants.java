@@ -303,7 +303,7 @@ public interface SchemaConstants {
   public static final String OSD_ELEM_TABLE_HISTORY_PROFILE ="historyProfile";
   public static final String OSD_ELEM_TABLE_LABELSPATH="labelPaths";
   public static final String OSD_ELEM_TABLE_DISPLAY_KEY="displayKey";
-  public static final String OSD_ELEM_TABLE_RECORD_FORM="recordForm ";
+  public static final String OSD_ELEM_TABLE_RECORD_FORM="recordForm";
   public static final String OSD_ELEM_EXTERNALIZED_TABLE="externalizedTable";
   public static final String OSD_ELEM_TABLE_MAY_CREATE_ROOT="mayCreateRoot";
   public static final String OSD_ELEM_TABLE_MAY_CREATE_OVERWRITING ="mayCreateOverwriting" ;
