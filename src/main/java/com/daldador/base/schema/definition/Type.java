@@ -576,7 +576,7 @@ public abstract class Type implements Cloneable, ValidationReportItemSubject
       copy.facets.copyFacetsFrom(this.facets);
       copy.uiFilterSpecs = new ArrayList(this.uiFilterSpecs);
       copy.identityConstraints = new ArrayList(this.identityConstraints);
-      copy.formatDefinition = null;
+      copy.formatDefinition = this.formatDefinition;
       copy.setupDone = false;
       return copy;
     }
