@@ -85,6 +85,10 @@ final class TableMappingEvolution
     catch (DdlException e)
     {
       MappingMessages.reportDdlError(this.compiler, e);
+      this.connection.rollback();
+      MappedTable declared = new TableMetaDataLoader(this.connection, database).loadTableMetaData(this.tableFromSchema);
+      this.resultTable = declared == null ? this.tableFromSchema : declared;
+      return;
     }
 
     if (diff != null)
