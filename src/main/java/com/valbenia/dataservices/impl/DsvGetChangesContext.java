@@ -167,7 +167,12 @@ public abstract class DsvGetChangesContext
     synchronized (persistentStores)
     {
       if (this.paginationContext.getIdentifier() == null)
-        this.paginationContext.setIdentifier(new Date());
+      {
+        long time = System.currentTimeMillis();
+        while (persistentStores.containsKey(new Date(time)))
+          time++;
+        this.paginationContext.setIdentifier(new Date(time));
+      }
       DsvGetChangesContextForPersistentStore store = persistentStores.get(this.paginationContext.getIdentifier());
       if (store == null)
       {
