@@ -59,7 +59,7 @@ public final class TreePathHelperForBoundaryDynamic extends TreePathHelperOnAbso
     //=> simpleNode OR complexNode compatible
 
     //complex =! table
-    if (!node.isSimple()) {
+    if (!node.isSimple() && !node.isTable()) {
       return true;
     }
 
