@@ -74,10 +74,10 @@ public final class TreePathHelperForPrimaryKey extends AbstractDMAWizard {
     if (node == null) {
       return false;
     }
-    // Tables are accepted before the type filters, so a table is never hidden as UDA, password or
-    // resource.
+    // Tables are handled before the type filters: only the entity table itself is shown, and it is
+    // never hidden as UDA, password or resource.
     if (node.isTable()) {
-      return true;
+      return node.isSameAs(entity);
     }
     //Hide the UDA catalog
     if (node.isOfType(SchemaTypeName.OSD_UDA_CATALOG)) {
