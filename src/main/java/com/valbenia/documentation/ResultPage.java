@@ -62,13 +62,13 @@ final class ResultPage
   {
     String path = result.getDocument().get(DocumentIndex.FIELD_PATH);
     String title = result.getDocument().get(DocumentIndex.FIELD_TITLE);
-    String href = currentLocation;
+    String href = hasSafeScheme(currentLocation) ? currentLocation : "";
     if (href.endsWith("/") && path.startsWith("/"))
       href = href.substring(0, href.length() - 1);
     href += path;
     if (result.getAnchor() != null && result.getAnchor().length() > 0)
       href += "#" + result.getAnchor();
-    sb.append("<li><a href=\"").append(href).append("\">");
+    sb.append("<li><a href=\"").append(ValueToHTMLEscaping.ATTRIBUTE_WITH_DOUBLE_QUOTES.escape(href)).append("\">");
     sb.append(ValueToHTMLEscaping.INNER_HTML.escape(title)).append("</a>");
     if (result.getBestFragmentForQuery() != null)
     {
@@ -77,6 +77,22 @@ final class ResultPage
       sb.append("</div>");
     }
     sb.append("</li>\n");
+  }
+
+  private static boolean hasSafeScheme(String location)
+  {
+    for (int i = 0; i < location.length(); i++)
+    {
+      char c = location.charAt(i);
+      if (c == '/' || c == '?' || c == '#')
+        return true;
+      if (c == ':')
+      {
+        String scheme = location.substring(0, i).replaceAll("[\\x00-\\x20]", "");
+        return scheme.equalsIgnoreCase("http") || scheme.equalsIgnoreCase("https");
+      }
+    }
+    return true;
   }
 
   private void appendPageLinks(StringBuilder sb)
