@@ -261,14 +261,15 @@ public final class UIPolicyImpl implements UIPolicy
 
   /**
    * The component that hosts the editor of a node: the bean editor declared on its type, else the
-   * complex type editor of the policy for a complex node, the occurrence editor for another.
+   * multi-occurrences editor for a list as a whole, the complex type editor of the policy for a
+   * complex node, the occurrence editor for another.
    */
   private UIBeanEditorComponent createHost(TNode tn, ParameterName pn, Path path, UIRenderingMode mode, String uid, UIBeanEditorComponent inForm, ValidationContext context)
   {
     UIBeanEditorComponent specific = UIBeanEditorComponent.getUISpecificBeanEditor(this, tn, pn, path, mode, uid, inForm, context);
     if (specific != null)
       return specific;
-    UIBeanEditor editor = tn.isTableNode() ? this.tableEditor : tn.isComplex() ? this.complexTypeEditor : this.occurrenceEditor;
+    UIBeanEditor editor = tn.isTableNode() ? this.tableEditor : (tn.isList() && !path.getLastStep().isIndexed()) ? this.multiOccurrencesEditor : tn.isComplex() ? this.complexTypeEditor : this.occurrenceEditor;
     return new UIBeanEditorComponent(this, editor, pn, path, mode, uid, inForm, context);
   }
 
