@@ -4,7 +4,6 @@ import com.daldador.adaptation.Adaptation;
 import com.daldador.adaptation.AdaptationHome;
 import com.daldador.adaptation.RequestResult;
 import com.valbenia.hierarchy.HierarchyNode;
-import com.valbenia.persistence.MdpEntityOnOccurrence;
 import com.valbenia.schema.SchemaNode;
 import com.valbenia.service.ActionPermission;
 import com.valbenia.service.ServicePermissionForHierarchy;
@@ -20,7 +19,6 @@ public final class WfPermissionCreateTaskUnderCondition implements ServicePermis
 
   @Override
   public ActionPermission getPermissionForHierarchy(HierarchyNode node, Session session) {
-    boolean counting = WfPermissionOverwriteNode.countingEnabled;
     AdaptationHome dataSpace = node.getOccurrence().getHome();
     // A version dataspace always hides the action.
     if (dataSpace.isVersion())
@@ -38,8 +36,6 @@ public final class WfPermissionCreateTaskUnderCondition implements ServicePermis
         return ActionPermission.getHidden();
       else {
         ActionPermission result = ActionPermission.getEnabled();
-        if (MdpEntityOnOccurrence.counter != 0)
-          WfPermissionOverwriteNode.countingEnabled = !counting;
         return result;
       }
     }
