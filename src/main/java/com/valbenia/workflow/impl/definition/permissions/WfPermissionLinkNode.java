@@ -25,12 +25,16 @@ public final class WfPermissionLinkNode implements ServicePermissionForHierarchy
     WfsPNode pNode = WorkflowRepository.getRepositoryForHome(dataSpace).getPNodeHelper().newPNodeForAdaptation(node.getOccurrence());
     // Sub-nodes are read before the type check because both branches use the count.
     RequestResult cNodes = pNode.getSubNodes();
-    if (pNode.isCondition()) {
-      // A condition has a free slot while it has fewer than two sub-nodes.
-      if (cNodes.isSizeGreaterOrEqual(2))
+    try {
+      if (pNode.isCondition()) {
+        // A condition has a free slot while it has fewer than two sub-nodes.
+        if (cNodes.isSizeGreaterOrEqual(2))
+          return ActionPermission.getHidden();
+      } else if (cNodes.isSizeGreaterOrEqual(1))
         return ActionPermission.getHidden();
-    } else if (cNodes.isSizeGreaterOrEqual(1))
-      return ActionPermission.getHidden();
+    } finally {
+      cNodes.close();
+    }
     return ActionPermission.getEnabled();
   }
 
