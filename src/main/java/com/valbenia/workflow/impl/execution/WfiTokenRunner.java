@@ -186,6 +186,7 @@ final class WfiTokenRunner extends QueueEntryHandler<WfiToken> {
             Session systemSession = this.helper.getSystemUserSession();
             WfiWaitingProcessInstance waitingProcessInstance = this.helper.getWaitingProcessInstanceHelper().getWaitingProcessInstanceForProcessInstance(procInst);
             if (!waitingProcessInstance.getState().equals(WfiWaitingProcessInstance.State.EVENT_RECEIVED)) {
+               success = false;
                return;
             }
 
