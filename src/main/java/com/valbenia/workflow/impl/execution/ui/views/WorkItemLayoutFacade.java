@@ -22,7 +22,11 @@ public final class WorkItemLayoutFacade extends UIForm
             return;
           }
 
-        resolveWorkItemLayout(uiContext).defineHeader(header, uiContext);
+        UIForm layout = resolveWorkItemLayout(uiContext);
+        if(layout != null)
+          {
+            layout.defineHeader(header, uiContext);
+          }
       }
 
     @Override
@@ -34,7 +38,11 @@ public final class WorkItemLayoutFacade extends UIForm
             return;
           }
 
-        resolveWorkItemLayout(uiContext).defineBody(body, uiContext);
+        UIForm layout = resolveWorkItemLayout(uiContext);
+        if(layout != null)
+          {
+            layout.defineBody(body, uiContext);
+          }
       }
 
     @Override
@@ -46,7 +54,11 @@ public final class WorkItemLayoutFacade extends UIForm
             return;
           }
 
-        resolveWorkItemLayout(uiContext).defineBottomBar(bottomBar, uiContext);
+        UIForm layout = resolveWorkItemLayout(uiContext);
+        if(layout != null)
+          {
+            layout.defineBottomBar(bottomBar, uiContext);
+          }
       }
 
     /**
