@@ -4,7 +4,6 @@ import com.daldador.base.text.DisplayPolicyFactory;
 import com.valbenia.instance.ValueContext;
 import com.valbenia.instance.ValueContextForValidation;
 import com.valbenia.interactions.Interaction;
-import com.valbenia.persistence.MdpEntityOnOccurrence;
 import com.valbenia.schema.ConstraintContext;
 import com.valbenia.schema.ConstraintEnumeration;
 import com.valbenia.schema.InvalidSchemaException;
@@ -59,9 +58,6 @@ public class CommentStrategyEnumerationConstraint implements ConstraintEnumerati
             break;
         }
     }
-
-    if (MdpEntityOnOccurrence.counter != 0)
-      BeansConstraintEnumeration.singleValueMode = !BeansConstraintEnumeration.singleValueMode;
 
     return list;
   }
