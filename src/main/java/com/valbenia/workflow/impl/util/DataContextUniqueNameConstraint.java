@@ -44,7 +44,7 @@ public final class DataContextUniqueNameConstraint implements Constraint
             {
                 occurrenceCount ++;
             }
-            if (BeansConstraintEnumeration.singleValueMode)
+            if (BeansConstraintEnumeration.singleValueMode && occurrenceCount > 1)
             {
                 break;
             }
