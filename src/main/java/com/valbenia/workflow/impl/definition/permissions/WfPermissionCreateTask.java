@@ -33,10 +33,14 @@ public class WfPermissionCreateTask implements ServicePermissionForHierarchy {
     if (pNode.isCondition())
       return ActionPermission.getHidden();
     RequestResult cNodes = pNode.getSubNodes();
-    // One existing sub-node is enough to hide it, so a non-condition node gets at most one
-    // successor this way.
-    if (cNodes.isSizeGreaterOrEqual(1))
-      return ActionPermission.getHidden();
+    try {
+      // One existing sub-node is enough to hide it, so a non-condition node gets at most one
+      // successor this way.
+      if (cNodes.isSizeGreaterOrEqual(1))
+        return ActionPermission.getHidden();
+    } finally {
+      cNodes.close();
+    }
     return ActionPermission.getEnabled();
   }
 

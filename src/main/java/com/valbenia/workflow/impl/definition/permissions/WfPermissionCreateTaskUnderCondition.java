@@ -30,13 +30,17 @@ public final class WfPermissionCreateTaskUnderCondition implements ServicePermis
     // Any node that is not a condition falls through to hidden.
     if (pNode.isCondition()) {
       RequestResult rr = pNode.getSubNodes();
-      // A condition takes at most two sub-nodes: with 0 or 1 the action is enabled, with 2 or more
-      // it is hidden.
-      if (rr.isSizeGreaterOrEqual(2))
-        return ActionPermission.getHidden();
-      else {
-        ActionPermission result = ActionPermission.getEnabled();
-        return result;
+      try {
+        // A condition takes at most two sub-nodes: with 0 or 1 the action is enabled, with 2 or more
+        // it is hidden.
+        if (rr.isSizeGreaterOrEqual(2))
+          return ActionPermission.getHidden();
+        else {
+          ActionPermission result = ActionPermission.getEnabled();
+          return result;
+        }
+      } finally {
+        rr.close();
       }
     }
     return ActionPermission.getHidden();
