@@ -76,7 +76,7 @@ public final class TreePathHelperForTableDefaultLabel extends AbstractDMAWizard
 	{
 		if(element.isTable())
 		{
-			return true;
+			return element.isSameAs(this.entity);
 		}
 		if(element.isOfType(SchemaTypeName.OSD_UDA_CATALOG))
 		{

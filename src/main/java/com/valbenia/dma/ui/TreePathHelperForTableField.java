@@ -80,7 +80,7 @@ public final class TreePathHelperForTableField extends AbstractDMAWizard
 		}
 		if(element.isTable())
 		{
-			return true;
+			return element.isSameAs(this.entity);
 		}
 		if(element.isOfType(SchemaTypeName.OSD_UDA_CATALOG))
 		{
