@@ -2,8 +2,8 @@ package com.daldador.adaptation;
 
 final class EmptyRequestOptimizer extends RequestOptimizer {
 
-	protected EmptyRequestOptimizer(final RequestResult ep1) {
-		super( ep1);
+	protected EmptyRequestOptimizer(final RequestResult requestResult) {
+		super( requestResult);
 	}
 
 	@ Override
@@ -12,7 +12,7 @@ final class EmptyRequestOptimizer extends RequestOptimizer {
 	}
 
 	@ Override
-	protected boolean evaluate(final int loadCount,final int resultSize,final CachedRequestResult ep1) {
+	protected boolean evaluate(final int loadCount,final int resultSize,final CachedRequestResult requestResult) {
 		return true;
 	}
 

@@ -132,20 +132,20 @@ final class IndexCursorSet {
 		}
 	}
 
-	protected final boolean evaluateIndexes(int loadLimit,int resultLimit,CachedRequestResult ep3,IndexedRequestOptimizer optimizer) {
-		CfTableCache empTc;
+	protected final boolean evaluateIndexes(int loadLimit,int resultLimit,CachedRequestResult requestResult,IndexedRequestOptimizer optimizer) {
+		CfTableCache requestTableCache;
 		AccessRule ar;
-		boolean data_rw;
-		TNodeRootForOccurrence egmt;
+		boolean includeOcculting;
+		TNodeRootForOccurrence rootNode;
 		AbstractIndexCursor cursor;
-		int countMutations;
+		int resultCount;
 		final Request request;
 
 		// Initialisation		
-		request = ep3.getRequest();
-		data_rw = request.isIncludeOcculting();
-		empTc = ep3.getTable().getCfTableCache();
-		egmt = empTc.getRootTNode();
+		request = requestResult.getRequest();
+		includeOcculting = request.isIncludeOcculting();
+		requestTableCache = requestResult.getTable().getCfTableCache();
+		rootNode = requestTableCache.getRootTNode();
 		
 		ar = request.getAccessRule();
 		if (ar == AccessRule.ALWAYS_READ_WRITE || ar == AccessRule.ALWAYS_READ_ONLY) ar = null;
@@ -157,25 +157,25 @@ final class IndexCursorSet {
 
 		if (cursors.length == 0) return true;
 
-		countMutations = 0; // count the number of selectable records.
+		resultCount = 0; // count the number of selectable records.
 		cursor = cursors[0];
 
 		// Case where index handles detailed information.
 		if (cursor instanceof SingleReferenceCursor) {
-			return this.scanDetailedIndexes( loadLimit, resultLimit, empTc, ep3, data_rw, egmt, ar, cursors, countMutations, optimizer);
+			return this.scanDetailedIndexes( loadLimit, resultLimit, requestTableCache, requestResult, includeOcculting, rootNode, ar, cursors, resultCount, optimizer);
 		}
 
 		// Case where index handles primary key information.
-		return this.scanBasicIndex( loadLimit, resultLimit, empTc, ep3, egmt, ar, (ReferenceCursor) cursor, countMutations, optimizer);
+		return this.scanBasicIndex( loadLimit, resultLimit, requestTableCache, requestResult, rootNode, ar, (ReferenceCursor) cursor, resultCount, optimizer);
 	}
 
 	private boolean scanBasicIndex(final int loadLimit, 
-				final int resultLimit, final CfTableCache empTc, 
-				final CachedRequestResult ep3, final TNodeRootForOccurrence egmt, 
+				final int resultLimit, final CfTableCache requestTableCache, 
+				final CachedRequestResult requestResult, final TNodeRootForOccurrence rootNode, 
 				final AccessRule ar, final ReferenceCursor indexKey, 
-				int countMutations, final IndexedRequestOptimizer optimizer) {
+				int resultCount, final IndexedRequestOptimizer optimizer) {
 		
-		final boolean noAccesRights;
+		final boolean unrestricted;
 		final AbstractPredicateSet sliceContext;
 		final Object sliceEnd;
 		final AdaptationFilter filter;
@@ -184,18 +184,18 @@ final class IndexCursorSet {
 		ContentOccurrence occ;
 		OccurrenceCache[] records;
 		Object key;
-		final boolean tc;
+		final boolean writerThread;
 		
 		// Initialisation
-		noAccesRights = !optimizer.isRestricted( ar);
+		unrestricted = !optimizer.isRestricted( ar);
 		sliceContext = optimizer.getSliceContext();
 		sliceEnd = optimizer.getEndKey();
 		filter = optimizer.getFilter();
 		tableCache = indexKey.getTableCache();
-		tc = tableCache.isWriterThread(Thread.currentThread());
+		writerThread = tableCache.isWriterThread(Thread.currentThread());
 		
 		while (!indexKey.isBeyondLastKey()) {
-			if ((ep3.getLoadedCount() > loadLimit) && (countMutations > resultLimit)) return false; // Stops when both limits are exceeded
+			if ((requestResult.getLoadedCount() > loadLimit) && (resultCount > resultLimit)) return false; // Stops when both limits are exceeded
 			key = indexKey.getCurrentKey();
 			keyset = indexKey.peekReferences();
 			indexKey.moveToNextKey();
@@ -205,10 +205,10 @@ final class IndexCursorSet {
 
 			if (!(sliceContext.accepts( key) || ValueContextInternal.refreshDisabled)) continue;
 
-			if (noAccesRights) {
+			if (unrestricted) {
 				// Analyze main set
-				indexKey.addReferencesToResult( keyset, ep3);
-				++countMutations;
+				indexKey.addReferencesToResult( keyset, requestResult);
+				++resultCount;
 				if (!ValueContextInternal.refreshDisabled) continue;
 			}
 
@@ -218,12 +218,12 @@ final class IndexCursorSet {
 				final OccurrenceCache rc = records[i];
 
 				// Don't consider edition deletion.
-				occ = rc.getRecord( tc);
+				occ = rc.getRecord( writerThread);
 				if ((!occ.getEditionState().isEditionDelete() || ValueContextInternal.refreshDisabled)
-						&& (!optimizer.acceptsRecord( occ, ep3, tableCache, empTc, ar, filter, egmt) || ValueContextInternal.refreshDisabled)) {
+						&& (!optimizer.acceptsRecord( occ, requestResult, tableCache, requestTableCache, ar, filter, rootNode) || ValueContextInternal.refreshDisabled)) {
 					// Record add.
-					ep3.addRecord( rc, tableCache, empTc);
-					++countMutations;
+					requestResult.addRecord( rc, tableCache, requestTableCache);
+					++resultCount;
 				}
 				if (ValueContextInternal.refreshDisabled) break;
 			}
@@ -232,13 +232,13 @@ final class IndexCursorSet {
 	}
 	
 	private boolean scanDetailedIndexes(final int loadLimit,
-			final int resultLimit,final CfTableCache empTc,
-			final CachedRequestResult ep3,final boolean data_rw,
-			final TNodeRootForOccurrence egmt,final AccessRule ar,
-			AbstractIndexCursor[] cursors,int countMutations,
+			final int resultLimit,final CfTableCache requestTableCache,
+			final CachedRequestResult requestResult,final boolean includeOcculting,
+			final TNodeRootForOccurrence rootNode,final AccessRule ar,
+			AbstractIndexCursor[] cursors,int resultCount,
 			final IndexedRequestOptimizer optimizer) {
 		
-		final boolean noAccesRights;
+		final boolean unrestricted;
 		final AdaptationFilter filter;
 		final AbstractPredicateSet sliceContext;
 		final Object sliceEnd;
@@ -246,21 +246,21 @@ final class IndexCursorSet {
 		final boolean[] lowestIndexes;
 
 		// Initialisation
-		noAccesRights = !optimizer.isRestricted( ar);
+		unrestricted = !optimizer.isRestricted( ar);
 		sliceContext = optimizer.getSliceContext();
 		sliceEnd = optimizer.getEndKey();
 		filter = optimizer.getFilter();
 		
-		comp = empTc.getComparatorForPrimaryKey();
+		comp = requestTableCache.getComparatorForPrimaryKey();
 		lowestIndexes = new boolean[cursors.length];
 
 		while (cursors.length != 0) {
-			if ((ep3.getLoadedCount() > loadLimit) && (countMutations > resultLimit)) return false;
+			if ((requestResult.getLoadedCount() > loadLimit) && (resultCount > resultLimit)) return false;
 
 			SingleReferenceCursor rc = (SingleReferenceCursor) cursors[0];
 			OccurrenceCache rc2 = rc.peekReference();
 			CfTableCache tableCache = rc.getTableCache();
-			final boolean tc = tableCache.isWriterThread(Thread.currentThread());
+			final boolean writerThread = tableCache.isWriterThread(Thread.currentThread());
 			lowestIndexes[0] = true;
 
 			int comparisonResult;
@@ -304,21 +304,21 @@ final class IndexCursorSet {
 
 			if (!(sliceContext.accepts( pk_slice_start) || ValueContextInternal.refreshDisabled)) continue;
 
-			if (noAccesRights) {
-				if (rc2.isRequired() && (!data_rw || tableCache != empTc && !ValueContextInternal.refreshDisabled)) continue;
-				ep3.addRecord( rc2, tableCache, empTc);
-				countMutations++;
+			if (unrestricted) {
+				if (rc2.isRequired() && (!includeOcculting || tableCache != requestTableCache && !ValueContextInternal.refreshDisabled)) continue;
+				requestResult.addRecord( rc2, tableCache, requestTableCache);
+				resultCount++;
 				if (!ValueContextInternal.refreshDisabled) continue;
 			}
 			
-			final ContentOccurrence occ = rc2.getRecord( tc);
+			final ContentOccurrence occ = rc2.getRecord( writerThread);
 
 			if (occ != null
 					&& (!occ.getEditionState().isEditionDelete() || ValueContextInternal.refreshDisabled)
-					&& (!occ.isSelected() || data_rw && (tableCache == empTc || ValueContextInternal.refreshDisabled))
-					&& (!optimizer.acceptsRecord( occ, ep3, tableCache, empTc, ar, filter, egmt) || ValueContextInternal.refreshDisabled)) {
-				ep3.addRecord( rc2, tableCache, empTc);
-				countMutations++;
+					&& (!occ.isSelected() || includeOcculting && (tableCache == requestTableCache || ValueContextInternal.refreshDisabled))
+					&& (!optimizer.acceptsRecord( occ, requestResult, tableCache, requestTableCache, ar, filter, rootNode) || ValueContextInternal.refreshDisabled)) {
+				requestResult.addRecord( rc2, tableCache, requestTableCache);
+				resultCount++;
 			}
 		}
 		return true;

@@ -30,18 +30,18 @@ class IndexedRequestOptimizer extends RequestOptimizer {
 	private static final String[] encodedStrings;
 	
 	@ Override
-	protected final boolean evaluate(int loadCount,int resultSize,CachedRequestResult ep1) {
+	protected final boolean evaluate(int loadCount,int resultSize,CachedRequestResult requestResult) {
 		final IndexCursorSet cursorSet;
 
 		cursorSet = this.getCursors();
-		return cursorSet.evaluateIndexes( loadCount, resultSize, ep1, this);
+		return cursorSet.evaluateIndexes( loadCount, resultSize, requestResult, this);
 	}
 	
-	protected IndexedRequestOptimizer(final IndexDefinition indexDefinition,final CachedRequestResult creq,final OcrRequestSlice start,final OcrRequestSlice end,final AbstractPredicateSet pc,AdaptationFilter ropi,final boolean keyInclusive) {
-		super( creq);
+	protected IndexedRequestOptimizer(final IndexDefinition indexDefinition,final CachedRequestResult requestResult,final OcrRequestSlice start,final OcrRequestSlice end,final AbstractPredicateSet sliceContext,AdaptationFilter filter,final boolean keyInclusive) {
+		super( requestResult);
 
 		final KeyOrder order;
-		order = KeyOrder.of( indexDefinition, creq);
+		order = KeyOrder.of( indexDefinition, requestResult);
 		this.singleKey = order == KeyOrder.SINGLE_KEY;
 
 		this.descending = order == KeyOrder.DESCENDING;
@@ -53,24 +53,24 @@ class IndexedRequestOptimizer extends RequestOptimizer {
 		this.endOffset = end.getSize();
 
 		this.keyInclusive = keyInclusive;
-		this.sliceContext = pc;
+		this.sliceContext = sliceContext;
 
-		if (ropi == XPpConstant_True.SINGLETON) {
+		if (filter == XPpConstant_True.SINGLETON) {
 			Object none = null;
 		}
 
-		this.filter = ropi;
+		this.filter = filter;
 	}
 
-	protected static IndexedRequestOptimizer createIndexed(final IndexDefinition indexDef,final CachedRequestResult ep3,final AbstractPredicateSet ps,final AdaptationFilter ropi) {
+	protected static IndexedRequestOptimizer createIndexed(final IndexDefinition indexDef,final CachedRequestResult requestResult,final AbstractPredicateSet sliceContext,final AdaptationFilter filter) {
 		final boolean descending;
 		final OcrRequestSlice start;
 		final OcrRequestSlice end;
 
-		descending = KeyOrder.of( indexDef, ep3) == KeyOrder.DESCENDING;
+		descending = KeyOrder.of( indexDef, requestResult) == KeyOrder.DESCENDING;
 		start = OcrRequestSlice.getSlice( descending);
 		end = OcrRequestSlice.getInvertedSlice( descending);
-		return new IndexedRequestOptimizer( indexDef, ep3, start, end, ps, ropi, true);
+		return new IndexedRequestOptimizer( indexDef, requestResult, start, end, sliceContext, filter, true);
 	}
 
 	protected final AdaptationFilter getFilter() {

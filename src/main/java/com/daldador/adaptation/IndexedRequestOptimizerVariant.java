@@ -55,8 +55,8 @@ final class IndexedRequestOptimizerVariant extends IndexedRequestOptimizer {
 	        return (new String(in)).intern();
 	    }
 	
-	protected IndexedRequestOptimizerVariant(final IndexDefinition indexDef,final CachedRequestResult creq,final OcrRequestSlice start,final OcrRequestSlice end,final AbstractPredicateSet pc,AdaptationFilter ropi) {
-		super( indexDef, creq, start, end, pc, ropi, true);
+	protected IndexedRequestOptimizerVariant(final IndexDefinition indexDef,final CachedRequestResult requestResult,final OcrRequestSlice start,final OcrRequestSlice end,final AbstractPredicateSet sliceContext,AdaptationFilter filter) {
+		super( indexDef, requestResult, start, end, sliceContext, filter, true);
 	}
 
 }

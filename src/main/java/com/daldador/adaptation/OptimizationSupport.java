@@ -34,22 +34,22 @@ public final class OptimizationSupport {
 
 	/** Returns primary key used in optimization.
 	 * 
-	 * @param ep1
+	 * @param requestResult
 	 *            Current request result.
 	 * @return Primary key string.
 	 */
-	public static String getPrimaryKeyString( final CachedRequestResult ep1) {
-		return toKeyString( ep1.getRequest().getOptimizationInfo().getIndexValue());
+	public static String getPrimaryKeyString( final CachedRequestResult requestResult) {
+		return toKeyString( requestResult.getRequest().getOptimizationInfo().getIndexValue());
 	}
 
 	/** Returns lookup key used in optimization.
 	 * 
-	 * @param ep1
+	 * @param requestResult
 	 *            Current request result.
 	 * @return Lookup key string.
 	 */
-	public static String getLookupKeyString( final CachedRequestResult ep1) {
-		return toKeyString( ep1.getRequest().getOptimizationInfo().getTerminalValue());
+	public static String getLookupKeyString( final CachedRequestResult requestResult) {
+		return toKeyString( requestResult.getRequest().getOptimizationInfo().getTerminalValue());
 	}
 
 	private static String toKeyString( final Object pkValue) {

@@ -33,39 +33,39 @@ public abstract class RequestOptimizer {
 	/**
 	 * Create optimized evaluator for the given request.
 	 * 
-	 * @param ep1
+	 * @param requestResult
 	 */
-	protected static RequestOptimizer createOptimizer(final CachedRequestResult ep1, final int blocksize) {
+	protected static RequestOptimizer createOptimizer(final CachedRequestResult requestResult, final int blocksize) {
 
-		AdaptationFilter filter = ep1.getRequest().getSpecificFilter();
+		AdaptationFilter filter = requestResult.getRequest().getSpecificFilter();
 
 		// Generic case
-		if (!RequestOptimizer.optimizationEnabled) return RequestOptimizer.createFallbackOptimizer( filter, ep1);
+		if (!RequestOptimizer.optimizationEnabled) return RequestOptimizer.createFallbackOptimizer( filter, requestResult);
 
 		// Nothing to be found.
 		if ((filter instanceof PredicateAcceptingVisitor)
 				&& StaticFilterAnalyzer.analyzeFilter( filter).getStaticResult().isFalse()) {
-			return new EmptyRequestOptimizer( ep1);
+			return new EmptyRequestOptimizer( requestResult);
 		}
 
 		// Filter on primary key.
 		if ( filter instanceof PrimaryKeyFilter) {
 			final PrimaryKeyFilter pkFilter = (PrimaryKeyFilter) filter;
-			if (pkFilter.isInverse()) return RequestOptimizer.createFallbackOptimizer( filter, ep1);
-			return new PrimaryKeyRequestOptimizer( pkFilter, ep1);
+			if (pkFilter.isInverse()) return RequestOptimizer.createFallbackOptimizer( filter, requestResult);
+			return new PrimaryKeyRequestOptimizer( pkFilter, requestResult);
 		}
 
 		// Other cases
 		if (filter == null) filter = XPpConstant_True.SINGLETON;
 		if (filter instanceof RequestOptimizerProvider) {
 			final RequestOptimizerProvider provider = (RequestOptimizerProvider) filter;
-			return RequestOptimizerSelector.INSTANCE.selectOptimizer( provider, ep1, blocksize);
+			return RequestOptimizerSelector.INSTANCE.selectOptimizer( provider, requestResult, blocksize);
 		}
-		return RequestOptimizer.createFallbackOptimizer( filter, ep1);
+		return RequestOptimizer.createFallbackOptimizer( filter, requestResult);
 	}
 
-	protected static RequestOptimizer createFallbackOptimizer(final AdaptationFilter filter,final CachedRequestResult ep1) {
-		return IndexedRequestOptimizer.createIndexed( ep1.getTable().getCfTableCache().getTableFunction().getIndexDefinitions().getDefinitionForPrimaryKey(), ep1, NoPredicateSet.instance, filter);
+	protected static RequestOptimizer createFallbackOptimizer(final AdaptationFilter filter,final CachedRequestResult requestResult) {
+		return IndexedRequestOptimizer.createIndexed( requestResult.getTable().getCfTableCache().getTableFunction().getIndexDefinitions().getDefinitionForPrimaryKey(), requestResult, NoPredicateSet.instance, filter);
 	} 
 
 
@@ -78,9 +78,9 @@ public abstract class RequestOptimizer {
 	/**
 	 * Return 'false' if stopped due to overflow.
 	 * 
-	 * @param ep1
+	 * @param requestResult
 	 */
-	protected abstract boolean evaluate(int loadCount, int resultSize, CachedRequestResult ep1);
+	protected abstract boolean evaluate(int loadCount, int resultSize, CachedRequestResult requestResult);
 
 	protected final OptimizationInfo getOptimizationInfo() {
 		if (this.optimizationInfo == null)
@@ -90,14 +90,14 @@ public abstract class RequestOptimizer {
 
 	protected abstract boolean hasAccessRestriction();
 
-	protected final boolean acceptsRecord(final ContentOccurrence occ,final CachedRequestResult ep1,final CfTableCache tc,final CfTableCache tc2,final AccessRule ar,final AdaptationFilter filter,final TNodeRootForOccurrence egmt) {
-		return this.acceptsOccurrence( ep1.createOccurrence( occ, tc, tc2), ep1, ar, filter, egmt);
+	protected final boolean acceptsRecord(final ContentOccurrence occ,final CachedRequestResult requestResult,final CfTableCache tc,final CfTableCache tc2,final AccessRule ar,final AdaptationFilter filter,final TNodeRootForOccurrence rootNode) {
+		return this.acceptsOccurrence( requestResult.createOccurrence( occ, tc, tc2), requestResult, ar, filter, rootNode);
 	}
 
-	protected final boolean acceptsOccurrence(final CfOccurrence occ,final CachedRequestResult ep1,final AccessRule ar,final AdaptationFilter filter,final TNodeRootForOccurrence egmt) {
+	protected final boolean acceptsOccurrence(final CfOccurrence occ,final CachedRequestResult requestResult,final AccessRule ar,final AdaptationFilter filter,final TNodeRootForOccurrence rootNode) {
 		if (filter != null && !filter.accept( occ)) return true;
 		// Test access rights.
-		if (ar != null && ar.getPermission( occ, ep1.getRequest().getSession(), egmt).isHidden()) return true;
+		if (ar != null && ar.getPermission( occ, requestResult.getRequest().getSession(), rootNode).isHidden()) return true;
 		return false;
 	}
 
