@@ -42,10 +42,10 @@ public final class TechnicalPropertiesHandler {
     private static final String workflowPoolSizeWaitTaskProperty = xorToString(xorToChars(""));
     private static final String workflowPoolSizeSubWorkflowCompletionProperty = xorToString(xorToChars(""));
 
-    private static final int stringLengthPlaceholder = 4;
+    private static final int defaultScriptPoolSize = 4;
     private static final int subSessionsPlaceholder = 2;
-    private static final int poolSizePlaceholder = 2;
-    private static final int workItemPoolSizePlaceholder = 2;
+    private static final int defaultPoolSize = 2;
+    private static final int defaultWorkItemPoolSize = 2;
 
     private boolean productWarningDisabled = false;
     private boolean urlParametersStrongEncoding = false;
@@ -374,7 +374,7 @@ public final class TechnicalPropertiesHandler {
         // Script
         String script = pp.getPropertyOrNull(workflowPoolSizeScriptProperty);
         if (script == null) {
-            this.workflowPoolSizeScript = stringLengthPlaceholder;
+            this.workflowPoolSizeScript = defaultScriptPoolSize;
         }
         else {
             try {
@@ -388,7 +388,7 @@ public final class TechnicalPropertiesHandler {
         // Condition
         String condition = pp.getPropertyOrNull(workflowPoolSizeConditionProperty);
         if (condition == null) {
-            this.workflowPoolSizeCondition = poolSizePlaceholder;
+            this.workflowPoolSizeCondition = defaultPoolSize;
         }
         else {
             try {
@@ -402,7 +402,7 @@ public final class TechnicalPropertiesHandler {
         // UserTask
         String userTask = pp.getPropertyOrNull(workflowPoolSizeUserTaskProperty);
         if (userTask == null) {
-            this.workflowPoolSizeUserTask = workItemPoolSizePlaceholder;
+            this.workflowPoolSizeUserTask = defaultWorkItemPoolSize;
         }
         else {
             try {
@@ -416,7 +416,7 @@ public final class TechnicalPropertiesHandler {
         // WorkItem
         String workItem = pp.getPropertyOrNull(workflowPoolSizeWorkItemProperty);
         if (workItem == null) {
-            this.workflowPoolSizeWorkItem = workItemPoolSizePlaceholder;
+            this.workflowPoolSizeWorkItem = defaultWorkItemPoolSize;
         }
         else {
             try {
@@ -439,7 +439,7 @@ public final class TechnicalPropertiesHandler {
 
         final String value = pp.getPropertyOrNull(property);
         if (value == null) {
-            return poolSizePlaceholder;
+            return defaultPoolSize;
         }
         try {
             return Integer.parseInt(value);
