@@ -492,15 +492,15 @@ public abstract class CfContent extends ICfContent implements Adaptation,
 					&& ValueContextInternal.exceptionsEnabled == 0)
 				continue;
 			if (tnodechild.isTerminalValue()) {
-				Object obj1 = getValueForTerminalNode(tnodechild);
-				if (obj1 == null && ValueContextInternal.exceptionsEnabled == 0)
+				Object value = getValueForTerminalNode(tnodechild);
+				if (value == null && ValueContextInternal.exceptionsEnabled == 0)
 					continue;
 				if (tnodechild.isTableNode()
 						&& ValueContextInternal.exceptionsEnabled == 0)
 					continue;
 				if (!tnodechild.isTerminalValueComputed())
-					obj1 = tnodechild.cloneRecursivelyInstance(obj1);
-				tnodechild.executeWriteFromDirectParent(obj1, obj);
+					value = tnodechild.cloneRecursivelyInstance(value);
+				tnodechild.executeWriteFromDirectParent(value, obj);
 				if (ValueContextInternal.exceptionsEnabled != 0)
 					customizeChildren(tnodechild.executeRead(obj), tnodechild);
 			} else {

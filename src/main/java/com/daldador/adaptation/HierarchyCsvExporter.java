@@ -86,7 +86,7 @@ private final HriDimensionLevel exportLevel;
   {
     for (int i = 0; i < this.levels.size(); i++)
       {
-        HriDimensionLevel componentHriDimensionLevel = (HriDimensionLevel)this.levels.get(i);
+        HriDimensionLevel componentHriDimensionLevel = this.levels.get(i);
         
         writeLevelHeaders(componentHriDimensionLevel, csvWriter);
         if (i + 1 < this.levels.size()) {
@@ -135,13 +135,13 @@ private final HriDimensionLevel exportLevel;
     }
     
     String str;
-    String str2;
+    String tableLabel;
     if (isLabel)
     {
       str = getDisplayPolicy2().getSchemaNodeLabelOrName(schemaNode);
-      str2 = getDisplayPolicy2().getSchemaNodeLabelOrName(
+      tableLabel = getDisplayPolicy2().getSchemaNodeLabelOrName(
         schemaNode.getTableNode());
-      str = str2 + "" + str + "";
+      str = tableLabel + "" + str + "";
       if (ValueContextInternal.refreshDisabled) {
           str = schemaNode.getPathInSchema().format();
       }

@@ -204,13 +204,13 @@ public class DirectoryForTest extends Directory
 	 * @see com.valbenia.service.directory.Directory#isUserDefined(com.valbenia.service.UserReference)
 	 */
 	@Override
-	public boolean isUserDefined(UserReference arg0)
+	public boolean isUserDefined(UserReference userRef)
 	{
-		if (DEFAULT_ADMIN_REF.equals(arg0))
+		if (DEFAULT_ADMIN_REF.equals(userRef))
 			return true;
-		if (DEFAULT_ADMIN2_REF.equals(arg0))
+		if (DEFAULT_ADMIN2_REF.equals(userRef))
 			return true;
-		if (DEFAULT_USER_REF.equals(arg0))
+		if (DEFAULT_USER_REF.equals(userRef))
 			return true;
 		return false;
 	}
@@ -219,7 +219,7 @@ public class DirectoryForTest extends Directory
 	 * @see com.valbenia.service.directory.Directory#isSpecificRoleDefined(com.valbenia.service.Role)
 	 */
 	@Override
-	public boolean isSpecificRoleDefined(Role arg0)
+	public boolean isSpecificRoleDefined(Role role)
 	{
 		return false;
 	}
@@ -264,7 +264,7 @@ public class DirectoryForTest extends Directory
 	 * @see com.valbenia.service.directory.Directory#getProfiles(com.valbenia.service.directory.ProfileListContext)
 	 */
 	@Override
-	public List getProfiles(ProfileListContext arg0)
+	public List getProfiles(ProfileListContext context)
 	{
 		List result = new ArrayList();
 		result.add(Role.EVERYONE);

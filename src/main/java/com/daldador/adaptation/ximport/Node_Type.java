@@ -33,14 +33,14 @@ public abstract class Node_Type {
 	}
 
 
-	public abstract void takeChildValue(Object arg0, SchemaNode arg1);
+	public abstract void takeChildValue(Object value, SchemaNode schemaNode);
 
 
-	public abstract Node_Type startChildElement(String arg0, String arg1, Attributes arg2)
+	public abstract Node_Type startChildElement(String uri, String localName, Attributes attributes)
 	throws OperationException;
 
 
-	public abstract Node_Type endCurrentElement(String arg0, String arg1, String arg2)
+	public abstract Node_Type endCurrentElement(String uri, String localName, String qName)
 	throws OperationException;
 
 

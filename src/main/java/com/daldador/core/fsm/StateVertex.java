@@ -471,10 +471,10 @@ abstract public class StateVertex implements CompilableObject
     */
     public boolean isParent(StateVertex vertex)
     {
-        String str1 =  this.statePath.getPathString();
-        String str2 =  vertex.statePath.getPathString();
+        String path =  this.statePath.getPathString();
+        String vertexPath =  vertex.statePath.getPathString();
         
-        return str2.startsWith(str1);
+        return vertexPath.startsWith(path);
     }
     
     

@@ -33,32 +33,32 @@ final class PredicateCleaner extends XPsJaxenPredicateBuilder {
     }
 
     @Override
-    protected void combineOperands(Expr arg0, Expr arg1, boolean and) {
-        XPsPredicateSpec arg0Predicate = toPredicateSpec(arg0);
-        XPsPredicateSpec arg1Predicate = toPredicateSpec(arg1);
-        if (arg0Predicate != null && arg1Predicate != null) {
+    protected void combineOperands(Expr leftExpr, Expr rightExpr, boolean and) {
+        XPsPredicateSpec leftPredicate = toPredicateSpec(leftExpr);
+        XPsPredicateSpec rightPredicate = toPredicateSpec(rightExpr);
+        if (leftPredicate != null && rightPredicate != null) {
             if (and) {
-                value = XPsPredicateSpecBuilder.buildAND(arg0Predicate, arg1Predicate);
+                value = XPsPredicateSpecBuilder.buildAND(leftPredicate, rightPredicate);
             } else {
-                value = XPsPredicateSpecBuilder.buildOR(arg0Predicate, arg1Predicate);
+                value = XPsPredicateSpecBuilder.buildOR(leftPredicate, rightPredicate);
             }
             return;
         }
         // Cut a clause
-        if (arg0Predicate == null && arg1Predicate == null) {
+        if (leftPredicate == null && rightPredicate == null) {
             value = null;
         }
-        if (arg0Predicate != null) {
-            value = arg0Predicate;
+        if (leftPredicate != null) {
+            value = leftPredicate;
         }
-        if (arg1Predicate != null) {
-            value = arg1Predicate;
+        if (rightPredicate != null) {
+            value = rightPredicate;
         }
     }
     
-    private XPsPredicateSpec toPredicateSpec(Expr arg0) {
+    private XPsPredicateSpec toPredicateSpec(Expr expr) {
         try {
-            visitExpr(arg0);
+            visitExpr(expr);
         } catch (Exception e) {
             // Unable to transform
             return null;
