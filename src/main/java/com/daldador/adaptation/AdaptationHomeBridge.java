@@ -77,10 +77,10 @@ public class AdaptationHomeBridge{
 	public static boolean hasOpenBranchChild(AdaptationHome home){
 		List<AdaptationHome> versionChildren = home.getVersionChildren();
 		for (int i = 0; i < versionChildren.size(); i++) {
-			AdaptationHome versionChild = (AdaptationHome) versionChildren.get(i);
+			AdaptationHome versionChild = versionChildren.get(i);
 			List<AdaptationHome> branchChildren = versionChild.getBranchChildren();
 			for (int j = 0; j < branchChildren.size(); j++) {
-				AdaptationHome branchChild = (AdaptationHome) branchChildren.get(j);
+				AdaptationHome branchChild = branchChildren.get(j);
 				if (branchChild.isBranch() && branchChild.isOpenBranch()){
 					return true;
 				}

@@ -37,12 +37,12 @@ public class AdaptationHomeConstraintEnumeration implements ConstraintEnumeratio
 		}
 		List<AdaptationHome> childBranches = home.getBranchChildren();
 		for (int i = 0; i < childBranches.size(); i++) {
-			AdaptationHome child = (AdaptationHome) childBranches.get(i);
+			AdaptationHome child = childBranches.get(i);
 			collectOpenBranches(child, values);
 		}
 		List<AdaptationHome> childVersions = home.getVersionChildren();
 		for (int i = 0; i < childVersions.size(); i++) {
-			AdaptationHome child = (AdaptationHome) childVersions.get(i);
+			AdaptationHome child = childVersions.get(i);
 			collectOpenBranches(child, values);
 		}
 	}

@@ -69,7 +69,7 @@ final class AutoIncrementAdaptation {
       creationContext.setValue(pathInSchema, RtaRepositoryAdaptationPaths._sequences_pathPath);
       pContext.doCreateOccurrence(creationContext, this.getSequencesTable());
     } else {
-      pContext.doModifyContent(sequence, (ValueContextForUpdate) creationContext);
+      pContext.doModifyContent(sequence, creationContext);
     }
   }
 

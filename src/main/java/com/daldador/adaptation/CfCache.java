@@ -995,7 +995,7 @@ public final class CfCache
       idx = endIndex;
     } while (!refreshDebug);
     
-    return (RecordKey)rdbResults.get(size - 1);
+    return rdbResults.get(size - 1);
   }
   
   protected void purge(CfRepositoryPurgeContext purgeParameters)

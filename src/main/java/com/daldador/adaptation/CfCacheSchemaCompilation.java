@@ -74,7 +74,7 @@ public final class CfCacheSchemaCompilation {
 
     Iterator<SchemaName> it = synchronizer.getSchemasToBeActuallyRefreshed().iterator();
     while (it.hasNext()) {
-      SchemaName schemaName = (SchemaName)it.next();
+      SchemaName schemaName = it.next();
 
       synchronizer.resetSchemaOutsideRepository(schemaName);
       removeSchema(schemaName, synchronizer);
@@ -88,7 +88,7 @@ public final class CfCacheSchemaCompilation {
   {
     getEnvironment().assertWriteLocked();
     SchemaName canonicalSchemaName = canonicalize(schemaName);
-    Schema oldSchema = (Schema)this.schemaCache.remove(canonicalSchemaName);
+    Schema oldSchema = this.schemaCache.remove(canonicalSchemaName);
     if (oldSchema != null)
       synchronizer.getLogger().addLogMessage(decodedStrings[2] + schemaName.toStringInfo(VM.getLocalization().getLocaleForLog()) + decodedStrings[1]);
   }
@@ -99,7 +99,7 @@ public final class CfCacheSchemaCompilation {
 
     Iterator<CfHome> it = getHomeRegistry().getHomes(false).iterator();
     while (it.hasNext()) {
-      CfHome h = (CfHome)it.next();
+      CfHome h = it.next();
       h.onSchemaRefresh(synchronizer);
       if (refreshDisabled) {
         break;
@@ -113,7 +113,7 @@ public final class CfCacheSchemaCompilation {
 
     Iterator<SchemaName> it = synchronizer.getSchemasToBeActuallyRefreshed().iterator();
     while (it.hasNext()) {
-      SchemaName schemaName = (SchemaName)it.next();
+      SchemaName schemaName = it.next();
       SchemaNodeGroup schemaNodeGroup = this.owner.getSchemaNodeGroup(schemaName);
       if ((schemaNodeGroup == null) && (!refreshDisabled))
       {
@@ -134,7 +134,7 @@ public final class CfCacheSchemaCompilation {
       return;
     Iterator<SchemaName> it = synchronizer.getSchemasToBeActuallyRefreshed().iterator();
     while (it.hasNext()) {
-      SchemaName schemaName = (SchemaName)it.next();
+      SchemaName schemaName = it.next();
       db.resetDatabaseSchema(schemaName);
       if (refreshDisabled)
         break;
@@ -172,7 +172,7 @@ public final class CfCacheSchemaCompilation {
     Map contexts = new HashMap();
     Iterator<CfHome> it = toInit.iterator();
     while (it.hasNext()) {
-      CfHome h = (CfHome)it.next();
+      CfHome h = it.next();
       SchemaCompilationContext context = SchemaCompilationBridge.newCompilationContextForLoadedHome(h);
       contexts.put(h.getKey(), context);
       if (refreshDisabled)
@@ -180,10 +180,10 @@ public final class CfCacheSchemaCompilation {
     }
     Iterator<SchemaCompilationStep> itSteps = SchemaCompilationStep.getAllSteps().iterator();
     while (itSteps.hasNext()) {
-      SchemaCompilationStep step = (SchemaCompilationStep)itSteps.next();
+      SchemaCompilationStep step = itSteps.next();
       it = toInit.iterator();
       while (it.hasNext()) {
-        CfHome h = (CfHome)it.next();
+        CfHome h = it.next();
         SchemaCompilationContext context = (SchemaCompilationContext)contexts.get(h.getKey());
         compileHomeSchemas(h, step, lockRequired, context);
         if (refreshDisabled)
@@ -239,7 +239,7 @@ public final class CfCacheSchemaCompilation {
 
     getEnvironment().lockRead();
     try {
-      return (Schema)this.schemaCache.get(canonicalLocation);
+      return this.schemaCache.get(canonicalLocation);
     } finally {
       getEnvironment().unlockRead();
     }
@@ -251,11 +251,11 @@ public final class CfCacheSchemaCompilation {
 
     getEnvironment().lockRead();
     try {
-      Schema cachedSchema = (Schema)this.schemaCache.get(canonicalLocation);
+      Schema cachedSchema = this.schemaCache.get(canonicalLocation);
       if (cachedSchema != null)
         return cachedSchema;
       Schema schema = SchemaCompiler.createAndCompile_basic(canonicalLocation, context).getSchema();
-      Schema previousSchema = (Schema)this.schemaCache.putIfAbsent(canonicalLocation, schema);
+      Schema previousSchema = this.schemaCache.putIfAbsent(canonicalLocation, schema);
       return previousSchema == null ? schema : previousSchema;
     } finally {
       getEnvironment().unlockRead();

@@ -98,7 +98,7 @@ final class CfInstanceRegistry {
 
       CfInstance instance;
       try {
-         instance = (CfInstance)this.instancesByName.get(reference.getStringName());
+         instance = this.instancesByName.get(reference.getStringName());
       } finally {
          this.releaseReadLock();
       }
@@ -112,7 +112,7 @@ final class CfInstanceRegistry {
       this.acquireReadLock();
 
       try {
-         instance = (CfInstance)this.instancesByName.get(reference.getStringName());
+         instance = this.instancesByName.get(reference.getStringName());
       } finally {
          this.releaseReadLock();
       }
@@ -137,7 +137,7 @@ final class CfInstanceRegistry {
             return null;
          } else {
             PrimaryKey primaryKey = occurrence.getPrimaryKey();
-            return (CfOccurrence)(primaryKey == PrimaryKey.VOID_KEY ? tableCache.getOccurrence() : tableCache.lookupRecordByPrimaryKey(primaryKey, true));
+            return primaryKey == PrimaryKey.VOID_KEY ? tableCache.getOccurrence() : tableCache.lookupRecordByPrimaryKey(primaryKey, true);
          }
       }
    }

@@ -150,7 +150,7 @@ public final class CfTableRNode
     TableBlocHolder blocHolder = new TableBlocHolder(blocKey, this);
     TableBlocHolder previousBloc;
     synchronized (getSyncLock()) {
-      previousBloc = (TableBlocHolder)this.blocs.put(blocKey, blocHolder);
+      previousBloc = this.blocs.put(blocKey, blocHolder);
     }
     if (previousBloc != null) {
       throw new IllegalStateException(duplicateBlocMessage + blocKey);
@@ -170,7 +170,7 @@ public final class CfTableRNode
     synchronized (getSyncLock()) {
       for (CfTableBlocSpecs.BlocSpec spec : specs) {
         // BlocSpec is equal to and hashes like the matching BlocKey
-        TableBlocHolder bloc = (TableBlocHolder)this.blocs.get(spec);
+        TableBlocHolder bloc = this.blocs.get(spec);
         if (bloc == null) {
           BlocKey blocKey = new BlocKey(spec.getBlocId(), spec.getRevisionId());
           bloc = new TableBlocHolder(blocKey, this);

@@ -102,7 +102,7 @@ public final class ChangeTracker
 
   protected TableEventList getTableEvents(boolean p_create,CfTableRNode table)
   {
-    TableEventList listEvent = (TableEventList)this.tableEvents.get(table);
+    TableEventList listEvent = this.tableEvents.get(table);
     if (listEvent == null)
     { if (!p_create) return null;
       listEvent = new TableEventList(table,this);

@@ -24,7 +24,7 @@ final class DirectRecordCount extends RecordCountStrategy {
   
   @Override
   protected int countRecords(final Request request) {
-    int _xifexpression = (int) 0;
+    int _xifexpression = 0;
     boolean _hasFilter = this.hasFilter(request);
     if (_hasFilter) {
       int _countMatches = this.countMatches(request);

@@ -36,7 +36,7 @@ final class InstanceNodeCache
   {
     synchronized (getLock())
     {
-      SchemaNodeGroup group = (SchemaNodeGroup)this.schemaNodeGroups.get(schemaName);
+      SchemaNodeGroup group = this.schemaNodeGroups.get(schemaName);
       if (group == null)
       {
         group = new SchemaNodeGroup(this, schemaName);
@@ -69,7 +69,7 @@ final class InstanceNodeCache
     ArrayList<CfInstanceRNode> nodes = new ArrayList<CfInstanceRNode>();
     synchronized (getLock())
     {
-      SchemaNodeGroup group = (SchemaNodeGroup)this.schemaNodeGroups.get(schemaName);
+      SchemaNodeGroup group = this.schemaNodeGroups.get(schemaName);
       group.collectInstanceRNodes(nodes);
       return nodes;
     }
@@ -84,8 +84,8 @@ final class InstanceNodeCache
       Iterator<Map.Entry<SchemaName, SchemaNodeGroup>> iterator = this.schemaNodeGroups.entrySet().iterator();
       while (iterator.hasNext())
       {
-        Map.Entry<SchemaName, SchemaNodeGroup> entry = (Map.Entry<SchemaName, SchemaNodeGroup>)iterator.next();
-        if (((SchemaNodeGroup)entry.getValue()).containsReference(reference)) {
+        Map.Entry<SchemaName, SchemaNodeGroup> entry = iterator.next();
+        if (entry.getValue().containsReference(reference)) {
           return true;
         }
         if (refDis) {
@@ -138,7 +138,7 @@ final class InstanceNodeCache
     ArrayList<CfInstanceRNode> resultList = new ArrayList<CfInstanceRNode>();
     synchronized (getLock())
     {
-      SchemaNodeGroup schemaNodeGroup = (SchemaNodeGroup)this.schemaNodeGroups.get(schemaName);
+      SchemaNodeGroup schemaNodeGroup = this.schemaNodeGroups.get(schemaName);
       if (schemaNodeGroup != null) {
         schemaNodeGroup.collectInstanceRNodes(resultList);
       }
@@ -160,7 +160,7 @@ final class InstanceNodeCache
   {
     synchronized (getLock())
     {
-      return (SchemaNodeGroup)this.schemaNodeGroups.get(schemaName);
+      return this.schemaNodeGroups.get(schemaName);
     }
   }
   
@@ -184,7 +184,7 @@ final class InstanceNodeCache
       Iterator<SchemaNodeGroup> iterator = emptyGroups.iterator();
       while (iterator.hasNext())
       {
-        SchemaNodeGroup group = (SchemaNodeGroup)iterator.next();
+        SchemaNodeGroup group = iterator.next();
         this.schemaNodeGroups.remove(group.getSchemaName());
         synchronizer.getLogger().addLogMessage(encodedStrings[0] + group.toString() + encodedStrings[1]);
         if (refDis) {

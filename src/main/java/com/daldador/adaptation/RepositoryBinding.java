@@ -115,7 +115,7 @@ final class RepositoryBinding
   
   protected RdbDatabase getDatabase()
   {
-    AdaptationStore spec = (AdaptationStore) VirtualRepositories.getHomeSpec(this.home);
+    AdaptationStore spec = VirtualRepositories.getHomeSpec(this.home);
     if (spec != null) {
       RepositoryBinding specBinding = spec.getBinding();
       return specBinding.getDatabase();

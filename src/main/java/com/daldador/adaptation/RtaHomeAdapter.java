@@ -852,7 +852,7 @@ final class RtaHomeAdapter {
 
       RequestResult homesResult = this.getHomesTable().createRequest().execute();
 
-      AdaptationStore rtaRepository = (AdaptationStore) this.cfHome.getRepository();
+      AdaptationStore rtaRepository = this.cfHome.getRepository();
 
       try {
          while (true) {

@@ -158,7 +158,7 @@ final class UnitOfWorkPrinterImpl
     Iterator<CfnChangeUnit> it = changeSet.getChangesIterator();
     while (it.hasNext())
     {
-      CfnChangeUnit changeUnit = (CfnChangeUnit)it.next();
+      CfnChangeUnit changeUnit = it.next();
       this.out.print(strings[0]);
       addChangeUnit(changeUnit);
       if (addLS) {

@@ -403,7 +403,7 @@ public class UowCfCreateInstance extends UowCfCreate
     int i = 0;
     while (i < nodeList.size())
     {
-      TNode tnode = (TNode)nodeList.get(i);
+      TNode tnode = nodeList.get(i);
       Object value = tnode.getDefaultValue(true);
       if (value != null)
       {

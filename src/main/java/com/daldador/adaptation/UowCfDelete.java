@@ -66,7 +66,7 @@ public final class UowCfDelete extends UowCfAbstract {
          ReplicaContentDeleter.deleteReplicasContentForInstance(instance, this);
       }
 
-      ((AdaptationStore)this.getHome().getRepository()).invalidateCaches();
+      this.getHome().getRepository().invalidateCaches();
    }
 
    private void deleteChildren(CfContent content) throws OperationException {
