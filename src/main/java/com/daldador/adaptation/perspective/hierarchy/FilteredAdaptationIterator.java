@@ -13,7 +13,7 @@ import java.util.Locale;
 
 final class FilteredAdaptationIterator implements Iterator<Adaptation> {
    public static Iterator<Adaptation> buidIterator(List<Adaptation> records, HrsDimensionLink link, HriDimensionLevel linkLevel, AdaptationFilter pipedFilter, boolean bypassPipedFilter, Locale locale) {
-      return (Iterator<Adaptation>)(records == null || linkLevel.isTarget() || linkLevel.isJoinOrderingSet() ? new FilteredAdaptationIterator(records, link, linkLevel, pipedFilter, bypassPipedFilter, locale) : records.iterator());
+      return records == null || linkLevel.isTarget() || linkLevel.isJoinOrderingSet() ? new FilteredAdaptationIterator(records, link, linkLevel, pipedFilter, bypassPipedFilter, locale) : records.iterator();
    }
 
    private final List<Adaptation> records;

@@ -33,7 +33,7 @@ final class HierarchyIndexBuilder {
       this.targetLevel = this.recursive ? sourceLevel : otherLevel;
       this.pipedFilter = this.targetLevel.getPipedFilter();
       boolean hasTernary = this.index.isTernary();
-      this.parentExtractor = (HriBuParentExtractor)(hasTernary ? new TernaryParentExtractor(sourceLevel, this.index.getTernary()) : new HriBuParentExtractor(sourceLevel));
+      this.parentExtractor = hasTernary ? new TernaryParentExtractor(sourceLevel, this.index.getTernary()) : new HriBuParentExtractor(sourceLevel);
       if (this.recursive) {
          IccComparator icc = hasTernary ? this.index.getTernary().getSourceTupleComparator() : IndexDefinition.createForSingleNode(sourceLevel.getLink().getLinkNode()).computeComparator();
          RecursiveRecordBuilder builder = this.recursive ? new RecursiveRecordBuilder(this, this.parentExtractor, this.pipedFilter, icc, this.targetLevel.getTable()) : null;

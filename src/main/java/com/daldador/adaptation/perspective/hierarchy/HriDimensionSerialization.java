@@ -100,7 +100,7 @@ public final class HriDimensionSerialization
   }
 
   private HriDimensionLevel buildDimensionLevel(Adaptation dataSet, Session session, String expression, boolean checkAccessPermission) throws HierarchyException {
-    Element element = ((Document)parseDocument(expression)).getRootElement().getChild(levelElementName);
+    Element element = parseDocument(expression).getRootElement().getChild(levelElementName);
     HriDimensionLevel dimension = getLevelNodeFromExpression(dataSet, session, element, checkAccessPermission);
     dimension.removeUncheckedLevels();
     return dimension;
@@ -131,7 +131,7 @@ public final class HriDimensionSerialization
     boolean isDebugActive = false;
     DisplayPolicyImpl policy = null;
     if (session != null) {
-      policy = (DisplayPolicyImpl)((SessionImpl)session).getDisplayPolicy();
+      policy = ((SessionImpl)session).getDisplayPolicy();
       if ((checkAccessPermission) && (levelNode.getAccessPermission(session).isHidden())) {
         throw new HierarchyException(CompilationMessages.get_Hierarchy_Dimension_AccessPermission(Severity.ERROR, levelNode.getLabel(policy)));
       }

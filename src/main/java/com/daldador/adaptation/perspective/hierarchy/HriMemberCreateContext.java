@@ -47,7 +47,7 @@ public final class HriMemberCreateContext {
       } else if (this.node.isRoot() && !this.createLevel.isRecursive()) {
          return null;
       } else {
-         TNode linkNode = (TNode)this.createLink.getLinkNode();
+         TNode linkNode = this.createLink.getLinkNode();
          Object value = null;
          HrsDimensionLink link = this.node.getLevel().getLink();
          if (link != null && link.isRecursiveByForeignTableLink()) {

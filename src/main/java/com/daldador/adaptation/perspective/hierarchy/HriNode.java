@@ -431,7 +431,7 @@ public abstract class HriNode implements Serializable, HierarchyNode {
       } else {
          this.setOpen(true);
          List members = this.pagedViewContainer.getMembers();
-         return (List)(members == null ? new ArrayList() : members);
+         return members == null ? new ArrayList() : members;
       }
    }
 

@@ -735,7 +735,7 @@ public final class HriState {
 			return false;
 		}
 		for (Iterator<HriDimensionLevel> it = level.childIterator(); it.hasNext();) {
-			HriDimensionLevel childLevel = (HriDimensionLevel) it.next();
+			HriDimensionLevel childLevel = it.next();
 			if (isDefinedByPrimaryKey(childLevel, collectedTables)) {
 				return true;
 			}

@@ -77,7 +77,7 @@ extends Object {
             return displayStrings[1];
         }
         if (key instanceof Object[]) {
-            return "" + String.valueOf(((Object[]) (Object[]) key)[0]) + "" + String.valueOf(((Object[]) (Object[]) key)[1]) + "";
+            return "" + String.valueOf(((Object[]) key)[0]) + "" + String.valueOf(((Object[]) key)[1]) + "";
         }
         key = String.valueOf(key);
         return (String)key;

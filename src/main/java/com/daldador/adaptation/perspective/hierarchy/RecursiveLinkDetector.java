@@ -20,7 +20,7 @@ final class RecursiveLinkDetector
       // two links from this table to the same foreign table make it recursive
       String xPath = table.getTablePathInSchema().format() + ":" + child.getLink().getReferencedTablePath().format();
       
-      LinkTreeNode lstn = (LinkTreeNode)foreignKeys.get(xPath);
+      LinkTreeNode lstn = foreignKeys.get(xPath);
       if (lstn != null)
       {
         hasRecursiveLink = true;
