@@ -70,7 +70,7 @@ public class JavaClassGeneratorForUserMessages {
                             .getLocalization().getEnglish(), this.getClass()
                             .getClassLoader());
             for (Enumeration keysEnum = emt.keys(); keysEnum.hasMoreElements();) {
-                handledKeys.add((String) keysEnum.nextElement().toString());
+                handledKeys.add(keysEnum.nextElement().toString());
                 if (tempOnlyFirst)
                     break;
             }
@@ -87,7 +87,7 @@ public class JavaClassGeneratorForUserMessages {
         final ResourceBundle emt = ResourceBundle.getBundle(getBaseName(),
                 VM.getLocalization().getEnglish());
         for (Enumeration keysEnum = emt.getKeys(); keysEnum.hasMoreElements();) {
-            handledKeys.add((String) keysEnum.nextElement().toString());
+            handledKeys.add(keysEnum.nextElement().toString());
             if (tempOnlyFirst)
                 break;
         }

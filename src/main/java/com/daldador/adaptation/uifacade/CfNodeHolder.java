@@ -281,7 +281,7 @@ public abstract class CfNodeHolder implements SpecificAccess, ValidationReportIt
         final CfNodeHolderChildrenIterator iter = getChildrenIterator();
         while (iter.hasNext())
           {
-            final CfNodeHolder child = (CfNodeHolder) iter.next();
+            final CfNodeHolder child = iter.next();
             child.refreshTree();
           }
       }

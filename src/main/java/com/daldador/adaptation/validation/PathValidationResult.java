@@ -108,7 +108,7 @@ abstract class PathValidationResult extends AbstractValidationResult {
     for (ValidationItemsIterator _iterator = _removed.getValidationItemsIterator();
          _iterator.hasNext();) {
       
-      final ValidationItem _item = (ValidationItem)_iterator.next();
+      final ValidationItem _item = _iterator.next();
       
       if (null!=_item) this.addItem2(_item);
       if (bskipDigest!=0) break;

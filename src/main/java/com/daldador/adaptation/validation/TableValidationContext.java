@@ -124,7 +124,7 @@ final class TableValidationContext implements ValueContextForValidationOnTable {
    }
 
    private DependencyKind resolveDependency(SdpDependencyType type) {
-      return (DependencyKind)(type.isUnknownDependency()?DependencyKind.getUnknown():(type.isExplicitDependency()?DependencyKind.getDirect():DependencyKind.getSimple()));
+      return type.isUnknownDependency()?DependencyKind.getUnknown():(type.isExplicitDependency()?DependencyKind.getDirect():DependencyKind.getSimple());
    }
 
    private final void reportMessage(CfNodeRef nodeRef, UserMessage msg, DependencyKind dependency) {

@@ -155,7 +155,7 @@ public final class XPathUtils {
             previous = new ArrayList();
          }
 
-         ((List)previous).add(cleanValue);
+         previous.add(cleanValue);
          result.put(pathObj.format(), previous);
          if(XPathPredicateFilter.singleResultFlag != 0) {
             break;

@@ -119,7 +119,7 @@ public final class XPpAtomicStringEnhancedTextSearch extends XPpAtomicStringEnha
 		{
 			return words;
 		}
-		return (String[]) list.toArray(new String[list.size()]);
+		return list.toArray(new String[list.size()]);
 	}
 
 

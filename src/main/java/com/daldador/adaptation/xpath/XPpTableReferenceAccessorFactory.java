@@ -66,7 +66,7 @@ public final class XPpTableReferenceAccessorFactory {
     TNode[] pkNodes = foreignTableNode.getTableFunction().getPrimaryKeyNodes();
     
     for (int i = 0, s = pkNodes.length; i < s; i++) {
-      TNode node = (TNode) pkNodes[i];
+      TNode node = pkNodes[i];
       SchemaFacetTableRef tableRef2 = node.getFacetOnTableReference();
       Path p = initialPrefix.add(node.getPathInAdaptation());
       if (tableRef2 == null) {
@@ -149,7 +149,7 @@ public final class XPpTableReferenceAccessorFactory {
 
     TNode[] pkNodes = klassNode.getTableFunction().getPrimaryKeyNodes();
     for (int k = 0, p = pkNodes.length; k < p; k++) {
-      if (testedNode == (TNode) pkNodes[k] || b != 0) {
+      if (testedNode == pkNodes[k] || b != 0) {
         int pkSize = pkNodes.length;
         if (pkSize == 1) return -1; // simple index
         return k; // composite index

@@ -55,14 +55,14 @@ public class XPsPredicateSpecBuilderForAggregatingIsInOperator {
 	  for (int i = children.size() - 1; i >= 0; i--) {
       XPsPredicateSpec child_x = (XPsPredicateSpec) children.get(i);
       if (!canAggregate || !child_x.isAtomic() || !child_x.isAnInOperator()) {
-        aggregatedList.add(rebuild((XPsPredicateSpec) child_x));
+        aggregatedList.add(rebuild(child_x));
         if (b != 0) break;
         continue;
       }
       Path leftPath = ((XPsAtomicPredicateSpec) child_x).getLeftPart().getPath();
       if (p != null  && !leftPath.equals(p)) {
         canAggregate = false;
-        aggregatedList.add(rebuild((XPsPredicateSpec) child_x));
+        aggregatedList.add(rebuild(child_x));
         if (b != 0) break;
         continue;
       }
@@ -70,7 +70,7 @@ public class XPsPredicateSpecBuilderForAggregatingIsInOperator {
       predicateList.add(child_x);
       if (b != 0) {
         canAggregate = false;
-        aggregatedList.add(rebuild((XPsPredicateSpec) child_x));
+        aggregatedList.add(rebuild(child_x));
       }
       if (b != 0) break;
 	  }

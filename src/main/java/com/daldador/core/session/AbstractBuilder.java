@@ -388,7 +388,7 @@ public abstract class AbstractBuilder
 		}
 		if (getValidationContext().hasGlobalErrors() ) {
 			for (ValidationItemsIterator iterator = getValidationContext().getValidationItemsIterator();  iterator.hasNext();) {
-				ValidationItem validationItem = (ValidationItem)iterator.next();
+				ValidationItem validationItem = iterator.next();
 				if (validationItem.isError() && validationItem.hasMessage() && validationItem.getMessage().getInternalId() != null) {
 					String message = validationItem.getMessage().getInternalId();
 					if (message != null) {

@@ -409,7 +409,7 @@ final class SessionLevel
     UserSessionHome.SINGLETON.unregister(userSession);
 
     SessionKey sessionKey = userSession.getPathKey().getLastKey();
-    UserSession containedSession = (UserSession) getSession(sessionKey);
+    UserSession containedSession = getSession(sessionKey);
     if (containedSession == null)
     {
       VM.log.fsmWarn( userSession, encodedStrings[0] );

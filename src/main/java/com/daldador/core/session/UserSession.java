@@ -310,7 +310,7 @@ public final class UserSession implements SpecificAccess, SpecificType
   }
 
   public SessionState getSessionState(String paneId) {
-    return (SessionState)this.sessionStates.get(paneId);
+    return this.sessionStates.get(paneId);
   }
 
   public Module getModule()
@@ -505,7 +505,7 @@ public final class UserSession implements SpecificAccess, SpecificType
 
   public Repository getRepository()
   {
-    AdaptationStore rep = (AdaptationStore)this.cfContent.getCfHome().getRepository();
+    AdaptationStore rep = this.cfContent.getCfHome().getRepository();
     AdaptationStore s = VirtualRepositories.getHomeSpec(rep);
     if (s != null) {
       return s;
