@@ -290,25 +290,25 @@ public class Dispatcher
         return sURL;
     }
 
-    protected void writeErrorPage( UserMessage hautNiveau, UserSession em, Throwable ex, HttpServletRequest request, HttpServletResponse atoken ) 
+    protected void writeErrorPage( UserMessage userMessage, UserSession userSession, Throwable ex, HttpServletRequest request, HttpServletResponse response ) 
     {
     	boolean bDebugEnabled = debugFlag;
-    	String message = DisplayPolicyFactory.FOR_LOG.formatUserMessage( hautNiveau );
-        String idErreur = hautNiveau.getInternalId();
+    	String message = DisplayPolicyFactory.FOR_LOG.formatUserMessage( userMessage );
+        String errorId = userMessage.getInternalId();
         if ( ex == null)
         {
-            VM.log.frontEndWarn( idErreur, message, request);
+            VM.log.frontEndWarn( errorId, message, request);
             if (bDebugEnabled)
             {
-                VM.log.frontEndError( idErreur, message, ex, request);
+                VM.log.frontEndError( errorId, message, ex, request);
             }
         }
         else
         {
-            VM.log.frontEndError( idErreur, message, ex, request);
+            VM.log.frontEndError( errorId, message, ex, request);
         }
 
-        if ( atoken.isCommitted() )
+        if ( response.isCommitted() )
         {
             VM.log.frontEndWarn( strings[30], request );
             return;
@@ -316,55 +316,55 @@ public class Dispatcher
 
         try
         {
-            atoken.setContentType( strings[3] );
+            response.setContentType( strings[3] );
 
-            PrintWriter ctype = atoken.getWriter();
+            PrintWriter out = response.getWriter();
 
-            ctype.println( strings[23] );
-            ctype.println( strings[34] );
-            ctype.print( strings[21] );
-            ctype.print( _ProductInfo.getProductVendor() );
-            ctype.println( strings[27] );
-            ctype.println( strings[16] );
-            ctype.print( strings[33] );
-            ctype.println( strings[14] );
+            out.println( strings[23] );
+            out.println( strings[34] );
+            out.print( strings[21] );
+            out.print( _ProductInfo.getProductVendor() );
+            out.println( strings[27] );
+            out.println( strings[16] );
+            out.print( strings[33] );
+            out.println( strings[14] );
 
-            ctype.print( formatLocalizedMessageForRequest(null, UserMessages.get_FrontEnd_Exception_Error(null), request) );
-            ctype.println( strings[36] );
+            out.print( formatLocalizedMessageForRequest(null, UserMessages.get_FrontEnd_Exception_Error(null), request) );
+            out.println( strings[36] );
 
-            ctype.print( strings[25] );
+            out.print( strings[25] );
             
-            if (StringUtils.isEmpty(idErreur) )
+            if (StringUtils.isEmpty(errorId) )
             {
-                ctype.print( escapeHtml( hautNiveau.formatMessage( VM.getLocalization().getLocaleForLog() ) ) );
+                out.print( escapeHtml( userMessage.formatMessage( VM.getLocalization().getLocaleForLog() ) ) );
             	if (bDebugEnabled)
                 {
-                    ctype.print( idErreur );
+                    out.print( errorId );
                 }
             }
             else
             {
-                ctype.print( idErreur );
+                out.print( errorId );
             }
             
-            ctype.println( strings[20] );
+            out.println( strings[20] );
 
             DateFormat myDateFormat = new SimpleDateFormat( strings[13] );
-            ctype.print( strings[31] );
-            ctype.print( myDateFormat.format(new Date()) );
-            ctype.println( strings[19] );
+            out.print( strings[31] );
+            out.print( myDateFormat.format(new Date()) );
+            out.println( strings[19] );
 
-            ctype.print( strings[24] );
-            ctype.print( formatLocalizedMessageForRequest(null, UserMessages.get_FrontEnd_Exception_Message(null), request) );
-            ctype.println( strings[22] );
+            out.print( strings[24] );
+            out.print( formatLocalizedMessageForRequest(null, UserMessages.get_FrontEnd_Exception_Message(null), request) );
+            out.println( strings[22] );
 
-            ctype.println( strings[28] );
+            out.println( strings[28] );
 
-            ctype.println( strings[17] );
+            out.println( strings[17] );
             boolean isDebug = false;
-            if ( null != em )
+            if ( null != userSession )
             {
-                isDebug = em.getModule().getModuleProperties().isEndUserInDebugMode();
+                isDebug = userSession.getModule().getModuleProperties().isEndUserInDebugMode();
                 if (bDebugEnabled)
                 {
                     isDebug = VM.properties.isEndUserInDebugMode();
@@ -377,33 +377,33 @@ public class Dispatcher
 
             if (isDebug)
             {
-                ctype.println( strings[18] );
+                out.println( strings[18] );
 
                 String n = Thread.currentThread().getName()
                         + strings[32]
                         + _ProductInfo.getProductName() + " " + _ProductInfo.getProductFullVersion() + strings[32]
                         + new Date();
 
-                ctype.println( strings[26] + n + strings[15] );
+                out.println( strings[26] + n + strings[15] );
 
-                ctype.println( strings[18] );
+                out.println( strings[18] );
 
-                ctype.println( strings[26] + escapeHtml( message ) + strings[15] );
+                out.println( strings[26] + escapeHtml( message ) + strings[15] );
 
                 if ( null != ex )
                 {
-                    ctype.println( strings[35] );
-                    ctype.println( formatStackTrace( ex ) );
+                    out.println( strings[35] );
+                    out.println( formatStackTrace( ex ) );
                 }
-                ctype.println( strings[18] );
+                out.println( strings[18] );
 
-                this.printRequestInfo( request, ctype );
+                this.printRequestInfo( request, out );
             }
 
-            ctype.println( Dispatcher.FAILURE_FLAG );
-            ctype.println( strings[29] );
+            out.println( Dispatcher.FAILURE_FLAG );
+            out.println( strings[29] );
 
-            ctype.flush();
+            out.flush();
         }
         catch ( IOException e )
         {
@@ -443,22 +443,22 @@ public class Dispatcher
         return ebxController;
     }
 
-    private String formatActivationUrl( Activation creationItem, boolean secure, boolean testURLMode, HttpServletRequest request, String currentURLFromBrowser )
+    private String formatActivationUrl( Activation activation, boolean secure, boolean testURLMode, HttpServletRequest request, String currentURLFromBrowser )
     {
 
-        StringBuffer mst_string = new StringBuffer();
-        mst_string.append( this.buildServletUrl(creationItem, secure, testURLMode, request, currentURLFromBrowser) );
+        StringBuffer buffer = new StringBuffer();
+        buffer.append( this.buildServletUrl(activation, secure, testURLMode, request, currentURLFromBrowser) );
 
-        mst_string.append( VM.dispatch.PARAM_SEPARATOR_1 ).append( URLUtils.encode(Dispatcher.DaldadorParameterName) )
-                .append( VM.dispatch.PARAM_SEPARATOR_2 ).append( URLUtils.encode(INIT_STANDARD + creationItem.getReferenceString() ) );
-        return mst_string.toString();
+        buffer.append( VM.dispatch.PARAM_SEPARATOR_1 ).append( URLUtils.encode(Dispatcher.DaldadorParameterName) )
+                .append( VM.dispatch.PARAM_SEPARATOR_2 ).append( URLUtils.encode(INIT_STANDARD + activation.getReferenceString() ) );
+        return buffer.toString();
     }
     
-    private String formatMyProfileActivationUrl( Activation creationItem, boolean secure, boolean testURLMode, HttpServletRequest request, String currentURLFromBrowser )
+    private String formatMyProfileActivationUrl( Activation activation, boolean secure, boolean testURLMode, HttpServletRequest request, String currentURLFromBrowser )
     {
         StringBuffer buffer = new StringBuffer();
-        buffer.append(this.buildServletUrl(creationItem, secure,testURLMode, request, currentURLFromBrowser) );
-        buffer.append( VM.dispatch.PARAM_SEPARATOR_1 ).append( URLUtils.encode(Dispatcher.DaldadorParameterName)).append( VM.dispatch.PARAM_SEPARATOR_2 ).append( URLUtils.encode(INIT_MY_PROFILE + creationItem.getReferenceString()));
+        buffer.append(this.buildServletUrl(activation, secure,testURLMode, request, currentURLFromBrowser) );
+        buffer.append( VM.dispatch.PARAM_SEPARATOR_1 ).append( URLUtils.encode(Dispatcher.DaldadorParameterName)).append( VM.dispatch.PARAM_SEPARATOR_2 ).append( URLUtils.encode(INIT_MY_PROFILE + activation.getReferenceString()));
         return buffer.toString();
     }
     
@@ -497,18 +497,18 @@ public class Dispatcher
         return this.formatContinueLinkForSession( additionalContinueLinkParameters, uiBuilder.getSession(), uiBuilder, xml );
     }
 
-    public String formatContinueLinkForSession( String additionalContinueLinkParameters, SessionImpl em, UIBuilder uiBuilder, boolean xml )
+    public String formatContinueLinkForSession( String additionalContinueLinkParameters, SessionImpl session, UIBuilder uiBuilder, boolean xml )
     {
 
-        StringBuffer mst_string = new StringBuffer();
+        StringBuffer buffer = new StringBuffer();
 
-        mst_string.append( uiBuilder.getRequestURIBasic() );
+        buffer.append( uiBuilder.getRequestURIBasic() );
 
-        mst_string.append( VM.dispatch.QuestionMark );
+        buffer.append( VM.dispatch.QuestionMark );
 
-        mst_string.append( URLUtils.encode(Dispatcher.DaldadorParameterName) )
+        buffer.append( URLUtils.encode(Dispatcher.DaldadorParameterName) )
                 .append( VM.dispatch.Equal )
-                .append( URLUtils.encode(VM.dispatch.formatSessionMainId(em, xml)))
+                .append( URLUtils.encode(VM.dispatch.formatSessionMainId(session, xml)))
                 .append( VM.dispatch.And )
                 .append( URLUtils.encode(Dispatcher.DaldadorPageIdx))
                 .append( VM.dispatch.Equal )
@@ -517,18 +517,18 @@ public class Dispatcher
                 .append( URLUtils.encode(RequestParameterName))
                 .append( VM.dispatch.Equal )
                 .append( additionalContinueLinkParameters );
-        return mst_string.toString();
+        return buffer.toString();
     }
 
     public String formatDocumentationSearchLink(UIBuilder ui)
     {
-        StringBuffer mst_string = new StringBuffer();
-        mst_string.append( ui.getRequestURIBasic() )
+        StringBuffer buffer = new StringBuffer();
+        buffer.append( ui.getRequestURIBasic() )
                 .append( VM.dispatch.QuestionMark )
                 .append( URLUtils.encode(Dispatcher.DaldadorParameterName) )
                 .append( VM.dispatch.Equal )
                 .append( Dispatcher.DOCUMENTATION );
-        return mst_string.toString();
+        return buffer.toString();
     }
     
     public String formatXMLLink(String additionalContinueLinkParameters, UIBuilder ui )
@@ -536,17 +536,17 @@ public class Dispatcher
         return this.formatContinueLinkWithFlag( additionalContinueLinkParameters, ui, true );
     }
 
-    private String formatActivationLinkFromContent(UIBuilder ui, Activation creationItem)
+    private String formatActivationLinkFromContent(UIBuilder ui, Activation activation)
     {
         boolean bDebugEnabled = debugFlag;
-        CfContent ebxContent = creationItem.getContent();
-        Path apSessionConfig = ebxContent.getPathToUserSession_urlConfiguration();
+        CfContent ebxContent = activation.getContent();
+        Path urlConfigurationPath = ebxContent.getPathToUserSession_urlConfiguration();
         Path path1 = null;
         Path path2 = null;
-        if ( apSessionConfig != null)
+        if ( urlConfigurationPath != null)
         {
-            path1 = apSessionConfig.add( UserSession_urlConfiguration._servletHttp);
-            path2 = apSessionConfig.add( UserSession_urlConfiguration._servletHttps);
+            path1 = urlConfigurationPath.add( UserSession_urlConfiguration._servletHttp);
+            path2 = urlConfigurationPath.add( UserSession_urlConfiguration._servletHttps);
 
         }
         UserSession_urlConfiguration currentEndUserConfig = (UserSession_urlConfiguration) ui.getValidationContext().getValue( ui.getUserSession().getCfContent().getPathToUserSession_urlConfiguration() );
@@ -558,15 +558,15 @@ public class Dispatcher
         ServerPathHttp httpSettings = (ServerPathHttp) ebxContent.getValue( path1 );
         ServerPathHttps httpsSettings = (ServerPathHttps) ebxContent.getValue( path2 );
         String host = null;
-        if ( apSessionConfig != null)
+        if ( urlConfigurationPath != null)
         {
             if ( useHttps)
             {
-                host = (String)(httpsSettings != null ? httpsSettings.getHost() : null);
+                host = httpsSettings != null ? httpsSettings.getHost() : null;
             }
             else
             {
-                host = (String)(httpSettings != null ? httpSettings.getHost() : null);
+                host = httpSettings != null ? httpSettings.getHost() : null;
             }
         }
         if ( host == null)
@@ -592,15 +592,15 @@ public class Dispatcher
         Integer port = null;
         if ( bUseHost )
         {
-            if ( apSessionConfig != null)
+            if ( urlConfigurationPath != null)
             {
                 if ( useHttps)
                 {
-                    port = (Integer)(httpsSettings != null ? httpsSettings.getDefaultPort() : null);
+                    port = httpsSettings != null ? httpsSettings.getDefaultPort() : null;
                 }
                 else
                 {
-                    port = (Integer)(httpSettings != null ? httpSettings.getDefaultPort() : null);
+                    port = httpSettings != null ? httpSettings.getDefaultPort() : null;
                 }
             }
             if ( port == null)
@@ -624,15 +624,15 @@ public class Dispatcher
         }
 
         String href = null;
-        if ( apSessionConfig != null)
+        if ( urlConfigurationPath != null)
         {
             if ( useHttps )
             {
-                href = (String)(httpsSettings != null ? httpsSettings.getPath() : null);
+                href = httpsSettings != null ? httpsSettings.getPath() : null;
             }
             else
             {
-                href = (String)(httpSettings != null ? httpSettings.getPath() : null);
+                href = httpSettings != null ? httpSettings.getPath() : null;
             }
         }
         if ( href == null || href.equals("") )
@@ -654,11 +654,11 @@ public class Dispatcher
             }
         }
 
-        StringBuffer mst_string = new StringBuffer();
+        StringBuffer buffer = new StringBuffer();
 
         if ( bUseHost )
         {
-            mst_string.append ( scheme.toLowerCase()).append( strings[4] ).append( host );
+            buffer.append ( scheme.toLowerCase()).append( strings[4] ).append( host );
 
             if ( strings[5].equalsIgnoreCase(scheme) && ResourcesLocator.HTTP_DEFAULT_PORT.equals( port ) || strings[6].equalsIgnoreCase(scheme) && ResourcesLocator.HTTPS_DEFAULT_PORT.equals( port ) && (!bDebugEnabled))
             {
@@ -666,12 +666,12 @@ public class Dispatcher
             }
             else
             {
-                mst_string.append( VM.dispatch.PARAM_SEPARATOR_DEPRECATED ).append( port );
+                buffer.append( VM.dispatch.PARAM_SEPARATOR_DEPRECATED ).append( port );
             }
         }
-        mst_string.append( href );
-        mst_string.append( VM.dispatch.QuestionMark );
-        return mst_string.toString();
+        buffer.append( href );
+        buffer.append( VM.dispatch.QuestionMark );
+        return buffer.toString();
     }
 
     public String formatMainIdForContinue(UIBuilder uiBuilder)
@@ -684,20 +684,20 @@ public class Dispatcher
         return this.formatSessionMainId( uiBuilder.getSession(), xml);
     }
 
-    private String formatSessionMainId( SessionImpl em, boolean xml )
+    private String formatSessionMainId( SessionImpl session, boolean xml )
     {
-        UserSession eu = em.getUserSession();
+        UserSession userSession = session.getUserSession();
         char controller = xml ? Dispatcher.CONTROLLER_SUB_SESSION : Dispatcher.CONTROLLER_CONTINUE;
-        StringBuffer mst_string = new StringBuffer();
-        mst_string.append( controller )
-                .append( eu.getPathInHttpSession_format() ).append( Dispatcher.PARAM_SEPARATOR_DEPRECATED ).append( this.formatAuthenticationFlag( em ) )
-                .append( Dispatcher.PARAM_SEPARATOR_1 ).append( eu.getSessionInfo().getActivationId() );
-        return mst_string.toString();
+        StringBuffer buffer = new StringBuffer();
+        buffer.append( controller )
+                .append( userSession.getPathInHttpSession_format() ).append( Dispatcher.PARAM_SEPARATOR_DEPRECATED ).append( this.formatAuthenticationFlag( session ) )
+                .append( Dispatcher.PARAM_SEPARATOR_1 ).append( userSession.getSessionInfo().getActivationId() );
+        return buffer.toString();
     }
 
-    private String formatAuthenticationFlag( SessionImpl em )
+    private String formatAuthenticationFlag( SessionImpl session )
     {
-        return em.isInitialRequestAuthentication() ? EMPTY_ARG_FIRST : EMPTY_ARG_SECOND;
+        return session.isInitialRequestAuthentication() ? EMPTY_ARG_FIRST : EMPTY_ARG_SECOND;
     }
 
     public String parseActivationIdForContinue( String mainKey )
@@ -877,10 +877,10 @@ public class Dispatcher
 
     public String formatStackTrace( Throwable ex )
     {
-        StringWriter mst_string = new StringWriter();
-        PrintWriter pw = new PrintWriter( mst_string );
+        StringWriter writer = new StringWriter();
+        PrintWriter pw = new PrintWriter( writer );
         ex.printStackTrace( pw );
-        return TextUtils.formatWithHtmlLineSeparator( escapeHtml( mst_string.getBuffer().toString() ) );
+        return TextUtils.formatWithHtmlLineSeparator( escapeHtml( writer.getBuffer().toString() ) );
     }
 
     private static String escapeHtml( String text )
@@ -1044,7 +1044,7 @@ public class Dispatcher
         return StringUtils.collapse( sb.toString() );
     }
 
-    public String formatTestLink( String url, Activation writeActivity, CodeLabel[] apSessionInfoVector )
+    public String formatTestLink( String url, Activation activation, CodeLabel[] apSessionInfoVector )
     {
         StringBuffer sb = new StringBuffer();
         if ( apSessionInfoVector != null)
@@ -1063,54 +1063,54 @@ public class Dispatcher
             }
         }
 
-        StringBuffer mst_string = new StringBuffer();
-        mst_string.append( url )
+        StringBuffer buffer = new StringBuffer();
+        buffer.append( url )
                 .append( VM.dispatch.QuestionMark )
                 .append( URLUtils.encode(Dispatcher.DaldadorParameterName) )
                 .append( VM.dispatch.Equal )
-                .append( URLUtils.encode( CONTROLLER_TEST_LINK + writeActivity.getReferenceString() ) )
+                .append( URLUtils.encode( CONTROLLER_TEST_LINK + activation.getReferenceString() ) )
                 .append( sb );
 
-        return mst_string.toString();
+        return buffer.toString();
     }
 
-    private String buildServletUrl( Activation writeActivity, boolean ssIsSecure, boolean doTestURL, HttpServletRequest requestFromServlet, String requestFromUserAgent )
+    private String buildServletUrl( Activation activation, boolean secure, boolean testURLMode, HttpServletRequest request, String currentURLFromBrowser )
     {
-        if ( doTestURL && ( requestFromUserAgent == null && requestFromServlet == null ) )
+        if ( testURLMode && ( currentURLFromBrowser == null && request == null ) )
         {
             throw new PreconditionFailure(strings[64]);
         }
 
-        CfContent creationRecord = writeActivity.getContent();
-        Path apSessionConfig = creationRecord.getPathToUserSession_urlConfiguration();
-        if ( apSessionConfig == null)
+        CfContent content = activation.getContent();
+        Path urlConfigurationPath = content.getPathToUserSession_urlConfiguration();
+        if ( urlConfigurationPath == null)
         {
             throw new PreconditionFailure(strings[63]);
         }
-        Path httpPath = apSessionConfig.add( UserSession_urlConfiguration._servletHttp);
-        Path httpsPath = apSessionConfig.add( UserSession_urlConfiguration._servletHttps);
-        Path httpPublicPath = apSessionConfig.add( UserSession_urlConfiguration._externalResourceHttp);
-        Path httpsPublicPath = apSessionConfig.add( UserSession_urlConfiguration._externalResourceHttps);
+        Path httpPath = urlConfigurationPath.add( UserSession_urlConfiguration._servletHttp);
+        Path httpsPath = urlConfigurationPath.add( UserSession_urlConfiguration._servletHttps);
+        Path httpPublicPath = urlConfigurationPath.add( UserSession_urlConfiguration._externalResourceHttp);
+        Path httpsPublicPath = urlConfigurationPath.add( UserSession_urlConfiguration._externalResourceHttps);
         UserSession_urlConfiguration currentEndUserConfig = new UserSession_urlConfiguration();
-        currentEndUserConfig.setServletHttp( (ServerPathHttp) creationRecord.get( httpPath) );
-        currentEndUserConfig.setServletHttps( (ServerPathHttps) creationRecord.get( httpsPath) );
-        currentEndUserConfig.setExternalResourceHttp( (ServerPathHttp) creationRecord.get( httpPublicPath) );
-        currentEndUserConfig.setExternalResourceHttps( (ServerPathHttps) creationRecord.get( httpsPublicPath) );
+        currentEndUserConfig.setServletHttp( (ServerPathHttp) content.get( httpPath) );
+        currentEndUserConfig.setServletHttps( (ServerPathHttps) content.get( httpsPath) );
+        currentEndUserConfig.setExternalResourceHttp( (ServerPathHttp) content.get( httpPublicPath) );
+        currentEndUserConfig.setExternalResourceHttps( (ServerPathHttps) content.get( httpsPublicPath) );
 
         boolean bUseHttps = false;
-        currentEndUserConfig.initializeURL( requestFromServlet );
-        bUseHttps = ssIsSecure ? true: currentEndUserConfig.getServletHttp().getUseHttpsSettings();
+        currentEndUserConfig.initializeURL( request );
+        bUseHttps = secure ? true: currentEndUserConfig.getServletHttp().getUseHttpsSettings();
 
-        if (doTestURL)
+        if (testURLMode)
         {
             boolean bUseLocalURL = currentEndUserConfig.getServletUseLocalUrl(bUseHttps);
             if (bUseLocalURL)
             {
-                if (requestFromUserAgent != null)
+                if (currentURLFromBrowser != null)
                 {
                     try
                     {
-                        URL reqURL = new URL( requestFromUserAgent );
+                        URL reqURL = new URL( currentURLFromBrowser );
                         String protocol = reqURL.getProtocol();
                         String host = reqURL.getHost();
                         int port = reqURL.getPort();
@@ -1132,7 +1132,7 @@ public class Dispatcher
                     }
                     catch (MalformedURLException e)
                     {
-                        VM.log.kernelError( strings[65], e, requestFromServlet );
+                        VM.log.kernelError( strings[65], e, request );
                     }
                 }
             }
@@ -1257,42 +1257,42 @@ public class Dispatcher
         VM.log.frontEndError( strings[2], strings[53], ex, request);
     }
 
-    public void report001MainParameterNotFound(HttpServletRequest request, HttpServletResponse atoken)
+    public void report001MainParameterNotFound(HttpServletRequest request, HttpServletResponse response)
     {
-        UserMessage hautNiveau = UserMessages.get_Failure_001_MainParameterNotFound( null, Dispatcher.DaldadorParameterName );
-        this.writeErrorPage( hautNiveau, null, null, request, atoken );
+        UserMessage userMessage = UserMessages.get_Failure_001_MainParameterNotFound( null, Dispatcher.DaldadorParameterName );
+        this.writeErrorPage( userMessage, null, null, request, response );
     }
 
-    public void report002InvalidControllerId( String mainParameterValue, HttpServletRequest request, HttpServletResponse atoken )
+    public void report002InvalidControllerId( String mainParameterValue, HttpServletRequest request, HttpServletResponse response )
     {
-        UserMessage hautNiveau = UserMessages.get_Failure_002_InvalidControllerId( null, Dispatcher.DaldadorParameterName, mainParameterValue );
-        this.writeErrorPage( hautNiveau, null, null, request, atoken );
+        UserMessage userMessage = UserMessages.get_Failure_002_InvalidControllerId( null, Dispatcher.DaldadorParameterName, mainParameterValue );
+        this.writeErrorPage( userMessage, null, null, request, response );
     }
 
-    public void report00XCaughtThrowableInTopLevel( Throwable ex, HttpServletRequest request, HttpServletResponse atoken )
+    public void report00XCaughtThrowableInTopLevel( Throwable ex, HttpServletRequest request, HttpServletResponse response )
     {
-        UserMessage hautNiveau = UserMessages.get_Failure_00X_CaughtThrowableInTopLevel( ex );
-        this.writeErrorPage( hautNiveau, null, ex, request, atoken );
+        UserMessage userMessage = UserMessages.get_Failure_00X_CaughtThrowableInTopLevel( ex );
+        this.writeErrorPage( userMessage, null, ex, request, response );
     }
 
-    public void reportActivationFailure(UserMessage hautNiveau, HttpServletRequest request, HttpServletResponse atoken)
+    public void reportActivationFailure(UserMessage userMessage, HttpServletRequest request, HttpServletResponse response)
     {
-        this.writeErrorPage( hautNiveau, null, null, request, atoken );
+        this.writeErrorPage( userMessage, null, null, request, response );
     }
 
-    public void reportAjaxEventEmittedFromObsoletePage(HttpServletRequest request, HttpServletResponse atoken)
+    public void reportAjaxEventEmittedFromObsoletePage(HttpServletRequest request, HttpServletResponse response)
     {
-        if ( atoken.isCommitted() )
+        if ( response.isCommitted() )
         {
             return;
         }
 
         try
         {
-            atoken.setContentType( strings[3] );
-            atoken.setStatus( HttpServletResponse.SC_NO_CONTENT );
+            response.setContentType( strings[3] );
+            response.setStatus( HttpServletResponse.SC_NO_CONTENT );
             // Flush the buffer without closing the stream 
-            atoken.flushBuffer();
+            response.flushBuffer();
         }
 
         catch (IOException e)
@@ -1301,9 +1301,9 @@ public class Dispatcher
         }
     }
 
-    public void reportAjaxEventEmittedOnObsoleteContext(HttpServletRequest request, HttpServletResponse atoken)
+    public void reportAjaxEventEmittedOnObsoleteContext(HttpServletRequest request, HttpServletResponse response)
     {
-        this.reportAjaxEventEmittedFromObsoletePage( request, atoken );
+        this.reportAjaxEventEmittedFromObsoletePage( request, response );
     }
 
     public void reportFrontEndException( FrontEndException ex, UIBuilder uiBuilder )
@@ -1311,10 +1311,10 @@ public class Dispatcher
         VM.log.frontEndWarn( ex.getUserMessage().getInternalId(), ex.getMessageForLog(), uiBuilder);
     }
 
-    public void report02XCaughtThrowableFromDispatch( Class<?> controllerClass, UserSession em, Throwable ex, HttpServletRequest request, HttpServletResponse atoken )
+    public void report02XCaughtThrowableFromDispatch( Class<?> controllerClass, UserSession userSession, Throwable ex, HttpServletRequest request, HttpServletResponse response )
     {
-        UserMessage hautNiveau = UserMessages.get_Failure_02X_CaughtThrowableFromRequestDispatcher( ex, JavaClassUtils.getShortName(controllerClass) );
-        this.writeErrorPage( hautNiveau, em, ex, request, atoken );
+        UserMessage userMessage = UserMessages.get_Failure_02X_CaughtThrowableFromRequestDispatcher( ex, JavaClassUtils.getShortName(controllerClass) );
+        this.writeErrorPage( userMessage, userSession, ex, request, response );
     }
 
     public void reportEBXLicenseException( HttpServletRequest request, HttpServletResponse atoken )
@@ -1340,18 +1340,18 @@ public class Dispatcher
         }
     }
 
-    public void reportUserMessageProblem(UserMessage hautNiveau, UserSession em, Throwable ex, HttpServletRequest request, HttpServletResponse atoken)
+    public void reportUserMessageProblem(UserMessage userMessage, UserSession userSession, Throwable ex, HttpServletRequest request, HttpServletResponse response)
     {
-        this.writeErrorPage( hautNiveau, em, ex, request, atoken);
+        this.writeErrorPage( userMessage, userSession, ex, request, response);
     }
 
-    public void reportProblem(UserSession em, String message, Throwable ex, HttpServletRequest request, HttpServletResponse atoken)
+    public void reportProblem(UserSession userSession, String message, Throwable ex, HttpServletRequest request, HttpServletResponse response)
     {
-        UserMessage hautNiveau = UserMessages.get_Failure_XXX_Default( null, message );
-        this.writeErrorPage( hautNiveau, em, ex, request, atoken);
+        UserMessage userMessage = UserMessages.get_Failure_XXX_Default( null, message );
+        this.writeErrorPage( userMessage, userSession, ex, request, response);
     }
 
-    public void route( HttpServletRequest request, HttpServletResponse atoken, FrontServlet servlet )
+    public void route( HttpServletRequest request, HttpServletResponse response, FrontServlet servlet )
     {
         long begin = System.currentTimeMillis();
         if ( VM.log.frontEndIsDebugIncomingRequest() )
@@ -1368,7 +1368,7 @@ public class Dispatcher
 
             if ( null == mainParam)
             {
-            	if (RepositoryStatusHandler.executeRequest(request, atoken))
+            	if (RepositoryStatusHandler.executeRequest(request, response))
             	{
             		return;
             	}
@@ -1376,7 +1376,7 @@ public class Dispatcher
             } 
             else if (mainParam.length() == 0)
             {
-            	this.report002InvalidControllerId( mainParam, request, atoken );
+            	this.report002InvalidControllerId( mainParam, request, response );
                 return;
             }
             else
@@ -1385,16 +1385,16 @@ public class Dispatcher
                 ebxController = this.createController( idCommande );
                 if ( null == ebxController)
                 {
-                    this.report002InvalidControllerId( mainParam, request, atoken );
+                    this.report002InvalidControllerId( mainParam, request, response );
                     return;
                 }
             }
 
-            ebxController.executeRequest(mainParam, request, atoken, servlet);
+            ebxController.executeRequest(mainParam, request, response, servlet);
         }
         catch ( Throwable ex )
         {
-            VM.dispatch.report00XCaughtThrowableInTopLevel( ex, request, atoken );
+            VM.dispatch.report00XCaughtThrowableInTopLevel( ex, request, response );
         }
         finally
         {
