@@ -17,50 +17,50 @@ final class ActiveSessionController
     decode(toChars("")) };
   
   @Override
-  public void executeIncludedRequest(HttpServletRequest paramHttpServletRequest, HttpServletResponse paramHttpServletResponse)
+  public void executeIncludedRequest(HttpServletRequest servletRequest, HttpServletResponse servletResponse)
   {
-    UserSession localObject = null;
+    UserSession userSession = null;
     try
     {
-      localObject = UserSessionsHolder.retrieveUserSession(paramHttpServletRequest);
-      if (localObject == null)
+      userSession = UserSessionsHolder.retrieveUserSession(servletRequest);
+      if (userSession == null)
       {
-        dispatchTimeOut(paramHttpServletRequest, paramHttpServletResponse);
+        dispatchTimeOut(servletRequest, servletResponse);
         return;
       }
-      if (localObject.getSession().isUserLoggedIn())
+      if (userSession.getSession().isUserLoggedIn())
       {
-        UserReference localUserReference = localObject.getSession().getUserReference();
-        if (!DirectoryHandler.getInstance(localObject.getRepository()).isUserDefined(localUserReference))
+        UserReference userReference = userSession.getSession().getUserReference();
+        if (!DirectoryHandler.getInstance(userSession.getRepository()).isUserDefined(userReference))
         {
-          VM.log.kernelWarn(strings[1] + localUserReference.format() + strings[0]);
+          VM.log.kernelWarn(strings[1] + userReference.format() + strings[0]);
           
-          dispatchTimeOut(paramHttpServletRequest, paramHttpServletResponse);
+          dispatchTimeOut(servletRequest, servletResponse);
           return;
         }
       }
-      localObject.dispatchNotInitialRequest(paramHttpServletRequest, paramHttpServletResponse);
-      localObject.invalidateSessionIfFinished();
+      userSession.dispatchNotInitialRequest(servletRequest, servletResponse);
+      userSession.invalidateSessionIfFinished();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable exc)
     {
-      VM.dispatch.report02XCaughtThrowableFromDispatch(getClass(), localObject, localThrowable, paramHttpServletRequest, paramHttpServletResponse);
+      VM.dispatch.report02XCaughtThrowableFromDispatch(getClass(), userSession, exc, servletRequest, servletResponse);
     }
   }
   
-  private void dispatchTimeOut(HttpServletRequest paramHttpServletRequest, HttpServletResponse paramHttpServletResponse)
+  private void dispatchTimeOut(HttpServletRequest servletRequest, HttpServletResponse servletResponse)
   {
-    CfHome localCfHome = getHome(paramHttpServletRequest, paramHttpServletResponse);
-    if (localCfHome == null) {
+    CfHome home = getHome(servletRequest, servletResponse);
+    if (home == null) {
       return;
     }
-    new TimeOutController().executeTimeOut(activationId, localCfHome, paramHttpServletRequest, paramHttpServletResponse);
+    new TimeOutController().executeTimeOut(activationId, home, servletRequest, servletResponse);
   }
   
   @Override
-  public void parseMainParameterWithoutControllerPrefix(String paramString)
+  public void parseMainParameterWithoutControllerPrefix(String parameter)
   {
-    activationId = VM.dispatch.parseActivationIdForContinue(paramString);
+    activationId = VM.dispatch.parseActivationIdForContinue(parameter);
   }
   
   private static char[] toChars(String paramString)

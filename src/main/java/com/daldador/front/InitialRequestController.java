@@ -26,62 +26,62 @@ final class InitialRequestController
   }
   
   @Override
-  protected boolean resolveActivation(String paramString, HttpServletRequest paramHttpServletRequest, HttpServletResponse paramHttpServletResponse, FrontServlet paramFrontServlet)
+  protected boolean resolveActivation(String mainParameter, HttpServletRequest servletRequest, HttpServletResponse servletResponse, FrontServlet frontServlet)
   {
-    if (paramString != null) {
-      return super.resolveActivation(paramString, paramHttpServletRequest, paramHttpServletResponse, paramFrontServlet);
+    if (mainParameter != null) {
+      return super.resolveActivation(mainParameter, servletRequest, servletResponse, frontServlet);
     }
     eventName = EventName.InitialDefault;
-    String str = paramHttpServletRequest.getParameter(referenceParameter);
-    AdaptationReference localAdaptationReference;
+    String str = servletRequest.getParameter(referenceParameter);
+    AdaptationReference activationReference;
     if (str == null)
     {
-      localAdaptationReference = FrontServlet.getDefaultActivationReference();
+      activationReference = FrontServlet.getDefaultActivationReference();
       if (Dispatcher.flowControl != 0) {
-        localAdaptationReference = AdaptationReference.forPersistentName(str);
+        activationReference = AdaptationReference.forPersistentName(str);
       }
     }
     else
     {
-      localAdaptationReference = AdaptationReference.forPersistentName(str);
+      activationReference = AdaptationReference.forPersistentName(str);
     }
-    activationId = localAdaptationReference.getStringName();
+    activationId = activationReference.getStringName();
     if (ManagerRescue.isRescue(activationId)) {
-      return resolveRescueActivation(paramHttpServletRequest, paramHttpServletResponse);
+      return resolveRescueActivation(servletRequest, servletResponse);
     }
-    CfHome localCfHome = getHome(paramHttpServletRequest, paramHttpServletResponse);
-    if (localCfHome == null) {
+    CfHome home = getHome(servletRequest, servletResponse);
+    if (home == null) {
       return false;
     }
     try
     {
-      activation = localCfHome.findActivationOrNull(localAdaptationReference.getStringName());
+      activation = home.findActivationOrNull(activationReference.getStringName());
     }
-    catch (UnavailableContentError localUnavailableContentError)
+    catch (UnavailableContentError error)
     {
-      VM.dispatch.reportActivationFailure(UserMessages.get_Failure_012_Activation_CompilationProblem(localUnavailableContentError, localAdaptationReference.getStringName()), paramHttpServletRequest, paramHttpServletResponse); return false;
+      VM.dispatch.reportActivationFailure(UserMessages.get_Failure_012_Activation_CompilationProblem(error, activationReference.getStringName()), servletRequest, servletResponse); return false;
     }
     if (activation == null)
     {
-      VM.dispatch.reportActivationFailure(UserMessages.get_Failure_011_Activation_NotFound(null, localAdaptationReference.getStringName()), paramHttpServletRequest, paramHttpServletResponse); return false;
+      VM.dispatch.reportActivationFailure(UserMessages.get_Failure_011_Activation_NotFound(null, activationReference.getStringName()), servletRequest, servletResponse); return false;
     }
     return true;
   }
   
   @Override
-  public void parseMainParameterWithoutControllerPrefix(String paramString)
+  public void parseMainParameterWithoutControllerPrefix(String parameter)
   {
-    int i = paramString.indexOf("");
+    int i = parameter.indexOf("");
     if (i == -1)
     {
       eventName = EventName.InitialDefault;
-      activationId = paramString;
+      activationId = parameter;
       if (Dispatcher.flowControl == 0) {
         return;
       }
     }
-    eventName = EventName.resolve(paramString.substring(i + 1));
-    activationId = paramString.substring(0, i);
+    eventName = EventName.resolve(parameter.substring(i + 1));
+    activationId = parameter.substring(0, i);
   }
   
   private static char[] toChars(String paramString)

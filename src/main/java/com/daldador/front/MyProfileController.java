@@ -12,8 +12,8 @@ final class MyProfileController
   }
   
   @Override
-  public void parseMainParameterWithoutControllerPrefix(String paramString)
+  public void parseMainParameterWithoutControllerPrefix(String parameter)
   {
-    activationId = paramString;
+    activationId = parameter;
   }
 }

@@ -18,17 +18,17 @@ final class TimeOutController
     decode(toChars("")) };
   
   @Override
-  public void executeRequest(String paramString, HttpServletRequest paramHttpServletRequest, HttpServletResponse paramHttpServletResponse, FrontServlet paramFrontServlet)
+  public void executeRequest(String mainParameter, HttpServletRequest servletRequest, HttpServletResponse servletResponse, FrontServlet frontServlet)
   {
     throw new ShouldNotBeCalledException(strings[0]);
   }
   
-  public void executeTimeOut(String paramString, CfHome paramCfHome, HttpServletRequest paramHttpServletRequest, HttpServletResponse paramHttpServletResponse)
+  public void executeTimeOut(String timedOutActivationId, CfHome home, HttpServletRequest servletRequest, HttpServletResponse servletResponse)
   {
-    activationId = paramString;
-    activation = paramCfHome
+    activationId = timedOutActivationId;
+    activation = home
       .findActivationOrNull(activationId);
-    executeIncludedRequest(paramHttpServletRequest, paramHttpServletResponse);
+    executeIncludedRequest(servletRequest, servletResponse);
   }
   
   @Override
@@ -38,43 +38,43 @@ final class TimeOutController
   }
   
   @Override
-  public void parseMainParameterWithoutControllerPrefix(String paramString)
+  public void parseMainParameterWithoutControllerPrefix(String parameter)
   {
     throw new ShouldNotBeCalledException("");
   }
   
   @Override
-  public void executeIncludedRequest(HttpServletRequest paramHttpServletRequest, HttpServletResponse paramHttpServletResponse)
+  public void executeIncludedRequest(HttpServletRequest servletRequest, HttpServletResponse servletResponse)
   {
     try
     {
-      Dispatcher localDispatcher = VM.dispatch;
-      String str = paramHttpServletRequest.getParameter(strings[1]);
-      EventName localEventName = EventName.resolve(str);
+      Dispatcher dispatcher = VM.dispatch;
+      String str = servletRequest.getParameter(strings[1]);
+      EventName requestedEvent = EventName.resolve(str);
       
-      if ((str != null) && (!localEventName.isDispatchedInSingleThread()))
+      if ((str != null) && (!requestedEvent.isDispatchedInSingleThread()))
       {
-        VM.log.frontEndDebug(strings[3] + str + strings[2], paramHttpServletRequest);
+        VM.log.frontEndDebug(strings[3] + str + strings[2], servletRequest);
         
-        if (EventName.AjaxKeepSessionAlive.equals(localEventName))
+        if (EventName.AjaxKeepSessionAlive.equals(requestedEvent))
         {
           new UIHTTPResponseVoid()
-            .execute(paramHttpServletRequest, paramHttpServletResponse);
+            .execute(servletRequest, servletResponse);
           return;
         }
-        if (EventName.IncludeResourceInPane.equals(localEventName))
+        if (EventName.IncludeResourceInPane.equals(requestedEvent))
         {
           new UIHTTPResponseVoid()
-            .execute(paramHttpServletRequest, paramHttpServletResponse);
+            .execute(servletRequest, servletResponse);
           return;
         }
         new UIHTTPResponseTimeOut()
-          .execute(paramHttpServletRequest, paramHttpServletResponse);
+          .execute(servletRequest, servletResponse);
         return;
       }
     }
     catch (Exception localException) {}
-    super.executeIncludedRequest(paramHttpServletRequest, paramHttpServletResponse);
+    super.executeIncludedRequest(servletRequest, servletResponse);
   }
   
   private static char[] toChars(String paramString)

@@ -39,43 +39,43 @@ public abstract class UserSessionController
     decode(toChars("")), decode(toChars("")),
     decode(toChars("")) };
   
-  public abstract void executeIncludedRequest(HttpServletRequest paramHttpServletRequest, HttpServletResponse paramHttpServletResponse);
+  public abstract void executeIncludedRequest(HttpServletRequest servletRequest, HttpServletResponse servletResponse);
   
   @Override
-  public void executeRequest(String paramString, HttpServletRequest paramHttpServletRequest, HttpServletResponse paramHttpServletResponse, FrontServlet paramFrontServlet)
+  public void executeRequest(String mainParameter, HttpServletRequest servletRequest, HttpServletResponse servletResponse, FrontServlet frontServlet)
   {
-    if (!resolveActivation(paramString, paramHttpServletRequest, paramHttpServletResponse, paramFrontServlet)) {
+    if (!resolveActivation(mainParameter, servletRequest, servletResponse, frontServlet)) {
       return;
     }
-    String str1;
+    String webApplicationName;
     try
     {
-      str1 = activation.getWebApplicationName();
+      webApplicationName = activation.getWebApplicationName();
     }
-    catch (ModuleNotFoundException localModuleNotFoundException)
+    catch (ModuleNotFoundException ex)
     {
-      String str2 = strings[5] + activation.getContent().getAdaptationName() + strings[3] + localModuleNotFoundException;
+      String message = strings[5] + activation.getContent().getAdaptationName() + strings[3] + ex;
       
-      VM.dispatch.reportProblem(null, str2, null, paramHttpServletRequest, paramHttpServletResponse);
+      VM.dispatch.reportProblem(null, message, null, servletRequest, servletResponse);
       return;
     }
-    RequestDispatcher localRequestDispatcher = getWebApplicationDispatcher(str1, paramHttpServletRequest, paramHttpServletResponse, paramFrontServlet);
-    if (localRequestDispatcher == null) {
+    RequestDispatcher dispatcher = getWebApplicationDispatcher(webApplicationName, servletRequest, servletResponse, frontServlet);
+    if (dispatcher == null) {
       return;
     }
     try
     {
-      localRequestDispatcher.forward(paramHttpServletRequest, paramHttpServletResponse);
+      dispatcher.forward(servletRequest, servletResponse);
     }
-    catch (IOException localIOException)
+    catch (IOException ex)
     {
-      VM.dispatch.reportProblem(null, strings[1], localIOException, paramHttpServletRequest, paramHttpServletResponse);
+      VM.dispatch.reportProblem(null, strings[1], ex, servletRequest, servletResponse);
     }
-    catch (ServletException localServletException)
+    catch (ServletException ex)
     {
       VM.dispatch.reportProblem(null, 
-        strings[2] + localServletException.getMessage() + strings[4], localServletException
-        .getRootCause(), paramHttpServletRequest, paramHttpServletResponse);
+        strings[2] + ex.getMessage() + strings[4], ex
+        .getRootCause(), servletRequest, servletResponse);
     }
   }
   
@@ -111,68 +111,68 @@ public abstract class UserSessionController
     return VirtualRepositories.createDefaultHome();
   }
   
-  protected final RequestDispatcher getWebApplicationDispatcher(String paramString, HttpServletRequest paramHttpServletRequest, HttpServletResponse paramHttpServletResponse, FrontServlet paramFrontServlet)
+  protected final RequestDispatcher getWebApplicationDispatcher(String webApplicationName, HttpServletRequest servletRequest, HttpServletResponse servletResponse, FrontServlet frontServlet)
   {
-    ServletContext localServletContext1 = paramFrontServlet.getServletContext();
-    ServletContext localServletContext2 = localServletContext1.getContext("" + paramString);
-    if (localServletContext2 == null)
+    ServletContext frontContext = frontServlet.getServletContext();
+    ServletContext webApplicationContext = frontContext.getContext("" + webApplicationName);
+    if (webApplicationContext == null)
     {
-      VM.dispatch.reportProblem(null, strings[7] + paramString + strings[8] + activation + strings[12] + paramString + strings[11], null, paramHttpServletRequest, paramHttpServletResponse);
+      VM.dispatch.reportProblem(null, strings[7] + webApplicationName + strings[8] + activation + strings[12] + webApplicationName + strings[11], null, servletRequest, servletResponse);
       
       return null;
     }
-    RequestDispatcher localRequestDispatcher = localServletContext2.getNamedDispatcher(strings[9]);
-    if (localRequestDispatcher == null)
+    RequestDispatcher dispatcher = webApplicationContext.getNamedDispatcher(strings[9]);
+    if (dispatcher == null)
     {
-      VM.dispatch.reportProblem(null, strings[6] + paramString + strings[13], null, paramHttpServletRequest, paramHttpServletResponse);
+      VM.dispatch.reportProblem(null, strings[6] + webApplicationName + strings[13], null, servletRequest, servletResponse);
       
       return null;
     }
-    paramHttpServletRequest.setAttribute(strings[10], this);
-    paramHttpServletRequest.setAttribute(strings[14], localServletContext1);
-    return localRequestDispatcher;
+    servletRequest.setAttribute(strings[10], this);
+    servletRequest.setAttribute(strings[14], frontContext);
+    return dispatcher;
   }
   
-  protected boolean resolveActivation(String paramString, HttpServletRequest paramHttpServletRequest, HttpServletResponse paramHttpServletResponse, FrontServlet paramFrontServlet)
+  protected boolean resolveActivation(String mainParameter, HttpServletRequest servletRequest, HttpServletResponse servletResponse, FrontServlet frontServlet)
   {
     assert 
-      (paramString != null) && 
-      (paramString.length() > 0) : strings[0];
-    String str = paramString.substring(1);
+      (mainParameter != null) && 
+      (mainParameter.length() > 0) : strings[0];
+    String str = mainParameter.substring(1);
     parseMainParameterWithoutControllerPrefix(str);
     if (ManagerRescue.isRescue(activationId)) {
-      return resolveRescueActivation(paramHttpServletRequest, paramHttpServletResponse);
+      return resolveRescueActivation(servletRequest, servletResponse);
     }
-    CfHome localCfHome = getHome(paramHttpServletRequest, paramHttpServletResponse);
-    if (localCfHome == null) {
+    CfHome home = getHome(servletRequest, servletResponse);
+    if (home == null) {
       return false;
     }
     try
     {
-      activation = localCfHome.findActivationOrNull(activationId);
+      activation = home.findActivationOrNull(activationId);
     }
-    catch (UnavailableContentError localUnavailableContentError)
+    catch (UnavailableContentError error)
     {
-      VM.dispatch.reportActivationFailure(UserMessages.get_Failure_012_Activation_CompilationProblem(null, str), paramHttpServletRequest, paramHttpServletResponse); return false;
+      VM.dispatch.reportActivationFailure(UserMessages.get_Failure_012_Activation_CompilationProblem(null, str), servletRequest, servletResponse); return false;
     }
     if (activation == null)
     {
-      VM.dispatch.reportActivationFailure(UserMessages.get_Failure_011_Activation_NotFound(null, str), paramHttpServletRequest, paramHttpServletResponse); return false;
+      VM.dispatch.reportActivationFailure(UserMessages.get_Failure_011_Activation_NotFound(null, str), servletRequest, servletResponse); return false;
     }
     return true;
   }
   
-  protected final boolean resolveRescueActivation(HttpServletRequest paramHttpServletRequest, HttpServletResponse paramHttpServletResponse)
+  protected final boolean resolveRescueActivation(HttpServletRequest servletRequest, HttpServletResponse servletResponse)
   {
-    Activation localActivation = ManagerRescue.SINGLETON.getActivation(paramHttpServletRequest, paramHttpServletResponse);
-    if (localActivation == null) {
+    Activation rescueActivation = ManagerRescue.SINGLETON.getActivation(servletRequest, servletResponse);
+    if (rescueActivation == null) {
       return false;
     }
-    activation = localActivation;
+    activation = rescueActivation;
     return true;
   }
   
-  protected abstract void parseMainParameterWithoutControllerPrefix(String paramString);
+  protected abstract void parseMainParameterWithoutControllerPrefix(String parameter);
   
   private static char[] toChars(String paramString)
   {

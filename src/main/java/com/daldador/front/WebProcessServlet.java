@@ -18,24 +18,24 @@ public class WebProcessServlet
   private static final String[] strings;
   
   @Override
-  public void init(ServletConfig paramServletConfig)
+  public void init(ServletConfig servletConfig)
     throws ServletException
   {
-    super.init(paramServletConfig);
+    super.init(servletConfig);
   }
   
   @Override
-  public void service(HttpServletRequest paramHttpServletRequest, HttpServletResponse paramHttpServletResponse)
+  public void service(HttpServletRequest servletRequest, HttpServletResponse servletResponse)
     throws ServletException, IOException
   {
-    UserSessionController localObject = (com.daldador.front.UserSessionController)paramHttpServletRequest.getAttribute(strings[0]);
-    if (localObject == null)
+    UserSessionController controller = (com.daldador.front.UserSessionController)servletRequest.getAttribute(strings[0]);
+    if (controller == null)
     {
-      VM.dispatch.reportProblem(null, strings[1], null, paramHttpServletRequest, paramHttpServletResponse);
+      VM.dispatch.reportProblem(null, strings[1], null, servletRequest, servletResponse);
       
       return;
     }
-    localObject.executeIncludedRequest(paramHttpServletRequest, paramHttpServletResponse);
+    controller.executeIncludedRequest(servletRequest, servletResponse);
   }
   
   static
