@@ -46,10 +46,10 @@ final class RdbmsRepositories {
     strings = arrayOfString;
   }
 
-  private static ConnectionSettings createFactoryForName(String paramString) {
-    String str1 = strings[16] + paramString;
-    String str2 = strings[15];
-    return TestEnvironment.getRepositoryFactory(strings[17], strings[14], str1, str2, new RdbmsSupport2());
+  private static ConnectionSettings createFactoryForName(String name) {
+    String url = strings[16] + name;
+    String driver = strings[15];
+    return TestEnvironment.getRepositoryFactory(strings[17], strings[14], url, driver, new RdbmsSupport2());
   }
 
   protected static ConnectionSettings createDefaultFactory() {
@@ -64,29 +64,29 @@ final class RdbmsRepositories {
     return createFactoryForName(strings[19]);
   }
   
-  protected static ConnectionSettings createFactoryForFile(String paramString, File paramFile) {
-    return createFactoryForLocation(paramString, strings[7] + new File(paramFile, strings[8]).getAbsolutePath());
+  protected static ConnectionSettings createFactoryForFile(String prefix, File directory) {
+    return createFactoryForLocation(prefix, strings[7] + new File(directory, strings[8]).getAbsolutePath());
   }
   
   protected static ConnectionSettings createTempFactory() {
-    String str = strings[0];
-    return createFactoryForLocation(TestEnvironment.getRepositoryPrefix(), str);
+    String url = strings[0];
+    return createFactoryForLocation(TestEnvironment.getRepositoryPrefix(), url);
   }
   
   protected static ConnectionSettings createRootFactory() {
-    String str = strings[18];
-    return createFactoryForLocation(TestEnvironment.getRepositoryPrefix(), str);
+    String url = strings[18];
+    return createFactoryForLocation(TestEnvironment.getRepositoryPrefix(), url);
   }
   
-  private static ConnectionSettings createFactoryForLocation(String paramString1, String paramString2) {
-    String str = strings[5];
-    return TestEnvironment.getRepositoryFactory(strings[6], "", paramString2, paramString1, str, new RdbmsSupport1());
+  private static ConnectionSettings createFactoryForLocation(String prefix, String url) {
+    String driver = strings[5];
+    return TestEnvironment.getRepositoryFactory(strings[6], "", url, prefix, driver, new RdbmsSupport1());
   }
   
-  private static ConnectionSettings createNumberedFactory(int paramInt) {
-    String str1 = strings[10] + paramInt + strings[9];
-    String str2 = strings[11];
-    return TestEnvironment.getRepositoryFactory(strings[12], strings[13], str1, str2, new RdbmsSupport3());
+  private static ConnectionSettings createNumberedFactory(int number) {
+    String url = strings[10] + number + strings[9];
+    String driver = strings[11];
+    return TestEnvironment.getRepositoryFactory(strings[12], strings[13], url, driver, new RdbmsSupport3());
   }
 
   protected static ConnectionSettings createRepositoryA() {
@@ -113,10 +113,10 @@ final class RdbmsRepositories {
     return TestEnvironment.getRepositoryFactory(strings[2], strings[3], new RdbmsDialect());
   }
 
-  private static ConnectionSettings createSecondNumberedFactory(int paramInt) {
-    String str1 = strings[20] + paramInt + strings[21];
-    String str2 = strings[24];
-    return TestEnvironment.getRepositoryFactory(strings[22], strings[23], str1, str2, new RdbmsSupport4());
+  private static ConnectionSettings createSecondNumberedFactory(int number) {
+    String url = strings[20] + number + strings[21];
+    String driver = strings[24];
+    return TestEnvironment.getRepositoryFactory(strings[22], strings[23], url, driver, new RdbmsSupport4());
   }
 
   protected static ConnectionSettings createDatedFactoryA() {
