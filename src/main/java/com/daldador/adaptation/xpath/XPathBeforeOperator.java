@@ -8,14 +8,14 @@ import java.util.Locale;
 final class XPathBeforeOperator
   extends DateAtomicOperator
 {
-  protected XPathBeforeOperator(String paramString1, String paramString2)
+  protected XPathBeforeOperator(String xpathToken, String xmlToken)
   {
-    super(paramString1, paramString2);
+    super(xpathToken, xmlToken);
   }
   
   @Override
-  protected XPathAtomicPredicate createAtomicPredicate(NodeValueExpression paramNodeValueExpression, XPxExpression paramXPxExpression) {
-    return new XPpAtomicLessThan(paramNodeValueExpression, this, paramXPxExpression);
+  protected XPathAtomicPredicate createAtomicPredicate(NodeValueExpression leftPart, XPxExpression rightPart) {
+    return new XPpAtomicLessThan(leftPart, this, rightPart);
   }
   
   @Override
@@ -24,10 +24,10 @@ final class XPathBeforeOperator
   }
   
   @Override
-  public String toLabel(Locale paramLocale)
+  public String toLabel(Locale locale)
   {
     return DisplayPolicyFactory.getPolicyForLocale(
-      paramLocale).formatUserMessage(
+      locale).formatUserMessage(
       EbxMessages.get_Filter_Operator_IsBefore());
   }
   

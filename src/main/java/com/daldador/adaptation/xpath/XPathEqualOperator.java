@@ -8,20 +8,20 @@ import java.util.Locale;
 final class XPathEqualOperator
   extends XPathNumericOperator
 {
-  protected XPathEqualOperator(String paramString1, String paramString2)
+  protected XPathEqualOperator(String xpathToken, String xmlToken)
   {
-    super(paramString1, paramString2);
+    super(xpathToken, xmlToken);
   }
   
   @Override
-  protected XPathAtomicPredicate createAtomicPredicate(NodeValueExpression paramNodeValueExpression, XPxExpression paramXPxExpression)
+  protected XPathAtomicPredicate createAtomicPredicate(NodeValueExpression leftPart, XPxExpression rightPart)
   {
-    if (paramXPxExpression == null)
+    if (rightPart == null)
     {
-      return new XPpAtomicIsNull(paramNodeValueExpression);
+      return new XPpAtomicIsNull(leftPart);
     }
     
-    return new XPpAtomicEqual(paramNodeValueExpression, this, paramXPxExpression);
+    return new XPpAtomicEqual(leftPart, this, rightPart);
   }
   
   @Override
@@ -60,10 +60,10 @@ final class XPathEqualOperator
   }
   
   @Override
-  public String toLabel(Locale paramLocale)
+  public String toLabel(Locale locale)
   {
     return DisplayPolicyFactory.getPolicyForLocale(
-      paramLocale).formatUserMessage(
+      locale).formatUserMessage(
       EbxMessages.get_Filter_Operator_Equal());
   }
 }

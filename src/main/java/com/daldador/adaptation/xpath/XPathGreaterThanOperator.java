@@ -8,15 +8,15 @@ import java.util.Locale;
 final class XPathGreaterThanOperator
   extends XPathNumericOperator
 {
-  protected XPathGreaterThanOperator(String paramString1, String paramString2)
+  protected XPathGreaterThanOperator(String xpathToken, String xmlToken)
   {
-    super(paramString1, paramString2);
+    super(xpathToken, xmlToken);
   }
   
   @Override
-  protected XPathAtomicPredicate createAtomicPredicate(NodeValueExpression paramNodeValueExpression, XPxExpression paramXPxExpression)
+  protected XPathAtomicPredicate createAtomicPredicate(NodeValueExpression leftPart, XPxExpression rightPart)
   {
-    return new XPpAtomicGreaterThan(paramNodeValueExpression, this, paramXPxExpression);
+    return new XPpAtomicGreaterThan(leftPart, this, rightPart);
   }
   
   @Override
@@ -54,10 +54,10 @@ final class XPathGreaterThanOperator
   }
   
   @Override
-  public String toLabel(Locale paramLocale)
+  public String toLabel(Locale locale)
   {
     return DisplayPolicyFactory.getPolicyForLocale(
-      paramLocale).formatUserMessage(
+      locale).formatUserMessage(
       EbxMessages.get_Filter_Operator_GreaterThan());
   }
 }

@@ -8,21 +8,21 @@ import java.util.Locale;
 final class XPathIsNotNullOperator
   extends XPoAtomic
 {
-  protected XPathIsNotNullOperator(String paramString1, String paramString2)
+  protected XPathIsNotNullOperator(String xpathToken, String xmlToken)
   {
-    super(paramString1, paramString2, null);
+    super(xpathToken, xmlToken, null);
   }
   
   @Override
-  protected XPathAtomicPredicate createAtomicPredicate(NodeValueExpression paramNodeValueExpression, XPxExpression paramXPxExpression)
+  protected XPathAtomicPredicate createAtomicPredicate(NodeValueExpression leftPart, XPxExpression rightPart)
   {
-    return new XPpAtomicIsNotNull(paramNodeValueExpression);
+    return new XPpAtomicIsNotNull(leftPart);
   }
   
   @Override
-  protected XPathAtomicPredicate createAtomicPredicate(NodeValueExpression paramNodeValueExpression, XPxExpression paramXPxExpression, boolean paramBoolean)
+  protected XPathAtomicPredicate createAtomicPredicate(NodeValueExpression leftPart, XPxExpression rightPart, boolean flag)
   {
-    return new XPpAtomicIsNotNull(paramNodeValueExpression);
+    return new XPpAtomicIsNotNull(leftPart);
   }
   
   @Override
@@ -61,10 +61,10 @@ final class XPathIsNotNullOperator
   }
   
   @Override
-  public String toLabel(Locale paramLocale)
+  public String toLabel(Locale locale)
   {
     return DisplayPolicyFactory.getPolicyForLocale(
-      paramLocale).formatUserMessage(
+      locale).formatUserMessage(
       EbxMessages.get_Filter_Operator_IsNotNull());
   }
   

@@ -8,21 +8,21 @@ import java.util.Locale;
 final class XPathIsNullOperator
   extends XPoAtomic
 {
-  protected XPathIsNullOperator(String paramString1, String paramString2)
+  protected XPathIsNullOperator(String xpathToken, String xmlToken)
   {
-    super(paramString1, paramString2, null);
+    super(xpathToken, xmlToken, null);
   }
   
   @Override
-  protected XPathAtomicPredicate createAtomicPredicate(NodeValueExpression paramNodeValueExpression, XPxExpression paramXPxExpression)
+  protected XPathAtomicPredicate createAtomicPredicate(NodeValueExpression leftPart, XPxExpression rightPart)
   {
-    return new XPpAtomicIsNull(paramNodeValueExpression);
+    return new XPpAtomicIsNull(leftPart);
   }
   
   @Override
-  protected XPathAtomicPredicate createAtomicPredicate(NodeValueExpression paramNodeValueExpression, XPxExpression paramXPxExpression, boolean paramBoolean)
+  protected XPathAtomicPredicate createAtomicPredicate(NodeValueExpression leftPart, XPxExpression rightPart, boolean flag)
   {
-    return new XPpAtomicIsNull(paramNodeValueExpression);
+    return new XPpAtomicIsNull(leftPart);
   }
   
   @Override
@@ -61,9 +61,9 @@ final class XPathIsNullOperator
   }
   
   @Override
-  public String toLabel(Locale paramLocale)
+  public String toLabel(Locale locale)
   {
-    return DisplayPolicyFactory.getPolicyForLocale(paramLocale).formatUserMessage(
+    return DisplayPolicyFactory.getPolicyForLocale(locale).formatUserMessage(
       EbxMessages.get_Filter_Operator_IsNull());
   }
   

@@ -8,15 +8,15 @@ import java.util.Locale;
 final class XPathLessOrEqualOperator
   extends XPathNumericOperator
 {
-  protected XPathLessOrEqualOperator(String paramString1, String paramString2)
+  protected XPathLessOrEqualOperator(String xpathToken, String xmlToken)
   {
-    super(paramString1, paramString2);
+    super(xpathToken, xmlToken);
   }
   
   @Override
-  protected XPathAtomicPredicate createAtomicPredicate(NodeValueExpression paramNodeValueExpression, XPxExpression paramXPxExpression)
+  protected XPathAtomicPredicate createAtomicPredicate(NodeValueExpression leftPart, XPxExpression rightPart)
   {
-    return new XPpAtomicLessOrEqual(paramNodeValueExpression, this, paramXPxExpression);
+    return new XPpAtomicLessOrEqual(leftPart, this, rightPart);
   }
   
   @Override
@@ -54,10 +54,10 @@ final class XPathLessOrEqualOperator
   }
   
   @Override
-  public String toLabel(Locale paramLocale)
+  public String toLabel(Locale locale)
   {
     return DisplayPolicyFactory.getPolicyForLocale(
-      paramLocale).formatUserMessage(
+      locale).formatUserMessage(
       EbxMessages.get_Filter_Operator_LessOrEqual());
   }
 }

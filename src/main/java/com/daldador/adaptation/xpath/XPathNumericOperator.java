@@ -5,13 +5,13 @@ abstract class XPathNumericOperator
 {
   private static final String unsupportedMessage = xorToString(xorChars(""));
   
-  protected XPathNumericOperator(String paramString1, String paramString2)
+  protected XPathNumericOperator(String xpathToken, String xmlToken)
   {
-    super(paramString1, paramString2, XPathDataType.NUMERIC);
+    super(xpathToken, xmlToken, XPathDataType.NUMERIC);
   }
   
   @Override
-  protected XPathAtomicPredicate createAtomicPredicate(NodeValueExpression paramNodeValueExpression, XPxExpression paramXPxExpression, boolean paramBoolean)
+  protected XPathAtomicPredicate createAtomicPredicate(NodeValueExpression leftPart, XPxExpression rightPart, boolean flag)
   {
     throw new IllegalArgumentException(unsupportedMessage);
   }

@@ -3,9 +3,9 @@ package com.daldador.adaptation.xpath;
 abstract class XPathStringOperator
   extends XPoAtomic
 {
-  protected XPathStringOperator(String paramString1, String paramString2)
+  protected XPathStringOperator(String xpathToken, String xmlToken)
   {
-    super(paramString1, paramString2, XPathDataType.STRING);
+    super(xpathToken, xmlToken, XPathDataType.STRING);
   }
   
   @Override
@@ -38,13 +38,13 @@ abstract class XPathStringOperator
   }
   
   // true when the literal's upper and lower case forms are the same
-  protected boolean isCaseless(XPxExpression paramXPxExpression) {
-    if (!paramXPxExpression.isLiteral())
+  protected boolean isCaseless(XPxExpression expression) {
+    if (!expression.isLiteral())
     {
       return false;
     }
     
-    String str = ((LiteralValueExpression)paramXPxExpression).toXPathExpression();
+    String str = ((LiteralValueExpression)expression).toXPathExpression();
     return (str != null) && (str.toUpperCase().equals(str.toLowerCase()));
   }
   
@@ -76,14 +76,14 @@ abstract class XPathStringOperator
    */
   protected abstract XPathAtomicPredicate createEnhancedPredicate(NodeValueExpression leftPart, XPxExpression rightPart, boolean flag);
   
-  public XPoAtomic getBackwardCompatibilityXPoString(boolean paramBoolean) {
-    if (isCaseSensitive() == paramBoolean) {
+  public XPoAtomic getBackwardCompatibilityXPoString(boolean caseSensitive) {
+    if (isCaseSensitive() == caseSensitive) {
       return this;
     }
-    XPoAtomic localXPoAtomic = getAlternateOperator();
-    if (localXPoAtomic == null) {
+    XPoAtomic alternateOperator = getAlternateOperator();
+    if (alternateOperator == null) {
       return this;
     }
-    return localXPoAtomic;
+    return alternateOperator;
   }
 }
