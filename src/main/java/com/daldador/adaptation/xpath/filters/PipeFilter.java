@@ -28,43 +28,43 @@ public final class PipeFilter
   public static int flowGuard;
   private static final String[] LABELS = { decode(prepare("")), decode(prepare("")) };
   
-  public static AdaptationFilter createFilter(AdaptationFilter paramAdaptationFilter1, AdaptationFilter paramAdaptationFilter2)
+  public static AdaptationFilter createFilter(AdaptationFilter leftFilter, AdaptationFilter rightFilter)
   {
-    if (paramAdaptationFilter1 == null) {
-      return paramAdaptationFilter2;
+    if (leftFilter == null) {
+      return rightFilter;
     }
-    if (paramAdaptationFilter2 == null) {
-      return paramAdaptationFilter1;
+    if (rightFilter == null) {
+      return leftFilter;
     }
-    return new PipeFilter(paramAdaptationFilter1, paramAdaptationFilter2);
+    return new PipeFilter(leftFilter, rightFilter);
   }
   
-  public static AdaptationFilter createFilter(AdaptationFilter[] paramArrayOfAdaptationFilter)
+  public static AdaptationFilter createFilter(AdaptationFilter[] filters)
   {
-    int i = paramArrayOfAdaptationFilter.length - 1;
-    return chain(paramArrayOfAdaptationFilter[i], i - 1, paramArrayOfAdaptationFilter);
+    int i = filters.length - 1;
+    return chain(filters[i], i - 1, filters);
   }
   
-  private static AdaptationFilter chain(AdaptationFilter paramAdaptationFilter, int paramInt, AdaptationFilter[] paramArrayOfAdaptationFilter)
+  private static AdaptationFilter chain(AdaptationFilter rightFilter, int index, AdaptationFilter[] filters)
   {
-    if (paramInt < 0) {
-      return paramAdaptationFilter;
+    if (index < 0) {
+      return rightFilter;
     }
-    return chain(new PipeFilter(paramArrayOfAdaptationFilter[paramInt], paramAdaptationFilter), paramInt - 1, paramArrayOfAdaptationFilter);
+    return chain(new PipeFilter(filters[index], rightFilter), index - 1, filters);
   }
   
-  public PipeFilter(AdaptationFilter paramAdaptationFilter1, AdaptationFilter paramAdaptationFilter2)
+  public PipeFilter(AdaptationFilter leftFilter, AdaptationFilter rightFilter)
   {
-    this.leftFilter = paramAdaptationFilter1;
-    this.rightFilter = paramAdaptationFilter2;
+    this.leftFilter = leftFilter;
+    this.rightFilter = rightFilter;
   }
   
-  public boolean accept(Adaptation paramAdaptation)
+  public boolean accept(Adaptation adaptation)
   {
-    if (!this.leftFilter.accept(paramAdaptation)) {
+    if (!this.leftFilter.accept(adaptation)) {
       return false;
     }
-    return this.rightFilter.accept(paramAdaptation);
+    return this.rightFilter.accept(adaptation);
   }
   
   public AdaptationFilter getLeftFilter()
@@ -77,9 +77,9 @@ public final class PipeFilter
     return this.rightFilter;
   }
   
-  public RequestOptimizer idx_createRequestOptimizer(IndexDefinition paramIndexDefinition, CachedRequestResult paramCachedRequestResult)
+  public RequestOptimizer idx_createRequestOptimizer(IndexDefinition indexDefinition, CachedRequestResult requestResult)
   {
-    return this.canonicalFilter.createRequestOptimizer(paramIndexDefinition, paramCachedRequestResult);
+    return this.canonicalFilter.createRequestOptimizer(indexDefinition, requestResult);
   }
   
   public boolean idx_isStructureOptimizableOnIndex()
@@ -90,32 +90,32 @@ public final class PipeFilter
     return this.canonicalFilter.isOptimizable();
   }
   
-  public static AdaptationFilter build(List paramList)
+  public static AdaptationFilter build(List filters)
   {
     int i = flowGuard;
-    if (paramList.isEmpty()) {
+    if (filters.isEmpty()) {
       return null;
     }
-    Object localObject = (AdaptationFilter)paramList.get(0);
-    if (paramList.size() == 1) {
-      return (AdaptationFilter)localObject;
+    Object filter = (AdaptationFilter)filters.get(0);
+    if (filters.size() == 1) {
+      return (AdaptationFilter)filter;
     }
-    localObject = (AdaptationFilter)localObject;
+    filter = (AdaptationFilter)filter;
     int j = 1;
-    while (j < paramList.size())
+    while (j < filters.size())
     {
-      localObject = createFilter((AdaptationFilter)localObject, (AdaptationFilter)paramList.get(j));
+      filter = createFilter((AdaptationFilter)filter, (AdaptationFilter)filters.get(j));
       j++;
       if (i != 0) {
         break;
       }
     }
-    return (AdaptationFilter)localObject;
+    return (AdaptationFilter)filter;
   }
   
-  public void acceptVisitor(XPathPredicateVisitor paramXPathPredicateVisitor)
+  public void acceptVisitor(XPathPredicateVisitor visitor)
   {
-    paramXPathPredicateVisitor.handlePipeFilter(this);
+    visitor.handlePipeFilter(this);
   }
   
   @Override
@@ -169,24 +169,24 @@ public final class PipeFilter
     private final boolean optimizable;
     private static final String LABEL = decode(prepare(""));
     
-    private CanonicalPipeFilter(PipeFilter paramPipeFilter)
+    private CanonicalPipeFilter(PipeFilter pipeFilter)
     {
-      ArrayList localArrayList1 = new ArrayList(2);
-      ArrayList localArrayList2 = new ArrayList(2);
-      collectPipeFilters(paramPipeFilter, localArrayList1, localArrayList2);
-      this.predicateFilter = XPpLogicalAND.build(localArrayList1);
-      this.residualFilter = PipeFilter.build(localArrayList2);
+      ArrayList predicateFilters = new ArrayList(2);
+      ArrayList residualFilters = new ArrayList(2);
+      collectPipeFilters(pipeFilter, predicateFilters, residualFilters);
+      this.predicateFilter = XPpLogicalAND.build(predicateFilters);
+      this.residualFilter = PipeFilter.build(residualFilters);
       this.optimizable = this.predicateFilter instanceof RequestOptimizerFactory;
     }
     
-    private void collectPipeFilters(PipeFilter paramPipeFilter, List paramList1, List paramList2)
+    private void collectPipeFilters(PipeFilter pipeFilter, List predicateFilters, List residualFilters)
     {
       int i = PipeFilter.flowGuard;
-      AdaptationFilter[] arrayOfAdaptationFilter = { paramPipeFilter.getLeftFilter(), paramPipeFilter.getRightFilter() };
+      AdaptationFilter[] filters = { pipeFilter.getLeftFilter(), pipeFilter.getRightFilter() };
       int j = 0;
-      while (j < arrayOfAdaptationFilter.length)
+      while (j < filters.length)
       {
-        collectFilter(arrayOfAdaptationFilter[j], paramList1, paramList2);
+        collectFilter(filters[j], predicateFilters, residualFilters);
         j++;
         if (i != 0) {
           break;
@@ -194,25 +194,25 @@ public final class PipeFilter
       }
     }
     
-    private void collectFilter(AdaptationFilter paramAdaptationFilter, List paramList1, List paramList2)
+    private void collectFilter(AdaptationFilter filter, List predicateFilters, List residualFilters)
     {
       int i = PipeFilter.flowGuard;
-      if ((paramAdaptationFilter instanceof XPathPredicateFilter))
+      if ((filter instanceof XPathPredicateFilter))
       {
-        paramList1.add(paramAdaptationFilter);
+        predicateFilters.add(filter);
         if (i == 0) {
           return;
         }
       }
-      if ((paramAdaptationFilter instanceof PipeFilter))
+      if ((filter instanceof PipeFilter))
       {
-        PipeFilter localPipeFilter = (PipeFilter)paramAdaptationFilter;
-        collectPipeFilters(localPipeFilter, paramList1, paramList2);
+        PipeFilter pipeFilter = (PipeFilter)filter;
+        collectPipeFilters(pipeFilter, predicateFilters, residualFilters);
         if (i == 0) {
           return;
         }
       }
-      paramList2.add(paramAdaptationFilter);
+      residualFilters.add(filter);
     }
     
     private RequestOptimizerFactory getPredicateFilter()
@@ -228,12 +228,12 @@ public final class PipeFilter
       return this.optimizable;
     }
     
-    private RequestOptimizer createRequestOptimizer(IndexDefinition paramIndexDefinition, CachedRequestResult paramCachedRequestResult)
+    private RequestOptimizer createRequestOptimizer(IndexDefinition indexDefinition, CachedRequestResult requestResult)
     {
       if (!isOptimizable()) {
         throw new ShouldNotBeCalledException(LABEL);
       }
-      return getPredicateFilter().idx_createRequestOptimizer(paramIndexDefinition, paramCachedRequestResult, this.residualFilter);
+      return getPredicateFilter().idx_createRequestOptimizer(indexDefinition, requestResult, this.residualFilter);
     }
     
     private static char[] prepare(String paramString)

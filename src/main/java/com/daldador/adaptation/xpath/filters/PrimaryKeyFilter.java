@@ -24,57 +24,57 @@ public final class PrimaryKeyFilter
   private static final String[] LABELS = { decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare("")),
     decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare("")) };
   
-  public static final PrimaryKeyFilter create(AdaptationTable paramAdaptationTable)
+  public static final PrimaryKeyFilter create(AdaptationTable table)
   {
-    return create(false, paramAdaptationTable);
+    return create(false, table);
   }
   
-  public static final PrimaryKeyFilter create(boolean paramBoolean, AdaptationTable paramAdaptationTable)
+  public static final PrimaryKeyFilter create(boolean inverse, AdaptationTable table)
   {
-    Set localSet = AdaptationTableBridge.getTableImpl(paramAdaptationTable).initiateTreeSetForIccRecordKeys();
-    return new PrimaryKeyFilter(localSet, paramBoolean);
+    Set keys = AdaptationTableBridge.getTableImpl(table).initiateTreeSetForIccRecordKeys();
+    return new PrimaryKeyFilter(keys, inverse);
   }
   
-  public static final PrimaryKeyFilter createOnIccRecordKeys(Set paramSet, boolean paramBoolean)
+  public static final PrimaryKeyFilter createOnIccRecordKeys(Set keys, boolean inverse)
   {
-    return new PrimaryKeyFilter(paramSet, paramBoolean);
+    return new PrimaryKeyFilter(keys, inverse);
   }
   
-  public static final PrimaryKeyFilter createOnIccRecordKeys(Set paramSet)
+  public static final PrimaryKeyFilter createOnIccRecordKeys(Set keys)
   {
-    return new PrimaryKeyFilter(paramSet, false);
+    return new PrimaryKeyFilter(keys, false);
   }
   
-  public static final PrimaryKeyFilter createOnRecords(List paramList, AdaptationTable paramAdaptationTable)
+  public static final PrimaryKeyFilter createOnRecords(List records, AdaptationTable table)
   {
     int i = PipeFilter.flowGuard;
-    PrimaryKeyFilter localPrimaryKeyFilter = create(paramAdaptationTable);
-    Iterator localIterator = paramList.iterator();
-    while (localIterator.hasNext())
+    PrimaryKeyFilter filter = create(table);
+    Iterator iterator = records.iterator();
+    while (iterator.hasNext())
     {
-      Object localObject = localIterator.next();
-      if (!(localObject instanceof Adaptation)) {
+      Object object = iterator.next();
+      if (!(object instanceof Adaptation)) {
         throw new IllegalArgumentException(LABELS[1]);
       }
-      Adaptation localAdaptation = (Adaptation)localObject;
-      if (!localAdaptation.isTableOccurrence()) {
+      Adaptation record = (Adaptation)object;
+      if (!record.isTableOccurrence()) {
         throw new IllegalArgumentException(LABELS[0]);
       }
-      if (!localAdaptation.getContainerTable().equals(paramAdaptationTable)) {
-        throw new IllegalArgumentException(LABELS[4] + localAdaptation.getAdaptationName().getStringName() + LABELS[3] + paramAdaptationTable.getTablePath().format() + LABELS[2]);
+      if (!record.getContainerTable().equals(table)) {
+        throw new IllegalArgumentException(LABELS[4] + record.getAdaptationName().getStringName() + LABELS[3] + table.getTablePath().format() + LABELS[2]);
       }
-      localPrimaryKeyFilter.addRecord(localAdaptation);
+      filter.addRecord(record);
       if (i != 0) {
         break;
       }
     }
-    return localPrimaryKeyFilter;
+    return filter;
   }
   
-  private PrimaryKeyFilter(Set paramSet, boolean paramBoolean)
+  private PrimaryKeyFilter(Set keys, boolean inverse)
   {
-    this.keys = paramSet;
-    this.inverse = paramBoolean;
+    this.keys = keys;
+    this.inverse = inverse;
   }
   
   public boolean isInverse()
@@ -82,18 +82,18 @@ public final class PrimaryKeyFilter
     return this.inverse;
   }
   
-  public boolean accept(Adaptation paramAdaptation)
+  public boolean accept(Adaptation adaptation)
   {
-    Object localObject = AdaptationBridge.getIccRecordKey(paramAdaptation);
+    Object key = AdaptationBridge.getIccRecordKey(adaptation);
     try
     {
-      if (this.keys.contains(localObject)) {
+      if (this.keys.contains(key)) {
         return !this.inverse;
       }
     }
-    catch (IllegalArgumentException localIllegalArgumentException)
+    catch (IllegalArgumentException ex)
     {
-      throw localIllegalArgumentException;
+      throw ex;
     }
     return this.inverse;
   }
@@ -106,9 +106,9 @@ public final class PrimaryKeyFilter
         return TernaryBoolean.UNKNOWN;
       }
     }
-    catch (IllegalArgumentException localIllegalArgumentException1)
+    catch (IllegalArgumentException ex)
     {
-      throw localIllegalArgumentException1;
+      throw ex;
     }
     try
     {
@@ -116,29 +116,29 @@ public final class PrimaryKeyFilter
         return TernaryBoolean.TRUE;
       }
     }
-    catch (IllegalArgumentException localIllegalArgumentException2)
+    catch (IllegalArgumentException ex)
     {
-      throw localIllegalArgumentException2;
+      throw ex;
     }
     return TernaryBoolean.FALSE;
   }
   
-  public void addPrimaryKey(PrimaryKey paramPrimaryKey, AdaptationTable paramAdaptationTable)
+  public void addPrimaryKey(PrimaryKey primaryKey, AdaptationTable table)
   {
-    Object localObject = AdaptationBridge.getIccRecordKey(paramPrimaryKey, paramAdaptationTable);
-    this.keys.add(localObject);
+    Object key = AdaptationBridge.getIccRecordKey(primaryKey, table);
+    this.keys.add(key);
   }
   
-  public boolean addRecord(Adaptation paramAdaptation)
+  public boolean addRecord(Adaptation adaptation)
   {
-    Object localObject = AdaptationBridge.getIccRecordKey(paramAdaptation);
-    return this.keys.add(localObject);
+    Object key = AdaptationBridge.getIccRecordKey(adaptation);
+    return this.keys.add(key);
   }
   
-  public boolean removeRecord(CfOccurrence paramCfOccurrence)
+  public boolean removeRecord(CfOccurrence occurrence)
   {
-    Object localObject = AdaptationBridge.getIccRecordKey(paramCfOccurrence);
-    return this.keys.remove(localObject);
+    Object key = AdaptationBridge.getIccRecordKey(occurrence);
+    return this.keys.remove(key);
   }
   
   public Iterator getIccRecordKeysIterator()
@@ -151,9 +151,9 @@ public final class PrimaryKeyFilter
     return this.keys.size();
   }
   
-  public void acceptVisitor(XPathPredicateVisitor paramXPathPredicateVisitor)
+  public void acceptVisitor(XPathPredicateVisitor visitor)
   {
-    paramXPathPredicateVisitor.handlePrimaryKeyFilter(this);
+    visitor.handlePrimaryKeyFilter(this);
   }
   
   @Override
@@ -170,9 +170,9 @@ public final class PrimaryKeyFilter
     {
       str = this.inverse ? LABELS[5] : "";
     }
-    catch (IllegalArgumentException localIllegalArgumentException)
+    catch (IllegalArgumentException ex)
     {
-      throw localIllegalArgumentException;
+      throw ex;
     }
     str = str + LABELS[6] + i + LABELS[7];
     if (i > 1) {

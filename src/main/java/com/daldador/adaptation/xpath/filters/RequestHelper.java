@@ -11,74 +11,74 @@ import java.util.TreeSet;
 
 public final class RequestHelper
 {
-  public static Set<Object> getIccRecordKeys(AdaptationTable paramAdaptationTable, AdaptationFilter paramAdaptationFilter)
+  public static Set<Object> getIccRecordKeys(AdaptationTable table, AdaptationFilter filter)
   {
-    return AdaptationTableBridge.getTableImpl(paramAdaptationTable).getDistinctIccRecordKeys(paramAdaptationFilter);
+    return AdaptationTableBridge.getTableImpl(table).getDistinctIccRecordKeys(filter);
   }
   
-  private static Set getDistinctValues(AdaptationTable paramAdaptationTable, TNode paramTNode, AdaptationFilter paramAdaptationFilter)
+  private static Set getDistinctValues(AdaptationTable table, TNode node, AdaptationFilter filter)
   {
-    return AdaptationTableBridge.getTableImpl(paramAdaptationTable).getDistinctValues(paramTNode, paramAdaptationFilter);
+    return AdaptationTableBridge.getTableImpl(table).getDistinctValues(node, filter);
   }
   
-  public static PrimaryKeyFilter buildPrimaryKeyFilterFromJoinTable(AdaptationTable paramAdaptationTable, TNode paramTNode, AdaptationFilter paramAdaptationFilter)
+  public static PrimaryKeyFilter buildPrimaryKeyFilterFromJoinTable(AdaptationTable table, TNode node, AdaptationFilter filter)
   {
-    return buildPrimaryKeyFilterFromJoinTable(paramAdaptationTable, paramTNode, paramAdaptationFilter, false);
+    return buildPrimaryKeyFilterFromJoinTable(table, node, filter, false);
   }
   
-  public static PrimaryKeyFilter buildPrimaryKeyFilterFromJoinTable(AdaptationTable paramAdaptationTable, TNode paramTNode, AdaptationFilter paramAdaptationFilter, boolean paramBoolean)
+  public static PrimaryKeyFilter buildPrimaryKeyFilterFromJoinTable(AdaptationTable table, TNode node, AdaptationFilter filter, boolean inverse)
   {
-    Set localSet = AdaptationTableBridge.getTableImpl(paramAdaptationTable).getDistinctValues(paramTNode, paramAdaptationFilter);
-    return PrimaryKeyFilter.createOnIccRecordKeys(localSet, paramBoolean);
+    Set keys = AdaptationTableBridge.getTableImpl(table).getDistinctValues(node, filter);
+    return PrimaryKeyFilter.createOnIccRecordKeys(keys, inverse);
   }
   
-  public static TableReferenceFilter buildTableReferenceFilter(TNode paramTNode, AdaptationTable paramAdaptationTable, AdaptationFilter paramAdaptationFilter)
+  public static TableReferenceFilter buildTableReferenceFilter(TNode node, AdaptationTable table, AdaptationFilter filter)
   {
-    Set localSet = getIccRecordKeys(paramAdaptationTable, paramAdaptationFilter);
-    return buildTableReferenceFilter(localSet, paramTNode);
+    Set keys = getIccRecordKeys(table, filter);
+    return buildTableReferenceFilter(keys, node);
   }
   
-  public static TableReferenceFilter buildTableReferenceFilter(Set paramSet, TNode paramTNode)
+  public static TableReferenceFilter buildTableReferenceFilter(Set keys, TNode node)
   {
-    return TableReferenceFilter.createOnInternalIccValues(paramSet, paramTNode, false);
+    return TableReferenceFilter.createOnInternalIccValues(keys, node, false);
   }
   
-  public static AdaptationFilter buildNotInSetFilter(AdaptationTable paramAdaptationTable, TNode paramTNode1, TNode paramTNode2, AdaptationFilter paramAdaptationFilter, boolean paramBoolean)
+  public static AdaptationFilter buildNotInSetFilter(AdaptationTable table, TNode node, TNode valueNode, AdaptationFilter filter, boolean consistent)
   {
-    TreeSet localTreeSet = (TreeSet)getDistinctValues(paramAdaptationTable, paramTNode2, paramAdaptationFilter);
-    if (paramBoolean) {
-      return new ConsistentValueFilter(localTreeSet, paramTNode1, paramTNode2);
+    TreeSet excludedValues = (TreeSet)getDistinctValues(table, valueNode, filter);
+    if (consistent) {
+      return new ConsistentValueFilter(excludedValues, node, valueNode);
     }
-    return new ExcludedValuesFilter(localTreeSet, paramTNode1);
+    return new ExcludedValuesFilter(excludedValues, node);
   }
   
-  public static PrimaryKeyFilter buildPrimaryKeyFilter(AdaptationTable paramAdaptationTable, TNode paramTNode, AdaptationFilter paramAdaptationFilter)
+  public static PrimaryKeyFilter buildPrimaryKeyFilter(AdaptationTable table, TNode node, AdaptationFilter filter)
   {
-    Set localSet = AdaptationTableBridge.getTableImpl(paramAdaptationTable).getDistinctValues(paramTNode, paramAdaptationFilter);
-    return PrimaryKeyFilter.createOnIccRecordKeys(localSet, false);
+    Set keys = AdaptationTableBridge.getTableImpl(table).getDistinctValues(node, filter);
+    return PrimaryKeyFilter.createOnIccRecordKeys(keys, false);
   }
   
-  public static PrimaryKeyFilter buildInversePrimaryKeyFilter(AdaptationTable paramAdaptationTable, TNode paramTNode, AdaptationFilter paramAdaptationFilter, Set paramSet)
+  public static PrimaryKeyFilter buildInversePrimaryKeyFilter(AdaptationTable table, TNode node, AdaptationFilter filter, Set excludedKeys)
   {
-    Set localSet = AdaptationTableBridge.getTableImpl(paramAdaptationTable).getDistinctValues(paramTNode, paramAdaptationFilter);
-    return buildInversePrimaryKeyFilter(localSet, paramSet);
+    Set keys = AdaptationTableBridge.getTableImpl(table).getDistinctValues(node, filter);
+    return buildInversePrimaryKeyFilter(keys, excludedKeys);
   }
   
-  public static PrimaryKeyFilter buildInversePrimaryKeyFilter(Set paramSet1, Set paramSet2)
+  public static PrimaryKeyFilter buildInversePrimaryKeyFilter(Set keys, Set excludedKeys)
   {
     int i = PipeFilter.flowGuard;
-    if (paramSet2 != null)
+    if (excludedKeys != null)
     {
-      Iterator localIterator = paramSet2.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = excludedKeys.iterator();
+      while (iterator.hasNext())
       {
-        Object localObject = localIterator.next();
-        paramSet1.remove(localObject);
+        Object key = iterator.next();
+        keys.remove(key);
         if (i != 0) {
           break;
         }
       }
     }
-    return PrimaryKeyFilter.createOnIccRecordKeys(paramSet1, true);
+    return PrimaryKeyFilter.createOnIccRecordKeys(keys, true);
   }
 }

@@ -12,12 +12,12 @@ public final class SearchFilterContext
   private final Locale locale;
   private final boolean caseSensitive;
   
-  public SearchFilterContext(Adaptation paramAdaptation, DisplayPolicy paramDisplayPolicy, Locale paramLocale, boolean paramBoolean)
+  public SearchFilterContext(Adaptation adaptation, DisplayPolicy displayPolicy, Locale locale, boolean caseSensitive)
   {
-    this.adaptation = paramAdaptation;
-    this.displayPolicy = paramDisplayPolicy;
-    this.locale = paramLocale;
-    this.caseSensitive = paramBoolean;
+    this.adaptation = adaptation;
+    this.displayPolicy = displayPolicy;
+    this.locale = locale;
+    this.caseSensitive = caseSensitive;
   }
   
   public Adaptation getAdaptation()
