@@ -106,8 +106,8 @@ public class FsmVisitorHtmlDocDetailsEvent extends FsmVisitorHtmlDoc {
       writeSeparator();
       writeTagClose();
     }
-    catch (CannotResolveModuleNameException localCannotResolveModuleNameException) {
-      throw localCannotResolveModuleNameException;
+    catch (CannotResolveModuleNameException ex) {
+      throw ex;
     }
     if (MdpEntityOnOccurrence.counter == 0) {
       return;
@@ -126,9 +126,9 @@ public class FsmVisitorHtmlDocDetailsEvent extends FsmVisitorHtmlDoc {
         return;
       }
     }
-    catch (CannotResolveModuleNameException localCannotResolveModuleNameException1)
+    catch (CannotResolveModuleNameException ex)
     {
-      throw localCannotResolveModuleNameException1;
+      throw ex;
     }
     try {
       if (eventParams.isVoidParameters()) {
@@ -136,8 +136,8 @@ public class FsmVisitorHtmlDocDetailsEvent extends FsmVisitorHtmlDoc {
         return;
       }
     }
-    catch (CannotResolveModuleNameException localCannotResolveModuleNameException2) {
-      throw localCannotResolveModuleNameException2;
+    catch (CannotResolveModuleNameException ex) {
+      throw ex;
     }
 
     Iterator paramsIterator = eventParams.getDeclaredParamsIterator();
@@ -194,9 +194,9 @@ public class FsmVisitorHtmlDocDetailsEvent extends FsmVisitorHtmlDoc {
           return;
         }
       }
-      catch (CannotResolveModuleNameException localCannotResolveModuleNameException1)
+      catch (CannotResolveModuleNameException ex)
       {
-        throw localCannotResolveModuleNameException1;
+        throw ex;
       }
       writeOpenTag(false, true, encodedStrings[1]);
       int quantityOfValidationGuards = validationGuards.getValidationGuardQty();
@@ -217,8 +217,8 @@ public class FsmVisitorHtmlDocDetailsEvent extends FsmVisitorHtmlDoc {
           }
           writeRuleEntry(ruleName);
         }
-        catch (CannotResolveModuleNameException localCannotResolveModuleNameException2) {
-          addLine(encodedStrings[6] + ruleName + encodedStrings[8] + localCannotResolveModuleNameException2);
+        catch (CannotResolveModuleNameException ex) {
+          addLine(encodedStrings[6] + ruleName + encodedStrings[8] + ex);
         }
 
         writeSeparator();
@@ -238,8 +238,8 @@ public class FsmVisitorHtmlDocDetailsEvent extends FsmVisitorHtmlDoc {
       addRuleEvent(ruleName, event);
       try {
         writeRuleEntry(ruleName);
-      } catch (CannotResolveModuleNameException localCannotResolveModuleNameException3) {
-        addLine(encodedStrings[4] + ruleName + encodedStrings[7] + localCannotResolveModuleNameException3);
+      } catch (CannotResolveModuleNameException ex) {
+        addLine(encodedStrings[4] + ruleName + encodedStrings[7] + ex);
       }
 
       writeSeparator();
@@ -359,9 +359,9 @@ public class FsmVisitorHtmlDocDetailsEvent extends FsmVisitorHtmlDoc {
       if (transition.getTarget() == null)
         return;
     }
-    catch (CannotResolveModuleNameException localCannotResolveModuleNameException)
+    catch (CannotResolveModuleNameException ex)
     {
-      throw localCannotResolveModuleNameException;
+      throw ex;
     }
     indent();
     setLabel(encodedStrings[38]);
@@ -402,9 +402,9 @@ public class FsmVisitorHtmlDocDetailsEvent extends FsmVisitorHtmlDoc {
         writeSeparator();
       }
     }
-    catch (CannotResolveModuleNameException localCannotResolveModuleNameException)
+    catch (CannotResolveModuleNameException ex)
     {
-      throw localCannotResolveModuleNameException;
+      throw ex;
     }
   }
 

@@ -18,7 +18,7 @@ import java.util.Locale;
 public class ModuleLocalesEnumeration implements ConstraintEnumeration {
 
 	@Override
-	public String displayOccurrence(Object object, ValueContext paramValueContext, Locale locale)
+	public String displayOccurrence(Object object, ValueContext context, Locale locale)
 		throws InvalidSchemaException {
 		if (object==null){
 			return "";
@@ -33,24 +33,24 @@ public class ModuleLocalesEnumeration implements ConstraintEnumeration {
 	}
 
 	@Override
-	public void checkOccurrence(Object pSelection, ValueContextForValidation paramValueContextForValidation)
+	public void checkOccurrence(Object pSelection, ValueContextForValidation context)
 		throws InvalidSchemaException {
-		List list = getValues(paramValueContextForValidation);
+		List list = getValues(context);
 
 			boolean find = list.contains(pSelection);
 			if (!find) {
-				paramValueContextForValidation.addMessage(CompilationMessages.get_FacetEnum_ListConstant_Occurrence_OutOfList(Severity.ERROR, pSelection));
+				context.addMessage(CompilationMessages.get_FacetEnum_ListConstant_Occurrence_OutOfList(Severity.ERROR, pSelection));
 			}
 
 	}
 
 	@Override
-	public void setup(ConstraintContext paramConstraintContext) {
-		paramConstraintContext.setDependencyToLocalNode();
+	public void setup(ConstraintContext context) {
+		context.setDependencyToLocalNode();
 	}
 
 	@Override
-	public String toUserDocumentation(Locale paramLocale, ValueContext paramValueContext) throws InvalidSchemaException {
+	public String toUserDocumentation(Locale locale, ValueContext context) throws InvalidSchemaException {
 		return null;
 	}
 }

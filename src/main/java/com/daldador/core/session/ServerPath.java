@@ -152,19 +152,19 @@ public abstract class ServerPath implements Cloneable {
 			throw new ShouldNotBeCalledException(toString());
 		} else if (this.baseUrl == null) {
 
-			StringBuilder localStringBuilder = new StringBuilder("");
+			StringBuilder builder = new StringBuilder("");
 			if (this.getUseLocalUrl()) {
-				this.baseUrl = localStringBuilder.toString();
+				this.baseUrl = builder.toString();
 			} else {
-				localStringBuilder.append(this.getScheme());
-				localStringBuilder.append(STRINGS[1]);
-				localStringBuilder.append(getHost());
+				builder.append(this.getScheme());
+				builder.append(STRINGS[1]);
+				builder.append(getHost());
 				if ((this.getPort() != null)
 						&& (!this.getPort().equals(this.getDefaultPort()))) {
-					localStringBuilder.append("").append(this.getPort());
+					builder.append("").append(this.getPort());
 				}
 
-				this.baseUrl = localStringBuilder.toString();
+				this.baseUrl = builder.toString();
 			}
 		}
 
@@ -175,14 +175,14 @@ public abstract class ServerPath implements Cloneable {
 
 		if (this.url == null) {
 
-			StringBuilder localStringBuilder = new StringBuilder();
-			localStringBuilder.append(getBaseUrl());
+			StringBuilder builder = new StringBuilder();
+			builder.append(getBaseUrl());
 			if (getPath() != null) {
-				localStringBuilder.append(getPath());
+				builder.append(getPath());
 			} else {
-				localStringBuilder.append("");
+				builder.append("");
 			}
-			this.url = localStringBuilder.toString();
+			this.url = builder.toString();
 		}
 
 		return this.url;
@@ -327,30 +327,30 @@ public abstract class ServerPath implements Cloneable {
 			return STRINGS[5];
 		}
 
-		StringBuilder localStringBuilder = new StringBuilder("");
+		StringBuilder builder = new StringBuilder("");
 		if (!this.getUseLocalUrl()) {
-			localStringBuilder.append(this.getScheme());
-			localStringBuilder.append(STRINGS[2]);
+			builder.append(this.getScheme());
+			builder.append(STRINGS[2]);
 
 			if ((this.getHost() != null) && (this.getHost().length() != 0)) {
-				localStringBuilder.append(getHost());
+				builder.append(getHost());
 			} else {
-				localStringBuilder.append(STRINGS[3]);
+				builder.append(STRINGS[3]);
 			}
 
 			if ((this.getPort() != null)
 					&& (!this.getPort().equals(this.getDefaultPort()))) {
-				localStringBuilder.append("").append(this.getPort());
+				builder.append("").append(this.getPort());
 			}
 		}
 		if (this.getPath() != null) {
-			localStringBuilder.append(getPath());
+			builder.append(getPath());
 		} else {
-			localStringBuilder.append("");
-			localStringBuilder.append(STRINGS[4]);
+			builder.append("");
+			builder.append(STRINGS[4]);
 		}
 
-		return localStringBuilder.toString();
+		return builder.toString();
 	}
 
 	/**

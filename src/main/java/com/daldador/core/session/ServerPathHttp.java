@@ -66,16 +66,16 @@ public class ServerPathHttp extends ServerPath {
 	 */
 	public static void osdDefineType(Schema schema) {
 
-		TypeFacade localTypeFacade = schema.createTypeFacade(ServerPathHttp.class);
-		localTypeFacade.setIsPersistent(true);
-		localTypeFacade.setLabel(CoreSchemasMessages.get_ServerPath_Http_Label());
+		TypeFacade tf = schema.createTypeFacade(ServerPathHttp.class);
+		tf.setIsPersistent(true);
+		tf.setLabel(CoreSchemasMessages.get_ServerPath_Http_Label());
 
-		ServerPath.defineType(localTypeFacade);
+		ServerPath.defineType(tf);
 
-		localTypeFacade.createSubType(_useHttpsSettings, new Type_boolean());
-		localTypeFacade.setLabel(
+		tf.createSubType(_useHttpsSettings, new Type_boolean());
+		tf.setLabel(
 				CoreSchemasMessages.get_ServerPath_Http_UseHttpsSettings_Label());
-		localTypeFacade.setValueAccessSpecString(STRINGS[0]);
+		tf.setValueAccessSpecString(STRINGS[0]);
 	}
 
 	/**
