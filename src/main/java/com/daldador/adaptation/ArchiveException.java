@@ -2,18 +2,18 @@ package com.daldador.adaptation;
 
 public final class ArchiveException extends Exception
 {
-  protected ArchiveException(String paramString, Throwable paramThrowable)
+  protected ArchiveException(String message, Throwable cause)
   {
-    super(paramString, paramThrowable);
+    super(message, cause);
   }
 
-  protected ArchiveException(String paramString)
+  protected ArchiveException(String message)
   {
-    super(paramString);
+    super(message);
   }
 
-  protected ArchiveException(Throwable paramThrowable)
+  protected ArchiveException(Throwable cause)
   {
-    super(paramThrowable);
+    super(cause);
   }
 }

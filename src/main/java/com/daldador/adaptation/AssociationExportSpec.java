@@ -143,57 +143,57 @@ final class AssociationExportSpec extends ExportSpec
   }
 
   @Override
-  public void setCloseStreamWhenFinished(boolean paramBoolean)
+  public void setCloseStreamWhenFinished(boolean value)
   {
   }
 
   @Override
-  public void setDestinationFile(File paramFile)
+  public void setDestinationFile(File destinationFile)
   {
   }
 
   @Override
-  public void setDestinationStream(OutputStream paramOutputStream)
+  public void setDestinationStream(OutputStream destinationStream)
   {
   }
 
   @Override
-  protected void setIncludesAssociationValues(boolean paramBoolean)
+  protected void setIncludesAssociationValues(boolean value)
   {
   }
 
   @Override
-  public void setIncludesTechnicalData(boolean paramBoolean)
+  public void setIncludesTechnicalData(boolean value)
   {
   }
 
   @Override
-  public void setOmitXMLComment(boolean paramBoolean)
+  public void setOmitXMLComment(boolean omitXMLComment)
   {
   }
 
   @Override
-  public void setOmitXMLDeclaration(boolean paramBoolean)
+  public void setOmitXMLDeclaration(boolean omitXMLDeclaration)
   {
   }
 
   @Override
-  public void setRequest(Request paramRequest)
+  public void setRequest(Request request)
   {
   }
 
   @Override
-  public void setRequestSchemaNodes(List paramList)
+  public void setRequestSchemaNodes(List schemaNodes)
   {
   }
 
   @Override
-  public void setSelection(SchemaNode paramSchemaNode)
+  public void setSelection(SchemaNode selection)
   {
   }
 
   @Override
-  public void setSourceAdaptation(Adaptation paramAdaptation)
+  public void setSourceAdaptation(Adaptation sourceAdaptation)
   {
   }
 }

@@ -3,13 +3,13 @@ package com.daldador.adaptation.xpath.filters;
 public class FilterException
   extends RuntimeException
 {
-  public FilterException(String paramString)
+  public FilterException(String message)
   {
-    super(paramString);
+    super(message);
   }
   
-  public FilterException(String paramString, Throwable paramThrowable)
+  public FilterException(String message, Throwable cause)
   {
-    super(paramString, paramThrowable);
+    super(message, cause);
   }
 }
