@@ -9,9 +9,9 @@ public final class AdaptationReference extends AdaptationName
 
   public static void checkAdaptationReferenceStringName(String stringName)
   {
-    if (stringName.length() > 64)
+    if (stringName.length() > MAX_LENGTH)
     {
-      String errorMsg = strings[6] + stringName + strings[8] + 64 + strings[7];
+      String errorMsg = strings[6] + stringName + strings[8] + MAX_LENGTH + strings[7];
       throw new IllegalArgumentException(errorMsg);
     }
     if (!stringName.matches(strings[2]))

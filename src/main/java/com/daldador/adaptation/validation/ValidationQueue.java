@@ -31,7 +31,7 @@ final class ValidationQueue {
             synchronized(this.getLock()) {
                 if(task.isDeferred()) {
                     return this.deferredTasks.add(task);
-                } else if(this.immediateTasks.size() == 1000) {
+                } else if(this.immediateTasks.size() == MAX_QUEUE_SIZE) {
                     // Too many pending tasks: drop them and flag the overflow
                     this.overflowed = true;
                     this.immediateTasks.clear();
