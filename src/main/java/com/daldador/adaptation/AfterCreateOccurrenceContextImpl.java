@@ -26,8 +26,7 @@ final class AfterCreateOccurrenceContextImpl extends TriggerContextBase implemen
   @Override
   public Adaptation getAdaptationOccurrence() {
     AdaptationTable _table = this.getTable();
-    Adaptation _lookupAdaptationByPrimaryKey = _table.lookupAdaptationByPrimaryKey(this.uow.getCreatedOccurrence().getPrimaryKey(), true);
-    return _lookupAdaptationByPrimaryKey;
+    return _table.lookupAdaptationByPrimaryKey(this.uow.getCreatedOccurrence().getPrimaryKey(), true);
   }
   
   @Override

@@ -35,7 +35,6 @@ final class InverseRecordCount extends RecordCountStrategy {
     PrimaryKeyFilter _filter = this.getFilter();
     int _iccRecordKeysSize = _filter.getIccRecordKeysSize();
     int _plus = (_iccRecordKeysSize + 1);
-    boolean _isSizeEqual = request.execute().isSizeEqual(_plus);
-    return _isSizeEqual;
+    return request.execute().isSizeEqual(_plus);
   }
 }

@@ -138,8 +138,7 @@ public class PageEmission {
 	}
 
 	public synchronized UIComponent getAjaxComponent(int pIndex) {
-		UIComponent __uiComponent = (UIComponent) ajaxComponents.get(pIndex);
-		return __uiComponent;
+		return (UIComponent) ajaxComponents.get(pIndex);
 	}
 	
 	/**
