@@ -23,141 +23,140 @@ import java.util.Locale;
 public final class AdaptationTableBridge
 {
 
-  public static  CfInstance getContainer(AdaptationTable paramAdaptationTable)
+  public static  CfInstance getContainer(AdaptationTable table)
   {
-    return paramAdaptationTable.getContainer2();
+    return table.getContainer2();
   }
 
-  public static  TableImpl getTableImpl(AdaptationTable paramAdaptationTable)
+  public static  TableImpl getTableImpl(AdaptationTable table)
   {
-    return paramAdaptationTable.resolveTable();
+    return table.resolveTable();
   }
 
-  public static  Integer getMaxIntegerValue(AdaptationTable paramAdaptationTable, TNode paramTNode)
+  public static  Integer getMaxIntegerValue(AdaptationTable table, TNode node)
   {
-    return paramAdaptationTable.resolveTable().getNodeOccurrenceCount(paramTNode);
+    return table.resolveTable().getNodeOccurrenceCount(node);
   }
 
-  public static  CfTableFunction getTableFunction(AdaptationTable paramAdaptationTable)
+  public static  CfTableFunction getTableFunction(AdaptationTable table)
   {
-    return paramAdaptationTable.getTableFunction2();
+    return table.getTableFunction2();
   }
 
-  public static  boolean isRelationalTable(AdaptationTable paramAdaptationTable)
+  public static  boolean isRelationalTable(AdaptationTable table)
   {
-    CfTableFunction localCfTableFunction = getTableFunction(paramAdaptationTable);
-    return localCfTableFunction.isRelationalTable();
+    CfTableFunction tableFunction = getTableFunction(table);
+    return tableFunction.isRelationalTable();
   }
 
   // Non-relational tables, and relational ones without a database policy, order nulls first
-  public static  boolean isOrderingNullsFirst(AdaptationTable paramAdaptationTable)
+  public static  boolean isOrderingNullsFirst(AdaptationTable table)
   {
-    if (!paramAdaptationTable.getTableFunction2().isRelationalTable())
+    if (!table.getTableFunction2().isRelationalTable())
       return true;
-    DatabaseDialect localDatabaseDialect = RepositoryBridge.getDatabasePolicy(paramAdaptationTable.getContainerAdaptation().getHome().getRepository());
-    if (localDatabaseDialect == null)
+    DatabaseDialect dialect = RepositoryBridge.getDatabasePolicy(table.getContainerAdaptation().getHome().getRepository());
+    if (dialect == null)
     {
       return true;
     }
-    return ((DatabaseDialect2)localDatabaseDialect).isOrderingNullsFirst();
+    return ((DatabaseDialect2)dialect).isOrderingNullsFirst();
   }
 
-  public static  boolean isRecordDefinedForPrimaryKeyString(String paramString, AdaptationTable paramAdaptationTable)
+  public static  boolean isRecordDefinedForPrimaryKeyString(String keyString, AdaptationTable table)
   {
-    TableImpl localTableImpl = paramAdaptationTable.resolveTable();
-    Object localRecordKey = localTableImpl.getTableFunction().toRecordKey(paramString);
-    return localTableImpl.isValidRecordKey(localRecordKey);
+    TableImpl tableImpl = table.resolveTable();
+    Object recordKey = tableImpl.getTableFunction().toRecordKey(keyString);
+    return tableImpl.isValidRecordKey(recordKey);
   }
 
-  public static  boolean isRecordDefinedForPrimaryKey(PrimaryKey paramPrimaryKey, AdaptationTable paramAdaptationTable)
+  public static  boolean isRecordDefinedForPrimaryKey(PrimaryKey primaryKey, AdaptationTable table)
   {
-    CfTableFunction localCfTableFunction = paramAdaptationTable.getTableFunction2();
-    Object localRecordKey = paramPrimaryKey.extractValue(localCfTableFunction);
-    return isRecordDefinedForIccRecordKey(localRecordKey, paramAdaptationTable);
+    CfTableFunction tableFunction = table.getTableFunction2();
+    Object recordKey = primaryKey.extractValue(tableFunction);
+    return isRecordDefinedForIccRecordKey(recordKey, table);
   }
 
-  public static  boolean isRecordDefinedForIccRecordKey(Object paramObject, AdaptationTable paramAdaptationTable)
+  public static  boolean isRecordDefinedForIccRecordKey(Object iccRecordKey, AdaptationTable table)
   {
-    TableImpl localTableImpl = paramAdaptationTable.resolveTable();
-    return localTableImpl.isValidRecordKey(paramObject);
+    TableImpl tableImpl = table.resolveTable();
+    return tableImpl.isValidRecordKey(iccRecordKey);
   }
 
-  public static  CfOccurrence lookupOccurrenceByIccRecordKey(Object paramObject, boolean paramBoolean, AdaptationTable paramAdaptationTable)
+  public static  CfOccurrence lookupOccurrenceByIccRecordKey(Object iccRecordKey, boolean includeDeleted, AdaptationTable table)
   {
-    TableImpl localTableImpl = paramAdaptationTable.resolveTable();
-    return localTableImpl.lookupRecordByIccRecordKey(paramObject, paramBoolean);
+    TableImpl tableImpl = table.resolveTable();
+    return tableImpl.lookupRecordByIccRecordKey(iccRecordKey, includeDeleted);
   }
 
-  public static  Object buildIccRecordKeyFromKeyHolder(TerminalValueSource paramTerminalValueSource, TableImpl paramTableImpl)
+  public static  Object buildIccRecordKeyFromKeyHolder(TerminalValueSource keyHolder, TableImpl tableImpl)
   {
-    CfTableFunction localCfTableFunction = paramTableImpl.getTableFunction();
-    Object localRecordKey = localCfTableFunction.toRecordKey(paramTerminalValueSource);
-    return localRecordKey;
+    CfTableFunction tableFunction = tableImpl.getTableFunction();
+    return tableFunction.toRecordKey(keyHolder);
   }
 
-  public static  ValidationReport getValidationReport(AdaptationTable paramAdaptationTable)
+  public static  ValidationReport getValidationReport(AdaptationTable table)
   {
-    return paramAdaptationTable.getValidationReport();
+    return table.getValidationReport();
   }
 
-  public static  int getViewCount(AdaptationTable paramAdaptationTable)
+  public static  int getViewCount(AdaptationTable table)
   {
-    return paramAdaptationTable.getOccurrenceCount();
+    return table.getOccurrenceCount();
   }
 
-  public static  void testOnly_clearIndexesFromCache(AdaptationTable paramAdaptationTable)
+  public static  void testOnly_clearIndexesFromCache(AdaptationTable table)
   {
-    CfTableCache localCfTableCache = paramAdaptationTable.getCfTableCache();
-    localCfTableCache.getIndexes().clearAll();
+    CfTableCache tableCache = table.getCfTableCache();
+    tableCache.getIndexes().clearAll();
   }
 
-  public static  Comparator<Adaptation> getAdaptationComparator(Locale paramLocale, RequestSortCriteria paramRequestSortCriteria, AdaptationTable paramAdaptationTable)
+  public static  Comparator<Adaptation> getAdaptationComparator(Locale locale, RequestSortCriteria sortCriteria, AdaptationTable table)
   {
-    OrderingStrategy localOrderingStrategy = OrderingBuilder.INSTANCE.buildFromCriteria(paramLocale, paramRequestSortCriteria, paramAdaptationTable.resolveTable());
-    return new AdaptationOccurrenceComparator(localOrderingStrategy);
+    OrderingStrategy orderingStrategy = OrderingBuilder.INSTANCE.buildFromCriteria(locale, sortCriteria, table.resolveTable());
+    return new AdaptationOccurrenceComparator(orderingStrategy);
   }
 
-  public static  MultiValueIndex getUncachedUserTableIndexToDisplayAPrunedHierarchy(TNode paramTNode)
+  public static  MultiValueIndex getUncachedUserTableIndexToDisplayAPrunedHierarchy(TNode node)
   {
-    IndexDefinition localIndexDefinition = IndexDefinition.createForSingleNode(paramTNode);
-    return new MultiValueIndex(localIndexDefinition.computeComparator());
+    IndexDefinition indexDefinition = IndexDefinition.createForSingleNode(node);
+    return new MultiValueIndex(indexDefinition.computeComparator());
   }
 
-  public static  MultiValueIndex getUncachedUserTableIndexToDisplayATernaryPrunedHierarchy(TNode[] paramArrayOfTNode)
+  public static  MultiValueIndex getUncachedUserTableIndexToDisplayATernaryPrunedHierarchy(TNode[] nodes)
   {
-    String firstPath = paramArrayOfTNode[0].getPathInAdaptation().format();
-    String secondPath = paramArrayOfTNode[1].getPathInAdaptation().format();
-    IndexDefinition localIndexDefinition = IndexDefinition.createFromNodes(textConstant + firstPath + "" + secondPath + "", paramArrayOfTNode);
-    return new MultiValueIndex(localIndexDefinition.computeComparator());
+    String firstPath = nodes[0].getPathInAdaptation().format();
+    String secondPath = nodes[1].getPathInAdaptation().format();
+    IndexDefinition indexDefinition = IndexDefinition.createFromNodes(textConstant + firstPath + "" + secondPath + "", nodes);
+    return new MultiValueIndex(indexDefinition.computeComparator());
   }
 
-  public static  AddonTableIndex getAddonTableIndex(AdaptationTable paramAdaptationTable, AddonTableIndexDefinition paramAddonTableIndexDefinition)
+  public static  AddonTableIndex getAddonTableIndex(AdaptationTable table, AddonTableIndexDefinition addonIndexDefinition)
   {
-    AddonTableIndex localAddonTableIndex = null;
-    TableImpl localTableImpl = paramAdaptationTable.resolveTable();
-    if ((localTableImpl instanceof CfTableCache))
+    AddonTableIndex addonIndex = null;
+    TableImpl tableImpl = table.resolveTable();
+    if ((tableImpl instanceof CfTableCache))
     {
-      CfTableCache localCfTableCache = (CfTableCache)localTableImpl;
-      localAddonTableIndex = localCfTableCache.getIndexes().getOrCreateAddonTableIndex(paramAddonTableIndexDefinition);
+      CfTableCache tableCache = (CfTableCache)tableImpl;
+      addonIndex = tableCache.getIndexes().getOrCreateAddonTableIndex(addonIndexDefinition);
     }
-    return localAddonTableIndex;
+    return addonIndex;
   }
 
-  public static  boolean isLargeTable(AdaptationTable paramAdaptationTable)
+  public static  boolean isLargeTable(AdaptationTable table)
   {
-    TableImpl localTableImpl = paramAdaptationTable.resolveTable();
-    return localTableImpl.isLargeTable();
+    TableImpl tableImpl = table.resolveTable();
+    return tableImpl.isLargeTable();
   }
 
-  public static  boolean isTextSearchDisabledBecauseOfPotentialCostForField(TNode paramTNode, AdaptationTable paramAdaptationTable)
+  public static  boolean isTextSearchDisabledBecauseOfPotentialCostForField(TNode node, AdaptationTable table)
   {
-    if (!TableRefConstraint.isTableRefNode(paramTNode))
+    if (!TableRefConstraint.isTableRefNode(node))
     {
       return false;
     }
     try
     {
-      if (!new TableRefConstraint(paramTNode, paramAdaptationTable.getContainerAdaptation()).isTextSearchEnable())
+      if (!new TableRefConstraint(node, table.getContainerAdaptation()).isTextSearchEnable())
       {
         return true;
       }
@@ -166,91 +165,91 @@ public final class AdaptationTableBridge
         return false;
       }
     }
-    catch (UnavailableContentError localUnavailableContentError)
+    catch (UnavailableContentError error)
     {
       // unavailable content does not disable the search
       return false;
     }
   }
 
-  public static  boolean isTargetTableAvailable(TNode paramTNode, AdaptationTable paramAdaptationTable)
+  public static  boolean isTargetTableAvailable(TNode node, AdaptationTable table)
   {
-    SchemaFacetTableRef localSchemaFacetTableRef = paramTNode.getFacetOnTableReference();
-    if (localSchemaFacetTableRef == null)
+    SchemaFacetTableRef tableRef = node.getFacetOnTableReference();
+    if (tableRef == null)
     {
       return true;
     }
-    HomeKey localHomeKey = localSchemaFacetTableRef.getContainerHome();
-    if (localHomeKey == null)
+    HomeKey homeKey = tableRef.getContainerHome();
+    if (homeKey == null)
     {
       return true;
     }
-    AdaptationHome localAdaptationHome = paramAdaptationTable.getContainerAdaptation().getHome().getRepository().lookupHome(localHomeKey);
-    if ((localAdaptationHome == null) || (!localAdaptationHome.isOpen()))
+    AdaptationHome home = table.getContainerAdaptation().getHome().getRepository().lookupHome(homeKey);
+    if ((home == null) || (!home.isOpen()))
     {
       return false;
     }
-    AdaptationReference localAdaptationReference = localSchemaFacetTableRef.getContainerReference();
-    if (localAdaptationReference == null)
+    AdaptationReference reference = tableRef.getContainerReference();
+    if (reference == null)
     {
       return false;
     }
     return true;
   }
 
-  public static  Object buildIccRecordKeyFromString(String paramString, AdaptationTable paramAdaptationTable)
+  public static  Object buildIccRecordKeyFromString(String keyString, AdaptationTable table)
   {
-    TableImpl localTableImpl = paramAdaptationTable.resolveTable();
-    CfTableFunction localCfTableFunction = localTableImpl.getTableFunction();
-    return localCfTableFunction.toRecordKey(paramString);
+    TableImpl tableImpl = table.resolveTable();
+    CfTableFunction tableFunction = tableImpl.getTableFunction();
+    return tableFunction.toRecordKey(keyString);
   }
 
-  public static  PrimaryKeyIndex testOnly_getPrimaryKeyTree(AdaptationTable paramAdaptationTable)
+  public static  PrimaryKeyIndex testOnly_getPrimaryKeyTree(AdaptationTable table)
   {
-    CfTableCache localCfTableCache = paramAdaptationTable.getCfTableCache();
-    return localCfTableCache.getIndexes().getOrCreatePkIndex();
+    CfTableCache tableCache = table.getCfTableCache();
+    return tableCache.getIndexes().getOrCreatePkIndex();
   }
 
-  public static  SingleReferenceCursor testOnly_getCursorOnPrimaryKeyIndex(AdaptationTable paramAdaptationTable, boolean paramBoolean)
+  public static  SingleReferenceCursor testOnly_getCursorOnPrimaryKeyIndex(AdaptationTable table, boolean readOnly)
   {
-    CfTableCache localCfTableCache = paramAdaptationTable.getCfTableCache();
-    return IndexTools.getCursorForPrimaryKeyIndex(localCfTableCache.getIndexes().getOrCreatePkIndex(), localCfTableCache, paramBoolean);
+    CfTableCache tableCache = table.getCfTableCache();
+    return IndexTools.getCursorForPrimaryKeyIndex(tableCache.getIndexes().getOrCreatePkIndex(), tableCache, readOnly);
   }
 
-  public static  void testOnly_displayTableIndexToDotFormat(AdaptationTable paramAdaptationTable)
+  public static  void testOnly_displayTableIndexToDotFormat(AdaptationTable table)
   {
-    IndexTools.toDotFormat(paramAdaptationTable.getCfTableCache().getIndexes().getOrCreatePkIndex());
+    IndexTools.toDotFormat(table.getCfTableCache().getIndexes().getOrCreatePkIndex());
   }
 
-  public static  Adaptation lookupFirstRecordMatchingPredicateString(String paramString, boolean paramBoolean, AdaptationTable paramAdaptationTable)
+  public static  Adaptation lookupFirstRecordMatchingPredicateString(String predicate, boolean includeOcculting, AdaptationTable table)
   {
-    return paramAdaptationTable.lookupFirstRecordMatchingPredicate(false, paramString, paramBoolean);
+    return table.lookupFirstRecordMatchingPredicate(false, predicate, includeOcculting);
   }
 
   /** The record that a predicate on the primary key names, as the pages of the data services give it. */
-  public static  Adaptation lookupAdaptationByPrimaryKeyAsXPathPredicate(String paramString, boolean paramBoolean, AdaptationTable paramAdaptationTable)
+  public static  Adaptation lookupAdaptationByPrimaryKeyAsXPathPredicate(String predicate, boolean includeOcculting, AdaptationTable table)
   {
-    return paramAdaptationTable.lookupFirstRecordMatchingPredicate(true, paramString, paramBoolean);
+    return table.lookupFirstRecordMatchingPredicate(true, predicate, includeOcculting);
   }
 
-  public static  TNodeRootForOccurrence getTableOccurrenceRootTNode(AdaptationTable paramAdaptationTable)
+  public static  TNodeRootForOccurrence getTableOccurrenceRootTNode(AdaptationTable table)
   {
-    return paramAdaptationTable.getRootTNode2();
+    return table.getRootTNode2();
   }
 
-  public static  TNodeRootForOccurrence getTableOccurrenceRootTNode(Request paramRequest)
+  public static  TNodeRootForOccurrence getTableOccurrenceRootTNode(Request request)
   {
-    return paramRequest.getTable().getRootTNode2();
+    return request.getTable().getRootTNode2();
   }
 
-  public static  boolean hasBeenValidated(AdaptationTable paramAdaptationTable)
+  public static  boolean hasBeenValidated(AdaptationTable table)
   {
-    return paramAdaptationTable.isValid();
+    return table.isValid();
   }
 
-  public static  AbstractValidationResult getInformalValidationReport(AdaptationTable paramAdaptationTable, boolean paramBoolean)
+  public static  AbstractValidationResult getInformalValidationReport(AdaptationTable table, boolean withSubNodes)
   {
-    return paramAdaptationTable.getValidationResult(paramBoolean);
+    return table.getValidationResult(withSubNodes);
   }
 
   private static final String textConstant = unmaskToString(toMaskedChars(""));
