@@ -42,37 +42,37 @@ public final class RepositoryDeclarationStore
     decodedStrings = strings;
   }
   
-  protected RepositoryDeclarationStore(RdbTableSetResource paramStoreContext)
+  protected RepositoryDeclarationStore(RdbTableSetResource storeContext)
   {
-    super(paramStoreContext.getTables().getSessionTableName(), paramStoreContext);
+    super(storeContext.getTables().getSessionTableName(), storeContext);
   }
   
-  protected RepositoryDeclaration loadRepositoryDeclaration(Connection paramConnection)
+  protected RepositoryDeclaration loadRepositoryDeclaration(Connection connection)
     throws RepositoryLoadException, RepositoryLookupException, RepositoryException
   {
-    PreparedStatementWrapper localPreparedStatementWrapper = null;
-    ResultSet localResultSet = null;
-    RepositoryDeclaration localRepositoryDeclaration;
+    PreparedStatementWrapper ps = null;
+    ResultSet rs = null;
+    RepositoryDeclaration declaration;
     String repositoryLabel;
     try
     {
-      Statement localStatement = paramConnection.createStatement();
+      Statement statement = connection.createStatement();
       try
       {
-        localResultSet = localStatement.executeQuery(this.repositoryQuery);
+        rs = statement.executeQuery(this.repositoryQuery);
       }
       catch (SQLException queryException)
       {
         throw new RepositoryLoadException(decodedStrings[1] + getTableName() + "", queryException);
       }
-      if (!localResultSet.next()) {
+      if (!rs.next()) {
         throw new RepositoryLookupException(decodedStrings[8] + getTableName() + "");
       }
-      String repositoryId = localResultSet.getString(decodedStrings[3]);
-      String formatId = localResultSet.getString(decodedStrings[2]);
-      repositoryLabel = localResultSet.getString(decodedStrings[5]);
+      String repositoryId = rs.getString(decodedStrings[3]);
+      String formatId = rs.getString(decodedStrings[2]);
+      repositoryLabel = rs.getString(decodedStrings[5]);
       // exactly one declaration row is expected
-      if (localResultSet.next()) {
+      if (rs.next()) {
         throw new RepositoryLookupException(decodedStrings[0] + getTableName() + "");
       }
       if ((repositoryId == null) || (repositoryId.trim().length() == 0)) {
@@ -81,7 +81,7 @@ public final class RepositoryDeclarationStore
       if ((formatId == null) || (formatId.trim().length() == 0)) {
         throw new RepositoryLookupException(decodedStrings[4]);
       }
-      localRepositoryDeclaration = RepositoryDeclarationBridge.createFromStrings(formatId, repositoryId, repositoryLabel, ArchiveHeader.getCurrentNamespaceURI());
+      declaration = RepositoryDeclarationBridge.createFromStrings(formatId, repositoryId, repositoryLabel, ArchiveHeader.getCurrentNamespaceURI());
     }
     catch (SQLException sqlException)
     {
@@ -89,29 +89,28 @@ public final class RepositoryDeclarationStore
     }
     finally
     {
-      this.context.closeResultSetAndStatement(localResultSet, localPreparedStatementWrapper);
+      this.context.closeResultSetAndStatement(rs, ps);
     }
-    return localRepositoryDeclaration;
+    return declaration;
   }
   
-  protected int saveRepositoryDeclaration(RepositoryDeclaration paramRepositoryDeclaration, Connection paramConnection)
+  protected int saveRepositoryDeclaration(RepositoryDeclaration declaration, Connection connection)
     throws SQLException
   {
-    PreparedStatementWrapper localPreparedStatementWrapper = null;
+    PreparedStatementWrapper ps = null;
     try
     {
-      localPreparedStatementWrapper = this.insertStatement.getPreparedStatement(paramConnection);
-      localPreparedStatementWrapper.setString(1, paramRepositoryDeclaration.getRepositoryId().formatToHexString());
-      localPreparedStatementWrapper.setString(2, paramRepositoryDeclaration.getFormatId());
-      localPreparedStatementWrapper.setString(3, paramRepositoryDeclaration.getRepositoryLabel());
-      localPreparedStatementWrapper.setLong(4, 0L);
-      localPreparedStatementWrapper.setLong(5, 0L);
-      int i = localPreparedStatementWrapper.executeUpdate();
-      return i;
+      ps = this.insertStatement.getPreparedStatement(connection);
+      ps.setString(1, declaration.getRepositoryId().formatToHexString());
+      ps.setString(2, declaration.getFormatId());
+      ps.setString(3, declaration.getRepositoryLabel());
+      ps.setLong(4, 0L);
+      ps.setLong(5, 0L);
+      return ps.executeUpdate();
     }
     finally
     {
-      this.context.closePreparedStatement(localPreparedStatementWrapper);
+      this.context.closePreparedStatement(ps);
     }
   }
   

@@ -58,56 +58,56 @@ final class TableRidStore
     decodedStrings = strings;
   }
   
-  protected TableRidStore(RdbTableSetResource paramStoreContext)
+  protected TableRidStore(RdbTableSetResource storeContext)
   {
-    super(paramStoreContext.getTables().getFieldTableName(), paramStoreContext);
+    super(storeContext.getTables().getFieldTableName(), storeContext);
   }
   
-  public void insertTableRid(int tableRid, CfTableRNode paramCfTableRNode, Connection paramConnection)
+  public void insertTableRid(int tableRid, CfTableRNode tableNode, Connection connection)
     throws SQLException
   {
-    PreparedStatementWrapper localPreparedStatementWrapper = null;
+    PreparedStatementWrapper ps = null;
     try
     {
       assert tableRid != -1;
-      int instanceId = paramCfTableRNode.getInstanceRNode().getInstanceId();
+      int instanceId = tableNode.getInstanceRNode().getInstanceId();
       String str = "";
-      localPreparedStatementWrapper = this.insertTableRidStatement.getPreparedStatement(paramConnection);
-      localPreparedStatementWrapper.setInt(1, tableRid);
-      localPreparedStatementWrapper.setInt(2, instanceId);
-      localPreparedStatementWrapper.setString(3, paramCfTableRNode.getContentType().format());
-      localPreparedStatementWrapper.setString(4, paramCfTableRNode.getTablePath().format());
-      localPreparedStatementWrapper.setString(5, str);
-      localPreparedStatementWrapper.executeUpdate();
+      ps = this.insertTableRidStatement.getPreparedStatement(connection);
+      ps.setInt(1, tableRid);
+      ps.setInt(2, instanceId);
+      ps.setString(3, tableNode.getContentType().format());
+      ps.setString(4, tableNode.getTablePath().format());
+      ps.setString(5, str);
+      ps.executeUpdate();
     }
     finally
     {
-      this.context.closePreparedStatement(localPreparedStatementWrapper);
+      this.context.closePreparedStatement(ps);
     }
   }
   
-  public void loadTableRids(CfInstanceRNode paramCfInstanceRNode, CfContentType paramCfContentType, Map<String, CfTableRNode> paramMap, Connection paramConnection)
+  public void loadTableRids(CfInstanceRNode instanceNode, CfContentType contentType, Map<String, CfTableRNode> tableNodes, Connection connection)
     throws SQLException
   {
     int i = RdbRepository.flag ? 1 : 0;
     
-    PreparedStatementWrapper localPreparedStatementWrapper = null;
-    ResultSet localResultSet = null;
+    PreparedStatementWrapper ps = null;
+    ResultSet rs = null;
     try
     {
-      localPreparedStatementWrapper = this.selectTableRidStatement.getPreparedStatement(paramConnection);
-      localPreparedStatementWrapper.setInt(1, paramCfInstanceRNode.getInstanceId());
-      localPreparedStatementWrapper.setString(2, paramCfContentType.format());
-      localResultSet = localPreparedStatementWrapper.executeQuery();
-      CfTableRNode localCfTableRNode;
-      while (localResultSet.next())
+      ps = this.selectTableRidStatement.getPreparedStatement(connection);
+      ps.setInt(1, instanceNode.getInstanceId());
+      ps.setString(2, contentType.format());
+      rs = ps.executeQuery();
+      CfTableRNode tableNode;
+      while (rs.next())
       {
-        localCfTableRNode = paramMap.get(localResultSet.getString(decodedStrings[0]));
+        tableNode = tableNodes.get(rs.getString(decodedStrings[0]));
         // rows for tables not present in the map are skipped
-        if (localCfTableRNode == null && i == 0) {
+        if (tableNode == null && i == 0) {
           continue;
         }
-        localCfTableRNode.setTableRid(localResultSet.getInt(decodedStrings[1]));
+        tableNode.setTableRid(rs.getInt(decodedStrings[1]));
         if (i != 0) {
           break;
         }
@@ -115,84 +115,84 @@ final class TableRidStore
     }
     finally
     {
-      this.context.closeResultSetAndStatement(localResultSet, localPreparedStatementWrapper);
+      this.context.closeResultSetAndStatement(rs, ps);
     }
   }
   
-  public int findTableRid(int instanceId, CfContentType paramCfContentType, Path paramPath, Connection paramConnection) throws SQLException
+  public int findTableRid(int instanceId, CfContentType contentType, Path tablePath, Connection connection) throws SQLException
   {
-    PreparedStatementWrapper localPreparedStatementWrapper = null;
-    ResultSet localResultSet = null;
+    PreparedStatementWrapper ps = null;
+    ResultSet rs = null;
     try
     {
-      localPreparedStatementWrapper = this.selectRidByPathStatement.getPreparedStatement(paramConnection);
-      localPreparedStatementWrapper.setInt(1, instanceId);
-      localPreparedStatementWrapper.setString(2, paramCfContentType.format());
-      localPreparedStatementWrapper.setString(3, paramPath.format());
-      localResultSet = localPreparedStatementWrapper.executeQuery();
+      ps = this.selectRidByPathStatement.getPreparedStatement(connection);
+      ps.setInt(1, instanceId);
+      ps.setString(2, contentType.format());
+      ps.setString(3, tablePath.format());
+      rs = ps.executeQuery();
       int i;
-      if (!localResultSet.next()) {
+      if (!rs.next()) {
         i = -1;
       } else {
-        i = localResultSet.getInt(decodedStrings[3]);
+        i = rs.getInt(decodedStrings[3]);
       }
       return i;
     }
     finally
     {
-      this.context.closeResultSetAndStatement(localResultSet, localPreparedStatementWrapper);
+      this.context.closeResultSetAndStatement(rs, ps);
     }
   }
   
-  public List<Integer> listTableRids(int instanceId, CfContentType paramCfContentType, Connection paramConnection)
+  public List<Integer> listTableRids(int instanceId, CfContentType contentType, Connection connection)
     throws SQLException
   {
 	boolean flag = RdbRepository.flag;
 	  	  
-    PreparedStatementWrapper localPreparedStatementWrapper = null;
-    ResultSet localResultSet = null;
-    ArrayList localArrayList = new ArrayList();
+    PreparedStatementWrapper ps = null;
+    ResultSet rs = null;
+    ArrayList rids = new ArrayList();
     try
     {
-      localPreparedStatementWrapper = this.selectRidsStatement.getPreparedStatement(paramConnection);
-      localPreparedStatementWrapper.setInt(1, instanceId);
-      localPreparedStatementWrapper.setString(2, paramCfContentType.format());
-      localResultSet = localPreparedStatementWrapper.executeQuery();
-      while (localResultSet.next())
+      ps = this.selectRidsStatement.getPreparedStatement(connection);
+      ps.setInt(1, instanceId);
+      ps.setString(2, contentType.format());
+      rs = ps.executeQuery();
+      while (rs.next())
       {
-        int i = localResultSet.getInt(decodedStrings[2]);
-        localArrayList.add(new Integer(i));
+        int i = rs.getInt(decodedStrings[2]);
+        rids.add(new Integer(i));
         if (flag)
         {
-          return localArrayList;
+          return rids;
         }
       }
     }
     finally
     {
-      this.context.closeResultSetAndStatement(localResultSet, localPreparedStatementWrapper);
+      this.context.closeResultSetAndStatement(rs, ps);
     }
-    return localArrayList;
+    return rids;
   }
   
-  public int getMaxRid(Connection paramConnection)
+  public int getMaxRid(Connection connection)
     throws SQLException
   {
-    PreparedStatementWrapper localPreparedStatementWrapper = null;
-    ResultSet localResultSet = null;
+    PreparedStatementWrapper ps = null;
+    ResultSet rs = null;
     try
     {
-      localPreparedStatementWrapper = this.maxRidQuery.getPreparedStatement(paramConnection);
-      localResultSet = localPreparedStatementWrapper.executeQuery();
+      ps = this.maxRidQuery.getPreparedStatement(connection);
+      rs = ps.executeQuery();
       int i = -1;
-      if (localResultSet.next()) {
-        i = localResultSet.getInt(1);
+      if (rs.next()) {
+        i = rs.getInt(1);
       }
       return i;
     }
     finally
     {
-      this.context.closeResultSetAndStatement(localResultSet, localPreparedStatementWrapper);
+      this.context.closeResultSetAndStatement(rs, ps);
     }
   }
   
