@@ -30,34 +30,34 @@ public final class ArchiveExtractor
 
   private final ContentFlags contentFlags = new ContentFlags();
 
-  public static AdaptationHome getSourceHomeFromArchive(Archive paramArchive, AdaptationHome paramAdaptationHome)
+  public static AdaptationHome getSourceHomeFromArchive(Archive archive, AdaptationHome home)
     throws Exception
   {
-    ArchiveExtractor localArchiveExtractor = new ArchiveExtractor(paramArchive, paramAdaptationHome);
-    return localArchiveExtractor.getSourceHomeInArchive();
+    ArchiveExtractor extractor = new ArchiveExtractor(archive, home);
+    return extractor.getSourceHomeInArchive();
   }
 
-  public static void extractArchiveAndFeedChangeSet(DcsChangeSet paramDcsChangeSet, Archive paramArchive, AdaptationHome paramAdaptationHome)
+  public static void extractArchiveAndFeedChangeSet(DcsChangeSet changeSet, Archive archive, AdaptationHome home)
     throws Exception
   {
-    ArchiveExtractor localArchiveExtractor = new ArchiveExtractor(paramArchive, paramAdaptationHome);
-    paramDcsChangeSet.loadFromArchive(localArchiveExtractor);
+    ArchiveExtractor extractor = new ArchiveExtractor(archive, home);
+    changeSet.loadFromArchive(extractor);
   }
 
-  private ArchiveExtractor(Archive paramArchive, AdaptationHome paramAdaptationHome)
+  private ArchiveExtractor(Archive archive, AdaptationHome home)
     throws Exception
   {
-    this.archive = paramArchive;
+    this.archive = archive;
     this.tempDirectory = FileUtils.createNewVirginDirectory(lookupStrings[0], "", VM.properties.getTemporaryDirectoryForArchiveImport());
 
     extractAllEntries();
 
-    FileSystemRepositoryHome localFileSystemRepositoryHome = new FileSystemRepositoryHome(this.tempDirectory);
+    FileSystemRepositoryHome repositoryHome = new FileSystemRepositoryHome(this.tempDirectory);
 
-    localFileSystemRepositoryHome.setArchiveExtractor(this);
-    localFileSystemRepositoryHome.setAdaptationHome(paramAdaptationHome);
+    repositoryHome.setArchiveExtractor(this);
+    repositoryHome.setAdaptationHome(home);
 
-    this.sourceHome = AdaptationStore.create(localFileSystemRepositoryHome, AdaptationHomeBridge.basicGetHome(paramAdaptationHome).getRootDirectory()).getReferenceBranch();
+    this.sourceHome = AdaptationStore.create(repositoryHome, AdaptationHomeBridge.basicGetHome(home).getRootDirectory()).getReferenceBranch();
   }
 
   private void extractAllEntries()
@@ -66,21 +66,21 @@ public final class ArchiveExtractor
     long startTime = System.currentTimeMillis();
     try
     {
-      InputStream localInputStream = this.archive.computeInputStream();
-      if ((localInputStream instanceof ZipInputStream))
+      InputStream inputStream = this.archive.computeInputStream();
+      if ((inputStream instanceof ZipInputStream))
       {
-        this.zipStream = ((ZipInputStream)localInputStream);
+        this.zipStream = ((ZipInputStream)inputStream);
       }
       else
       {
-        this.zipStream = new ZipInputStream(localInputStream);
+        this.zipStream = new ZipInputStream(inputStream);
       }
       int i = 0;
-      File localFile;
-      while ((localFile = nextExtractedFile()) != null)
+      File file;
+      while ((file = nextExtractedFile()) != null)
       {
         i++;
-        processFile(localFile);
+        processFile(file);
       }
       if (i == 0)
         throw new UowPersistenceError(lookupStrings[3]);
@@ -92,145 +92,145 @@ public final class ArchiveExtractor
         {
           this.zipStream.close();
         }
-        catch (IOException localIOException)
+        catch (IOException ex)
         {
-          throw new UowPersistenceError(this.archive.getLocationInfo() == null ? lookupStrings[2] + localIOException : new StringBuilder().append(lookupStrings[1]).append(this.archive.getLocationInfo()).append(lookupStrings[7]).append(localIOException).toString());
+          throw new UowPersistenceError(this.archive.getLocationInfo() == null ? lookupStrings[2] + ex : new StringBuilder().append(lookupStrings[1]).append(this.archive.getLocationInfo()).append(lookupStrings[7]).append(ex).toString());
         }
     }
     long endTime = System.currentTimeMillis();
     VM.log.persistenceInfo(lookupStrings[4] + this.archive + lookupStrings[5] + (endTime - startTime) + lookupStrings[6]);
   }
 
-  private void processFile(File paramFile) throws JDOMException, IOException
+  private void processFile(File file) throws JDOMException, IOException
   {
-    String fileName = paramFile.getName();
+    String fileName = file.getName();
     if (fileName.equals(lookupStrings[21]))
     {
-      readHeaderFrom(paramFile);
+      readHeaderFrom(file);
       return;
     }
-    String parentName = paramFile.getParentFile().getName();
-    AdaptationReference localAdaptationReference;
+    String parentName = file.getParentFile().getName();
+    AdaptationReference reference;
     if (fileName.equals(CfNamingUtils.getNameForContentValues(CfBranchId.RELEASE)))
     {
-      localAdaptationReference = CfNamingUtils.computeNameForSlotDir(parentName);
-      this.contentFlags.setValues(localAdaptationReference);
+      reference = CfNamingUtils.computeNameForSlotDir(parentName);
+      this.contentFlags.setValues(reference);
     }
     else if (fileName.equals(CfNamingUtils.getNameForContentRights(CfBranchId.RELEASE)))
     {
-      localAdaptationReference = CfNamingUtils.computeNameForSlotDir(parentName);
-      this.contentFlags.setRights(localAdaptationReference);
+      reference = CfNamingUtils.computeNameForSlotDir(parentName);
+      this.contentFlags.setRights(reference);
     }
     else if (fileName.equals(CfNamingUtils.getNameForContentHeader(CfBranchId.RELEASE)))
     {
-      localAdaptationReference = CfNamingUtils.computeNameForSlotDir(parentName);
-      this.contentFlags.setHeader(localAdaptationReference);
+      reference = CfNamingUtils.computeNameForSlotDir(parentName);
+      this.contentFlags.setHeader(reference);
     }
   }
 
-  private File resolveEntryFile(ZipEntry paramZipEntry)
+  private File resolveEntryFile(ZipEntry entry)
     throws UowPersistenceError
   {
-    if (lookupStrings[17].equals(paramZipEntry.getName()))
+    if (lookupStrings[17].equals(entry.getName()))
       return new File(this.tempDirectory, lookupStrings[13]);
-    if (lookupStrings[11].equals(paramZipEntry.getName()))
+    if (lookupStrings[11].equals(entry.getName()))
       return new File(this.tempDirectory, lookupStrings[8]);
-    if (lookupStrings[9].equals(paramZipEntry.getName()))
+    if (lookupStrings[9].equals(entry.getName()))
       return new File(this.tempDirectory, lookupStrings[10]);
-    if (lookupStrings[18].equals(paramZipEntry.getName()))
+    if (lookupStrings[18].equals(entry.getName()))
       return new File(this.tempDirectory, lookupStrings[16]);
-    if (lookupStrings[12].equals(paramZipEntry.getName())) {
+    if (lookupStrings[12].equals(entry.getName())) {
       return new File(this.tempDirectory, lookupStrings[15]);
     }
     // entries must not escape the extraction directory
     try
     {
       String directoryPath = this.tempDirectory.getCanonicalPath() + File.separator;
-      if (!new File(this.tempDirectory, paramZipEntry.getName()).getCanonicalPath().startsWith(directoryPath))
+      if (!new File(this.tempDirectory, entry.getName()).getCanonicalPath().startsWith(directoryPath))
       {
-        throw new UowPersistenceError(lookupStrings[19] + paramZipEntry.getName());
+        throw new UowPersistenceError(lookupStrings[19] + entry.getName());
       }
     }
-    catch (IOException localIOException)
+    catch (IOException ex)
     {
-      throw new UowPersistenceError(lookupStrings[19] + paramZipEntry.getName(), localIOException);
+      throw new UowPersistenceError(lookupStrings[19] + entry.getName(), ex);
     }
-    if (paramZipEntry.isDirectory())
+    if (entry.isDirectory())
     {
-      File localFile = new File(this.tempDirectory, paramZipEntry.getName());
-      if (!localFile.exists())
+      File file = new File(this.tempDirectory, entry.getName());
+      if (!file.exists())
       {
-        if (!localFile.mkdir())
+        if (!file.mkdir())
         {
-          throw new UowPersistenceError(lookupStrings[14] + localFile.getAbsolutePath());
+          throw new UowPersistenceError(lookupStrings[14] + file.getAbsolutePath());
         }
       }
-      return localFile;
+      return file;
     }
-    File localFile = new File(this.tempDirectory, paramZipEntry.getName());
-    if (!localFile.getParentFile().exists())
+    File file = new File(this.tempDirectory, entry.getName());
+    if (!file.getParentFile().exists())
     {
-      localFile.getParentFile().mkdirs();
+      file.getParentFile().mkdirs();
     }
-    return localFile;
+    return file;
   }
 
   private File nextExtractedFile()
     throws UowPersistenceError
   {
-    ZipEntry localZipEntry;
+    ZipEntry entry;
     try
     {
-      localZipEntry = this.zipStream.getNextEntry();
+      entry = this.zipStream.getNextEntry();
     }
-    catch (IOException localIOException)
+    catch (IOException ex)
     {
-      throw new UowPersistenceError(lookupStrings[20], localIOException);
+      throw new UowPersistenceError(lookupStrings[20], ex);
     }
-    if (localZipEntry == null)
+    if (entry == null)
       return null;
     try
     {
-      return extractEntry(localZipEntry);
+      return extractEntry(entry);
     }
-    catch (IOException localIOException)
+    catch (IOException ex)
     {
-      throw new UowPersistenceError(lookupStrings[19] + localZipEntry.getName(), localIOException);
+      throw new UowPersistenceError(lookupStrings[19] + entry.getName(), ex);
     }
   }
 
-  private File extractEntry(ZipEntry paramZipEntry)
+  private File extractEntry(ZipEntry entry)
     throws IOException, UowPersistenceError
   {
-    File localFile = resolveEntryFile(paramZipEntry);
+    File file = resolveEntryFile(entry);
 
-    if (localFile.isDirectory())
-      return localFile;
-    FileOutputStream localFileOutputStream = new FileOutputStream(localFile);
+    if (file.isDirectory())
+      return file;
+    FileOutputStream out = new FileOutputStream(file);
     try
     {
-      copyStreamTo(localFileOutputStream);
+      copyStreamTo(out);
     }
     finally
     {
-      localFileOutputStream.close();
+      out.close();
     }
-    return localFile;
+    return file;
   }
 
-  private void copyStreamTo(OutputStream paramOutputStream)
+  private void copyStreamTo(OutputStream out)
     throws IOException
   {
     int i;
     while ((i = this.zipStream.read(this.buffer)) != -1)
-      paramOutputStream.write(this.buffer, 0, i);
+      out.write(this.buffer, 0, i);
   }
 
-  private void readHeaderFrom(File paramFile) throws JDOMException, IOException
+  private void readHeaderFrom(File file) throws JDOMException, IOException
   {
-    RepositoryDeclaration localRepositoryDeclaration = ArchiveHeader.readHeader(paramFile);
-    this.minimalArchive = RepositoryDeclarationBridge.isMinimalArchive(localRepositoryDeclaration);
-    FileSystemRepository.initialize(localRepositoryDeclaration, getTempDirectory());
+    RepositoryDeclaration declaration = ArchiveHeader.readHeader(file);
+    this.minimalArchive = RepositoryDeclarationBridge.isMinimalArchive(declaration);
+    FileSystemRepository.initialize(declaration, getTempDirectory());
   }
 
   public Archive getArchive()
@@ -253,19 +253,19 @@ public final class ArchiveExtractor
     return getArchive().getLocationInfo();
   }
 
-  public boolean isValuesInArchive(AdaptationName paramAdaptationName)
+  public boolean isValuesInArchive(AdaptationName name)
   {
-    return this.contentFlags.isValues(paramAdaptationName);
+    return this.contentFlags.isValues(name);
   }
 
-  public boolean isRightsInArchive(AdaptationName paramAdaptationName)
+  public boolean isRightsInArchive(AdaptationName name)
   {
-    return this.contentFlags.isRights(paramAdaptationName);
+    return this.contentFlags.isRights(name);
   }
 
-  public boolean isHeaderInArchive(AdaptationName paramAdaptationName)
+  public boolean isHeaderInArchive(AdaptationName name)
   {
-    return this.contentFlags.isHeader(paramAdaptationName);
+    return this.contentFlags.isHeader(name);
   }
 
   public boolean isMinimalArchive()
@@ -303,41 +303,41 @@ public final class ArchiveExtractor
     private Map headerMap = new HashMap();
     private Map rightsMap = new HashMap();
 
-    public void setValues(AdaptationName paramAdaptationName)
+    public void setValues(AdaptationName name)
     {
-      this.valuesMap.put(paramAdaptationName, Boolean.TRUE);
+      this.valuesMap.put(name, Boolean.TRUE);
     }
 
-    public void setRights(AdaptationName paramAdaptationName)
+    public void setRights(AdaptationName name)
     {
-      this.rightsMap.put(paramAdaptationName, Boolean.TRUE);
+      this.rightsMap.put(name, Boolean.TRUE);
     }
 
-    public void setHeader(AdaptationName paramAdaptationName)
+    public void setHeader(AdaptationName name)
     {
-      this.headerMap.put(paramAdaptationName, Boolean.TRUE);
+      this.headerMap.put(name, Boolean.TRUE);
     }
 
-    public boolean isValues(AdaptationName paramAdaptationName)
+    public boolean isValues(AdaptationName name)
     {
-      if (this.valuesMap.containsKey(paramAdaptationName)) {
-        return ((Boolean)this.valuesMap.get(paramAdaptationName)).booleanValue();
+      if (this.valuesMap.containsKey(name)) {
+        return ((Boolean)this.valuesMap.get(name)).booleanValue();
       }
       return false;
     }
 
-    public boolean isRights(AdaptationName paramAdaptationName)
+    public boolean isRights(AdaptationName name)
     {
-      if (this.rightsMap.containsKey(paramAdaptationName)) {
-        return ((Boolean)this.rightsMap.get(paramAdaptationName)).booleanValue();
+      if (this.rightsMap.containsKey(name)) {
+        return ((Boolean)this.rightsMap.get(name)).booleanValue();
       }
       return false;
     }
 
-    public boolean isHeader(AdaptationName paramAdaptationName)
+    public boolean isHeader(AdaptationName name)
     {
-      if (this.headerMap.containsKey(paramAdaptationName)) {
-        return ((Boolean)this.headerMap.get(paramAdaptationName)).booleanValue();
+      if (this.headerMap.containsKey(name)) {
+        return ((Boolean)this.headerMap.get(name)).booleanValue();
       }
       return false;
     }
