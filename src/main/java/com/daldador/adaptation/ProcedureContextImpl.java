@@ -178,7 +178,7 @@ public final class ProcedureContextImpl implements ProcedureContext
     return localUowCfMassUpdate;
   }
 
-  public void doDelete(AdaptationName paramAdaptationName, boolean paramBoolean)
+  public void doDelete(AdaptationName paramAdaptationName, boolean deletingChildren)
     throws OperationException
   {
     Adaptation localAdaptation = getAdaptationHome().findAdaptationOrNull(paramAdaptationName);
@@ -191,7 +191,7 @@ public final class ProcedureContextImpl implements ProcedureContext
     }
     UowCfDelete localUowCfDelete = new UowCfDelete();
     localUowCfDelete.setTargetName(paramAdaptationName);
-    localUowCfDelete.setDeletingChildren(paramBoolean);
+    localUowCfDelete.setDeletingChildren(deletingChildren);
     runUnitOfWork(localUowCfDelete);
   }
 
@@ -212,11 +212,11 @@ public final class ProcedureContextImpl implements ProcedureContext
     doDelete(paramAdaptation.getAdaptationName(), false);
   }
 
-  public void doMassDeleteOrOccultInUI(List paramList)
+  public void doMassDeleteOrOccultInUI(List records)
     throws OperationException
   {
-    for (Object localObject : paramList)
-      doDeleteOrOccultInUI((Adaptation)localObject);
+    for (Object record : records)
+      doDeleteOrOccultInUI((Adaptation)record);
   }
 
   public Adaptation doCopy(AdaptationReference paramAdaptationReference, Adaptation paramAdaptation)
@@ -314,37 +314,37 @@ public final class ProcedureContextImpl implements ProcedureContext
     return getActivation().isDetailledHistoryActivated();
   }
 
-  public void setHistoryActivation(boolean paramBoolean)
+  public void setHistoryActivation(boolean historyActivation)
   {
-    getActivation().setDetailledHistoryActivated(paramBoolean);
+    getActivation().setDetailledHistoryActivated(historyActivation);
   }
 
   public boolean isDatabaseHistoryActivation() {
     return getActivation().getDatabaseHistorySettings().isDatabaseHistoryActivated();
   }
 
-  public void setDatabaseHistoryActivation(boolean paramBoolean) {
-    getActivation().getDatabaseHistorySettings().setDatabaseHistoryActivated(paramBoolean);
+  public void setDatabaseHistoryActivation(boolean historyActivation) {
+    getActivation().getDatabaseHistorySettings().setDatabaseHistoryActivated(historyActivation);
   }
 
   public boolean isHistoryActivatedToKernelLog() {
     return getActivation().isHistoryActivatedToKernelLog();
   }
 
-  public void setHistoryActivatedToKernelLog(boolean paramBoolean) {
-    getActivation().setHistoryActivatedToKernelLog(paramBoolean);
+  public void setHistoryActivatedToKernelLog(boolean historyActivatedToKernelLog) {
+    getActivation().setHistoryActivatedToKernelLog(historyActivatedToKernelLog);
   }
 
   public boolean isTriggerActivation() {
     return getActivation().isTriggerActivation();
   }
 
-  public void setTriggerActivation(boolean paramBoolean) {
-    getActivation().setTriggerActivation(paramBoolean);
+  public void setTriggerActivation(boolean activation) {
+    getActivation().setTriggerActivation(activation);
   }
 
-  public void setHistoryRestore(boolean paramBoolean) {
-    getActivation().setHistoryRestore(paramBoolean);
+  public void setHistoryRestore(boolean historyRestore) {
+    getActivation().setHistoryRestore(historyRestore);
   }
 
   protected ExecutionContext getActivation() {
@@ -406,23 +406,23 @@ public final class ProcedureContextImpl implements ProcedureContext
   }
 
   public ValueContextForUpdate getContextForNewOccurrence(Adaptation paramAdaptation, AdaptationTable paramAdaptationTable) {
-    CfContent localObject = null;
+    CfContent content = null;
     if (paramAdaptation == null) {
       if (ValueContextInternal.controlFlag != 0)
-        localObject = AdaptationBridge.toCfContent(paramAdaptation);
+        content = AdaptationBridge.toCfContent(paramAdaptation);
     }
-    else localObject = AdaptationBridge.toCfContent(paramAdaptation);
-    return ValueContextHelper.getContentHolderForCreate(localObject, paramAdaptationTable, isTriggerActivation(), true, getCfSession());
+    else content = AdaptationBridge.toCfContent(paramAdaptation);
+    return ValueContextHelper.getContentHolderForCreate(content, paramAdaptationTable, isTriggerActivation(), true, getCfSession());
   }
 
   public ValueContextForUpdate getContextForNewOccurrence(Adaptation paramAdaptation, AdaptationTable paramAdaptationTable, boolean isRestoringBulk) {
-    CfContent localObject = paramAdaptation == null ? null : AdaptationBridge.toCfContent(paramAdaptation);
-    return ValueContextHelper.getContentHolderForCreate(localObject, paramAdaptationTable, isTriggerActivation(), true, isRestoringBulk, getCfSession());
+    CfContent content = paramAdaptation == null ? null : AdaptationBridge.toCfContent(paramAdaptation);
+    return ValueContextHelper.getContentHolderForCreate(content, paramAdaptationTable, isTriggerActivation(), true, isRestoringBulk, getCfSession());
   }
 
-  public ValueContextForUpdate getContext(boolean paramBoolean, ValueContextForUpdate paramValueContextForUpdate, AdaptationTable paramAdaptationTable)
+  public ValueContextForUpdate getContext(boolean triggerActivation, ValueContextForUpdate userPart, AdaptationTable table)
   {
-    return ValueContextHelper.getContentHolderForCreate((ICfContent)paramValueContextForUpdate, paramAdaptationTable, paramBoolean, true, getCfSession());
+    return ValueContextHelper.getContentHolderForCreate((ICfContent)userPart, table, triggerActivation, true, getCfSession());
   }
 
   public ValueContextForUpdate getContext(AdaptationName paramAdaptationName)
@@ -486,14 +486,14 @@ public final class ProcedureContextImpl implements ProcedureContext
     return getActivation().isAllPrivileges();
   }
 
-  public void setAllPrivileges(boolean paramBoolean)
+  public void setAllPrivileges(boolean doAllPrivileges)
   {
-    getActivation().setAllPrivileges(paramBoolean);
+    getActivation().setAllPrivileges(doAllPrivileges);
   }
 
-  public void setBlockingConstraintsDisabled(boolean paramBoolean)
+  public void setBlockingConstraintsDisabled(boolean isBlockingConstraintsDisabled)
   {
-    getActivation().setBlockingConstraintsDisabled(paramBoolean);
+    getActivation().setBlockingConstraintsDisabled(isBlockingConstraintsDisabled);
   }
 
   public boolean isBlockingConstraintsDisabled()
@@ -513,7 +513,7 @@ public final class ProcedureContextImpl implements ProcedureContext
     return true;
   }
 
-  public void setPrivilegeToModifyReferenceBranch(boolean paramBoolean)
+  public void setPrivilegeToModifyReferenceBranch(boolean doPrivilegesToModifyParent)
   {
   }
 
@@ -532,9 +532,9 @@ public final class ProcedureContextImpl implements ProcedureContext
     return getActivation().getExecutionInformation();
   }
 
-  public void setExecutionInformation(String paramString)
+  public void setExecutionInformation(String information)
   {
-    getActivation().setExecutionInformation(paramString);
+    getActivation().setExecutionInformation(information);
   }
 
   public Session getSession()
@@ -891,9 +891,9 @@ public final class ProcedureContextImpl implements ProcedureContext
     return this.unitOfWork.getExecution().getCommitThreshold();
   }
 
-  public void setCommitThreshold(int paramInt)
+  public void setCommitThreshold(int commitThreshold)
   {
-    this.unitOfWork.getExecution().setCommitThreshold(paramInt);
+    this.unitOfWork.getExecution().setCommitThreshold(commitThreshold);
   }
 
   public void setSynchronousValidationMode()
@@ -955,8 +955,8 @@ public final class ProcedureContextImpl implements ProcedureContext
     setInstanceMessage(paramAdaptation, paramUserMessage, false);
   }
 
-  // Writes the message as label (paramBoolean true) or description for every locale of the module.
-  private void setInstanceMessage(Adaptation paramAdaptation, UserMessage paramUserMessage, boolean paramBoolean) throws OperationException {
+  // Writes the message as label (isLabel true) or description for every locale of the module.
+  private void setInstanceMessage(Adaptation paramAdaptation, UserMessage paramUserMessage, boolean isLabel) throws OperationException {
     int i = ValueContextInternal.controlFlag;
     checkNotNull(paramAdaptation);
     checkAdaptationInHome(paramAdaptation);
@@ -978,7 +978,7 @@ public final class ProcedureContextImpl implements ProcedureContext
       if (localLabelDescriptionForLocale == null) {
         localLabelDescriptionForLocale = new LabelDescriptionForLocale();
       }
-      if (paramBoolean) {
+      if (isLabel) {
         localLabelDescription.setLocalizedDocumentations(localLocale, str, localLabelDescriptionForLocale.getDescription());
 
         if (i != 0)
@@ -999,13 +999,13 @@ public final class ProcedureContextImpl implements ProcedureContext
     doModifyContent(localCfInstance, localValueContextForUpdate);
   }
 
-  static Class loadClass(String paramString)
+  static Class loadClass(String className)
   {
     try
     {
-      return Class.forName(paramString);
-    } catch (ClassNotFoundException localClassNotFoundException) {
-      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(localClassNotFoundException);
+      return Class.forName(className);
+    } catch (ClassNotFoundException ex) {
+      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(ex);
     }
   }
 
