@@ -34,7 +34,7 @@ public class OsdAssociationHelper {
 			if ( rootElements.isEmpty() ) {
 				return null;
 			}
-			rootElement = (DmpElement) rootElements.get(0);
+			rootElement = rootElements.get(0);
 		}
 		DntElement dntRootElement = (DntElement) DntHelper.getElementEntity(rootElement);
 		if (dntRootElement == null) {
@@ -124,7 +124,7 @@ public class OsdAssociationHelper {
 			if ( rootElements.isEmpty() ) {
 				return null;
 			}
-			rootElement = (DmpElement) rootElements.get(0);
+			rootElement = rootElements.get(0);
 		}
 		DntElement dntRootElement = (DntElement) DntHelper.getElementEntity(rootElement);
 		if (dntRootElement == null) {
@@ -220,7 +220,7 @@ public class OsdAssociationHelper {
 			if ( rootElements.isEmpty() ) {
 				return null;
 			}
-			rootElement = (DmpElement) rootElements.get(0);
+			rootElement = rootElements.get(0);
 		}
 		final DntElement dntRootElement = (DntElement) DntHelper.getElementEntity(rootElement);
 		if (dntRootElement == null) {

@@ -41,7 +41,7 @@ public final class TableFieldEnumerationOnUniquenessConstraint extends TableFiel
         List<String> listOfValue = (List<String>)getValues(ctx);
         Iterator<String> it = listOfValue.iterator();
         while(it.hasNext()) {
-            String valuePath = (String)it.next();
+            String valuePath = it.next();
             if(field.equals(Path.parse(valuePath))) {
                 return true;
             }
@@ -64,7 +64,7 @@ public final class TableFieldEnumerationOnUniquenessConstraint extends TableFiel
         Iterator<String> it = group.iterator();
         int nbValue=0;
         while(it.hasNext()) {
-            String valuePath = (String)it.next();
+            String valuePath = it.next();
             if(value.equals(Path.parse(valuePath))) {
                 nbValue++;
             }

@@ -133,7 +133,7 @@ public final class DmpModel extends com.valbenia.persistence.MdpEntityOnInstance
    */
   public String getModuleName()
   {
-    return (String)this.mdpAdapter().getString(MetaModel_All._Root_Schema_ModuleName);
+    return this.mdpAdapter().getString(MetaModel_All._Root_Schema_ModuleName);
   }
 
   public String getModulePath()
@@ -169,7 +169,7 @@ public final class DmpModel extends com.valbenia.persistence.MdpEntityOnInstance
    */
   public String getSchemaPathInModule()
   {
-    return (String)this.mdpAdapter().getString(MetaModel_All._Root_Schema_PathInModule);
+    return this.mdpAdapter().getString(MetaModel_All._Root_Schema_PathInModule);
   }
 
   /**
@@ -177,7 +177,7 @@ public final class DmpModel extends com.valbenia.persistence.MdpEntityOnInstance
    */
   public String getLocationForClasses()
   {
-    return (String)this.mdpAdapter().getString(MetaModel_All._Root_Schema_LocationForClasses);
+    return this.mdpAdapter().getString(MetaModel_All._Root_Schema_LocationForClasses);
   }
 
   /**
@@ -185,12 +185,12 @@ public final class DmpModel extends com.valbenia.persistence.MdpEntityOnInstance
    */
   public boolean isDisableMinOccursCheck()
   {
-    return (boolean)this.mdpAdapter().get_boolean(MetaModel_All._Root_Schema_DisableMinOccursCheck);
+    return this.mdpAdapter().get_boolean(MetaModel_All._Root_Schema_DisableMinOccursCheck);
   }
 
   public boolean isDisableAutoIncrementTableCheck()
   {
-    return (boolean)this.mdpAdapter().get_boolean(MetaModel_All._Root_Schema_DisableAutoIncrementTableCheck);
+    return this.mdpAdapter().get_boolean(MetaModel_All._Root_Schema_DisableAutoIncrementTableCheck);
   }
 
   /**
@@ -198,7 +198,7 @@ public final class DmpModel extends com.valbenia.persistence.MdpEntityOnInstance
    */
   public boolean isDataSetInheritanceEnabled()
   {
-    return (boolean)this.mdpAdapter().get_boolean(MetaModel_All._Root_Schema_Inheritance_DataSetInheritance);
+    return this.mdpAdapter().get_boolean(MetaModel_All._Root_Schema_Inheritance_DataSetInheritance);
   }
 
   /**
@@ -401,7 +401,7 @@ public final class DmpModel extends com.valbenia.persistence.MdpEntityOnInstance
     {
       return null;
     }
-    return (String)rule.getString(MetaModel_All._Root_Rules._Configuration_OsdClass);
+    return rule.getString(MetaModel_All._Root_Rules._Configuration_OsdClass);
   }
 
   public DmpComponentLibrary getRule(final String ruleKeyAsString)
@@ -1333,7 +1333,7 @@ public final class DmpModel extends com.valbenia.persistence.MdpEntityOnInstance
         continue;
       }
       final com.daldador.base.schema.definition.TypeName stdName = com.daldador.base.schema.definition.TypeName.forName(dmaName);
-      final com.daldador.base.schema.definition.Type type = (com.daldador.base.schema.definition.Type)includedSch.getTypeOrNull(stdName);
+      final com.daldador.base.schema.definition.Type type = includedSch.getTypeOrNull(stdName);
       if (type != null)
       {
         return DataModelExternalType.createType(type, this);

@@ -24,7 +24,7 @@ public final class DmpService extends DmpRecord
 	
 	public String getName()
 	{
-		return (String)mdpAdapter().getString(
+		return mdpAdapter().getString(
 			MetaModel_All._Root_Service._Name);
 	}
 	
@@ -50,13 +50,13 @@ public final class DmpService extends DmpRecord
 	
 	public String getResourcePath()
 	{
-		return (String)mdpAdapter().getString(
+		return mdpAdapter().getString(
 			MetaModel_All._Root_Service._ResourcePath);
 	}
 	
 	public String getActivatedForPaths()
 	{
-		return (String)mdpAdapter().getString(
+		return mdpAdapter().getString(
 			MetaModel_All._Root_Service._ActivatedForPaths);
 	}
 	

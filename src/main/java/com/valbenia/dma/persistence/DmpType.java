@@ -41,7 +41,7 @@ implements DataModelType
 	@Override
 	public String getUUID()
 	{
-		return (String)mdpAdapter().getString(
+		return mdpAdapter().getString(
 			MetaModel_All._Root_Node._Uuid);
 	}
 
@@ -57,19 +57,19 @@ implements DataModelType
 
 	public String getTypeName()
 	{
-		return (String)mdpAdapter().getString(
+		return mdpAdapter().getString(
 			MetaModel_All._Root_Node._TypeName);
 	}
 
 	public String getBaseTypeID()
 	{
-		return (String)mdpAdapter().getString(
+		return mdpAdapter().getString(
 			MetaModel_All._Root_Node._BaseType);
 	}
 
 	public String getExternalBaseType()
 	{
-		return (String)mdpAdapter().getString(
+		return mdpAdapter().getString(
 			MetaModel_All._Root_Node._ExternalBaseType);
 	}
 
@@ -512,7 +512,7 @@ implements DataModelType
 
 	public Object getInheritedProperty(Path xpath)
 	{
-		return (Object)getInheritedValue(xpath);
+		return getInheritedValue(xpath);
 	}
 
 	@Override

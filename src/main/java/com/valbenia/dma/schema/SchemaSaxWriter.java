@@ -204,7 +204,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
          Iterator<DmpType> itSt = model.getSimpleTypes(session).iterator();
 
          while (itSt.hasNext()) {
-            simpleType = (DmpType) itSt.next();
+            simpleType = itSt.next();
 
             // built-in types are not written
             if (!simpleType.isBuiltInType() || lTestMode) {
@@ -223,7 +223,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
          Iterator<DmpType> itCt = model.getComplexTypes().iterator();
 
          while (itCt.hasNext()) {
-            complexType = (DmpType) itCt.next();
+            complexType = itCt.next();
 
             if (complexType.getTypeName().indexOf(strings[11]) == -1 || lTestMode) {
                writeNamedComplexType(complexType);
@@ -514,7 +514,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
       writeStartEndWithValue(strings[29], properties.getDataSet(), NO_NAMESPACE);
       writeStartEndWithValue(strings[30], properties.getRefresh(), NO_NAMESPACE);
 
-      for (ReplicationTableBean table : (List<ReplicationTableBean>) properties.getTables()) {
+      for (ReplicationTableBean table : properties.getTables()) {
          writeStart(strings[32], NO_NAMESPACE);
          writeStartEndWithValue(strings[28], table.getTablePath(), NO_NAMESPACE);
          writeStartEndWithValue(strings[33], table.getNameInDatabase(), NO_NAMESPACE);
@@ -840,7 +840,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
             return true;
          }
 
-         String description = (String) locale.getDescription();
+         String description = locale.getDescription();
 
          if (!StringUtils.isEmpty(description)) {
             return true;
@@ -3465,7 +3465,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
       if (hasFacetXsMaxBoundary(aNode)) {
 
          value = aNode.getFacetXsMaxBoundary().getValue();
-         String maxBoundaryValue = (String) value.getValue();
+         String maxBoundaryValue = value.getValue();
 
          if (!StringUtils.isEmpty(maxBoundaryValue)) {
             addAttribute(XSD_ATTR_VALUE.getName(), maxBoundaryValue);
@@ -4019,7 +4019,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
       writeStart(node, NO_NAMESPACE);
 
       while (it.hasNext()) {
-         LabelForLocale messageLocalized = (LabelForLocale) it.next();
+         LabelForLocale messageLocalized = it.next();
 
          locale = messageLocalized.getLocale();
 
@@ -4063,7 +4063,7 @@ public final class SchemaSaxWriter extends SAXSerializer {
       Iterator<LabelForLocale> it = aErrorMessagesList.iterator();
 
       while (it.hasNext()) {
-         LabelForLocale messageLocalized = (LabelForLocale) it.next();
+         LabelForLocale messageLocalized = it.next();
 
          locale = messageLocalized.getLocale();
 

@@ -1044,7 +1044,7 @@ public final class UIDefaultView extends AbstractUIBeanHandlingInheritance
             {
                 final List<JBSPropertyBean> ll = spec.getJBSPropertiesBean(decodedStrings[22]);
                 if (ll != null && !ll.isEmpty())
-                    value = ((JBSPropertyBean) ll.get(0)).getParamValue();
+                    value = ll.get(0).getParamValue();
             }
         }
         typedObject.addUIComponentForType(value, type, Path.SELF, null, context);
@@ -1115,7 +1115,7 @@ public final class UIDefaultView extends AbstractUIBeanHandlingInheritance
                 final List<JBSPropertyBean> l = spec.getJBSPropertiesBean(decodedStrings[118]);
                 if (l != null && !l.isEmpty())
                 {
-                    jbsValue = ((JBSPropertyBean) l.get(0)).getParamValue();
+                    jbsValue = l.get(0).getParamValue();
                 }
             }
         }

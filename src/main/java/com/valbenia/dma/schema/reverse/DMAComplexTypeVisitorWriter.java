@@ -420,7 +420,7 @@ public class DMAComplexTypeVisitorWriter extends DMATypeVisitorWriter
                 name = typeReference.getNameWithoutPrefix();
             }
 
-            DmpType lookedupModel = (DmpType)getModel().lookupTypeFromName(name);
+            DmpType lookedupModel = getModel().lookupTypeFromName(name);
             if (lookedupModel != null)
             {
                 lookedupModel.switchToUpdateMode(procedure.getSession());

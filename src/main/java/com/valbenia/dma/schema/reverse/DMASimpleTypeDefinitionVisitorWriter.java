@@ -51,7 +51,7 @@ public final class DMASimpleTypeDefinitionVisitorWriter extends DMATypeVisitorWr
             if (typeName != null)
             {
                 // Check if type already exists in the model
-                type = (DmpType) getModel().lookupTypeFromName(typeName.getNameWithoutPrefix());
+                type = getModel().lookupTypeFromName(typeName.getNameWithoutPrefix());
             }
             if (type != null)
             {
@@ -107,7 +107,7 @@ public final class DMASimpleTypeDefinitionVisitorWriter extends DMATypeVisitorWr
             if (this.reverseProcedure.getSchema().getTypeOrNullInCurrentSchema(parentName) != null
                     || parentName.isXSDBuiltInDatatype() || parentName.isOSDDatatype())
             {
-				DmpType parent = (DmpType) this.getModel().lookupTypeFromName(parentName.getNameWithoutPrefix());
+				DmpType parent = this.getModel().lookupTypeFromName(parentName.getNameWithoutPrefix());
 
 				if (parent == null)
                 {

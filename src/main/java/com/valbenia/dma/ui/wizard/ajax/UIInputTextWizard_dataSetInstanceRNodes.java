@@ -109,7 +109,7 @@ public final class UIInputTextWizard_dataSetInstanceRNodes extends UIInputTextWi
 			{
 				continue;
 			}
-			Schema schemaNode = (Schema) rNode.getSchema(CfContentType.VALUES);
+			Schema schemaNode = rNode.getSchema(CfContentType.VALUES);
 			if (schemaNode.getSchemaCompiler().hasErrors())
 			{
 				/*
