@@ -9,7 +9,7 @@ public abstract class DeliveryStatusDetailedLibrary {
     private static final Map<DeliveryMode,  DeliveryStatusDetailedLibrary> libraryByMode = new HashMap();
 
     public static DeliveryStatusDetailedLibrary getStatus(DeliveryMode deliveryMode) {
-        return libraryByMode.get((Object)deliveryMode);
+        return libraryByMode.get(deliveryMode);
     }
 
     public abstract DeliveryStatus getFailureStatus(boolean inP2);

@@ -9,7 +9,7 @@ public abstract class DeliveryStatusGlobalLibrary {
     private static final Map<DeliveryMode,  DeliveryStatusGlobalLibrary> libraryByMode = new HashMap();
 
     public static DeliveryStatusGlobalLibrary getStatus(DeliveryMode deliveryMode) {
-        return libraryByMode.get((Object)deliveryMode);
+        return libraryByMode.get(deliveryMode);
     }
 
     public static DeliveryStatus getNotInitializedStatus() {

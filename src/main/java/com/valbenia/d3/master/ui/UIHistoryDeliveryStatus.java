@@ -39,7 +39,7 @@ public final class UIHistoryDeliveryStatus extends UIBeanEditor {
       final ArrayList<String> deliverModes = (ArrayList<String>) context.getValue();
       final Iterator<String> it = deliverModes.iterator();
       while (it.hasNext()) {
-        final DeliveryStatus deliveryMode = DeliveryStatus.parse((String) it.next());
+        final DeliveryStatus deliveryMode = DeliveryStatus.parse(it.next());
         context.add(deliveryMode.getLabel(context.getLocale()));
         if (it.hasNext()) {
           context.add(texts[0]);

@@ -37,7 +37,7 @@ public final class BroadcastImportQueue
 
   public synchronized void handleAckBroadcastImport(BranchKey pBranchKey, boolean pSuccess)
   {
-    BroadcastImportContext context = (BroadcastImportContext)this.contexts.get(pBranchKey);
+    BroadcastImportContext context = this.contexts.get(pBranchKey);
     if (context == null)
     {
       VM.log.d3Debug(strings[5] + pBranchKey.getName() + strings[4]);
