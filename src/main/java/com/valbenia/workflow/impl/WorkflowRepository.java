@@ -272,7 +272,7 @@ public final class WorkflowRepository {
 
    public void stopWorkflow() {
       VM.log.kernelInfo(strings[4]);
-      getRepositoryResources(this.getRepository()).registerSpecificCache(strings[5], (Object)null);
+      getRepositoryResources(this.getRepository()).registerSpecificCache(strings[5], null);
       this.wfiHelper.stop();
    }
 

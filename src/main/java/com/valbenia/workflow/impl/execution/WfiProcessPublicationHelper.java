@@ -235,7 +235,7 @@ public final class WfiProcessPublicationHelper
     while (languages.hasNext())
     {
       Locale locale = (Locale) languages.next();
-      DisplayPolicyImpl rp = (DisplayPolicyImpl) DisplayPolicyFactory.getPolicyForLocale(locale);
+      DisplayPolicyImpl rp = DisplayPolicyFactory.getPolicyForLocale(locale);
       {
         label.setMessage(locale,
             rp.formatUserMessage(WorkflowMessages.get_Workflow_Publication_Default_Label(rp.formatTypeDate(now), rp

@@ -104,7 +104,7 @@ public final class WfAjaxComponentDisplayBeanParameters extends UIAjaxComponent
 	public static void displayBeanParameters(String uiBeanId, UIComponentWriter writer, Adaptation dataContext, UIBuilder builder, String beanKey, WfUIBeanUtils.StepType aButtonType, boolean isReadOnly,
 			List<JBSPropertyBean> fixedInputParameters, List<JBSPropertyBean> fixedOutputParameters)
 	{
-		DisplayPolicyImpl displayPolicy = (DisplayPolicyImpl) builder.getDisplayPolicy();
+		DisplayPolicyImpl displayPolicy = builder.getDisplayPolicy();
 
 		if (StringUtils.isEmpty(beanKey))
 			return;
@@ -147,7 +147,7 @@ public final class WfAjaxComponentDisplayBeanParameters extends UIAjaxComponent
 		if (theParameterList.isEmpty() && (fixedParameters == null || fixedParameters.isEmpty()))
 			return;
 
-		DisplayPolicyImpl theDisplayPolicy = (DisplayPolicyImpl) builder.getDisplayPolicy();
+		DisplayPolicyImpl theDisplayPolicy = builder.getDisplayPolicy();
 
 		UserMessageRef borderLabel = inputParameters ? WorkflowMessages.get_Workflow_UiBean_InputParameters() : WorkflowMessages.get_Workflow_UiBean_OutputParameters();
 		
