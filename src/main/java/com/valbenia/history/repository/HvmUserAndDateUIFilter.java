@@ -138,7 +138,7 @@ public abstract class HvmUserAndDateUIFilter extends UITableFilter implements UI
       if( users.size()==0 )
         return null;
       SchemaNode node = response.getNode().getTableOccurrenceRootNode().getNode(getUserPath());
-      XPathPredicateFilter predicate = XPathPredicateFactory.createEqual(node,(Object)users.get(0));
+      XPathPredicateFilter predicate = XPathPredicateFactory.createEqual(node,users.get(0));
       for( int iter=1 ; ; iter++ )
 	{
 		if( iter>=users.size() )

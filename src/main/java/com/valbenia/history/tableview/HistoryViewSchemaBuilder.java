@@ -65,7 +65,7 @@ final class HistoryViewSchemaBuilder implements SchemaBuilderOnTransientSchema, 
     TNodeChild[] rootChildren = root.getChildren();
     for (int i = 0; i < rootChildren.length; i++)
     {
-      TNodeChild rootChild = (TNodeChild) rootChildren[i];
+      TNodeChild rootChild = rootChildren[i];
       TypeFacade childFacade = t.createTypeFacadeOnGlobalElementDeclaration(rootChild
           .getPathInSchema().getLastStep());
       childFacade.setSchemaExtensionsClassName(HvtSchemaExtension.class.getName());

@@ -98,7 +98,7 @@ public final class HvtUIBean_TxId extends HistoryViewBaseEditor
 
     previewButtonSpec.setButtonLayout(UIButtonLayout.ICON_ONLY);
 
-    ((UIResponseContext)context).addButtonJavaScript(previewButtonSpec);
+    context.addButtonJavaScript(previewButtonSpec);
   }
   
   private static char[] decodeChars(String value)
