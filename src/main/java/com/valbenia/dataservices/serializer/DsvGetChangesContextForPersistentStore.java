@@ -100,7 +100,7 @@ public final class DsvGetChangesContextForPersistentStore
     if (pWriteEnds) {
       for (int i = this.stack.size() - 1; i >= 0; i--)
       {
-        String tableName = (String)this.stack.get(i);
+        String tableName = this.stack.get(i);
         this.writer.writeEnd(tableName, null);
       }
     }
@@ -158,7 +158,7 @@ public final class DsvGetChangesContextForPersistentStore
     if (pWriteStarts) {
       for (int i = 0; i < this.stack.size(); i++)
       {
-        String tableName = (String)this.stack.get(i);
+        String tableName = this.stack.get(i);
         this.writer.writeStart(tableName, null);
       }
     }
@@ -196,7 +196,7 @@ public final class DsvGetChangesContextForPersistentStore
   public void pop()
     throws OperationException
   {
-    String tableName = (String)this.stack.pop();
+    String tableName = this.stack.pop();
     getWriter().writeEnd(tableName, null);
   }
   
@@ -217,7 +217,7 @@ public final class DsvGetChangesContextForPersistentStore
       Iterator<File> it = this.filePages.iterator();
       while (it.hasNext())
       {
-        File file = (File)it.next();
+        File file = it.next();
         it.remove();
         if ((file.exists()) && (!file.delete())) {
           VM.log.dataServicesWarn(new StringBuilder().append(messages[4]).append(file.getAbsolutePath()).append(messages[5]).toString());
@@ -254,7 +254,7 @@ public final class DsvGetChangesContextForPersistentStore
         checkRemoved();
         if (this.filePages.size() > 0)
         {
-          FileInputStream is = new FileInputStream((File)this.filePages.get(this.lastReadPage));
+          FileInputStream is = new FileInputStream(this.filePages.get(this.lastReadPage));
           StreamUtils.copy(is, pWriter.getOutputStream(), false);
           this.lastReadPage += 1;
         }

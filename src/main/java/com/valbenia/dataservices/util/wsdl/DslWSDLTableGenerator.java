@@ -61,7 +61,7 @@ public final class DslWSDLTableGenerator extends DsvWSDLTableGenerator {
 		Iterator<DslWSDLActionTableContext> itTablesContexts = context.tablesContexts();
 		
 		while (itTablesContexts.hasNext()) {
-			com.valbenia.dataservices.util.wsdl.DslWSDLActionTableContext tableWsdlContext = (com.valbenia.dataservices.util.wsdl.DslWSDLActionTableContext) itTablesContexts.next();
+			com.valbenia.dataservices.util.wsdl.DslWSDLActionTableContext tableWsdlContext = itTablesContexts.next();
 			com.valbenia.dataservices.util.wsdl.DslActionsContext dslActionsContext = tableWsdlContext.getActionsContext();
 			
 			Iterator<String> itActions = dslActionsContext.actions();
@@ -114,7 +114,7 @@ public final class DslWSDLTableGenerator extends DsvWSDLTableGenerator {
 		Iterator<DslWSDLActionTableContext> itTablesContexts = context.tablesContexts();
 		
 		while (itTablesContexts.hasNext()) {
-			com.valbenia.dataservices.util.wsdl.DslWSDLActionTableContext tableWsdlContext = (com.valbenia.dataservices.util.wsdl.DslWSDLActionTableContext) itTablesContexts.next();
+			com.valbenia.dataservices.util.wsdl.DslWSDLActionTableContext tableWsdlContext = itTablesContexts.next();
 			com.valbenia.dataservices.util.wsdl.DslActionsContext dslActionsContext = tableWsdlContext.getActionsContext();
 			
 			Iterator<String> itActions = dslActionsContext.actions();
@@ -165,7 +165,7 @@ public final class DslWSDLTableGenerator extends DsvWSDLTableGenerator {
 		Iterator<DslWSDLActionTableContext> itTablesContexts = context.tablesContexts();
 		
 		while (itTablesContexts.hasNext()) {
-			com.valbenia.dataservices.util.wsdl.DslWSDLActionTableContext tableWsdlContext = (com.valbenia.dataservices.util.wsdl.DslWSDLActionTableContext) itTablesContexts.next();
+			com.valbenia.dataservices.util.wsdl.DslWSDLActionTableContext tableWsdlContext = itTablesContexts.next();
 			com.valbenia.dataservices.util.wsdl.DslActionsContext dslActionsContext = tableWsdlContext.getActionsContext();
 			
 			Iterator<String> itActions = dslActionsContext.actions();
@@ -219,7 +219,7 @@ public final class DslWSDLTableGenerator extends DsvWSDLTableGenerator {
 		Iterator<DslWSDLActionTableContext> itTablesContexts = context.tablesContexts();
 		
 		while (itTablesContexts.hasNext()) {
-			com.valbenia.dataservices.util.wsdl.DslWSDLActionTableContext tableWsdlContext = (com.valbenia.dataservices.util.wsdl.DslWSDLActionTableContext) itTablesContexts.next();
+			com.valbenia.dataservices.util.wsdl.DslWSDLActionTableContext tableWsdlContext = itTablesContexts.next();
 			com.valbenia.dataservices.util.wsdl.DslActionsContext dslActionsContext = tableWsdlContext.getActionsContext();
 			
 			Iterator<String> itActions = dslActionsContext.actions();
@@ -261,7 +261,7 @@ public final class DslWSDLTableGenerator extends DsvWSDLTableGenerator {
 		itTablesContexts = context.tablesContexts();
 
 		while (itTablesContexts.hasNext()) {
-			com.valbenia.dataservices.util.wsdl.DslWSDLActionTableContext tableWsdlContext = (com.valbenia.dataservices.util.wsdl.DslWSDLActionTableContext) itTablesContexts.next();
+			com.valbenia.dataservices.util.wsdl.DslWSDLActionTableContext tableWsdlContext = itTablesContexts.next();
 			com.valbenia.dataservices.util.wsdl.DslActionsContext dslActionsContext = tableWsdlContext.getActionsContext();
 			
 			Iterator<String> itActions = dslActionsContext.actions();
@@ -338,7 +338,7 @@ public final class DslWSDLTableGenerator extends DsvWSDLTableGenerator {
 		itTablesContexts = context.tablesContexts();
 		
 		while (itTablesContexts.hasNext()) {
-			com.valbenia.dataservices.util.wsdl.DslWSDLActionTableContext tableWsdlContext = (com.valbenia.dataservices.util.wsdl.DslWSDLActionTableContext) itTablesContexts.next();
+			com.valbenia.dataservices.util.wsdl.DslWSDLActionTableContext tableWsdlContext = itTablesContexts.next();
 			final String tableName = tableWsdlContext.getWSDLTableDesc().getTableName();
 			final TNode tableNode = tableWsdlContext.getWSDLTableDesc().getTableNode();
 			final DslActionsContext dslActionsContext = tableWsdlContext.getActionsContext();
