@@ -630,12 +630,12 @@ public class URLChecker extends CommonAntTask {
         String value = null;
         if (attrs == null)
             return value;
-        value = (String)attrs.getValue(encodedStrings[22]);
+        value = attrs.getValue(encodedStrings[22]);
         if (value != null) {
             return value;
         }
 
-        value = (String)attrs.getValue(encodedStrings[21]);
+        value = attrs.getValue(encodedStrings[21]);
         if (value != null) {
             return value;
         }

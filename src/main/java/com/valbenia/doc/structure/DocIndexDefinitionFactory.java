@@ -8,7 +8,6 @@ import com.valbenia.doc.xdb.XdbAudience;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.List;
 
 import org.xml.sax.SAXException;
 
@@ -87,7 +86,7 @@ public final class DocIndexDefinitionFactory
 				+ def.getPdfDocSubTitle() + strings[ 3]);
 
 		// recursive loop on nodes
-		for( DocIndexNode node: (List<DocIndexNode>) root.getDocElements())
+		for( DocIndexNode node: root.getDocElements())
 		{
 			recursWriteDocIndexNode( node, 1, lastBundleBaseName, bufXmlDefinition);
 			if( flowFlag != 0)
@@ -163,7 +162,7 @@ public final class DocIndexDefinitionFactory
 			bufXmlDefinition.append( strings[ 27]);
 
 			// recursion
-			for( DocIndexNode subNode: (List<DocIndexNode>) composite.getDocElements())
+			for( DocIndexNode subNode: composite.getDocElements())
 			{
 				recursWriteDocIndexNode( subNode, level + 1, lastBundleBaseName, bufXmlDefinition);
 				if( flowFlag != 0)

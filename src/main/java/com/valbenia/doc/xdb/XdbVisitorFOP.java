@@ -414,7 +414,7 @@ public class XdbVisitorFOP extends XdbVisitor
             {
             continue;
             }
-         current = (FopNode)current.getParent();
+         current = current.getParent();
          if (flag != 0)
             {
             break;
@@ -444,7 +444,7 @@ public class XdbVisitorFOP extends XdbVisitor
             {
             continue;
             }
-         current = (FopNode)current.getParent();
+         current = current.getParent();
          if (XdbObject.branchFlag != 0)
             {
             break;
@@ -546,7 +546,7 @@ public class XdbVisitorFOP extends XdbVisitor
              {
              continue;
              }
-          current = (FopNode)current.getParent();
+          current = current.getParent();
           if (flag != 0)
              {
              break;
@@ -690,7 +690,7 @@ public class XdbVisitorFOP extends XdbVisitor
                         {
                         continue;
                         }
-                    current = (FopNode)current.getParent();
+                    current = current.getParent();
                     if (flag != 0)
                         {
                         break;
@@ -823,7 +823,7 @@ public class XdbVisitorFOP extends XdbVisitor
                       {
                       continue;
                       }
-                  current = (FopNode)current.getParent();
+                  current = current.getParent();
                   if (flag != 0)
                       {
                       break;
@@ -917,7 +917,7 @@ public class XdbVisitorFOP extends XdbVisitor
                    {
                    if (!first)
                       {
-                      current = (FopNode)current.getParent();
+                      current = current.getParent();
                       }
                    final FopFertileNode tableRow;
                    if (((XdbListItem)item).isDt() || insertHeader)
@@ -948,7 +948,7 @@ public class XdbVisitorFOP extends XdbVisitor
                    {
                    continue;
                    }
-                current = (FopNode)current.getParent();
+                current = current.getParent();
                 if (flag != 0)
                    {
                    break;
@@ -958,7 +958,7 @@ public class XdbVisitorFOP extends XdbVisitor
                 {
                 definitionList.removeChild(header);
                }
-            current = (FopNode)current.getParent().getParent();
+            current = current.getParent().getParent();
             return;
           }
 
@@ -987,7 +987,7 @@ public class XdbVisitorFOP extends XdbVisitor
              {
              continue;
              }
-          current = (FopNode)current.getParent();
+          current = current.getParent();
           if (flag != 0)
              {
              break;
@@ -1054,7 +1054,7 @@ public class XdbVisitorFOP extends XdbVisitor
 
        itemNode.appendChild(label);
        ((FopFertileNode)current).appendChild(itemNode);
-       current = (FopFertileNode)label;
+       current = label;
        }
 
     else
@@ -1078,13 +1078,13 @@ public class XdbVisitorFOP extends XdbVisitor
                {
                continue;
                }
-           current = (FopNode)current.getParent();
+           current = current.getParent();
             if (flag != 0)
                {
               break;
                }
            }
-        current = (FopNode)current.getParent();
+        current = current.getParent();
         return;
 
         }
@@ -1098,13 +1098,13 @@ public class XdbVisitorFOP extends XdbVisitor
 
           if (listItem.isDh() || listItem.isDt())
              {
-             current = (FopNode)current.getParent().getParent();
+             current = current.getParent().getParent();
              if (flag == 0)
              {
              continue;
              }
              }
-          current = (FopNode)current.getParent();
+          current = current.getParent();
           if (flag != 0)
              {
              break;
@@ -1150,7 +1150,7 @@ public class XdbVisitorFOP extends XdbVisitor
          {
             continue;
          }
-         current = (FopNode)current.getParent();
+         current = current.getParent();
          if (flag != 0)
          {
             break;
@@ -1177,7 +1177,7 @@ public class XdbVisitorFOP extends XdbVisitor
              {
              continue;
              }
-          current = (FopNode)current.getParent();
+          current = current.getParent();
           if (XdbObject.branchFlag != 0)
              {
              break;
@@ -1206,27 +1206,27 @@ public class XdbVisitorFOP extends XdbVisitor
          {
          case 1 : 
             if (section.isNoPrint()) return;
-            heading = (FopFertileNode)getHeading(strings[8]);
+            heading = getHeading(strings[8]);
             if (flag == 0) break;
 
          case 2 :
             if (section.isNoPrint()) return;
-            heading = (FopFertileNode)getHeading(strings[11]);
+            heading = getHeading(strings[11]);
             if (flag == 0) break;
 
          case 3 :
             if (section.isNoPrint()) return;
-            heading = (FopFertileNode)getHeading(strings[33]);
+            heading = getHeading(strings[33]);
             if (flag == 0) break;
 
          case 4 :
             if (section.isNoPrint()) return;
-            heading = (FopFertileNode)getHeading(strings[30]);
+            heading = getHeading(strings[30]);
             if (flag == 0) break;
 
          case 5 :
             if (section.isNoPrint()) return;
-            heading = (FopFertileNode)getHeading(strings[30]);
+            heading = getHeading(strings[30]);
             if (flag == 0) break;
 
          case -1 : 
@@ -1408,15 +1408,15 @@ public class XdbVisitorFOP extends XdbVisitor
 
             if (current != ref)
                {
-               current = (FopNode)current.getParent().getParent();
+               current = current.getParent().getParent();
                if (flag != 0)
                   {
-                  current = (FopNode)current.getParent();
+                  current = current.getParent();
                   }
                }
             else
                {
-               current = (FopNode)current.getParent();
+               current = current.getParent();
                }
             if (flag != 0)
                {
@@ -1440,7 +1440,7 @@ public class XdbVisitorFOP extends XdbVisitor
     ((FopFertileNode)current).appendChild(ref);
     current =  section;
     refObject.accept(this);
-    current = (FopNode)current.getParent().getParent().getParent();
+    current = current.getParent().getParent().getParent();
     }
 
     @Override
@@ -1463,7 +1463,7 @@ public class XdbVisitorFOP extends XdbVisitor
             {
             continue;
             }
-         current = (FopNode)current.getParent();
+         current = current.getParent();
          if (flag != 0)
             {
             break;
@@ -1476,7 +1476,7 @@ public class XdbVisitorFOP extends XdbVisitor
             {
             continue;
             }
-         current = (FopNode)current.getParent();
+         current = current.getParent();
          if (flag != 0)
             {
             break;
@@ -1549,13 +1549,13 @@ public class XdbVisitorFOP extends XdbVisitor
             {
             continue;
             }
-         current = (FopNode)current.getParent();
+         current = current.getParent();
          if (XdbObject.branchFlag != 0)
             {
             break;
             }
          }
-      current = (FopNode)current.getParent();
+      current = current.getParent();
 
      }
 
@@ -1611,7 +1611,7 @@ public class XdbVisitorFOP extends XdbVisitor
             {
             continue;
             }
-         current = (FopNode)current.getParent();
+         current = current.getParent();
          if (flag != 0)
             {
             break;
