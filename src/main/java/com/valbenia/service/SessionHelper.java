@@ -34,7 +34,7 @@ public final class SessionHelper {
 		try {
 			managerHome = repository.lookupHome(ManagerHomeSpec.BRANCH);
 			if (managerHome == null) {
-				throw (OperationException) OperationException
+				throw OperationException
 						.createError(SessionHelper.messages[4]);
 			}
 		} catch (OperationException e) {
@@ -45,7 +45,7 @@ public final class SessionHelper {
 		try {
 			instance = managerHome.findAdaptationOrNull(ManagerHomeSpec.INSTANCE);
 			if (instance == null) {
-				throw (OperationException) OperationException
+				throw OperationException
 						.createError(SessionHelper.messages[2]);
 			}
 		} catch (OperationException e) {

@@ -120,13 +120,13 @@ public final class TriggerScheduleTable extends TableTrigger
       recordRequestResult.close();
     }
     
-    context.getSession().setAttribute(this.toString(), (Object)null);
+    context.getSession().setAttribute(this.toString(), null);
   }
 
   @Override
   public void handleBeforeTransactionCancel(BeforeTransactionCancelContext context)
   {
-    context.getSession().setAttribute(this.toString(), (Object)null);
+    context.getSession().setAttribute(this.toString(), null);
   }
 
 

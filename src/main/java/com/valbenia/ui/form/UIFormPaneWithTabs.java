@@ -160,7 +160,7 @@ public final class UIFormPaneWithTabs
     int i = 0;
 
     while (i < this.tabs.size()) {
-        Tab tab = (Tab)this.tabs.get(i);
+        Tab tab = this.tabs.get(i);
         tabStates.put(tab.getId(), Boolean.FALSE);
         writer.add_cr().add(strings[25]);
         if ((withAppender) && (i == 0) && (this.homeIconDisplayed)) {
