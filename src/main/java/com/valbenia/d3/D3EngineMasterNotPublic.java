@@ -3,6 +3,7 @@ package com.valbenia.d3;
 import com.daldador.adaptation.Adaptation;
 import com.daldador.adaptation.AdaptationTable;
 import com.daldador.boot.VM;
+import com.valbenia.d3.communication.D3Constants;
 import com.valbenia.d3.communication.GetCurrentVersionResponse;
 import com.valbenia.d3.master.BroadcastHandlerAbstract;
 import com.valbenia.d3.master.MasterFactory;
@@ -73,7 +74,7 @@ public final class D3EngineMasterNotPublic
     {
       throw OperationException.createError(messages[1] + deliveryBranch.getName() + messages[2] + slave.getSlaveId() + "", e);
     }
-    if (response.getStatus() != 0)
+    if (response.getStatus() != D3Constants.STATUS_OK)
     {
       throw OperationException.createError(response.getMessage(), response.getException());
     }

@@ -1,6 +1,7 @@
 package com.valbenia.d3;
 
 import com.daldador.boot.VM;
+import com.valbenia.d3.communication.D3Constants;
 import com.valbenia.d3.communication.SubscribeResponse;
 import com.valbenia.d3.communication.WaitingInitializationResponse;
 import com.valbenia.d3.slave.MasterDesc;
@@ -55,14 +56,14 @@ public final class D3EngineSlaveNotPublic
     List selectedBranches = slaveRepository.getDeliveryProfilesSubcribed();
     SubscribeResponse response = slaveRepository.getSlaveOutputServices().subscribe(selectedBranches);
 
-    if (response.getStatus() != 0)
+    if (response.getStatus() != D3Constants.STATUS_OK)
     {
       throw new RuntimeException(messages[3] + response.getMessage());
     }
 
     //Wait for subscription to be taken into account
     WaitingInitializationResponse responseStartup = slaveRepository.getSlaveOutputServices().waitingInitialization(slaveRepository.createUniqUUID(), selectedBranches);
-    if (responseStartup.getStatus() != 0)
+    if (responseStartup.getStatus() != D3Constants.STATUS_OK)
     {
       throw new RuntimeException(messages[4] + responseStartup.getMessage());
     }
@@ -70,7 +71,7 @@ public final class D3EngineSlaveNotPublic
 
   public void unregister()
   {
-    if (slaveRepository.getSlaveOutputServices().unregister().getStatus() != 0)
+    if (slaveRepository.getSlaveOutputServices().unregister().getStatus() != D3Constants.STATUS_OK)
     {
       throw new RuntimeException(messages[0]);
     }

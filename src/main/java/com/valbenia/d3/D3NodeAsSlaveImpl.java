@@ -3,6 +3,7 @@ package com.valbenia.d3;
 import com.daldador.adaptation.Adaptation;
 import com.daldador.adaptation.AdaptationHome;
 import com.valbenia.d3.common.SynchronizationMode;
+import com.valbenia.d3.communication.D3Constants;
 import com.valbenia.d3.communication.FullResyncResponse;
 import com.valbenia.d3.communication.SubscribeResponse;
 import com.valbenia.d3.communication.UnregisterResponse;
@@ -78,7 +79,7 @@ public final class D3NodeAsSlaveImpl extends AbstractD3Node implements D3NodeAsS
     SubscribeResponse subscribeResponse =
         slaveRepository2.getSlaveOutputServices().subscribe(deliveryProfilesSubcribed);
 
-    if (subscribeResponse.getStatus() != 0) {
+    if (subscribeResponse.getStatus() != D3Constants.STATUS_OK) {
       throw new RuntimeException(encodedStrings[1] + subscribeResponse.getMessage());
     }
 
@@ -86,7 +87,7 @@ public final class D3NodeAsSlaveImpl extends AbstractD3Node implements D3NodeAsS
         slaveRepository2.getSlaveOutputServices().waitingInitialization(slaveRepository2.createUniqUUID(),
             deliveryProfilesSubcribed);
 
-    if (waitingInitializationResponse.getStatus() != 0) {
+    if (waitingInitializationResponse.getStatus() != D3Constants.STATUS_OK) {
       throw new RuntimeException(encodedStrings[2] + waitingInitializationResponse.getMessage());
     }
   }
@@ -96,7 +97,7 @@ public final class D3NodeAsSlaveImpl extends AbstractD3Node implements D3NodeAsS
    */
   public void unregister() {
     UnregisterResponse unregisterResponse = slaveRepository2.getSlaveOutputServices().unregister();
-    if (unregisterResponse.getStatus() != 0) {
+    if (unregisterResponse.getStatus() != D3Constants.STATUS_OK) {
       throw new RuntimeException(encodedStrings[0]);
     }
 

@@ -6,6 +6,7 @@ import com.daldador.base.text.DisplayPolicyImpl;
 import com.daldador.base.text.UserMessage;
 import com.daldador.base.text.UserMessageRef;
 import com.daldador.boot.VM;
+import com.valbenia.d3.communication.D3Constants;
 import com.valbenia.d3.communication.SubscribeResponse;
 import com.valbenia.d3.communication.UnregisterResponse;
 import com.valbenia.d3.communication.WaitingInitializationResponse;
@@ -628,13 +629,13 @@ public final class D3ServiceDispatcher extends HttpServlet
                     SubscribeResponse response = slaveRepository.getSlaveOutputServices().subscribe(deliveryProfiles);
                     writer.addSubtitle(CoreMessages.get_D3_Services_Slave_Subscribe_Result_Title());
                     writer.add_cr(strings[1]);
-                    if (response.getStatus() == 99)
+                    if (response.getStatus() == D3Constants.STATUS_EXCEPTION)
                     {
                         String message = response.getMessage();
                         addMessage(CoreMessages.get_D3_Services_Slave_Subscribe_Failed(message));
                         VM.log.d3Error(strings[4] + message);
                         return;
-                    } else if (response.getStatus() == 89)
+                    } else if (response.getStatus() == D3Constants.STATUS_UNKNOWN_PROFILES)
                     {
                         addMessage(CoreMessages.get_D3_Services_Slave_Subscribe_Failed(response.getMessage()));
                         if ((D3Repository.controlFlag))
@@ -647,7 +648,7 @@ public final class D3ServiceDispatcher extends HttpServlet
                     }
                     WaitingInitializationResponse response2 = slaveRepository.getSlaveOutputServices()
                             .waitingInitialization(slaveRepository.createUniqUUID(), deliveryProfiles);
-                    if (response2.getStatus() != 0)
+                    if (response2.getStatus() != D3Constants.STATUS_OK)
                     {
                         addMessage(CoreMessages.get_D3_Services_Slave_Initialization_Failed(response2.getMessage()));
                         VM.log.d3Error(strings[3] + response2.getMessage());
@@ -716,7 +717,7 @@ public final class D3ServiceDispatcher extends HttpServlet
             if (slaveRepository != null || condition)
             {
                 UnregisterResponse response = slaveRepository.getSlaveOutputServices().unregister();
-                if (response.getStatus() == 0)
+                if (response.getStatus() == D3Constants.STATUS_OK)
                 {
                     message2 = CoreMessages.get_D3_Services_Slave_Unregister_Result();
                     if ((condition))

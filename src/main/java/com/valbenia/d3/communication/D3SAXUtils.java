@@ -133,7 +133,7 @@ public final class D3SAXUtils {
       final String rootNodeName, final Throwable createdException) throws ParserConfigurationException 
   {
 	 final String responseRootNodeName=rootNodeName.subSequence(0, rootNodeName.indexOf(strings[6]))+strings[5];
-	  final StandardResponse se = new StandardResponse(99, createdException.getMessage(), createdException){
+	  final StandardResponse se = new StandardResponse(D3Constants.STATUS_EXCEPTION, createdException.getMessage(), createdException){
 		  public String getRootElementName()
 		  {
 			  return responseRootNodeName;	  

@@ -66,7 +66,7 @@ public final class InitTransferResponse extends StandardResponse
    */
   public static InitTransferResponse createTCPResponse(final String message, final int port)
   {
-    return new InitTransferResponse(0, message, null, false, port, null, null);
+    return new InitTransferResponse(D3Constants.STATUS_OK, message, null, false, port, null, null);
   }
 
   /**
@@ -77,7 +77,7 @@ public final class InitTransferResponse extends StandardResponse
    */
   public static InitTransferResponse createJMSReponseByCorrelId(final String message, final String correlId)
   {
-    return new InitTransferResponse(0, message, null, true, -1, correlId, null);
+    return new InitTransferResponse(D3Constants.STATUS_OK, message, null, true, -1, correlId, null);
   }
 
   /**
@@ -88,7 +88,7 @@ public final class InitTransferResponse extends StandardResponse
    */
   public static InitTransferResponse createJMSReponseByGroupId(final String message, final String groupId)
   {
-    return new InitTransferResponse(0, message, null, true, -1, null, groupId);
+    return new InitTransferResponse(D3Constants.STATUS_OK, message, null, true, -1, null, groupId);
   }
 
   /**
@@ -99,7 +99,7 @@ public final class InitTransferResponse extends StandardResponse
    */
   public static InitTransferResponse createErrorResponse(final String message, final Throwable exception)
   {
-    return new InitTransferResponse(99, message, exception, false, -1, null, null);
+    return new InitTransferResponse(D3Constants.STATUS_EXCEPTION, message, exception, false, -1, null, null);
   }
 
   /**

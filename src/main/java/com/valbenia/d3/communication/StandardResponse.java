@@ -43,7 +43,7 @@ public abstract class StandardResponse extends AbstractXMLBean
         final String statusString=D3SAXUtils.getElementText(rootElement, strings[4], true);
         if(statusString==null)
         {
-            this.status=(exception==null)?0:99;
+            this.status=(exception==null)?D3Constants.STATUS_OK:D3Constants.STATUS_EXCEPTION;
         }
         else
         {
@@ -139,7 +139,7 @@ public abstract class StandardResponse extends AbstractXMLBean
      */
     public boolean isStatusOK()
     {
-        return status==0;
+        return status==D3Constants.STATUS_OK;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.valbenia.d3.master;
 import com.valbenia.d3.DeliveryMode;
 import com.valbenia.d3.common.D3RemoteException;
 import com.valbenia.d3.communication.CommunicationKey;
+import com.valbenia.d3.communication.D3Constants;
 import com.valbenia.d3.communication.GetCurrentVersionResponse;
 import com.valbenia.d3.master.status.DeliveryStatus;
 import com.valbenia.d3.master.status.DeliveryStatusDetailedLibrary;
@@ -123,7 +124,7 @@ final class BroadcastDispatcher
     {
 		boolean stop = MasterRepository.stopAfterFirst;
         GetCurrentVersionResponse currentVersionResponse = repository.getMasterOutputServices().getCurrentVersion(context.getSlave(), context.getD3Key().getBranchKey());
-        if (currentVersionResponse.getStatus() != 0)
+        if (currentVersionResponse.getStatus() != D3Constants.STATUS_OK)
             throw currentVersionResponse.getException();
         VersionKey versionKey = currentVersionResponse.getCurrentVersion();
         CommunicationHolder result = new CommunicationHolder(context.getD3Key(), versionKey, handler);

@@ -9,6 +9,7 @@ import com.daldador.boot._ProductInfo;
 import com.valbenia.d3.D3SlaveStateImpl;
 import com.valbenia.d3.communication.AckTransferVersionRequest;
 import com.valbenia.d3.communication.AckTransferVersionResponse;
+import com.valbenia.d3.communication.D3Constants;
 import com.valbenia.d3.communication.FullResyncRequest;
 import com.valbenia.d3.communication.FullResyncResponse;
 import com.valbenia.d3.communication.NotifyStopRequest;
@@ -69,7 +70,7 @@ public final class MasterInputServices
       request.getMessage(),
       request.getStackTrace());
 
-    return new AckTransferVersionResponse(0, null, null);
+    return new AckTransferVersionResponse(D3Constants.STATUS_OK, null, null);
   }
 
   // **********************************************************************
@@ -159,19 +160,19 @@ public final class MasterInputServices
 
       if ((unknownDeliveryProfiles.size()) > 0)
       {
-        return new SubscribeResponse(89, MESSAGES[9] + unknownDeliveryProfiles.toString()
+        return new SubscribeResponse(D3Constants.STATUS_UNKNOWN_PROFILES, MESSAGES[9] + unknownDeliveryProfiles.toString()
             + MESSAGES[8], null, deliveryProfiles, unknownDeliveryProfiles,
             _ProductInfo.getProductFullVersion(), masterRepositoryDecl.getRepositoryId().formatToHexString(),
             masterRepositoryDecl.getRepositoryLabel());
       }
 
-      return new SubscribeResponse(0, null, deliveryProfiles, null, _ProductInfo.getProductFullVersion(), masterRepositoryDecl.getRepositoryId().formatToHexString(), masterRepositoryDecl.getRepositoryLabel());
+      return new SubscribeResponse(D3Constants.STATUS_OK, null, deliveryProfiles, null, _ProductInfo.getProductFullVersion(), masterRepositoryDecl.getRepositoryId().formatToHexString(), masterRepositoryDecl.getRepositoryLabel());
     }
     catch (OperationException oEx)
     {
       String message = MESSAGES[5] + slaveId + MESSAGES[7] + slaveRepId + MESSAGES[4] + oEx.getMessage();
       VM.log.d3Error(message, oEx);
-      return new SubscribeResponse(99, message, oEx, deliveryProfiles, null, _ProductInfo.getProductFullVersion(), masterRepositoryDecl.getRepositoryId().formatToHexString(), masterRepositoryDecl.getRepositoryLabel());
+      return new SubscribeResponse(D3Constants.STATUS_EXCEPTION, message, oEx, deliveryProfiles, null, _ProductInfo.getProductFullVersion(), masterRepositoryDecl.getRepositoryId().formatToHexString(), masterRepositoryDecl.getRepositoryLabel());
     }
   }
 
@@ -211,11 +212,11 @@ public final class MasterInputServices
       }
       if(mdpSlave == null || MasterRepository.stopAfterFirst)
         message = MESSAGES[1] + request.getRepositoryId() + MESSAGES[2];
-      return new UnregisterResponse(0, message, null);
+      return new UnregisterResponse(D3Constants.STATUS_OK, message, null);
     }
     catch(OperationException e)
     {
-      return new UnregisterResponse(99, MESSAGES[0], e);
+      return new UnregisterResponse(D3Constants.STATUS_EXCEPTION, MESSAGES[0], e);
     }
   }
 
@@ -230,7 +231,7 @@ public final class MasterInputServices
     if (mdpSlave == null)
     {
       message = MESSAGES[15] + request.getRepositoryId() + MESSAGES[17];
-      return new NotifyStopResponse(0, message, null);
+      return new NotifyStopResponse(D3Constants.STATUS_OK, message, null);
     }
     else
     {
@@ -238,7 +239,7 @@ public final class MasterInputServices
       mdpSlave.setSlaveState(D3SlaveStateImpl.STOPPED);
       repository.getMasterFactory().getSlaveFactory().update(mdpSlave);
       message = MESSAGES[16] + mdpSlave.getRepositoryLabel() + MESSAGES[18];
-      return new NotifyStopResponse(0, message, null);
+      return new NotifyStopResponse(D3Constants.STATUS_OK, message, null);
     }
   }
 
@@ -256,7 +257,7 @@ public final class MasterInputServices
     if (mdpSlave == null)
     {
       String reason = MESSAGES[11] + request.getRepositoryId() + MESSAGES[14];
-      resp = new WaitingInitializationResponse(99, reason, null);
+      resp = new WaitingInitializationResponse(D3Constants.STATUS_EXCEPTION, reason, null);
       return resp;
     }
     ValidationResult validation = mdpSlave.validate();
@@ -264,7 +265,7 @@ public final class MasterInputServices
     {
       String message = validation.toDisplayForLog(Severity.ERROR, MESSAGES[13] + mdpSlave.toString() + MESSAGES[12]);
       VM.log.d3Error(message);
-      resp = new WaitingInitializationResponse(99, message, null);
+      resp = new WaitingInitializationResponse(D3Constants.STATUS_EXCEPTION, message, null);
       repository.getMasterOutputServices().deactivate(mdpSlave);
       return resp;
     }
@@ -282,7 +283,7 @@ public final class MasterInputServices
       deliveryProfiles, mdpSlave);
     BroadcastScheduler.getInstance().submit(handler);
 
-    resp = new WaitingInitializationResponse(0, null, null);
+    resp = new WaitingInitializationResponse(D3Constants.STATUS_OK, null, null);
     return resp;
   }
 
@@ -296,19 +297,19 @@ public final class MasterInputServices
     MdpDeliveryBranch mdpDeliveryBranch = repository.getMasterFactory().getBranchFactory().getDeliveryBranch(branchKey);
 
     if(mdpDeliveryBranch == null)
-      return new FullResyncResponse(99, CoreMessages.get_D3_Services_FullResync_DeliveryBranchNotExist(request.getBranchKey().getName()), null);
+      return new FullResyncResponse(D3Constants.STATUS_EXCEPTION, CoreMessages.get_D3_Services_FullResync_DeliveryBranchNotExist(request.getBranchKey().getName()), null);
 
     if(mdpDeliveryBranch.getCurrentVersionKey() == null)
-      return new FullResyncResponse(99, CoreMessages.get_D3_Services_FullResync_CurrentVersionNotExist(request.getBranchKey().getName()), null);
+      return new FullResyncResponse(D3Constants.STATUS_EXCEPTION, CoreMessages.get_D3_Services_FullResync_CurrentVersionNotExist(request.getBranchKey().getName()), null);
 
     // Get the slave
     MdpSlave mdpSlave = repository.getMasterFactory().getSlaveFactory().getSlave(request.getSlaveRepositoryId());
     if(mdpSlave == null)
-      return new FullResyncResponse(99, CoreMessages.get_D3_Services_FullResync_SlaveNotRegistered(request.getSlaveRepositoryId()), null);
+      return new FullResyncResponse(D3Constants.STATUS_EXCEPTION, CoreMessages.get_D3_Services_FullResync_SlaveNotRegistered(request.getSlaveRepositoryId()), null);
 
     Set<MdpSlave> federationSlaves = mdpDeliveryBranch.getFederationSlaves(true);
     if(!federationSlaves.contains(mdpSlave))
-      return new FullResyncResponse(99, CoreMessages.get_D3_Services_FullResync_NotFederationMode(mdpSlave.getRepositoryLabel()), null);
+      return new FullResyncResponse(D3Constants.STATUS_EXCEPTION, CoreMessages.get_D3_Services_FullResync_NotFederationMode(mdpSlave.getRepositoryLabel()), null);
 
     BroadcastHandlerForBroadcast handlerForBroadcast;
     try
@@ -323,22 +324,22 @@ public final class MasterInputServices
     }
     catch (final UowErrorWithUserMessage uowEx)
     {
-      return new FullResyncResponse(99, uowEx.getMessageItem().getMessage(), uowEx);
+      return new FullResyncResponse(D3Constants.STATUS_EXCEPTION, uowEx.getMessageItem().getMessage(), uowEx);
     }
     catch (final Exception ex)
     {
       final UserMessageRef ref = CoreMessages.get_D3_Services_FullResync_Status_Failed(ex.toString());
-      return new FullResyncResponse(99, ref, ex);
+      return new FullResyncResponse(D3Constants.STATUS_EXCEPTION, ref, ex);
     }
 
     if (request.getSynchronizationMode().isSynchronous())
     {
       if (handlerForBroadcast.isCommitted())
-        return new FullResyncResponse(0, CoreMessages.get_D3_Services_FullResync_Status_Success(), null);
+        return new FullResyncResponse(D3Constants.STATUS_OK, CoreMessages.get_D3_Services_FullResync_Status_Success(), null);
 
-      return new FullResyncResponse(99, CoreMessages.get_D3_Services_FullResync_Status_Failed(handlerForBroadcast.getMessage()), null);
+      return new FullResyncResponse(D3Constants.STATUS_EXCEPTION, CoreMessages.get_D3_Services_FullResync_Status_Failed(handlerForBroadcast.getMessage()), null);
     }
-    return new FullResyncResponse(0, CoreMessages.get_D3_Services_FullResync_Status_Enqueued(), null);
+    return new FullResyncResponse(D3Constants.STATUS_OK, CoreMessages.get_D3_Services_FullResync_Status_Enqueued(), null);
   }
 
   private static char[] toMaskedChars(String text)

@@ -9,6 +9,7 @@ import com.valbenia.d3.communication.AckTransferVersionRequest;
 import com.valbenia.d3.communication.ActivateRequest;
 import com.valbenia.d3.communication.ActivateResponse;
 import com.valbenia.d3.communication.CommunicationKey;
+import com.valbenia.d3.communication.D3Constants;
 import com.valbenia.d3.communication.DeactivateRequest;
 import com.valbenia.d3.communication.DeactivateResponse;
 import com.valbenia.d3.communication.DeleteBranchRequest;
@@ -159,7 +160,7 @@ public final class MasterOutputServices {
         initSubscriptionRequest));
     try {
       D3Repository.logInputBean(response, broadcastSlave.getCommunicationLayer());
-      if (response.getStatus() != 0) {
+      if (response.getStatus() != D3Constants.STATUS_OK) {
         VM.log.d3Error(strings[0] +
             response.getMessage());
         throw new RuntimeException(response.getMessage()); // NOSONAR
@@ -184,7 +185,7 @@ public final class MasterOutputServices {
         deleteReq));
     try {
       D3Repository.logInputBean(response, sourceSlave.getCommunicationLayer());
-      if (response.getStatus() != 0) {
+      if (response.getStatus() != D3Constants.STATUS_OK) {
         VM.log.d3Error(strings[6] +
             sourceSlave.getRepositoryLabel() + strings[5] + response.getMessage());
         throw new RuntimeException(response.getMessage()); // NOSONAR

@@ -7,6 +7,7 @@ import com.valbenia.d3.archive.ArchiveImportAbstract;
 import com.valbenia.d3.common.ArchiveDesc;
 import com.valbenia.d3.communication.ActivateResponse;
 import com.valbenia.d3.communication.CommunicationKey;
+import com.valbenia.d3.communication.D3Constants;
 import com.valbenia.d3.communication.DeactivateResponse;
 import com.valbenia.d3.communication.DeleteBranchRequest;
 import com.valbenia.d3.communication.DeleteBranchResponse;
@@ -62,13 +63,13 @@ public final class SlaveInputServices
   public ActivateResponse activate()
   {
     this.slaveRepository.switchStatusToAvailable();
-    return new ActivateResponse(0, null, null);
+    return new ActivateResponse(D3Constants.STATUS_OK, null, null);
   }
 
   public DeactivateResponse deactivate()
   {
     this.slaveRepository.switchStatusToUnavailable();
-    return new DeactivateResponse(0, null, null);
+    return new DeactivateResponse(D3Constants.STATUS_OK, null, null);
   }
 
   public InitSubscriptionResponse initSubscription()
@@ -76,12 +77,12 @@ public final class SlaveInputServices
     try
     {
       this.slaveRepository.initialize();
-      return new InitSubscriptionResponse(0, null, null);
+      return new InitSubscriptionResponse(D3Constants.STATUS_OK, null, null);
     } catch (Exception e)
     {
       String errorMsg = STRINGS[0];
       VM.log.d3Error(errorMsg, e);
-      return new InitSubscriptionResponse(99, errorMsg, e);
+      return new InitSubscriptionResponse(D3Constants.STATUS_EXCEPTION, errorMsg, e);
     }
   }
 
@@ -93,21 +94,21 @@ public final class SlaveInputServices
       VersionKey v = slaveRepository.getD3Repository().getLastBroadcastVersion(true, branchKey);
       if (v != null)
       {
-        return new GetCurrentVersionResponse(0, null, null, v);
+        return new GetCurrentVersionResponse(D3Constants.STATUS_OK, null, null, v);
       }
-      return new GetCurrentVersionResponse(0, STRINGS[20], null, (VersionKey) null);
+      return new GetCurrentVersionResponse(D3Constants.STATUS_OK, STRINGS[20], null, (VersionKey) null);
     } catch (final Throwable e)
     {
       String errorMsg = STRINGS[19];
       VM.log.d3Error(errorMsg, e);
-      return new GetCurrentVersionResponse(99, errorMsg, e, (VersionKey) null);
+      return new GetCurrentVersionResponse(D3Constants.STATUS_EXCEPTION, errorMsg, e, (VersionKey) null);
     }
   }
 
   public GetStatusResponse getStatus()
   {
     D3SlaveStateImpl status = this.slaveRepository.getStatus();
-    return new GetStatusResponse(0, null, null, status);
+    return new GetStatusResponse(D3Constants.STATUS_OK, null, null, status);
   }
 
   public synchronized InitTransferResponse initTransfert(InitTransferRequest request,
@@ -159,7 +160,7 @@ public final class SlaveInputServices
 
   public SwitchVersionResponse switchVersion(final CommunicationKey communicationKey)
   {
-    return new SwitchVersionResponse(0, null, null, communicationKey.getBranchKey(),
+    return new SwitchVersionResponse(D3Constants.STATUS_OK, null, null, communicationKey.getBranchKey(),
         communicationKey.getVersionKey(), communicationKey.getUuid());
   }
 
@@ -219,7 +220,7 @@ public final class SlaveInputServices
       // Close and delete temporary version
       repository.closeHome(tempVersion, session);
       repository.deleteHome(tempVersion, session);
-      final SwitchVersionCommitResponse response = new SwitchVersionCommitResponse(0, null, null,
+      final SwitchVersionCommitResponse response = new SwitchVersionCommitResponse(D3Constants.STATUS_OK, null, null,
           communicationKey.getBranchKey(), communicationKey.getVersionKey(), communicationKey
               .getUuid());
       try
@@ -239,7 +240,7 @@ public final class SlaveInputServices
     {
       String errorMessage = STRINGS[4];
       VM.log.d3Error(errorMessage, e);
-      return new SwitchVersionCommitResponse(99, errorMessage, e, communicationKey.getBranchKey(),
+      return new SwitchVersionCommitResponse(D3Constants.STATUS_EXCEPTION, errorMessage, e, communicationKey.getBranchKey(),
           communicationKey.getVersionKey(), communicationKey.getUuid());
     }
   }
@@ -309,7 +310,7 @@ public final class SlaveInputServices
         repository.closeHome(tempVersion, session);
         repository.deleteHome(tempVersion, session);
       }
-      final SwitchVersionRollbackResponse response = new SwitchVersionRollbackResponse(0, null,
+      final SwitchVersionRollbackResponse response = new SwitchVersionRollbackResponse(D3Constants.STATUS_OK, null,
           null, communicationKey.getBranchKey(), communicationKey.getVersionKey(), communicationKey
               .getUuid());
 
@@ -322,7 +323,7 @@ public final class SlaveInputServices
       String errorMessage = STRINGS[22];
       VM.log.d3Error(errorMessage, e);
 
-      return new SwitchVersionRollbackResponse(99, errorMessage, e, communicationKey.getBranchKey(),
+      return new SwitchVersionRollbackResponse(D3Constants.STATUS_EXCEPTION, errorMessage, e, communicationKey.getBranchKey(),
           communicationKey.getVersionKey(), communicationKey.getUuid());
     }
   }
@@ -337,17 +338,17 @@ public final class SlaveInputServices
                                   + request.getBranchKey().getName()
                                   + STRINGS[9];
 
-      return new DeleteBranchResponse(0, errorMessage, null);
+      return new DeleteBranchResponse(D3Constants.STATUS_OK, errorMessage, null);
     }
     try
     {
       this.slaveRepository.getSlaveFactory().deleteSlaveDeliveryBranch(request.getBranchKey());
-      return new DeleteBranchResponse(0, null, null);
+      return new DeleteBranchResponse(D3Constants.STATUS_OK, null, null);
     } catch (Throwable e)
     {
       String errorMessage = STRINGS[8] + request.getBranchKey().getName();
       VM.log.d3Error(errorMessage, e);
-      return new DeleteBranchResponse(99, errorMessage, e);
+      return new DeleteBranchResponse(D3Constants.STATUS_EXCEPTION, errorMessage, e);
     }
   }
 

@@ -8,6 +8,7 @@ import com.valbenia.d3.D3PropertiesFacade;
 import com.valbenia.d3.D3Repository;
 import com.valbenia.d3.D3SlaveStateImpl;
 import com.valbenia.d3.common.SynchronizationMode;
+import com.valbenia.d3.communication.D3Constants;
 import com.valbenia.d3.communication.FullResyncRequest;
 import com.valbenia.d3.communication.FullResyncResponse;
 import com.valbenia.d3.communication.NotifyStopRequest;
@@ -63,12 +64,12 @@ public final class SlaveOutputServices {
         if (!hasSession())
         {
             errorMessage = SlaveOutputServices.sx[9] + D3PropertiesFacade.get_D3_Slave_Username_Property() + SlaveOutputServices.sx[12] + D3PropertiesFacade.get_D3_Slave_Password_Property() + "";
-            return new SubscribeResponse(99, errorMessage, dataSourceNames, null, null, null, null);
+            return new SubscribeResponse(D3Constants.STATUS_EXCEPTION, errorMessage, dataSourceNames, null, null, null, null);
         }
         if (!isAdministrator())
         {
             errorMessage = SlaveOutputServices.sx[11] + D3PropertiesFacade.get_D3_Slave_Username_Property() + SlaveOutputServices.sx[10];
-            return new SubscribeResponse(99, errorMessage, dataSourceNames, null, null, null, null);
+            return new SubscribeResponse(D3Constants.STATUS_EXCEPTION, errorMessage, dataSourceNames, null, null, null, null);
         }
 
         final SOAPCommunicationLayer slaveCommunicationLayer = this._slaveRepository.getSlaveCommunicationLayer();
@@ -84,7 +85,7 @@ public final class SlaveOutputServices {
         final SubscribeResponse response = new SubscribeResponse(element);
         D3Repository.logInputBean(response, masterCommunicationLayer);
 
-        if (response.getStatus() != 99)
+        if (response.getStatus() != D3Constants.STATUS_EXCEPTION)
         {
             final MasterDesc md = new MasterDesc(response.getMasterBuild(), response.getMasterRepositoryId(), response.getMasterRepositoryLabel());
             this._slaveRepository.setMasterDesc(md);
@@ -114,7 +115,7 @@ public final class SlaveOutputServices {
         {
             final String message = SlaveOutputServices.sx[8] + e.getMessage();
             VM.log.d3Error(message, e);
-            resultResponse = new UnregisterResponse(99, message, e);
+            resultResponse = new UnregisterResponse(D3Constants.STATUS_EXCEPTION, message, e);
         }
 
         return resultResponse;
@@ -145,7 +146,7 @@ public final class SlaveOutputServices {
         {
             final String message = SlaveOutputServices.sx[6];
             VM.log.d3Error(message, e);
-            response = new NotifyStopResponse(99, message, e);
+            response = new NotifyStopResponse(D3Constants.STATUS_EXCEPTION, message, e);
         }
 
         return response;
@@ -180,7 +181,7 @@ public final class SlaveOutputServices {
         {
             final String message = SlaveOutputServices.sx[3];
             VM.log.d3Error(message, e);
-            response = new FullResyncResponse(99, UserMessage.createError(message), e);
+            response = new FullResyncResponse(D3Constants.STATUS_EXCEPTION, UserMessage.createError(message), e);
         }
 
         return response;

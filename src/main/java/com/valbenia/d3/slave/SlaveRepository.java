@@ -12,6 +12,7 @@ import com.valbenia.d3.D3PropertiesFacade;
 import com.valbenia.d3.D3Repository;
 import com.valbenia.d3.D3SlaveStateImpl;
 import com.valbenia.d3.NodeMonitoring;
+import com.valbenia.d3.communication.D3Constants;
 import com.valbenia.d3.communication.HTTPCommunicationLayer;
 import com.valbenia.d3.communication.JMSCommunicationLayer;
 import com.valbenia.d3.communication.SOAPCommunicationLayer;
@@ -150,7 +151,7 @@ public final class SlaveRepository
         {
           final WaitingInitializationResponse waitingInitializationResponse = getSlaveOutputServices()
               .waitingInitialization(this.createUniqUUID(), subscribeResponse.getKnownDeliveryProfiles());
-          if (waitingInitializationResponse.getStatus() != 0)
+          if (waitingInitializationResponse.getStatus() != D3Constants.STATUS_OK)
           {
             throw new EbxRuntimeException(messages[15] + waitingInitializationResponse.getMessage());
           }

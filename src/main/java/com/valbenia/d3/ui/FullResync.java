@@ -21,31 +21,31 @@ final class FullResync extends AbstractD3UIService
   @Override
   protected void writeBody()
   {
-    MdpDeliveryBranch localMdpDeliveryBranch = MdpDeliveryBranch.getMdpDeliveryBranch(getAdaptation());
-    D3NodeAsMasterImpl localD3NodeAsMasterImpl = (D3NodeAsMasterImpl)D3NodeFactory.getInstance(
+    MdpDeliveryBranch deliveryBranch = MdpDeliveryBranch.getMdpDeliveryBranch(getAdaptation());
+    D3NodeAsMasterImpl d3Node = (D3NodeAsMasterImpl)D3NodeFactory.getInstance(
       getAdaptation().getHome().getRepository()).createForMasterFromSession(getContext().getSession());
     
-    VersionKey localVersionKey = localMdpDeliveryBranch.getCurrentVersionKey();
-    if (localVersionKey == null)
+    VersionKey currentVersionKey = deliveryBranch.getCurrentVersionKey();
+    if (currentVersionKey == null)
     {
       writeMessage(
-        CoreMessages.get_D3_Services_FullResync_CurrentVersionNotExist(localMdpDeliveryBranch
+        CoreMessages.get_D3_Services_FullResync_CurrentVersionNotExist(deliveryBranch
         .getBranchName()), Severity.ERROR);
       
       return;
     }
-    D3Broadcast localD3Broadcast = localD3NodeAsMasterImpl
-      .getHandlerForAsynchronousFullResynchronization(localVersionKey, null);
+    D3Broadcast d3Broadcast = d3Node
+      .getHandlerForAsynchronousFullResynchronization(currentVersionKey, null);
     try
     {
-      localD3Broadcast.broadcast();
+      d3Broadcast.broadcast();
       writeMessage(CoreMessages.get_D3_Services_FullResync_Status_Enqueued(), 
         Severity.INFO);
     }
-    catch (OperationException localOperationException)
+    catch (OperationException e)
     {
       writeMessage(
-        CoreMessages.get_D3_Services_FullResync_Status_Failed(localOperationException
+        CoreMessages.get_D3_Services_FullResync_Status_Failed(e
         .getMessageForLocale(getContext().getLocale())), Severity.ERROR);
     }
   }

@@ -7,6 +7,7 @@ import com.valbenia.d3.D3NodeAsSlaveImpl;
 import com.valbenia.d3.D3NodeFactory;
 import com.valbenia.d3.common.D3RemoteException;
 import com.valbenia.d3.common.SynchronizationMode;
+import com.valbenia.d3.communication.D3Constants;
 import com.valbenia.d3.communication.FullResyncResponse;
 import com.valbenia.d3.slave.MdpSlaveDeliveryBranch;
 
@@ -24,37 +25,37 @@ final class SlaveFullResync extends AbstractD3UIService
   @Override
   protected void writeBody()
   {
-    MdpSlaveDeliveryBranch localMdpSlaveDeliveryBranch = MdpSlaveDeliveryBranch
+    MdpSlaveDeliveryBranch deliveryBranch = MdpSlaveDeliveryBranch
       .initForRead(getAdaptation());
     
-    D3NodeAsSlaveImpl localD3Node = (D3NodeAsSlaveImpl)D3NodeFactory.getInstance(
+    D3NodeAsSlaveImpl d3Node = (D3NodeAsSlaveImpl)D3NodeFactory.getInstance(
       getAdaptation().getHome().getRepository()).createForSlaveFromSession(getContext().getSession());
     
-    FullResyncResponse localFullResyncResponse = localD3Node
-      .fullResynchronization(localMdpSlaveDeliveryBranch.getBranchKey(), SynchronizationMode.ASYNCHRONOUS, 0L);
+    FullResyncResponse response = d3Node
+      .fullResynchronization(deliveryBranch.getBranchKey(), SynchronizationMode.ASYNCHRONOUS, 0L);
     
-    if (localFullResyncResponse.getStatus() == 0)
+    if (response.getStatus() == D3Constants.STATUS_OK)
     {
-      writeMessage(localFullResyncResponse.getUserMessage(), Severity.INFO);
+      writeMessage(response.getUserMessage(), Severity.INFO);
     }
     else
     {
-      D3RemoteException localD3RemoteException = localFullResyncResponse.getException();
-      UserMessage localUserMessage = localFullResyncResponse.getUserMessage();
-      String str = new StringBuilder().append(logPrefix).append(
-        localUserMessage.formatMessage(VM.getLocalization()
+      D3RemoteException exception = response.getException();
+      UserMessage userMessage = response.getUserMessage();
+      String logMessage = new StringBuilder().append(logPrefix).append(
+        userMessage.formatMessage(VM.getLocalization()
         .getLocaleForLog())).toString();
-      if (localD3RemoteException != null)
+      if (exception != null)
       {
-        VM.log.d3Error(str, localD3RemoteException);
+        VM.log.d3Error(logMessage, exception);
         if (D3ServiceDispatcher.debugMode) {
-            VM.log.d3Error(str);
+            VM.log.d3Error(logMessage);
         }
       }
       else {
-    	  VM.log.d3Error(str);
+    	  VM.log.d3Error(logMessage);
       }
-      writeMessage(localUserMessage, Severity.ERROR);
+      writeMessage(userMessage, Severity.ERROR);
     }
   }
   

@@ -3,6 +3,7 @@ package com.valbenia.d3.ui;
 import com.daldador.base.text.Severity;
 import com.daldador.boot.VM;
 import com.valbenia.d3.D3Repository;
+import com.valbenia.d3.communication.D3Constants;
 import com.valbenia.d3.communication.SubscribeResponse;
 import com.valbenia.d3.communication.WaitingInitializationResponse;
 import com.valbenia.d3.slave.SlaveRepository;
@@ -30,36 +31,36 @@ final class SlaveSubscribe extends AbstractD3UIService
   {
     try
     {
-      SlaveRepository localSlaveRepository = D3Repository.getD3Repository().getSlaveRepository();
-      if (localSlaveRepository == null)
+      SlaveRepository slaveRepository = D3Repository.getD3Repository().getSlaveRepository();
+      if (slaveRepository == null)
       {
-        String str = logMessages[3];
-        writeMessage(CoreMessages.get_D3_Services_Slave_Unregister_Failed(str), Severity.ERROR);
+        String message = logMessages[3];
+        writeMessage(CoreMessages.get_D3_Services_Slave_Unregister_Failed(message), Severity.ERROR);
         VM.log.d3Error(
-          new StringBuilder().append(logMessages[0]).append(str).toString());
+          new StringBuilder().append(logMessages[0]).append(message).toString());
           
           return;
       }
-      List localList = localSlaveRepository.getDeliveryProfilesSubcribed();
+      List deliveryProfiles = slaveRepository.getDeliveryProfilesSubcribed();
      
-      SubscribeResponse localSubscribeResponse = localSlaveRepository.getSlaveOutputServices().subscribe(localList);
+      SubscribeResponse subscribeResponse = slaveRepository.getSlaveOutputServices().subscribe(deliveryProfiles);
       
       this.writer.addSubtitle(CoreMessages.get_D3_Services_Slave_Subscribe_Result_Title());
-      if (localSubscribeResponse.getStatus() == 99)
+      if (subscribeResponse.getStatus() == D3Constants.STATUS_EXCEPTION)
       {
         writeMessage(
-          CoreMessages.get_D3_Services_Slave_Subscribe_Failed(localSubscribeResponse
+          CoreMessages.get_D3_Services_Slave_Subscribe_Failed(subscribeResponse
           .getMessage()), Severity.ERROR);
         
         VM.log.d3Error(
-          new StringBuilder().append(logMessages[4]).append(localSubscribeResponse.getMessage()).toString());
+          new StringBuilder().append(logMessages[4]).append(subscribeResponse.getMessage()).toString());
           
           return;
       }
-      if (localSubscribeResponse.getStatus() == 89)
+      if (subscribeResponse.getStatus() == D3Constants.STATUS_UNKNOWN_PROFILES)
       {
         writeMessage(
-          CoreMessages.get_D3_Services_Slave_Subscribe_Failed(localSubscribeResponse
+          CoreMessages.get_D3_Services_Slave_Subscribe_Failed(subscribeResponse
           .getMessage()), Severity.ERROR);
         if (D3ServiceDispatcher.debugMode)
           writeMessage(CoreMessages.get_D3_Services_Slave_Subscribe_Result(), Severity.INFO);
@@ -69,28 +70,28 @@ final class SlaveSubscribe extends AbstractD3UIService
         writeMessage(CoreMessages.get_D3_Services_Slave_Subscribe_Result(), Severity.INFO);
       }
       
-      WaitingInitializationResponse localWaitingInitializationResponse = 
-        localSlaveRepository.getSlaveOutputServices().waitingInitialization(
-        localSlaveRepository.createUniqUUID(), localList);
-      if (localWaitingInitializationResponse.getStatus() != 0)
+      WaitingInitializationResponse waitingInitializationResponse = 
+        slaveRepository.getSlaveOutputServices().waitingInitialization(
+        slaveRepository.createUniqUUID(), deliveryProfiles);
+      if (waitingInitializationResponse.getStatus() != D3Constants.STATUS_OK)
       {
         writeMessage(
-          CoreMessages.get_D3_Services_Slave_Initialization_Failed(localWaitingInitializationResponse
+          CoreMessages.get_D3_Services_Slave_Initialization_Failed(waitingInitializationResponse
           .getMessage()), Severity.ERROR);
         
         VM.log.d3Error(
-          new StringBuilder().append(logMessages[2]).append(localWaitingInitializationResponse.getMessage()).toString());
+          new StringBuilder().append(logMessages[2]).append(waitingInitializationResponse.getMessage()).toString());
           
           return;
       }
       writeMessage(CoreMessages.get_D3_Services_Slave_Initialization_Result(), Severity.INFO);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      writeMessage(CoreMessages.get_D3_Services_Slave_Subscribe_Failed(localException.toString()),
+      writeMessage(CoreMessages.get_D3_Services_Slave_Subscribe_Failed(e.toString()),
         Severity.ERROR);
       
-      VM.log.d3Error(logMessages[1], localException);
+      VM.log.d3Error(logMessages[1], e);
     }
   }
   

@@ -3,6 +3,7 @@ package com.valbenia.d3.ui;
 import com.daldador.base.text.Severity;
 import com.daldador.boot.VM;
 import com.valbenia.d3.D3Repository;
+import com.valbenia.d3.communication.D3Constants;
 import com.valbenia.d3.communication.UnregisterResponse;
 import com.valbenia.d3.slave.SlaveRepository;
 import com.valbenia.i18n.CoreMessages;
@@ -21,26 +22,26 @@ final class SlaveUnregister extends AbstractD3UIService
   
   @Override
   protected void writeBody(){
-	    boolean bool = D3ServiceDispatcher.debugMode;
+	    boolean debugMode = D3ServiceDispatcher.debugMode;
 	    
-	    SlaveRepository localSlaveRepository = D3Repository.getD3Repository().getSlaveRepository();
-	    if (localSlaveRepository == null)
+	    SlaveRepository slaveRepository = D3Repository.getD3Repository().getSlaveRepository();
+	    if (slaveRepository == null)
 	    {
-	      String str = logMessages[1];
-	      writeMessage(CoreMessages.get_D3_Services_Slave_Unregister_Failed(str), Severity.ERROR);
+	      String message = logMessages[1];
+	      writeMessage(CoreMessages.get_D3_Services_Slave_Unregister_Failed(message), Severity.ERROR);
 	      VM.log.d3Error(
-	        new StringBuilder().append(logMessages[0]).append(str).toString());
-	        if(!bool)
+	        new StringBuilder().append(logMessages[0]).append(message).toString());
+	        if(!debugMode)
 	        	return;       
 	    }
-	    UnregisterResponse localUnregisterResponse = localSlaveRepository.getSlaveOutputServices().unregister();
+	    UnregisterResponse response = slaveRepository.getSlaveOutputServices().unregister();
 	    
-	    if (localUnregisterResponse.getStatus() == 0) {
+	    if (response.getStatus() == D3Constants.STATUS_OK) {
 	      writeMessage(CoreMessages.get_D3_Services_Slave_Unregister_Result(), Severity.INFO);
-	      if(!bool)
+	      if(!debugMode)
 	    	  return;
 	    }
-	    writeMessage(CoreMessages.get_D3_Services_Slave_Unregister_Failed(localUnregisterResponse
+	    writeMessage(CoreMessages.get_D3_Services_Slave_Unregister_Failed(response
 	      .getMessage()), Severity.ERROR);
 	  }
   

@@ -8,6 +8,7 @@ import com.valbenia.d3.common.ArchiveDesc;
 import com.valbenia.d3.communication.AckTransferVersionRequest;
 import com.valbenia.d3.communication.AckTransferVersionResponse;
 import com.valbenia.d3.communication.CommunicationKey;
+import com.valbenia.d3.communication.D3Constants;
 import com.valbenia.d3.master.BroadcastContext;
 import com.valbenia.d3.slave.D3ReceiveBroadcastTrigger;
 import com.valbenia.d3.slave.SlaveInputServices;
@@ -124,7 +125,7 @@ public final class BroadcastImportListener implements ArchiveImportListener
 
       D3Repository.logInputBean(response, this.slaveRepository.getMasterCommunicationLayer());
 
-      if (response.getStatus() != 0)
+      if (response.getStatus() != D3Constants.STATUS_OK)
         throw new RuntimeException(response.getMessage());
     }
     catch (Throwable throwable) {
