@@ -42,21 +42,21 @@ public final class DsvGetChangesPaginationContext
     if ((oldIsTableOperation) && (StringUtils.isEmpty(identifierAsString)))
       throw new DataServicesException(encodedStrings[24]);
     String pageNumberAsString = DsvOperationHandlerHelper.extractDataFromHeader(globalContextElement, encodedStrings[22]);
-    int pageNumber = -1;
+    int pageNumber = PAGE_NUMBER_UNDEFINED;
     if (!oldIsTableOperation)
     {
       pageNumber = Integer.valueOf(pageNumberAsString);
       if (breakLoop)
-        pageNumber = -1;
+        pageNumber = PAGE_NUMBER_UNDEFINED;
     }
     String totalPagesAsString = DsvOperationHandlerHelper.extractDataFromHeader(globalContextElement, encodedStrings[23]);
 
-    int totalPages = -1;
+    int totalPages = TOTAL_PAGES_UNDEFINED;
     if (!oldIsTableOperation)
     {
       totalPages = Integer.valueOf(totalPagesAsString);
       if (breakLoop)
-        totalPages = -1;
+        totalPages = TOTAL_PAGES_UNDEFINED;
     }
 
     Date identifier = null;
@@ -127,12 +127,12 @@ public final class DsvGetChangesPaginationContext
 
   public static boolean isPageNumberUndefined(int pageNumber)
   {
-    return pageNumber == -1;
+    return pageNumber == PAGE_NUMBER_UNDEFINED;
   }
 
   public static boolean isSizeUndefined(int size)
   {
-    return size == -1;
+    return size == PAGE_SIZE_UNDEFINED;
   }
 
   private static void writeContextElementType(DsvWSDLSchemaDependantGenerator schemaGenerator, boolean isRequest)
@@ -275,16 +275,16 @@ public final class DsvGetChangesPaginationContext
     this.isCreation = false;
     this.isLastPage = true;
 
-    this.size = -1;
-    this.pageNumber = -1;
-    this.totalPages = -1;
+    this.size = PAGE_SIZE_UNDEFINED;
+    this.pageNumber = PAGE_NUMBER_UNDEFINED;
+    this.totalPages = TOTAL_PAGES_UNDEFINED;
   }
 
   private DsvGetChangesPaginationContext(boolean oldIsTableOperation, Date identifier, int pageNumber, int totalPages)
   {
     this.isActivated = true;
     this.isCreation = false;
-    this.size = -1;
+    this.size = PAGE_SIZE_UNDEFINED;
     this.pageNumber = pageNumber;
     this.identifier = identifier;
     if ((this.identifier == null) && (!DsaOperationHandler.breakLoop))
@@ -305,13 +305,13 @@ public final class DsvGetChangesPaginationContext
   {
     this.isActivated = true;
 
-    if (requestSize < 50)
+    if (requestSize < PAGINATION_MIN_SIZE)
       throw new DataServicesException(encodedStrings[38]);
     this.isCreation = true;
     this.isLastPage = false;
     this.size = requestSize;
-    this.pageNumber = -1;
-    this.totalPages = -1;
+    this.pageNumber = PAGE_NUMBER_UNDEFINED;
+    this.totalPages = TOTAL_PAGES_UNDEFINED;
   }
 
   private static final int PAGINATION_MIN_SIZE = 50;
@@ -374,7 +374,7 @@ public final class DsvGetChangesPaginationContext
   public boolean isCreation() { return this.isCreation; } 
   public boolean isLastPage() { return this.isLastPage; } 
   public boolean isPageNumerDefined() {
-    try { return -1 != this.pageNumber; }
+    try { return PAGE_NUMBER_UNDEFINED != this.pageNumber; }
     catch (NumberFormatException e)
     {
       throw e;
@@ -382,7 +382,7 @@ public final class DsvGetChangesPaginationContext
   }
 
   public boolean isPageSizeDefined() {
-    try { return -1 != this.size;
+    try { return PAGE_SIZE_UNDEFINED != this.size;
     }
     catch (NumberFormatException e) {
       throw e;
@@ -392,7 +392,7 @@ public final class DsvGetChangesPaginationContext
   public boolean isTotalPagesNumberDefined() {
     try
     {
-      return -1 != this.totalPages;
+      return TOTAL_PAGES_UNDEFINED != this.totalPages;
     }
     catch (NumberFormatException e) {
       throw e;
