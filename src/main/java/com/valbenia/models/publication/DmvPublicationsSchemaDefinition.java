@@ -68,7 +68,7 @@ public final class DmvPublicationsSchemaDefinition implements SchemaBuilder {
     tableSpec.addProperty(decodedStrings[2], decodedStrings[1]);
     
     tableFacade.createSubType(DmvPublicationsPaths.Publications.nameKey, new TypeString());
-    tableFacade.addFacetMaxLength(64);
+    tableFacade.addFacetMaxLength(PUBLICATION_MAX_LENGTH);
     tableFacade.addFacet(FacetPattern.createFromStandardRegExp(decodedStrings[3]));
     tableFacade.setLabel(CoreMessages.get_DataModelPublications_Publication_Name_Label());
     tableFacade.setDescription(CoreMessages.get_DataModelPublications_Publication_Name_Description());
@@ -136,7 +136,7 @@ public final class DmvPublicationsSchemaDefinition implements SchemaBuilder {
     tableFacade.setLabel(CoreMessages.get_DataModelPublications_Versions_Table_VersionName_Label());
     tableFacade.setDescription(CoreMessages.get_DataModelPublications_Versions_Table_VersionName_Description());
     tableFacade.setIsOptionalValue(false);
-    tableFacade.addFacetMaxLength(64);
+    tableFacade.addFacetMaxLength(VERSION_MAX_LENGTH);
     tableFacade.addFacet(FacetPattern.createFromStandardRegExp(decodedStrings[17]));
     tableFacade.createSubType(DmvPublicationsPaths.DMAVersions.isCurrentVersionKey, new Type_boolean());
     tableFacade.setLabel(CoreMessages.get_DataModelPublications_Publication_DataModel_DMA_CurrentVersion_Label());
