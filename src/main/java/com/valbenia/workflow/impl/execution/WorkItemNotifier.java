@@ -48,7 +48,7 @@ final class WorkItemNotifier implements Runnable {
     protected long getCheckInterval() {
         Adaptation dataset = this.helper.getContainer().getWorkflowExecutionsAdaptation();
         int delayInMin = dataset.get_int(WfiPaths._TechnicalConfiguration_TemporalTask_IntervalForCheck);
-        return delayInMin == 0 ? 3600000L : delayInMin * 60000;
+        return delayInMin == 0 ? DEFAULT_CHECK_INTERVAL : delayInMin * 60000;
     }
 
     public void run() {
