@@ -61,9 +61,9 @@ public class HomeCreationSpec
       throw new IllegalArgumentException(strings[12]);
     }
     String myName = key.getName();
-    if (myName.length() > 32)
+    if (myName.length() > HomeKey.MAX_KEY_LENGTH)
     {
-      throw new IllegalArgumentException(strings[11] + myName + strings[10] + 32 + strings[8]);
+      throw new IllegalArgumentException(strings[11] + myName + strings[10] + HomeKey.MAX_KEY_LENGTH + strings[8]);
     }
     if (!myName.matches(strings[6]))
     {

@@ -2,6 +2,7 @@ package com.valbenia.d3.common;
 
 import com.daldador.base.misc.UUID;
 import com.valbenia.instance.BranchKey;
+import com.valbenia.instance.HomeKey;
 import com.valbenia.instance.Repository;
 import com.valbenia.instance.VersionKey;
 
@@ -35,9 +36,9 @@ public final class HomeKeyUtils {
 		UUID uuid = UUID.createFrom(new Date(), repo.getDeclaration().getRepositoryId());
 		String keyName = uuid.format32Characters();
 		// key name length must not exceed 32
-		if (keyName.length() > 32)
+		if (keyName.length() > HomeKey.MAX_KEY_LENGTH)
 			throw new IllegalArgumentException(STRINGS[2] + keyName
-					+ STRINGS[0] + 32 + STRINGS[7]);
+					+ STRINGS[0] + HomeKey.MAX_KEY_LENGTH + STRINGS[7]);
 		if (!keyName.matches(STRINGS[4]))
 			throw new IllegalArgumentException(STRINGS[5] + keyName
 					+ STRINGS[1] + STRINGS[6] + STRINGS[3]);
