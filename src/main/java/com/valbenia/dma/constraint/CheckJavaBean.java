@@ -28,10 +28,10 @@ public final class CheckJavaBean implements Constraint {
 	
 	
 	
-	public void checkOccurrence(Object arg0, ValueContextForValidation vc) throws InvalidSchemaException 
+	public void checkOccurrence(Object value, ValueContextForValidation vc) throws InvalidSchemaException 
 	{
-		if (arg0 == null)return;
-		this.checkOnListContext(arg0, vc);
+		if (value == null)return;
+		this.checkOnListContext(value, vc);
 		Path relPath=vc.getNode().getPathInAdaptation();
 		
 		if(!relPath.isRelative())
@@ -44,7 +44,7 @@ public final class CheckJavaBean implements Constraint {
 		DmpEntity entity=DmpFactory.newEntityForRead(vc);
 		boolean isType=entity.isType();
 		if(isType)return;
-		boolean isConstraintOnNull=this.isConstraintOnNull(vc.getAdaptationInstance(),(String) arg0);
+		boolean isConstraintOnNull=this.isConstraintOnNull(vc.getAdaptationInstance(),(String) value);
 		if(!isConstraintOnNull)return;
 		Path pathMinOccurs=Path.PARENT.add(Path.PARENT.add(Path.PARENT.add(MetaModel_All._Root_NodeRef._MinOccurs_Value)));
 		Path pathMaxOccurs=Path.PARENT.add(Path.PARENT.add(Path.PARENT.add(MetaModel_All._Root_NodeRef._MaxOccurs_Value)));
@@ -71,7 +71,7 @@ public final class CheckJavaBean implements Constraint {
 	}
 	
 	
-	private void checkOnListContext(Object arg0, ValueContextForValidation vc) 
+	private void checkOnListContext(Object value, ValueContextForValidation vc) 
 	{
 		TNode currentNode=(TNode)vc.getNode();
 		TNode parentNode=currentNode.getParent();
@@ -107,10 +107,10 @@ public final class CheckJavaBean implements Constraint {
 	}
 
 	
-	private boolean isConstraintOnNull(Adaptation currentRecord,String arg0)
+	private boolean isConstraintOnNull(Adaptation currentRecord,String ruleKey)
 	{
 		AdaptationTable tableAdaptation=currentRecord.getTable(MetaModel_All._Root_Rules.getPathInSchema());
-		PrimaryKey primaryKey=PrimaryKey.parseString(arg0);
+		PrimaryKey primaryKey=PrimaryKey.parseString(ruleKey);
 		Adaptation ruleAdaptation=tableAdaptation.lookupAdaptationByPrimaryKey(primaryKey);
 		if(ruleAdaptation==null)return false;
 		String configuration=ruleAdaptation.getString(MetaModel_All._Root_Rules._Configuration_OsdClass);

@@ -23,14 +23,14 @@ import java.util.regex.PatternSyntaxException;
 public final class ServiceActivatedForRegexpConstraint implements Constraint 
 {
 	@Override
-	public void checkOccurrence(Object arg0, ValueContextForValidation VC)
+	public void checkOccurrence(Object value, ValueContextForValidation VC)
 			throws InvalidSchemaException {
-		if(arg0==null)return;
+		if(value==null)return;
 		Path pathActivatedRegexp=Path.PARENT.add(MetaModel_All._Root_Service._ActivatedForRegexp);
 		Boolean activatedRegexp=(Boolean)VC.getValue(pathActivatedRegexp);
 		if(activatedRegexp==null)return;
 		if(!activatedRegexp)return;
-		String pattern=(String)arg0;
+		String pattern=(String)value;
 		try{
 			Pattern.compile(pattern);
 		}catch(PatternSyntaxException e){

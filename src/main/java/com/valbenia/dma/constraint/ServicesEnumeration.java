@@ -28,10 +28,10 @@ public final class ServicesEnumeration implements ConstraintEnumeration{
 		
 	}
 	
-	public String displayOccurrence(Object arg0, ValueContext arg1, Locale arg2)throws InvalidSchemaException 
+	public String displayOccurrence(Object value, ValueContext context, Locale locale)throws InvalidSchemaException 
 	{
 		
-		return (String)arg0;
+		return (String)value;
 	}
 	
 	private List displayServices(String modulePath,ValueContext vc)
