@@ -40,9 +40,9 @@ public final class DataContextHistoryImpl implements DataContext
         return (String) variables.get(variableName);
     }
     
-    public void setVariableString(String arg0, String arg1)
+    public void setVariableString(String variableName, String value)
     {
-        variables.put(arg0, arg1);
+        variables.put(variableName, value);
     }
     
    

@@ -11,8 +11,8 @@ import javax.servlet.http.HttpServletRequest;
 @SuppressWarnings("synthetic-access")
 public class WfServiceCreateSubWorkflowsInvocation extends AbstractPNodeService {
 
-  public WfServiceCreateSubWorkflowsInvocation(HttpServletRequest arg0) {
-    super(arg0);
+  public WfServiceCreateSubWorkflowsInvocation(HttpServletRequest p_request) {
+    super(p_request);
   }
 
   @Override

@@ -17,8 +17,8 @@ import javax.servlet.http.HttpServletRequest;
 
 public final class WfServiceDeleteTask extends WfsAbstractService {
 
-  public WfServiceDeleteTask(HttpServletRequest arg0) {
-    super(arg0);
+  public WfServiceDeleteTask(HttpServletRequest p_request) {
+    super(p_request);
   }
 
   @Override

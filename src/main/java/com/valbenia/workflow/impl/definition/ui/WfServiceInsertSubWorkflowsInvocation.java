@@ -8,8 +8,8 @@ import javax.servlet.http.HttpServletRequest;
 @SuppressWarnings("synthetic-access")
 public class WfServiceInsertSubWorkflowsInvocation extends WfServiceCreateSubWorkflowsInvocation {
 
-  public WfServiceInsertSubWorkflowsInvocation(HttpServletRequest arg0) {
-    super(arg0);
+  public WfServiceInsertSubWorkflowsInvocation(HttpServletRequest p_request) {
+    super(p_request);
   }
 
   @Override
