@@ -98,21 +98,21 @@ final class AnalyzerFactory
 
     Object stopWords = stopWordsFor(language);
 
-    Object arg2;
+    Object mergedStopWords;
     Class clazz;
     if (stopWords.getClass().isArray())
     {
       clazz = String[].class;
-      arg2 = mergeExtraStopWordArray((String[])stopWords);
+      mergedStopWords = mergeExtraStopWordArray((String[])stopWords);
     }
     else
     {
       clazz = Set.class;
-      arg2 = mergeExtraStopWords((Set)stopWords);
+      mergedStopWords = mergeExtraStopWords((Set)stopWords);
     }
     
     Constructor constructor = analyzerClass.getConstructor(new Class[] {Version.class, clazz});
-    Analyzer analyzer = (Analyzer)constructor.newInstance(new Object[] {IndexingConstants.luceneVersion, arg2});
+    Analyzer analyzer = (Analyzer)constructor.newInstance(new Object[] {IndexingConstants.luceneVersion, mergedStopWords});
     return analyzer;
 
   }

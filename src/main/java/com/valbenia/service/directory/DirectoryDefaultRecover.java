@@ -86,19 +86,19 @@ public final class DirectoryDefaultRecover extends DirectoryDefault
   }
 
   @Override
-  public UserReference authenticateUserFromLoginPassword(String arg0, String arg1)
+  public UserReference authenticateUserFromLoginPassword(String login, String password)
   {
     return null;
   }
 
   @Override
-  protected UserReference authenticateUserFromLoginPassword(String arg0, String arg1, HttpServletRequest arg2)
+  protected UserReference authenticateUserFromLoginPassword(String login, String password, HttpServletRequest request)
   {
     return null;
   }
 
   @Override
-  public UserReference authenticateUserFromHttpRequest(HttpServletRequest arg0) throws AuthenticationException
+  public UserReference authenticateUserFromHttpRequest(HttpServletRequest request) throws AuthenticationException
   {
     return null;
   }
