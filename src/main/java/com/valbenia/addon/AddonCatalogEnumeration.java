@@ -20,13 +20,13 @@ import java.util.Locale;
 public class AddonCatalogEnumeration implements ConstraintEnumeration
 {
   @Override
-  public void setup(ConstraintContext paramContext)
+  public void setup(ConstraintContext context)
   {
   }
 
   @SuppressWarnings("synthetic-access")
   @Override
-  public String displayOccurrence(Object addOnId, ValueContext paramValueContext, Locale paramLocale)
+  public String displayOccurrence(Object addOnId, ValueContext valueContext, Locale locale)
     throws InvalidSchemaException
   {
     String idAsString = (String) addOnId;
@@ -50,7 +50,7 @@ public class AddonCatalogEnumeration implements ConstraintEnumeration
         return "[" + idAsString + "]";
       }
 
-    return ret.formatMessage(paramLocale);
+    return ret.formatMessage(locale);
   }
 
   @SuppressWarnings("unchecked")
@@ -82,16 +82,16 @@ public class AddonCatalogEnumeration implements ConstraintEnumeration
   }
 
   @Override
-  public void checkOccurrence(Object orig, ValueContextForValidation paramValueContext)
+  public void checkOccurrence(Object orig, ValueContextForValidation valueContext)
     throws InvalidSchemaException
   {
-    List<?> validValueList = getValues(paramValueContext);
+    List<?> validValueList = getValues(valueContext);
 
     if (! validValueList.contains(orig))
       {
         UserMessage message = CoreMessages.get_Addon_NotDeployed(orig);
         message.setSeverity(Severity.ERROR);
-        paramValueContext.addMessage(message);
+        valueContext.addMessage(message);
       }
   }
 

@@ -11,14 +11,14 @@ public final class AddonRepositoryUtils
 {
   public AddonRepositoryUtils() {}
   
-  public static void reopenHome(AdaptationHome paramAdaptationHome, Session paramSession)
+  public static void reopenHome(AdaptationHome home, Session session)
     throws OperationException
   {
-    RepositoryBridge.reopenHome(paramAdaptationHome, paramSession);
+    RepositoryBridge.reopenHome(home, session);
   }
   
-  public static void setStartWithEmptyContent(HomeCreationSpec paramHomeCreationSpec)
+  public static void setStartWithEmptyContent(HomeCreationSpec spec)
   {
-    HomeCreationSpecBridge.setStartWithEmptyContent(true, paramHomeCreationSpec);
+    HomeCreationSpecBridge.setStartWithEmptyContent(true, spec);
   }
 }

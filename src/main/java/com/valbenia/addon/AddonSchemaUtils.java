@@ -39,115 +39,115 @@ public final class AddonSchemaUtils
   public AddonSchemaUtils() {}
   
 
-  private static Severity severityOf(CompilationContext paramCompilationContext)
+  private static Severity severityOf(CompilationContext context)
   {
-    if (paramCompilationContext.countFatals() > 0) {
+    if (context.countFatals() > 0) {
       return Severity.FATAL;
     }
-    if (paramCompilationContext.countErrors() > 0) {
+    if (context.countErrors() > 0) {
       return Severity.ERROR;
     }
-    if (paramCompilationContext.countWarnings() > 0) {
+    if (context.countWarnings() > 0) {
       return Severity.WARNING;
     }
     return Severity.INFO;
   }
   
 
-  public static Severity getModuleMaxSeverity(String paramString)
+  public static Severity getModuleMaxSeverity(String addonName)
   {
-    ModuleName localModuleName = AddonModuleBridge.getAddonModuleName(paramString);
-    if (localModuleName == null) {
+    ModuleName moduleName = AddonModuleBridge.getAddonModuleName(addonName);
+    if (moduleName == null) {
       return Severity.FATAL;
     }
     try {
-      Module localModule = localModuleName.resolve();
-      localModule.getCompiler().ensureCompilationDone();
-      return severityOf(localModule.getCompiler());
-    } catch (ModuleNotFoundException localModuleNotFoundException) {
+      Module module = moduleName.resolve();
+      module.getCompiler().ensureCompilationDone();
+      return severityOf(module.getCompiler());
+    } catch (ModuleNotFoundException e) {
       return Severity.FATAL;
     }
   }
   
-  public static List<Path> getPathsUsedForLabeling(SchemaFacetTableRef paramSchemaFacetTableRef, Locale paramLocale)
+  public static List<Path> getPathsUsedForLabeling(SchemaFacetTableRef tableRef, Locale locale)
   {
-    return SchemaFacetUtils.getPathsUsedForLabeling(paramSchemaFacetTableRef, paramLocale);
+    return SchemaFacetUtils.getPathsUsedForLabeling(tableRef, locale);
   }
   
-  public static String getSchemaLocationUniqueName(SchemaLocation paramSchemaLocation) { return ((SchemaName)paramSchemaLocation).getCanonicalUniqueName(); }
+  public static String getSchemaLocationUniqueName(SchemaLocation schemaLocation) { return ((SchemaName)schemaLocation).getCanonicalUniqueName(); }
   
-  public static Severity getSchemaMaxSeverity(Adaptation paramAdaptation) {
-    SchemaNode localSchemaNode = paramAdaptation.getSchemaNode();
-    if (localSchemaNode == null) return Severity.FATAL;
-    SchemaCompiler localSchemaCompiler = ((TNode)localSchemaNode).getSchema().getSchemaCompiler();
-    localSchemaCompiler.ensureCompilationDone();
-    return severityOf(localSchemaCompiler);
+  public static Severity getSchemaMaxSeverity(Adaptation adaptation) {
+    SchemaNode schemaNode = adaptation.getSchemaNode();
+    if (schemaNode == null) return Severity.FATAL;
+    SchemaCompiler compiler = ((TNode)schemaNode).getSchema().getSchemaCompiler();
+    compiler.ensureCompilationDone();
+    return severityOf(compiler);
   }
   
-  public static List<SchemaLocation> getUsedSchemas(Repository paramRepository) {
-    return RepositoryBridge.getUsedSchemas(paramRepository);
+  public static List<SchemaLocation> getUsedSchemas(Repository repository) {
+    return RepositoryBridge.getUsedSchemas(repository);
   }
   
-  public static SchemaNode getSchemaNode(SchemaLocation paramSchemaLocation, Repository paramRepository) { if (paramRepository == null)
+  public static SchemaNode getSchemaNode(SchemaLocation schemaLocation, Repository repository) { if (repository == null)
       throw new IllegalArgumentException(encodedStrings[3]);
-    return ((SchemaName)paramSchemaLocation).resolve(paramRepository).getRootTNode();
+    return ((SchemaName)schemaLocation).resolve(repository).getRootTNode();
   }
   
-  public static void resetSchema(SchemaLocation paramSchemaLocation, Repository paramRepository) {
-    SchemaCacheSynchronizer.resetSchemaCompilation((SchemaName)paramSchemaLocation, false, paramRepository, new Logger(encodedStrings[0] + paramSchemaLocation.toString()));
+  public static void resetSchema(SchemaLocation schemaLocation, Repository repository) {
+    SchemaCacheSynchronizer.resetSchemaCompilation((SchemaName)schemaLocation, false, repository, new Logger(encodedStrings[0] + schemaLocation.toString()));
   }
   
-  public static boolean isAddonSchema(SchemaLocation paramSchemaLocation, Repository paramRepository) { Module localModule = ((SchemaName)paramSchemaLocation).getModuleOrNull(paramRepository);
-    if (localModule == null) return false;
-    return localModule.getModuleName().isAddonModule();
+  public static boolean isAddonSchema(SchemaLocation schemaLocation, Repository repository) { Module module = ((SchemaName)schemaLocation).getModuleOrNull(repository);
+    if (module == null) return false;
+    return module.getModuleName().isAddonModule();
   }
   
-  public static boolean isPartOfUniquenessConstraint(SchemaNode paramSchemaNode) {
-    if (paramSchemaNode == null)
+  public static boolean isPartOfUniquenessConstraint(SchemaNode node) {
+    if (node == null)
       throw new IllegalArgumentException(encodedStrings[2]);
-    if (!paramSchemaNode.isTableOccurrenceNode())
+    if (!node.isTableOccurrenceNode())
       throw new IllegalArgumentException(encodedStrings[1]);
-    return ((TNode)paramSchemaNode).isUnique();
+    return ((TNode)node).isUnique();
   }
   
-  public static boolean isUsingSimpleType(SchemaNode paramSchemaNode)
+  public static boolean isUsingSimpleType(SchemaNode node)
   {
-    if (paramSchemaNode.isComplex()) return false;
-    SchemaTypeName localSchemaTypeName = paramSchemaNode.getXsTypeName();
-    if (localSchemaTypeName == null) return false;
-    return !isPrimitiveType(localSchemaTypeName);
+    if (node.isComplex()) return false;
+    SchemaTypeName typeName = node.getXsTypeName();
+    if (typeName == null) return false;
+    return !isPrimitiveType(typeName);
   }
   
-  public static boolean isUsingComplexType(SchemaNode paramSchemaNode)
+  public static boolean isUsingComplexType(SchemaNode node)
   {
-    if (!paramSchemaNode.isComplex()) return false;
-    SchemaTypeName localSchemaTypeName = paramSchemaNode.getXsTypeName();
-    if (localSchemaTypeName == null) return false;
-    return !isPrimitiveType(localSchemaTypeName);
+    if (!node.isComplex()) return false;
+    SchemaTypeName typeName = node.getXsTypeName();
+    if (typeName == null) return false;
+    return !isPrimitiveType(typeName);
   }
   
-  private static boolean isPrimitiveType(SchemaTypeName paramSchemaTypeName) {
-    if (paramSchemaTypeName.isXSDBuiltInDatatype()) {
+  private static boolean isPrimitiveType(SchemaTypeName typeName) {
+    if (typeName.isXSDBuiltInDatatype()) {
       return true;
     }
-    if (paramSchemaTypeName.isOSDDatatype()) {
+    if (typeName.isOSDDatatype()) {
       return true;
     }
     return false;
   }
   
-  public static boolean isUsingTableType(SchemaNode paramSchemaNode)
+  public static boolean isUsingTableType(SchemaNode node)
   {
-    if (!paramSchemaNode.isComplex()) return false;
-    if (!paramSchemaNode.isTableNode()) return false;
-    TNode localNode = (TNode)paramSchemaNode;
-    TypeName localTypeName = localNode.getType().getTypeName();
-    if (localTypeName == null) return false;
-    Type localType = localNode.getSchema().getType(localTypeName);
-    if (localType == null) return false;
-    JavaBeanSpecification localJavaBeanSpecification = localType.getValueFunctionSpec();
-    if (localJavaBeanSpecification == null) return false;
-    return localJavaBeanSpecification.getBeanClassName().equals(CfTableFunction.class.getName());
+    if (!node.isComplex()) return false;
+    if (!node.isTableNode()) return false;
+    TNode tNode = (TNode)node;
+    TypeName typeName = tNode.getType().getTypeName();
+    if (typeName == null) return false;
+    Type type = tNode.getSchema().getType(typeName);
+    if (type == null) return false;
+    JavaBeanSpecification valueFunctionSpec = type.getValueFunctionSpec();
+    if (valueFunctionSpec == null) return false;
+    return valueFunctionSpec.getBeanClassName().equals(CfTableFunction.class.getName());
   }
   
   private static char[] toScrambledChars(String s)

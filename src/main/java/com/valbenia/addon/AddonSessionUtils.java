@@ -9,14 +9,14 @@ public final class AddonSessionUtils
 {
   public AddonSessionUtils() {}
   
-  public static final Session createSessionForSystem(Repository paramRepository)
+  public static final Session createSessionForSystem(Repository repository)
   {
-    return SessionImpl.createSessionForSystem(paramRepository);
+    return SessionImpl.createSessionForSystem(repository);
   }
   
 
-  public static final Session createSession(UserReference paramUserReference, Repository paramRepository)
+  public static final Session createSession(UserReference user, Repository repository)
   {
-    return SessionImpl.createSession(paramUserReference, paramRepository);
+    return SessionImpl.createSession(user, repository);
   }
 }

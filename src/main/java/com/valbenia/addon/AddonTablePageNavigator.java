@@ -15,43 +15,43 @@ public final class AddonTablePageNavigator
   
   private AddonTablePageNavigator() {}
   
-  public static Request getRequestForFirstPage(int paramInt, Request paramRequest)
+  public static Request getRequestForFirstPage(int pageSize, Request requestForWholeTable)
   {
-    return TablePageNavigatorHelper.SINGLETON.getRequestForFirstPage(paramInt, paramRequest);
+    return TablePageNavigatorHelper.SINGLETON.getRequestForFirstPage(pageSize, requestForWholeTable);
   }
   
 
-  public static Request getRequestForLastPage(int paramInt, Request paramRequest)
+  public static Request getRequestForLastPage(int pageSize, Request requestForWholeTable)
   {
-    return TablePageNavigatorHelper.SINGLETON.getRequestForLastPage(paramInt, paramRequest);
+    return TablePageNavigatorHelper.SINGLETON.getRequestForLastPage(pageSize, requestForWholeTable);
   }
   
-  public static Request getRequestForNextPage(PrimaryKey paramPrimaryKey, int paramInt, Request paramRequest)
+  public static Request getRequestForNextPage(PrimaryKey primaryKey, int pageSize, Request requestForWholeTable)
   {
-    Adaptation localAdaptation = RequestBridge.getTable(paramRequest).lookupAdaptationByPrimaryKey(paramPrimaryKey);
-    return getRequestForNextPage(localAdaptation, paramInt, paramRequest);
+    Adaptation record = RequestBridge.getTable(requestForWholeTable).lookupAdaptationByPrimaryKey(primaryKey);
+    return getRequestForNextPage(record, pageSize, requestForWholeTable);
   }
   
-  public static Request getRequestForNextPage(Adaptation paramAdaptation, int paramInt, Request paramRequest)
+  public static Request getRequestForNextPage(Adaptation record, int pageSize, Request requestForWholeTable)
   {
-    if (!paramAdaptation.isTableOccurrence()) {
+    if (!record.isTableOccurrence()) {
       throw new IllegalStateException(encodedStrings[1]);
     }
-    return TablePageNavigatorHelper.SINGLETON.getRequestForNextPage((CfOccurrence)paramAdaptation, paramInt, paramRequest);
+    return TablePageNavigatorHelper.SINGLETON.getRequestForNextPage((CfOccurrence)record, pageSize, requestForWholeTable);
   }
   
-  public static Request getRequestForPreviousPage(PrimaryKey paramPrimaryKey, int paramInt, Request paramRequest)
+  public static Request getRequestForPreviousPage(PrimaryKey primaryKey, int pageSize, Request requestForWholeTable)
   {
-    Adaptation localAdaptation = RequestBridge.getTable(paramRequest).lookupAdaptationByPrimaryKey(paramPrimaryKey);
-    return getRequestForPreviousPage(localAdaptation, paramInt, paramRequest);
+    Adaptation record = RequestBridge.getTable(requestForWholeTable).lookupAdaptationByPrimaryKey(primaryKey);
+    return getRequestForPreviousPage(record, pageSize, requestForWholeTable);
   }
   
-  public static Request getRequestForPreviousPage(Adaptation paramAdaptation, int paramInt, Request paramRequest)
+  public static Request getRequestForPreviousPage(Adaptation record, int pageSize, Request requestForWholeTable)
   {
-    if (!paramAdaptation.isTableOccurrence()) {
+    if (!record.isTableOccurrence()) {
       throw new IllegalStateException(encodedStrings[0]);
     }
-    return TablePageNavigatorHelper.SINGLETON.getRequestForPreviousPage((CfOccurrence)paramAdaptation, paramInt, paramRequest);
+    return TablePageNavigatorHelper.SINGLETON.getRequestForPreviousPage((CfOccurrence)record, pageSize, requestForWholeTable);
   }
   
   private static char[] toScrambledChars(String s) {

@@ -11,13 +11,13 @@ public final class AddonUIContextsUtils
 {
   public AddonUIContextsUtils() {}
   
-  public static HttpServletRequest getServletRequest(UIAjaxContext paramUIAjaxContext)
+  public static HttpServletRequest getServletRequest(UIAjaxContext context)
   {
-    return UIAjaxContextBridge.getServletRequest(paramUIAjaxContext);
+    return UIAjaxContextBridge.getServletRequest(context);
   }
   
-  public static HttpServletRequest getServletRequest(UIResponseContext paramUIResponseContext)
+  public static HttpServletRequest getServletRequest(UIResponseContext context)
   {
-    return UIContextBridge.getBuilder(paramUIResponseContext).getRequest();
+    return UIContextBridge.getBuilder(context).getRequest();
   }
 }

@@ -10,21 +10,21 @@ public final class AddonUISessionUtils
 {
   public AddonUISessionUtils() {}
   
-  public static UISessionNetworkInfo getNetworkInformation(Session paramSession)
+  public static UISessionNetworkInfo getNetworkInformation(Session session)
   {
-    UserSession localUserSession = getUserSession(paramSession);
-    if (localUserSession == null) return null;
-    return localUserSession.getEndUser().getNetworkSettings();
+    UserSession userSession = getUserSession(session);
+    if (userSession == null) return null;
+    return userSession.getEndUser().getNetworkSettings();
   }
   
-  public static UISessionTechnicalInfo getTechnicalInformation(Session paramSession) { UserSession localUserSession = getUserSession(paramSession);
-    if (localUserSession == null) return null;
-    return localUserSession.getEndUser().getTechnicalSettings();
+  public static UISessionTechnicalInfo getTechnicalInformation(Session session) { UserSession userSession = getUserSession(session);
+    if (userSession == null) return null;
+    return userSession.getEndUser().getTechnicalSettings();
   }
   
-  private static UserSession getUserSession(Session paramSession) {
-    if (paramSession == null) return null;
-    SessionImpl localSessionImpl = (SessionImpl)paramSession;
-    return localSessionImpl.getUserSession();
+  private static UserSession getUserSession(Session session) {
+    if (session == null) return null;
+    SessionImpl sessionImpl = (SessionImpl)session;
+    return sessionImpl.getUserSession();
   }
 }
