@@ -33,14 +33,14 @@ abstract class AbstractBeanEditorContext implements UIContext
     }
 
   @Override
-  public final String getWebNameFor(String paramString)
+  public final String getWebNameFor(String relativeName)
     {
-    return ParameterName.forName(getWebName() + paramString).getName();
+    return ParameterName.forName(getWebName() + relativeName).getName();
     }
 
-  public final String getWebNameForPath(Path paramPath)
+  public final String getWebNameForPath(Path relativePath)
     {
-    return resolveParameterName(paramPath).getName();
+    return resolveParameterName(relativePath).getName();
     }
 
   @Override
@@ -74,27 +74,27 @@ abstract class AbstractBeanEditorContext implements UIContext
     return webNameBuilder.toString();
     }
 
-  protected ParameterName resolveParameterName(Path paramPath)
+  protected ParameterName resolveParameterName(Path relativePath)
     {
     ValueWrapper currentWrapper = getValueWrapper();
-    Path resolvedPath = currentWrapper.resolveWith(paramPath);
+    Path resolvedPath = currentWrapper.resolveWith(relativePath);
     ParameterName resolvedParameterName = toParameterName(resolvedPath);
     return resolvedParameterName;
     }
 
-  protected ParameterName getAspectParameterName(Path paramPath)
+  protected ParameterName getAspectParameterName(Path relativePath)
     {
     Path basicAspectPath = component.getBasicAspectPath();
-    Path path = basicAspectPath.add(paramPath.getLastStep());
+    Path path = basicAspectPath.add(relativePath.getLastStep());
     return ParameterName.forPath(path);
     }
 
-  ParameterName toParameterName(Path paramPath)
+  ParameterName toParameterName(Path path)
     {
-    if (TypedExtensionsHelper.isExtensionPath(paramPath)) return TypedExtensionsHelper.getParameterName(paramPath);
+    if (TypedExtensionsHelper.isExtensionPath(path)) return TypedExtensionsHelper.getParameterName(path);
     // the cf key is not part of the parameter name
-    Path actualPath = paramPath;
-    if (_PathServices.isCfNode(paramPath)) actualPath = _PathServices.getPathWithoutCfKey(paramPath);
+    Path actualPath = path;
+    if (_PathServices.isCfNode(path)) actualPath = _PathServices.getPathWithoutCfKey(path);
     ParameterName parameterName = ParameterName.forPath(actualPath);
     return parameterName;
     }
@@ -113,10 +113,10 @@ abstract class AbstractBeanEditorContext implements UIContext
     return validationContext;
     }
 
-  protected final ValidationContext getValidationContextAt(Path paramPath)
+  protected final ValidationContext getValidationContextAt(Path relativePath)
     {
     ValueWrapper currentWrapper = getValueWrapper();
-    ValueWrapper afterWrapper = currentWrapper.getWrapperAtPath(paramPath);
+    ValueWrapper afterWrapper = currentWrapper.getWrapperAtPath(relativePath);
     ValidationContext vc = new ValidationContext(builder, afterWrapper, builder.getRepository());
     return vc;
     }
@@ -187,24 +187,24 @@ abstract class AbstractBeanEditorContext implements UIContext
     }
 
   @Override
-  public final String displayOccurrence(Object paramObject,
-                                        boolean paramBoolean)
+  public final String displayOccurrence(Object occurrence,
+                                        boolean cache)
     {
     ValueWrapper currentWrapper = getValueWrapper();
     ValueContextInternal v = currentWrapper.getValidationContext();
     TNode node = v.getTNode(Path.SELF);
     String result = builder.getDisplayPolicy().displayOccurrenceWithCurrentPathBeingSetOnContext(node,
-        paramObject,
-        paramBoolean,
+        occurrence,
+        cache,
         v);
     return result;
     }
 
   @Override
-  public final Object getValue(Path paramPath)
+  public final Object getValue(Path path)
     {
     ValueWrapper currentWrapper = getValueWrapper();
-    ValueWrapper valueWrapper = currentWrapper.getWrapperAtPath(paramPath);
+    ValueWrapper valueWrapper = currentWrapper.getWrapperAtPath(path);
 
     Object result = valueWrapper.getValueWithAllUpdates_tolerant();
 
@@ -249,10 +249,10 @@ abstract class AbstractBeanEditorContext implements UIContext
     }
 
   @Override
-  public final SchemaNode getNode(Path paramPath)
+  public final SchemaNode getNode(Path schemaPath)
     {
     SchemaNode currentTNode = getNode();
-    SchemaNode result = currentTNode.getNode(paramPath);
+    SchemaNode result = currentTNode.getNode(schemaPath);
     return result;
     }
 

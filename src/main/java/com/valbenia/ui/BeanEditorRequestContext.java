@@ -31,34 +31,34 @@ final class BeanEditorRequestContext extends AbstractBeanEditorContext implement
     }
 
   @Override
-  public ValueContextForInputValidation getValueContext(Path paramPath)
+  public ValueContextForInputValidation getValueContext(Path relativePath)
     {
-    ValueContextForInputValidation result = getValidationContextAt(paramPath);
+    ValueContextForInputValidation result = getValidationContextAt(relativePath);
     return result;
     }
 
   @Override
-  public String getOptionalRequestParameterValue(String paramString)
+  public String getOptionalRequestParameterValue(String parameterName)
     {
-    String value = builder.getOptionalRequestParameterValue(paramString);
+    String value = builder.getOptionalRequestParameterValue(parameterName);
     String result = translateNullCode(
-        paramString,
+        parameterName,
         value);
     return result; // can be null !!
     }
 
   @Override
-  public String[] getOptionalRequestParameterValues(String paramString)
+  public String[] getOptionalRequestParameterValues(String parameterName)
     {
     int v = UIBeanEditor.flowControlFlag;
 
-    String[] value = builder.getOptionalRequestParameterValues(paramString);
+    String[] value = builder.getOptionalRequestParameterValues(parameterName);
     if (value == null) return null;
 
     for (int i = 0; i < value.length; i++)
       {
       String decodedValue = translateNullCode(
-          paramString,
+          parameterName,
           value[i]);
       value[i] = decodedValue;
       if (v != 0)
@@ -68,7 +68,7 @@ final class BeanEditorRequestContext extends AbstractBeanEditorContext implement
     return value;
     }
 
-  private String translateNullCode(String paramString,
+  private String translateNullCode(String parameterName,
                                    String s)
     {
     if (StringUtils.isEmpty(s)) return s;
@@ -77,7 +77,7 @@ final class BeanEditorRequestContext extends AbstractBeanEditorContext implement
       {
       // the component decides whether the value stands for null
       UIComponentChangingValue uiComponent = UserSession_FSM_Utils.getUIComponent(
-          paramString,
+          parameterName,
           builder.getOptionalRequestParameterValue(messages[2]),
           builder);
       if (uiComponent == null) return s;
@@ -85,7 +85,7 @@ final class BeanEditorRequestContext extends AbstractBeanEditorContext implement
 
       if (!VM.dev.isInternalDevelopmentEnvironment()) return s;
 
-      throw new IllegalStateException(messages[0] + paramString + messages[1]
+      throw new IllegalStateException(messages[0] + parameterName + messages[1]
           + UIEnumerationBasedBridge.getCodeForNull());
       }
 
