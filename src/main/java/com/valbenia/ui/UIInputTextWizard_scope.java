@@ -35,9 +35,9 @@ public class UIInputTextWizard_scope extends UIInputTextWizard
             throw new IllegalArgumentException(UIInputTextWizard_scope.missingPolicyMessage);
           }
         }
-        catch (IllegalArgumentException localIllegalArgumentException)
+        catch (IllegalArgumentException e)
         {
-          throw localIllegalArgumentException;
+          throw e;
         }
       }
   }

@@ -37,9 +37,9 @@ public class UIInputTextWizard_severity extends UIInputTextWizard
             throw new IllegalArgumentException(UIInputTextWizard_severity.missingPolicyMessage);
           }
         }
-        catch (IllegalArgumentException localIllegalArgumentException)
+        catch (IllegalArgumentException e)
         {
-          throw localIllegalArgumentException;
+          throw e;
         }
       }
   }

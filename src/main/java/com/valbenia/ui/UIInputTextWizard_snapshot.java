@@ -42,9 +42,9 @@ public class UIInputTextWizard_snapshot extends UIInputTextWizard
             throw new IllegalArgumentException(UIInputTextWizard_snapshot.messages[0]);
           }
         }
-        catch (IllegalArgumentException localIllegalArgumentException)
+        catch (IllegalArgumentException e)
         {
-          throw localIllegalArgumentException;
+          throw e;
         }
       }
     {
@@ -58,9 +58,9 @@ public class UIInputTextWizard_snapshot extends UIInputTextWizard
             throw new IllegalArgumentException(UIInputTextWizard_snapshot.messages[1]);
           }
         }
-        catch (IllegalArgumentException localIllegalArgumentException1)
+        catch (IllegalArgumentException e)
         {
-          throw localIllegalArgumentException1;
+          throw e;
         }
       }
   }
@@ -101,9 +101,9 @@ public class UIInputTextWizard_snapshot extends UIInputTextWizard
         return null;
       }
     }
-    catch (IllegalArgumentException localIllegalArgumentException)
+    catch (IllegalArgumentException e)
     {
-      throw localIllegalArgumentException;
+      throw e;
     }
     try
     {
@@ -112,9 +112,9 @@ public class UIInputTextWizard_snapshot extends UIInputTextWizard
         return null;
       }
     }
-    catch (IllegalArgumentException localIllegalArgumentException1)
+    catch (IllegalArgumentException e)
     {
-      throw localIllegalArgumentException1;
+      throw e;
     }
     try
     {
@@ -123,9 +123,9 @@ public class UIInputTextWizard_snapshot extends UIInputTextWizard
         return null;
       }
     }
-    catch (IllegalArgumentException localIllegalArgumentException2)
+    catch (IllegalArgumentException e)
     {
-      throw localIllegalArgumentException2;
+      throw e;
     }
     String displayLabel = this.displayPolicy.getAdaptationHomeLabelOrName(adaptationHome);
     if (adaptationHome.isVersion())
@@ -144,9 +144,9 @@ public class UIInputTextWizard_snapshot extends UIInputTextWizard
         rootElement.addChild(treeElement);
       }
     }
-    catch (IllegalArgumentException localIllegalArgumentException3)
+    catch (IllegalArgumentException e)
     {
-      throw localIllegalArgumentException3;
+      throw e;
     }
     List<AdaptationHome> children = collectBranchChildren(adaptationHome);
     for (AdaptationHome child : children)
@@ -182,9 +182,9 @@ public class UIInputTextWizard_snapshot extends UIInputTextWizard
                   true);
             }
           }
-          catch (IllegalArgumentException localIllegalArgumentException4)
+          catch (IllegalArgumentException e)
           {
-            throw localIllegalArgumentException4;
+            throw e;
           }
           if (flowFlag != 0)
           {
@@ -225,9 +225,9 @@ public class UIInputTextWizard_snapshot extends UIInputTextWizard
           children.addAll(child.getBranchChildren());
         }
       }
-      catch (IllegalArgumentException localIllegalArgumentException)
+      catch (IllegalArgumentException e)
       {
-        throw localIllegalArgumentException;
+        throw e;
       }
       if (flowFlag != 0)
       {

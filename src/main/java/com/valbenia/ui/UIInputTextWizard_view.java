@@ -46,9 +46,9 @@ public class UIInputTextWizard_view extends UIInputTextWizard
             throw new IllegalArgumentException(UIInputTextWizard_view.messages[0]);
           }
         }
-        catch (IllegalArgumentException localIllegalArgumentException)
+        catch (IllegalArgumentException e)
         {
-          throw localIllegalArgumentException;
+          throw e;
         }
       }
   }
@@ -131,9 +131,9 @@ public class UIInputTextWizard_view extends UIInputTextWizard
               return name;
             }
           }
-          catch (IllegalArgumentException localIllegalArgumentException)
+          catch (IllegalArgumentException e)
           {
-            throw localIllegalArgumentException;
+            throw e;
           }
           if (flowFlag != 0)
           {
@@ -176,9 +176,9 @@ public class UIInputTextWizard_view extends UIInputTextWizard
 
         }
       }
-      catch (IllegalArgumentException localIllegalArgumentException)
+      catch (IllegalArgumentException e)
       {
-        throw localIllegalArgumentException;
+        throw e;
       }
       try
       {
@@ -192,9 +192,9 @@ public class UIInputTextWizard_view extends UIInputTextWizard
           }
         }
       }
-      catch (IllegalArgumentException localIllegalArgumentException1)
+      catch (IllegalArgumentException e)
       {
-        throw localIllegalArgumentException1;
+        throw e;
       }
 
       File file = schemaName.getFileOrNull();
@@ -209,9 +209,9 @@ public class UIInputTextWizard_view extends UIInputTextWizard
           }
         }
       }
-      catch (IllegalArgumentException localIllegalArgumentException2)
+      catch (IllegalArgumentException e)
       {
-        throw localIllegalArgumentException2;
+        throw e;
       }
       str.append(tableViewDefinition.getSchemaKey());
     }

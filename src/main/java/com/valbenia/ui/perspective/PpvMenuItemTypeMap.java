@@ -7,11 +7,11 @@ class PpvMenuItemTypeMap {
 	static	{
 		try {
 			ordinals[PpvMenuItem.Type.group.ordinal()] = 1;
-		} catch (NoSuchFieldError localNoSuchFieldError) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
 			ordinals[PpvMenuItem.Type.action.ordinal()] = 2;
-		} catch (NoSuchFieldError localNoSuchFieldError1)
+		} catch (NoSuchFieldError e)
 		{
 		}
 	}
