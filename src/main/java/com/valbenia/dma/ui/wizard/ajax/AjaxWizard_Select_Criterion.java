@@ -48,29 +48,29 @@ public final class AjaxWizard_Select_Criterion extends AjaxWizardAbstractCompone
    * AjaxFragmentUIBean Interface
    ***************************************************** */
   @Override
-  protected void displayWizard(UIAjaxContext paramUIAjaxContext, UIBuilder paramUIBuilder, String componentID) {
-    String datasetName = paramUIBuilder.getOptionalRequestParameterValue(lookupStrings[2]);
-    String tablePath = paramUIBuilder.getOptionalRequestParameterValue(lookupStrings[1]);
+  protected void displayWizard(UIAjaxContext ajaxContext, UIBuilder builder, String componentID) {
+    String datasetName = builder.getOptionalRequestParameterValue(lookupStrings[2]);
+    String tablePath = builder.getOptionalRequestParameterValue(lookupStrings[1]);
     if (StringUtils.isEmpty(datasetName)) {
-      displayWizardForInternalTable(paramUIAjaxContext, paramUIBuilder, componentID, tablePath);
+      displayWizardForInternalTable(ajaxContext, builder, componentID, tablePath);
       if (_skipFlag == 0) {
         return;
       }
     }
-    displayWizardForExternalTable(paramUIAjaxContext, paramUIBuilder, datasetName, tablePath, componentID);
+    displayWizardForExternalTable(ajaxContext, builder, datasetName, tablePath, componentID);
   }
 
   /**
    * Create a tree to select a foreign table !
    * 
-   * @param paramUIAjaxContext
-   * @param paramUIBuilder
+   * @param ajaxContext
+   * @param builder
    * @param currentDataSet
    * @param tablePath
    * @param componentID
    */
-  private void displayWizardForExternalTable(UIAjaxContext paramUIAjaxContext,
-      UIBuilder paramUIBuilder,
+  private void displayWizardForExternalTable(UIAjaxContext ajaxContext,
+      UIBuilder builder,
       String currentDataSet,
       String tablePath,
       String componentID) {
@@ -80,34 +80,34 @@ public final class AjaxWizard_Select_Criterion extends AjaxWizardAbstractCompone
     Map treePathHelperSpecs = new HashMap();
     mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.HELPER_SPECS, treePathHelperSpecs);
     // Pass parameters
-    mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.BUILDER, paramUIBuilder);
-    mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.REPOSITORY, paramUIAjaxContext.getCurrentHome()
+    mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.BUILDER, builder);
+    mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.REPOSITORY, ajaxContext.getCurrentHome()
         .getRepository());
-    mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.DISPLAY_POLICY, paramUIBuilder.getSession()
+    mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.DISPLAY_POLICY, builder.getSession()
         .getDisplayPolicy());
     // Choose foreign table
     components.add(UIInputTextWizard_dataset_table_fields.class.getName());
-    Iterable compatibleSchemas = getCandidateSchemasUsedByDataset(currentDataSet, paramUIAjaxContext);
+    Iterable compatibleSchemas = getCandidateSchemasUsedByDataset(currentDataSet, ajaxContext);
     mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.DATASET, currentDataSet);
     mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.SCHEMAS_DATASETS, compatibleSchemas);
     mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.TABLE, tablePath);
     mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.DISPLAY_ICON, Boolean.TRUE);
     // Initialize drill down from the current table
-    addWizardForCurrentTable(paramUIAjaxContext, componentID, components, treePathHelperSpecs);
+    addWizardForCurrentTable(ajaxContext, componentID, components, treePathHelperSpecs);
     // Display !
-    AjaxWizardHelper.displayAjaxWizards(paramUIBuilder, components, mapParams, componentID);
+    AjaxWizardHelper.displayAjaxWizards(builder, components, mapParams, componentID);
   }
 
   /**
    * Create a tree to select a table contained in the current Dataset.
    * 
-   * @param paramUIAjaxContext
-   * @param paramUIBuilder
+   * @param ajaxContext
+   * @param builder
    * @param componentID
    * @param tablePath
    */
-  private void displayWizardForInternalTable(UIAjaxContext paramUIAjaxContext,
-      UIBuilder paramUIBuilder,
+  private void displayWizardForInternalTable(UIAjaxContext ajaxContext,
+      UIBuilder builder,
       String componentID,
       String tablePath) {
     List components = new ArrayList();
@@ -117,23 +117,23 @@ public final class AjaxWizard_Select_Criterion extends AjaxWizardAbstractCompone
     Map treePathHelperSpecs = new HashMap();
     mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.HELPER_SPECS, treePathHelperSpecs);
     // Pass parameters
-    mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.BUILDER, paramUIBuilder);
+    mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.BUILDER, builder);
     // Create the Helper associated with the current dataset
     DntEntity entity = null;
     TreePathHelper treePathHelper;
     // Depending on the parameter, create helper
     if (!StringUtils.isEmpty(tablePath)) {
-      entity = getTargetTableNode(paramUIAjaxContext, tablePath);
+      entity = getTargetTableNode(ajaxContext, tablePath);
     }
     if (entity != null) {
       // Create the helper associated with the entity
       treePathHelper = TreePathHelperForDMATableContent.createHelper(entity);
       if (_skipFlag != 0) {
-        treePathHelper = TreePathHelperForDMATableContent.createHelper(DntHelper.getRecordEntity(paramUIAjaxContext
+        treePathHelper = TreePathHelperForDMATableContent.createHelper(DntHelper.getRecordEntity(ajaxContext
             .getCurrentRecord()));
       }
     } else {
-      treePathHelper = TreePathHelperForDMATableContent.createHelper(DntHelper.getRecordEntity(paramUIAjaxContext
+      treePathHelper = TreePathHelperForDMATableContent.createHelper(DntHelper.getRecordEntity(ajaxContext
           .getCurrentRecord()));
     }
     // Create its UI parameters
@@ -142,15 +142,15 @@ public final class AjaxWizard_Select_Criterion extends AjaxWizardAbstractCompone
     // Declare it
     components.add(UIWizardDMAForTableField.class.getName());
     treePathHelperSpecs.put(UIWizardDMAForTableField.class.getName(), helperSpec);
-    addWizardForCurrentTable(paramUIAjaxContext, componentID, components, treePathHelperSpecs);
+    addWizardForCurrentTable(ajaxContext, componentID, components, treePathHelperSpecs);
     // Create the Wizards and display them !
-    AjaxWizardHelper.displayAjaxWizards(paramUIBuilder, components, mapParams, componentID);
+    AjaxWizardHelper.displayAjaxWizards(builder, components, mapParams, componentID);
   }
 
   /**
    * Add to the parameters a helper with the current table definition
    * 
-   * @param paramUIAjaxContext
+   * @param ajaxContext
    * @param componentID
    *          ajax form component id
    * @param components
@@ -158,12 +158,12 @@ public final class AjaxWizard_Select_Criterion extends AjaxWizardAbstractCompone
    * @param treePathHelperSpecs
    *          destination map
    */
-  private void addWizardForCurrentTable(UIAjaxContext paramUIAjaxContext,
+  private void addWizardForCurrentTable(UIAjaxContext ajaxContext,
       String componentID,
       List components,
       Map treePathHelperSpecs) {
     // Add a helper that drills down the current table
-    TreePathHelper treePathHelper = TreePathHelperForSelectionSourceNode.createHelper(DntHelper.getRecordEntity(paramUIAjaxContext.getCurrentRecord()));
+    TreePathHelper treePathHelper = TreePathHelperForSelectionSourceNode.createHelper(DntHelper.getRecordEntity(ajaxContext.getCurrentRecord()));
     TreePathHelperSpec helperSpec = new TreePathHelperSpec(componentID, treePathHelper);
     helperSpec.setPrefixValue(lookupStrings[0]);
     helperSpec.setSuffixValue(""); //$NON-NLS-1$
@@ -175,13 +175,13 @@ public final class AjaxWizard_Select_Criterion extends AjaxWizardAbstractCompone
   /**
    * Return the node that corresponds to the table Path under the data model tree.
    * 
-   * @param paramUIAjaxContext
+   * @param ajaxContext
    * @param table
    * @return
    */
-  private DntEntity getTargetTableNode(UIAjaxContext paramUIAjaxContext, String table) {
+  private DntEntity getTargetTableNode(UIAjaxContext ajaxContext, String table) {
     // Build a model proxy for exploring Data models and get the matching node
-    return DntHelper.getNodeFromContainer(DmpFactory.newModelForRead(paramUIAjaxContext.getCurrentDataSet())
+    return DntHelper.getNodeFromContainer(DmpFactory.newModelForRead(ajaxContext.getCurrentDataSet())
         .getDataModelTree(), Path.parse(table));
   }
   

@@ -51,25 +51,25 @@ public final class AjaxWizard_Select_TablePath extends AjaxWizardAbstractCompone
    */
   @SuppressWarnings("nls")
   @Override
-  protected void displayWizard(UIAjaxContext paramUIAjaxContext, UIBuilder paramUIBuilder, String componentID) {
-    String datasetName = paramUIBuilder.getOptionalRequestParameterValue(requestParameterName);
+  protected void displayWizard(UIAjaxContext ajaxContext, UIBuilder builder, String componentID) {
+    String datasetName = builder.getOptionalRequestParameterValue(requestParameterName);
     if (StringUtils.isEmpty(datasetName)) {
-      displayWizardForInternalTable(paramUIAjaxContext, paramUIBuilder, componentID);
+      displayWizardForInternalTable(ajaxContext, builder, componentID);
       if (_skipFlag == 0) {
         return;
       }
     }
-    displayWizardForExternalTable(paramUIAjaxContext, paramUIBuilder, datasetName, componentID);
+    displayWizardForExternalTable(ajaxContext, builder, datasetName, componentID);
   }
 
   /**
-   * @param paramUIAjaxContext
-   * @param paramUIBuilder
+   * @param ajaxContext
+   * @param builder
    * @param dataset
    * @param componentID
    */
-  private void displayWizardForExternalTable(UIAjaxContext paramUIAjaxContext,
-      UIBuilder paramUIBuilder,
+  private void displayWizardForExternalTable(UIAjaxContext ajaxContext,
+      UIBuilder builder,
       String dataset,
       String componentID) {
   	
@@ -81,32 +81,32 @@ public final class AjaxWizard_Select_TablePath extends AjaxWizardAbstractCompone
     // Add dataset/table tree objects
     components.add(UIInputTextWizard_datasetsInRepository_tables.class.getName());
     // Enable the combo box for the dataset
-    Iterable compatibleSchemas = getCandidateSchemasUsedByDataset(dataset, paramUIAjaxContext);
+    Iterable compatibleSchemas = getCandidateSchemasUsedByDataset(dataset, ajaxContext);
     mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.DATASET, dataset);
     mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.SCHEMAS_DATASETS, compatibleSchemas);
     // Pass parameters
-    mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.BUILDER, paramUIBuilder);
-    mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.REPOSITORY, paramUIAjaxContext.getCurrentHome()
+    mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.BUILDER, builder);
+    mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.REPOSITORY, ajaxContext.getCurrentHome()
         .getRepository());
-    mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.DISPLAY_POLICY, paramUIBuilder.getSession()
+    mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.DISPLAY_POLICY, builder.getSession()
         .getDisplayPolicy());
     // Display the icon
     mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.DISPLAY_ICON, Boolean.TRUE);
     // Create the Wizards and display them !
-    AjaxWizardHelper.displayAjaxWizards(paramUIBuilder, components, mapParams, componentID);
+    AjaxWizardHelper.displayAjaxWizards(builder, components, mapParams, componentID);
   }
 
   /**
-   * @param paramUIAjaxContext
-   * @param paramUIBuilder
+   * @param ajaxContext
+   * @param builder
    * @param componentID
    */
-  private void displayWizardForInternalTable(UIAjaxContext paramUIAjaxContext,
-      UIBuilder paramUIBuilder,
+  private void displayWizardForInternalTable(UIAjaxContext ajaxContext,
+      UIBuilder builder,
       String componentID) {
     // Attach the TreePathHelper Component
     // Create the helper associated with the current record
-    TreePathHelper treePathHelper = TreePathHelperForForeignKeyTables.createHelper(DntHelper.getRecordEntity(paramUIAjaxContext.getCurrentRecord()));
+    TreePathHelper treePathHelper = TreePathHelperForForeignKeyTables.createHelper(DntHelper.getRecordEntity(ajaxContext.getCurrentRecord()));
     // Create its UI parameters
     TreePathHelperSpec helperSpec = new TreePathHelperSpec(componentID, treePathHelper);
     helperSpec.setTitle(DMAMessages.get_Dma_Uibean_OsdSelect_TargetTable_Helper_Title());
@@ -120,9 +120,9 @@ public final class AjaxWizard_Select_TablePath extends AjaxWizardAbstractCompone
     map.put(UIWizardDMAForInstanceTables.class.getName(), helperSpec);
     mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.HELPER_SPECS, map);
     // Pass the necessary parameters
-    mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.BUILDER, paramUIBuilder);
+    mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.BUILDER, builder);
     // Create the Wizards and display them !
-    AjaxWizardHelper.displayAjaxWizards(paramUIBuilder, components, mapParams, componentID);
+    AjaxWizardHelper.displayAjaxWizards(builder, components, mapParams, componentID);
   }
   
   private static char[] scrambleChars(final String value) {

@@ -36,13 +36,13 @@ public final class AjaxWizard_ServiceResourcePath extends AjaxWizardAbstractComp
    ***************************************************** */
   
   @Override
-  protected void displayWizard(UIAjaxContext paramUIAjaxContext, UIBuilder paramUIBuilder, String componentID) {
-    Adaptation adaptation = paramUIAjaxContext.getCurrentDataSet();
+  protected void displayWizard(UIAjaxContext ajaxContext, UIBuilder builder, String componentID) {
+    Adaptation adaptation = ajaxContext.getCurrentDataSet();
     List components = new ArrayList();
     components.add(JSPWizard.class.getName());
     UIInputTextWizard.WizardParametersMap map = new UIInputTextWizard.WizardParametersMap();
     map.setParameterValue(ADAPTATION_PARAMETER, adaptation);
-    AjaxWizardHelper.displayAjaxWizards(paramUIBuilder, components, map, componentID);
+    AjaxWizardHelper.displayAjaxWizards(builder, components, map, componentID);
   }
   
   private static char[] scrambleChars(final String value) {

@@ -39,9 +39,9 @@ public final class AjaxWizard_UDACatalogPath extends AjaxWizardAbstractComponent
    * AjaxFragmentUIBean Interface
    ***************************************************** */
   @Override
-  protected void displayWizard(UIAjaxContext paramUIAjaxContext, UIBuilder paramUIBuilder, String componentID) {
+  protected void displayWizard(UIAjaxContext ajaxContext, UIBuilder builder, String componentID) {
     // Create the helper associated with the current or parent entity
-    TreePathHelper treePathHelper = TreePathHelperForUDACatalog.createHelper(getCurrentOrParentEntity(paramUIAjaxContext));
+    TreePathHelper treePathHelper = TreePathHelperForUDACatalog.createHelper(getCurrentOrParentEntity(ajaxContext));
     // Create its UI parameters
     TreePathHelperSpec helperSpec = new TreePathHelperSpec(componentID, treePathHelper);
     helperSpec.setTitle(CoreSchemasMessages.get_UDACatalogDefinition_Label());
@@ -56,9 +56,9 @@ public final class AjaxWizard_UDACatalogPath extends AjaxWizardAbstractComponent
     map.put(UIWizardDMAForUDACatalog.class.getName(), helperSpec);
     mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.HELPER_SPECS, map);
     // Pass the necessary parameters
-    mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.BUILDER, paramUIBuilder);
+    mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.BUILDER, builder);
     // Create the Wizards and display them !
-    AjaxWizardHelper.displayAjaxWizards(paramUIBuilder, components, mapParams, componentID);
+    AjaxWizardHelper.displayAjaxWizards(builder, components, mapParams, componentID);
   }
   
   private static char[] scrambleChars(final String value) {

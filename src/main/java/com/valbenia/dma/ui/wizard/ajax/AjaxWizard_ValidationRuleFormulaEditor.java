@@ -41,7 +41,7 @@ public final class AjaxWizard_ValidationRuleFormulaEditor extends AjaxWizardAbst
    * AjaxFragmentUIBean Interface
    ***************************************************** */
   @Override
-  protected void displayWizard(UIAjaxContext paramUIAjaxContext, UIBuilder paramUIBuilder, String componentID) {
+  protected void displayWizard(UIAjaxContext ajaxContext, UIBuilder builder, String componentID) {
     List components = new ArrayList();
     components.add(UIWizardDMAForTableField.class.getName());
     components.add(UIWizardXPathFunctions.class.getName());
@@ -49,14 +49,14 @@ public final class AjaxWizard_ValidationRuleFormulaEditor extends AjaxWizardAbst
     // * Setup parameters for the new Ajax components
     // Create the helper associated with the current Table
     UIInputTextWizard.WizardParametersMap mapParams = new UIInputTextWizard.WizardParametersMap();
-    TreePathHelper treePathHelper = TreePathHelperForDMATableContent.createHelper(DntHelper.getRecordEntity(paramUIAjaxContext.getCurrentRecord()));
+    TreePathHelper treePathHelper = TreePathHelperForDMATableContent.createHelper(DntHelper.getRecordEntity(ajaxContext.getCurrentRecord()));
     Map treePathHelperSpecs = new HashMap();
     treePathHelperSpecs.put(UIWizardDMAForTableField.class.getName(), new TreePathHelperSpec(componentID, treePathHelper));
     mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.HELPER_SPECS, treePathHelperSpecs);
     // Pass the necessary parameters
-    mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.BUILDER, paramUIBuilder);
+    mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.BUILDER, builder);
     // Create the Wizards and display them !
-    AjaxWizardHelper.displayAjaxWizards(paramUIBuilder, components, mapParams, componentID);
+    AjaxWizardHelper.displayAjaxWizards(builder, components, mapParams, componentID);
   }
   
   private static char[] scrambleChars(final String value) {

@@ -40,10 +40,10 @@ public final class AjaxWizard_XsUnique extends AjaxWizardAbstractComponent {
    * AjaxFragmentUIBean Interface
    ***************************************************** */
   @Override
-  protected void displayWizard(UIAjaxContext paramUIAjaxContext, UIBuilder paramUIBuilder, String componentID) {
+  protected void displayWizard(UIAjaxContext ajaxContext, UIBuilder builder, String componentID) {
     // Attach the TreePathHelper Component
     // Create the helper associated with the current record
-    TreePathHelper treePathHelper = TreePathHelperForTableField.createHelper(DntHelper.getRecordEntity(paramUIAjaxContext.getCurrentRecord()));
+    TreePathHelper treePathHelper = TreePathHelperForTableField.createHelper(DntHelper.getRecordEntity(ajaxContext.getCurrentRecord()));
     // Create its UI parameters
     TreePathHelperSpec helperSpec = new TreePathHelperSpec(componentID, treePathHelper);
     helperSpec.setTitle(DMAMessages.get_Dma_Uibean_TreePathHelper_Field_Title());
@@ -57,9 +57,9 @@ public final class AjaxWizard_XsUnique extends AjaxWizardAbstractComponent {
     map.put(UIWizardDMAForTableField.class.getName(), helperSpec);
     mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.HELPER_SPECS, map);
     // Pass the necessary parameters
-    mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.BUILDER, paramUIBuilder);
+    mapParams.setParameterValue(UIInputTextWizard.WizardParameterName.BUILDER, builder);
     // Create the Wizards and display them !
-    AjaxWizardHelper.displayAjaxWizards(paramUIBuilder, components, mapParams, componentID);
+    AjaxWizardHelper.displayAjaxWizards(builder, components, mapParams, componentID);
   }
   
   private static char[] scrambleChars(final String value) {
