@@ -8,7 +8,7 @@ import java.util.List;
 
 public abstract interface DifferenceBetweenContents extends Difference
 {
-  public abstract NodeDifference getNodeDifference(Path paramPath);
+  public abstract NodeDifference getNodeDifference(Path path);
 
   public abstract List getNodeDifferences();
 
@@ -16,11 +16,11 @@ public abstract interface DifferenceBetweenContents extends Difference
 
   public abstract boolean isEmpty();
 
-  public abstract void collectNodeDifferences(Collection paramCollection);
+  public abstract void collectNodeDifferences(Collection collection);
 
   public abstract Adaptation getContentOnLeft();
 
   public abstract Adaptation getContentOnRight();
 
-  public abstract NodeDifference getNodeDifferenceOnTargetChangeSet(NodeDifference paramNodeDifference, DifferenceBetweenHomes paramDifferenceBetweenHomes);
+  public abstract NodeDifference getNodeDifferenceOnTargetChangeSet(NodeDifference difference, DifferenceBetweenHomes targetChanges);
 }

@@ -11,7 +11,7 @@ public abstract interface DifferenceBetweenHomes extends Difference
 
   public abstract AdaptationHome getHomeOnRight();
 
-  public abstract DifferenceBetweenInstances getDeltaInstance(AdaptationName paramAdaptationName);
+  public abstract DifferenceBetweenInstances getDeltaInstance(AdaptationName name);
 
   public abstract List getDeltaInstances();
 
@@ -19,13 +19,13 @@ public abstract interface DifferenceBetweenHomes extends Difference
 
   public abstract List getExtraInstancesOnLeft();
 
-  public abstract ExtraInstanceOnLeft getExtraInstanceOnLeft(AdaptationName paramAdaptationName);
+  public abstract ExtraInstanceOnLeft getExtraInstanceOnLeft(AdaptationName name);
 
   public abstract int getExtraInstancesOnLeftSize();
 
   public abstract List getExtraInstancesOnRight();
 
-  public abstract ExtraInstanceOnRight getExtraInstanceOnRight(AdaptationName paramAdaptationName);
+  public abstract ExtraInstanceOnRight getExtraInstanceOnRight(AdaptationName name);
 
   public abstract int getExtraInstancesOnRightSize();
 

@@ -22,11 +22,11 @@ public abstract interface DifferenceBetweenInstances extends DifferenceBetweenCo
 
   public abstract int getDeltaTablesSize();
 
-  public abstract DifferenceBetweenTables getDeltaTable(Path paramPath);
+  public abstract DifferenceBetweenTables getDeltaTable(Path tablePath);
 
   public abstract String toString();
 
   public abstract boolean isEmpty();
 
-  public abstract NodeDifference getNodeDifferenceOnTargetChangeSet(NodeDifference paramNodeDifference, DifferenceBetweenHomes paramDifferenceBetweenHomes);
+  public abstract NodeDifference getNodeDifferenceOnTargetChangeSet(NodeDifference difference, DifferenceBetweenHomes targetChanges);
 }

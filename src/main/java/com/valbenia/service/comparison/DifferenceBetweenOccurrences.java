@@ -12,7 +12,7 @@ public abstract interface DifferenceBetweenOccurrences extends DifferenceBetween
 
   public abstract Adaptation getContentOnRight();
 
-  public abstract NodeDifference getNodeDifferenceOnTargetChangeSet(NodeDifference paramNodeDifference, DifferenceBetweenHomes paramDifferenceBetweenHomes);
+  public abstract NodeDifference getNodeDifferenceOnTargetChangeSet(NodeDifference difference, DifferenceBetweenHomes targetChanges);
 
   public abstract String getXPathPredicateOnLeft();
 

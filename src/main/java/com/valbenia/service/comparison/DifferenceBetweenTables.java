@@ -20,25 +20,25 @@ public abstract interface DifferenceBetweenTables extends Difference
 
   public abstract List getExtraOccurrencesOnLeft();
 
-  public abstract ExtraOccurrenceOnLeft getExtraOccurrenceOnLeft(PrimaryKey paramPrimaryKey);
+  public abstract ExtraOccurrenceOnLeft getExtraOccurrenceOnLeft(PrimaryKey primaryKey);
 
-  public abstract void getExtraOccurrencesOnLeft(List paramList);
+  public abstract void getExtraOccurrencesOnLeft(List result);
 
   public abstract int getExtraOccurrencesOnLeftSize();
 
   public abstract List getExtraOccurrencesOnRight();
 
-  public abstract ExtraOccurrenceOnRight getExtraOccurrenceOnRight(PrimaryKey paramPrimaryKey);
+  public abstract ExtraOccurrenceOnRight getExtraOccurrenceOnRight(PrimaryKey primaryKey);
 
-  public abstract void getExtraOccurrencesOnRight(List paramList);
+  public abstract void getExtraOccurrencesOnRight(List result);
 
   public abstract int getExtraOccurrencesOnRightSize();
 
   public abstract List getDeltaOccurrences();
 
-  public abstract DifferenceBetweenOccurrences getDeltaOccurrence(PrimaryKey paramPrimaryKey);
+  public abstract DifferenceBetweenOccurrences getDeltaOccurrence(PrimaryKey primaryKey);
 
-  public abstract void getDeltaOccurrences(List paramList);
+  public abstract void getDeltaOccurrences(List result);
 
   public abstract int getDeltaOccurrencesSize();
 }
