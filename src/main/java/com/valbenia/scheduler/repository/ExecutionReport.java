@@ -23,10 +23,10 @@ public final class ExecutionReport
   {
   }
 
-  public ExecutionReport(String paramString)
+  public ExecutionReport(String information)
   {
     this.timeStamp = new Date();
-    this.information = paramString;
+    this.information = information;
   }
 
   public Date getTimeStamp()
@@ -34,9 +34,9 @@ public final class ExecutionReport
     return this.timeStamp;
   }
 
-  public void setTimeStamp(Date paramDate)
+  public void setTimeStamp(Date timeStamp)
   {
-    this.timeStamp = paramDate;
+    this.timeStamp = timeStamp;
   }
 
   public String getInformation()
@@ -44,20 +44,20 @@ public final class ExecutionReport
     return this.information;
   }
 
-  public void setInformation(String paramString)
+  public void setInformation(String information)
   {
-    this.information = paramString;
+    this.information = information;
   }
 
-  public static void osdDefineType(Schema paramSchema)
+  public static void osdDefineType(Schema schema)
   {
-    TypeFacade localTypeFacade = paramSchema.createTypeFacade(ExecutionReport.class);
+    TypeFacade facade = schema.createTypeFacade(ExecutionReport.class);
 
-    localTypeFacade.createSubType(_timeStampKey, new TypeDateTime());
-    localTypeFacade.setMinOccurs(1);
+    facade.createSubType(_timeStampKey, new TypeDateTime());
+    facade.setMinOccurs(1);
 
-    localTypeFacade.createSubType(_informationKey, new TypeString());
-    localTypeFacade.setMinOccurs(1);
+    facade.createSubType(_informationKey, new TypeString());
+    facade.setMinOccurs(1);
   }
 
   /*

@@ -18,17 +18,17 @@ public final class ScheduledTaskParameter {
   }
 
   public static void osdDefineType(Schema schema) {
-      TypeFacade localTypeFacade = schema.createTypeFacade(ScheduledTaskParameter.class);
+      TypeFacade facade = schema.createTypeFacade(ScheduledTaskParameter.class);
 
-      localTypeFacade.createSubType(SchedulerAdaptationPaths._parameterKeyKey, new TypeString());
-      localTypeFacade.setMinOccurs(1);
-      localTypeFacade.setMaxOccurs(1);
-      localTypeFacade.setLabel(CoreSchemasMessages.get_SchedulerSchemaDefinition_TaskTable_Specifiation_Parameters_Key_Label());
+      facade.createSubType(SchedulerAdaptationPaths._parameterKeyKey, new TypeString());
+      facade.setMinOccurs(1);
+      facade.setMaxOccurs(1);
+      facade.setLabel(CoreSchemasMessages.get_SchedulerSchemaDefinition_TaskTable_Specifiation_Parameters_Key_Label());
 
-      localTypeFacade.createSubType(SchedulerAdaptationPaths._parameterValueKey, new TypeString());
-      localTypeFacade.setMinOccurs(1);
-      localTypeFacade.setMaxOccurs(1);
-      localTypeFacade.setLabel(CoreSchemasMessages.get_SchedulerSchemaDefinition_TaskTable_Specifiation_Parameters_Value_Label());
+      facade.createSubType(SchedulerAdaptationPaths._parameterValueKey, new TypeString());
+      facade.setMinOccurs(1);
+      facade.setMaxOccurs(1);
+      facade.setLabel(CoreSchemasMessages.get_SchedulerSchemaDefinition_TaskTable_Specifiation_Parameters_Value_Label());
   }
 
   public String getKey() { return key; } 

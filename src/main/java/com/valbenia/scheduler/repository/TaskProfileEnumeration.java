@@ -50,10 +50,10 @@ public final class TaskProfileEnumeration implements ConstraintEnumeration
     return userLabels;
   }
 
-  public void checkOccurrence(Object paramObject, ValueContextForValidation context) throws InvalidSchemaException
+  public void checkOccurrence(Object value, ValueContextForValidation context) throws InvalidSchemaException
   {
     boolean debug = TaskSpec.countingEnabled;
-    String userLabel = (String) paramObject;
+    String userLabel = (String) value;
     List<String> userLabels = getValues(context);
     for (String label : userLabels)
     {
@@ -72,11 +72,11 @@ public final class TaskProfileEnumeration implements ConstraintEnumeration
     context.addMessage(message);
   }
 
-  public String toUserDocumentation(Locale paramLocale, ValueContext paramValueContext) throws InvalidSchemaException
+  public String toUserDocumentation(Locale locale, ValueContext context) throws InvalidSchemaException
   {
     return null; // Warning return null if no documentation
   }
 
-  public void setup(ConstraintContext paramConstraintContext)
+  public void setup(ConstraintContext context)
   {/* Nothing to do */}
 }
