@@ -6,11 +6,11 @@ import com.valbenia.service.UserReference;
 import java.util.Locale;
 
 public abstract interface MailSpec {
-	public abstract void setSubject(String paramString);
+	public abstract void setSubject(String subject);
 
-	public abstract void setBody(String paramString);
+	public abstract void setBody(String body);
 
-	public abstract void setTemplateMailId(int paramInt);
+	public abstract void setTemplateMailId(int templateMailId);
 
 	public abstract void setUserContext(UserReference userReference);
 
