@@ -9,40 +9,40 @@ public abstract class FopNode
   protected ArrayList attributes_;
   protected FopNode parent_;
   
-  protected FopNode(String str)
+  protected FopNode(String tag)
   {
-      tag_ = str;
+      tag_ = tag;
       attributes_ = new ArrayList();
   }
   public FopNode getParent()
   {
       return parent_;
   }
-  public void setAttribute(String str1, String str2)
+  public void setAttribute(String name, String value)
   {
   		int flag = traversalFlag;
-      if (str2 != null)
+      if (value != null)
       {
           Iterator iterator = attributes_.iterator();
           do
           {
               if (!iterator.hasNext())
               {
-                  attributes_.add(new FopAttribute(str1, str2));
+                  attributes_.add(new FopAttribute(name, value));
                   return;
               }
-              FopAttribute fopAttribute2 = (FopAttribute) iterator.next();
-              if (fopAttribute2.getName().equals(str1))
+              FopAttribute fopAttribute = (FopAttribute) iterator.next();
+              if (fopAttribute.getName().equals(name))
               {
-                  fopAttribute2.setValue(str2);
+                  fopAttribute.setValue(value);
                   return;
               }
           }
           while (flag == 0);
-          attributes_.add(new FopAttribute(str1, str2));
+          attributes_.add(new FopAttribute(name, value));
       }
   }
-  public String getAttribute(String str)
+  public String getAttribute(String name)
   {
   	int flag = traversalFlag;
       FopAttribute fopAttribute;
@@ -53,10 +53,10 @@ public abstract class FopNode
               return null;
           fopAttribute = (FopAttribute) iterator.next();
       }
-      while ((!fopAttribute.getName().equals(str))&&(flag == 0));
-      return fopAttribute.getName().equals(str) ? fopAttribute.getValue() : null;
+      while ((!fopAttribute.getName().equals(name))&&(flag == 0));
+      return fopAttribute.getName().equals(name) ? fopAttribute.getValue() : null;
   }
-  public boolean removeAttribute(String str)
+  public boolean removeAttribute(String name)
   {
   		int flag = traversalFlag;
       FopAttribute fopAttribute;
@@ -67,8 +67,8 @@ public abstract class FopNode
               return false;
           fopAttribute = (FopAttribute) iterator.next();
       }
-      while ((!fopAttribute.getName().equals(str))&&(flag == 0));
-      return fopAttribute.getName().equals(str) && attributes_.remove(fopAttribute);
+      while ((!fopAttribute.getName().equals(name))&&(flag == 0));
+      return fopAttribute.getName().equals(name) && attributes_.remove(fopAttribute);
   }
   public void setParent(FopNode fopNode)
   {
