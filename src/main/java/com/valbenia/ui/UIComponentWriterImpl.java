@@ -124,52 +124,52 @@ public abstract class UIComponentWriterImpl
         ensureNoTableFormRowOnTop();
     }
 
-    public final UIBodyWriter add(String s)
+    public final UIBodyWriter add(String text)
     {
         checkLastCanContainAnyHTML();
-        getBuilder().add(s);
+        getBuilder().add(text);
         return this;
     }
 
-    public final UIBodyWriter addSafeInnerHTML(UserMessage usermessage)
+    public final UIBodyWriter addSafeInnerHTML(UserMessage message)
     {
         checkLastCanContainAnyHTML();
-        getBuilder().addSafeInnerHTML(usermessage);
+        getBuilder().addSafeInnerHTML(message);
         return this;
     }
 
-    public final UIBodyWriter addSafeInnerHTML(String s)
+    public final UIBodyWriter addSafeInnerHTML(String html)
     {
         checkLastCanContainAnyHTML();
-        getBuilder().addSafeInnerHTML(s);
+        getBuilder().addSafeInnerHTML(html);
         return this;
     }
 
-    public final UIBodyWriter addSafeAttribute(String s, String s1)
+    public final UIBodyWriter addSafeAttribute(String attributeName, String attributeValue)
     {
         checkLastCanContainAnyHTML();
-        getBuilder().addSafeAttribute(s, s1);
+        getBuilder().addSafeAttribute(attributeName, attributeValue);
         return this;
     }
 
-    public final UIBodyWriter addSafeAttribute(String s, UserMessage usermessage)
+    public final UIBodyWriter addSafeAttribute(String attributeName, UserMessage attributeValue)
     {
         checkLastCanContainAnyHTML();
-        getBuilder().addSafeAttribute(s, usermessage);
+        getBuilder().addSafeAttribute(attributeName, attributeValue);
         return this;
     }
 
-    public final UIBodyWriter add(int i)
+    public final UIBodyWriter add(int value)
     {
         checkLastCanContainAnyHTML();
-        getBuilder().add(i);
+        getBuilder().add(value);
         return this;
     }
 
-    public final UIBodyWriter add(UserMessage usermessage)
+    public final UIBodyWriter add(UserMessage message)
     {
         checkLastCanContainAnyHTML();
-        getBuilder().add(usermessage);
+        getBuilder().add(message);
         return this;
     }
 
@@ -179,17 +179,17 @@ public abstract class UIComponentWriterImpl
         return this;
     }
 
-    public final UIBodyWriter add_cr(String s)
+    public final UIBodyWriter add_cr(String text)
     {
         checkLastCanContainAnyHTML();
-        getBuilder().add(s).add_cr();
+        getBuilder().add(text).add_cr();
         return this;
     }
 
     
-    public final UIJavaScriptWriter addJS(String s)
+    public final UIJavaScriptWriter addJS(String javaScriptCode)
     {
-        getBuilder().addJSExtension(s);
+        getBuilder().addJSExtension(javaScriptCode);
         return this;
     }
 
@@ -201,16 +201,16 @@ public abstract class UIComponentWriterImpl
     }
 
     
-    public final UIJavaScriptWriter addJS_cr(String s)
+    public final UIJavaScriptWriter addJS_cr(String javaScriptCode)
     {
-        getBuilder().addJSExtension(s).addJSExtension_cr();
+        getBuilder().addJSExtension(javaScriptCode).addJSExtension_cr();
         return this;
     }
 
     
-    public final UIJavaScriptWriter addJS_openPreviewImage(String s)
+    public final UIJavaScriptWriter addJS_openPreviewImage(String image)
     {
-        String newBaseURL = s;
+        String newBaseURL = image;
         newBaseURL = (new StringBuffer()).append("").append(newBaseURL).append("").toString();
         addJS_openPreviewImageFromVar(newBaseURL);
         return this;
@@ -224,17 +224,17 @@ public abstract class UIComponentWriterImpl
         return this;
     }
 
-    public final UIJavaScriptWriter addJS_setButtonDisabled(String s, String s1)
+    public final UIJavaScriptWriter addJS_setButtonDisabled(String buttonId, String disabled)
     {
         addJS_cr();
-        addJS(messages[23]).addJS(s).addJS(messages[24]).addJS(s1).addJS(messages[25]);
+        addJS(messages[23]).addJS(buttonId).addJS(messages[24]).addJS(disabled).addJS(messages[25]);
         return this;
     }
 
-    public final UIJavaScriptWriter addJS_setExpandCollapseBlockExpanded(String s, String s1)
+    public final UIJavaScriptWriter addJS_setExpandCollapseBlockExpanded(String blockId, String state)
     {
         addJS_cr();
-        addJS(messages[59]).addJS(s).addJS(messages[24]).addJS(s1).addJS(messages[25]);
+        addJS(messages[59]).addJS(blockId).addJS(messages[24]).addJS(state).addJS(messages[25]);
         return this;
     }
 
@@ -245,10 +245,10 @@ public abstract class UIComponentWriterImpl
         return this;
     }
 
-    public final UIJavaScriptWriter addJS_setStateToToggleButton(String s, String s1)
+    public final UIJavaScriptWriter addJS_setStateToToggleButton(String buttonId, String state)
     {
         addJS_cr();
-        addJS(messages[31]).addJS(s).addJS(messages[24]).addJS(s1).addJS(messages[25]);
+        addJS(messages[31]).addJS(buttonId).addJS(messages[24]).addJS(state).addJS(messages[25]);
         return this;
     }
 
@@ -578,9 +578,9 @@ public abstract class UIComponentWriterImpl
         add_cr().add(messages[30]);
     }
 
-    public final String getURLForAjaxComponent(String s)
+    public final String getURLForAjaxComponent(String componentName)
     {
-        return getURLForAjaxComponent(s, null);
+        return getURLForAjaxComponent(componentName, null);
     }
 
     public final UIHttpManagerComponent createWebComponentForRootSession()
@@ -620,9 +620,9 @@ public abstract class UIComponentWriterImpl
         return url + "&" + UIHttpConstants.PNAME_SELECT_WORKFLOW_MODE.getName() + "=" + mode.format();
     }
 
-    public final UIBodyWriter addSafeAttribute(String s, int i)
+    public final UIBodyWriter addSafeAttribute(String attributeName, int attributeValue)
     {
-        getBuilder().addSafeAttribute(s, i);
+        getBuilder().addSafeAttribute(attributeName, attributeValue);
         return this;
     }
 
