@@ -5,6 +5,6 @@ import com.valbenia.schema.SchemaNode;
 
 public interface ServicePermission
 {
-	public abstract ActionPermission getPermission(SchemaNode schemanode, Adaptation adaptation,
+	public abstract ActionPermission getPermission(SchemaNode node, Adaptation adaptation,
 			Session session);
 }

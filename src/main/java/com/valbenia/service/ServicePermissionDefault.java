@@ -7,7 +7,7 @@ public class ServicePermissionDefault
 	implements ServicePermission
 {
 
-	public ActionPermission getPermission(SchemaNode schemanode, Adaptation adaptation, Session session)
+	public ActionPermission getPermission(SchemaNode node, Adaptation adaptation, Session session)
 	{
 		return ActionPermission.getEnabled();
 	}

@@ -5,6 +5,6 @@ import com.valbenia.hierarchy.HierarchyNode;
 public interface ServicePermissionForHierarchy extends ServicePermission
 {
 
-	ActionPermission getPermissionForHierarchy(HierarchyNode hierarchynode, Session session);
+	ActionPermission getPermissionForHierarchy(HierarchyNode node, Session session);
 
 }

@@ -8,7 +8,7 @@ public final class ServicePermissionForHierarchyDefault
 {
 
   @Override
-  public ActionPermission getPermissionForHierarchy(HierarchyNode hierarchynode, Session session)
+  public ActionPermission getPermissionForHierarchy(HierarchyNode node, Session session)
   {
     return ActionPermission.getEnabled();
   }

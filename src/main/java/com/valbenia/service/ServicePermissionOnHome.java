@@ -4,6 +4,6 @@ import com.daldador.adaptation.AdaptationHome;
 
 public interface ServicePermissionOnHome
 {
-	public abstract ActionPermission getPermissionOnHome(AdaptationHome adaptationhome,
-			ServicePermissionOnHomeContext servicepermissiononhomecontext, Session session);
+	public abstract ActionPermission getPermissionOnHome(AdaptationHome home,
+			ServicePermissionOnHomeContext context, Session session);
 }

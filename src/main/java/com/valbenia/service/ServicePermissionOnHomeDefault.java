@@ -6,7 +6,7 @@ public final class ServicePermissionOnHomeDefault
 	implements ServicePermissionOnHome
 {
 
-	public ActionPermission getPermissionOnHome(AdaptationHome adaptationhome, ServicePermissionOnHomeContext servicepermissiononhomecontext, Session session)
+	public ActionPermission getPermissionOnHome(AdaptationHome home, ServicePermissionOnHomeContext context, Session session)
 	{
 
 		return ActionPermission.getEnabled();

@@ -18,52 +18,52 @@ public interface SessionPermissions
 
   public abstract AccessPermission getGlobalPermissionToDataServices();
 
-  public abstract AccessPermission getHomeAccessPermission(AdaptationHome adaptationhome);
+  public abstract AccessPermission getHomeAccessPermission(AdaptationHome home);
 
   public abstract AccessPermission getAdaptationAccessPermission(Adaptation adaptation);
 
-  public abstract AccessPermission getNodeAccessPermission(SchemaNode schemanode,
+  public abstract AccessPermission getNodeAccessPermission(SchemaNode node,
 		  Adaptation adaptation);
 
-  public abstract ActionPermission getNodeActionPermissionForService(ServiceKey servicekey,
-		  SchemaNode schemanode, Adaptation adaptation);
+  public abstract ActionPermission getNodeActionPermissionForService(ServiceKey serviceKey,
+		  SchemaNode node, Adaptation adaptation);
 
   public abstract ActionPermission getHomeActionPermissionToCreateChildBranch(
-		  AdaptationHome adaptationhome);
+		  AdaptationHome home);
 
   public abstract ActionPermission getHomeActionPermissionToCreateChildVersion(
-		  AdaptationHome adaptationhome);
+		  AdaptationHome home);
 
   public abstract ActionPermission getHomeActionPermissionToInitializeMerge(
-		  AdaptationHome adaptationhome);
+		  AdaptationHome home);
 
   public abstract ActionPermission getHomeActionPermissionToExportArchive(
-		  AdaptationHome adaptationhome);
+		  AdaptationHome home);
 
   public abstract ActionPermission getHomeActionPermissionToImportArchive(
-		  AdaptationHome adaptationhome);
+		  AdaptationHome home);
 
-  public abstract ActionPermission getHomeActionPermissionToCloseHome(AdaptationHome adaptationhome);
+  public abstract ActionPermission getHomeActionPermissionToCloseHome(AdaptationHome home);
 
-  public abstract boolean isHomeOwner(AdaptationHome adaptationhome);
+  public abstract boolean isHomeOwner(AdaptationHome home);
 
-  public abstract ActionPermission getHomeActionPermissionToLockHome(LockSpec lockspec,
-		  AdaptationHome adaptationhome);
+  public abstract ActionPermission getHomeActionPermissionToLockHome(LockSpec lock,
+		  AdaptationHome home);
 
-  public abstract ActionPermission getHomeActionPermissionToUnlockHome(LockSpec lockspec,
-		  AdaptationHome adaptationhome);
+  public abstract ActionPermission getHomeActionPermissionToUnlockHome(LockSpec lock,
+		  AdaptationHome home);
 
   public abstract ActionPermission getHomeActionPermissionToCreateRootInstance(
-		  AdaptationHome adaptationhome);
+		  AdaptationHome home);
 
   public abstract ActionPermission getHomeActionPermissionToChangeOwner(
-		  AdaptationHome adaptationhome);
+		  AdaptationHome home);
 
   public abstract ActionPermission getHomeActionPermissionToChangePermission(
-		  AdaptationHome adaptationhome);
+		  AdaptationHome home);
 
-  public abstract ActionPermission getHomeActionPermissionForService(ServiceKey servicekey,
-		  AdaptationHome adaptationhome);
+  public abstract ActionPermission getHomeActionPermissionForService(ServiceKey serviceKey,
+		  AdaptationHome home);
 
   public abstract ActionPermission getInstanceActionPermissionToCreateChild(Adaptation adaptation);
 
@@ -75,23 +75,23 @@ public interface SessionPermissions
   public abstract ActionPermission getInstanceActionPermissionToActivateInstance(
 		  Adaptation adaptation);
 
-  public abstract ActionPermission getInstanceActionPermissionForService(ServiceKey servicekey,
+  public abstract ActionPermission getInstanceActionPermissionForService(ServiceKey serviceKey,
 		  Adaptation adaptation);
 
   public abstract ActionPermission getTableActionPermissionToCreateRootOccurrence(
-		  AdaptationTable adaptationtable);
+		  AdaptationTable table);
 
-  public abstract ActionPermission getTableActionPermissionForService(ServiceKey servicekey,
-		  AdaptationTable adaptationtable);
+  public abstract ActionPermission getTableActionPermissionForService(ServiceKey serviceKey,
+		  AdaptationTable table);
 
   public abstract ActionPermission getOccurrenceActionPermissionToOverwrite(Adaptation adaptation,
-		  AdaptationTable adaptationtable);
+		  AdaptationTable table);
 
   public abstract ActionPermission getOccurrenceActionPermissionToOccult(Adaptation adaptation,
-		  AdaptationTable adaptationtable);
+		  AdaptationTable table);
 
   public abstract ActionPermission getOccurrenceActionPermissionToDelete(Adaptation adaptation,
-		  AdaptationTable adaptationtable);
+		  AdaptationTable table);
 
   public abstract Session getSession();
 }

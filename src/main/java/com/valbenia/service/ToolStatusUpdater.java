@@ -6,10 +6,10 @@ import com.daldador.core.session.AbstractManagerConstants;
 
 class ToolStatusUpdater implements Procedure {
 
-	ToolStatusUpdater(Adaptation adaptation1, boolean flag1, String s) throws OperationException {
-		adaptation = adaptation1;
-		close = flag1;
-		closeMessageOrNull = s;
+	ToolStatusUpdater(Adaptation adaptation, boolean close, String closeMessageOrNull) throws OperationException {
+		this.adaptation = adaptation;
+		this.close = close;
+		this.closeMessageOrNull = closeMessageOrNull;
 	}
 
 	public void execute(ProcedureContext procedureContext) throws Exception {
