@@ -16,19 +16,19 @@ import com.valbenia.ui.form.internal.MdwRadioButtonGroup;
 public final class OsdAssociationDefinitionUIBean extends NotTerminalValueHandlingNullUIBean
 {
 	@Override
-	public void displayEditor(final boolean paramBoolean, final UIResponseContext paramUIResponseContext)
+	public void displayEditor(final boolean isEditing, final UIResponseContext context)
 	{
-		final ValueContext aValueContext = paramUIResponseContext.getValueContext();
+		final ValueContext aValueContext = context.getValueContext();
 		final Path aPath1 = Path.SELF.add(MetaModel_All._Root_NodeRef._PropertiesAdvanced_OsdAssociation_Definition_Mode.getLastStep());
 		final SchemaNode aNode = aValueContext.getNode(aPath1);
 		final String aModeTablePath = (String) aValueContext.getValue(aNode);
 		
-		paramUIResponseContext.add(strings[19]);
+		context.add(strings[19]);
 		final MdwRadioButtonGroup aRadio1 = new MdwRadioButtonGroup(aPath1);
 		aRadio1.setAjaxPrevalidationEnabled(false);
 		aRadio1.setActionOnAfterValueChanged(JsFunctionCall.on(strings[18]));
-		aRadio1.setEditorDisabled(!paramBoolean);
-		UIContextBridge.addComponent(aRadio1, paramUIResponseContext);
+		aRadio1.setEditorDisabled(!isEditing);
+		UIContextBridge.addComponent(aRadio1, context);
 		
 		AssociationMode aMode = null;
 		if (StringUtils.isNotEmpty(aModeTablePath))
@@ -39,67 +39,67 @@ public final class OsdAssociationDefinitionUIBean extends NotTerminalValueHandli
 		{
 			aMode = AssociationMode.getTableRefInverse();
 		}
-		displayTableRefInverse(aMode, paramUIResponseContext);
-		displayLinkTable(aMode, paramUIResponseContext);
+		displayTableRefInverse(aMode, context);
+		displayLinkTable(aMode, context);
 
-		paramUIResponseContext.add(strings[5]);
+		context.add(strings[5]);
 
-		paramUIResponseContext.addJS(strings[4]);
-		paramUIResponseContext.addJS("");
-		paramUIResponseContext.addJS(strings[12]);
-		paramUIResponseContext.addJS(strings[6]);
-		paramUIResponseContext.addJS(strings[15]);
-		paramUIResponseContext.addJS_cr(strings[7]);
-		paramUIResponseContext.addJS_cr(strings[13]);
-		paramUIResponseContext.addJS(strings[9]);
-		paramUIResponseContext.addJS(strings[3]);
-		paramUIResponseContext.addJS(strings[17]);
-		paramUIResponseContext.addJS(strings[2]);
-		paramUIResponseContext.addJS(strings[10]);
-		paramUIResponseContext.addJS_cr(strings[1]);
-		paramUIResponseContext.addJS_cr(strings[14]);
-		paramUIResponseContext.addJS(strings[16]);
-		paramUIResponseContext.addJS(strings[11]);
-		paramUIResponseContext.addJS("");
+		context.addJS(strings[4]);
+		context.addJS("");
+		context.addJS(strings[12]);
+		context.addJS(strings[6]);
+		context.addJS(strings[15]);
+		context.addJS_cr(strings[7]);
+		context.addJS_cr(strings[13]);
+		context.addJS(strings[9]);
+		context.addJS(strings[3]);
+		context.addJS(strings[17]);
+		context.addJS(strings[2]);
+		context.addJS(strings[10]);
+		context.addJS_cr(strings[1]);
+		context.addJS_cr(strings[14]);
+		context.addJS(strings[16]);
+		context.addJS(strings[11]);
+		context.addJS("");
 		if (StringUtils.isEmpty(aModeTablePath))
 		{
-			paramUIResponseContext.addJS(strings[0]);
-			UIJavaScriptWriterHelper.addJS_setNodeValue(aNode.getPathInAdaptation(), strings[8], paramUIResponseContext);
+			context.addJS(strings[0]);
+			UIJavaScriptWriterHelper.addJS_setNodeValue(aNode.getPathInAdaptation(), strings[8], context);
 		}
 	}
 	
-	private void displayTableRefInverse(final AssociationMode paramMode, final UIResponseContext paramUIResponseContext)
+	private void displayTableRefInverse(final AssociationMode mode, final UIResponseContext context)
 	{
 		String aRowHTML = strings[29] + strings[27];
-		if ((paramMode == null) || (!paramMode.isTableRefInverse()))
+		if ((mode == null) || (!mode.isTableRefInverse()))
 		{
 			aRowHTML = aRowHTML + strings[28];
 		}
 		aRowHTML = aRowHTML + "";
-		paramUIResponseContext.add(strings[26] + aRowHTML + "");
-		paramUIResponseContext.addUIBestMatchingComponent(Path.SELF.add(MetaModel_All._Root_NodeRef._PropertiesAdvanced_OsdAssociation_Definition_TableRefInverse.getLastStep()),
+		context.add(strings[26] + aRowHTML + "");
+		context.addUIBestMatchingComponent(Path.SELF.add(MetaModel_All._Root_NodeRef._PropertiesAdvanced_OsdAssociation_Definition_TableRefInverse.getLastStep()),
 				"");
-		paramUIResponseContext.add(strings[25]);
+		context.add(strings[25]);
 	}
 	
-	private void displayLinkTable(final AssociationMode paramMode, final UIResponseContext paramUIResponseContext)
+	private void displayLinkTable(final AssociationMode mode, final UIResponseContext context)
 	{
 		String aRowHTML = strings[21] + strings[24];
-		if ((paramMode == null) || (!paramMode.isLinkTable()))
+		if ((mode == null) || (!mode.isLinkTable()))
 		{
 			aRowHTML = aRowHTML + strings[20];
 		}
 		aRowHTML = aRowHTML + "";
-		paramUIResponseContext.add(strings[23] + aRowHTML + "");
-		paramUIResponseContext.addUIBestMatchingComponent(Path.SELF.add(MetaModel_All._Root_NodeRef._PropertiesAdvanced_OsdAssociation_Definition_LinkTable.getLastStep()),
+		context.add(strings[23] + aRowHTML + "");
+		context.addUIBestMatchingComponent(Path.SELF.add(MetaModel_All._Root_NodeRef._PropertiesAdvanced_OsdAssociation_Definition_LinkTable.getLastStep()),
 				"");
-		paramUIResponseContext.add(strings[22]);
+		context.add(strings[22]);
 	}
 	
 	@Override
-	public boolean isValueDefined(final UIResponseContext paramUIResponseContext)
+	public boolean isValueDefined(final UIResponseContext context)
 	{
-		final OsdAssociationDefinition aDefinition = (OsdAssociationDefinition) paramUIResponseContext.getValue();
+		final OsdAssociationDefinition aDefinition = (OsdAssociationDefinition) context.getValue();
 		if (aDefinition == null)
 		{
 			return false;

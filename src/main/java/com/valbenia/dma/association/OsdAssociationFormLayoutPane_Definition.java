@@ -14,9 +14,9 @@ import com.valbenia.ui.form.internal.Mdw_Bridge;
 
 public final class OsdAssociationFormLayoutPane_Definition extends UIFormPaneExtended
 {
-	public OsdAssociationFormLayoutPane_Definition(final UIFormContext paramLayout)
+	public OsdAssociationFormLayoutPane_Definition(final UIFormContext layout)
 	{
-		parentLayout = paramLayout;
+		parentLayout = layout;
 	}
 	
 	protected UIFormContext getParentLayout()
@@ -24,90 +24,90 @@ public final class OsdAssociationFormLayoutPane_Definition extends UIFormPaneExt
 		return this.parentLayout;
 	}
 	
-	public void writePane(final UIFormPaneWriter paramWriter, final UIFormContext paramUIFormContext)
+	public void writePane(final UIFormPaneWriter writer, final UIFormContext context)
 	{
-		final DmpEntity anat = DmpFactory.newEntityForRead(paramUIFormContext.getCurrentRecord());
-		paramWriter.startTableFormRow();
+		final DmpEntity anat = DmpFactory.newEntityForRead(context.getCurrentRecord());
+		writer.startTableFormRow();
 		final UIFormLabelSpec.DocumentationPane aPane = new UIFormLabelSpec.DocumentationPane();
 		aPane.setTitle(DMAMessages.get_Dma_Property_Association_Name());
 		final UIFormLabelSpec aLabel = new UIFormLabelSpec(aPane,DMAMessages.get_Dma_Property_Association_Name());
 		
 		if (anat.isElement())
 		{
-			paramWriter.startFormRow(aLabel);
-			paramWriter.addWidget(MetaModel_All._Root_NodeRef._ElementName);
-			paramWriter.endFormRow();
+			writer.startFormRow(aLabel);
+			writer.addWidget(MetaModel_All._Root_NodeRef._ElementName);
+			writer.endFormRow();
 			if (OsdAssociationDefinition.legacyDisplay)
 			{
-				paramWriter.startFormRow(aLabel);
-				paramWriter.addWidget(MetaModel_All._Root_Node._TypeName);
-				paramWriter.endFormRow();
-				paramWriter.addFormRow(MetaModel_All._Root_Node._BaseType);
+				writer.startFormRow(aLabel);
+				writer.addWidget(MetaModel_All._Root_Node._TypeName);
+				writer.endFormRow();
+				writer.addFormRow(MetaModel_All._Root_Node._BaseType);
 			}
 		}
 		else
 		{
-			paramWriter.startFormRow(aLabel);
-			paramWriter.addWidget(MetaModel_All._Root_Node._TypeName);
-			paramWriter.endFormRow();
-			paramWriter.addFormRow(MetaModel_All._Root_Node._BaseType);
+			writer.startFormRow(aLabel);
+			writer.addWidget(MetaModel_All._Root_Node._TypeName);
+			writer.endFormRow();
+			writer.addFormRow(MetaModel_All._Root_Node._BaseType);
 		}
 		if (anat.isElement())
 		{
-			paramWriter.addFormRow(MetaModel_All._Root_NodeRef._Container);
+			writer.addFormRow(MetaModel_All._Root_NodeRef._Container);
 		}
-		paramWriter.addFormRow(MetaModel_All._Root_NodeRef._Documentation);
-		paramWriter.addFormRow(MetaModel_All._Root_NodeRef._Information);
+		writer.addFormRow(MetaModel_All._Root_NodeRef._Documentation);
+		writer.addFormRow(MetaModel_All._Root_NodeRef._Information);
 
-		this.displayAssociationDefinition(false, paramWriter, paramUIFormContext);
+		this.displayAssociationDefinition(false, writer, context);
 
-		paramWriter.addFormRow(MetaModel_All._Root_NodeRef._PropertiesAdvanced_OsdAssociation_XPathFilter);
+		writer.addFormRow(MetaModel_All._Root_NodeRef._PropertiesAdvanced_OsdAssociation_XPathFilter);
 
-		this.displayDefaultView(paramWriter, paramUIFormContext);
-		paramWriter.endTableFormRow();
+		this.displayDefaultView(writer, context);
+		writer.endTableFormRow();
 	}
 
-	private void displayDefaultView(final UIFormPaneWriter paramWriter, final UIFormContext paramUIFormContext)
+	private void displayDefaultView(final UIFormPaneWriter writer, final UIFormContext context)
 	{
-		paramWriter.startFormRow(paramWriter.newFormRow(MetaModel_All._Root_NodeRef._PropertiesAdvanced_DefaultView));
+		writer.startFormRow(writer.newFormRow(MetaModel_All._Root_NodeRef._PropertiesAdvanced_DefaultView));
 		final MdwBestMatchingWidget aWidget = new MdwBestMatchingWidget(MetaModel_All._Root_NodeRef._PropertiesAdvanced_DefaultView);
-		final DmpEntity anat = DmpFactory.newEntityForRead(paramUIFormContext.getCurrentRecord());
+		final DmpEntity anat = DmpFactory.newEntityForRead(context.getCurrentRecord());
 		if (anat.getValueFromType(MetaModel_All._Root_NodeRef._PropertiesAdvanced_DefaultView) == null)
 			Mdw_Bridge.setDisableSetToNullButton(true, aWidget);
-		paramWriter.addWidget(aWidget);
-		paramWriter.endFormRow();
+		writer.addWidget(aWidget);
+		writer.endFormRow();
 	}
 	
-	public void displayAssociationDefinition(final boolean paramBoolean, final UIFormPaneWriter paramWriter, final UIFormContext paramUIFormContext)
+	public void displayAssociationDefinition(final boolean withBorder, final UIFormPaneWriter writer, final UIFormContext context)
 	{
 		final boolean legacyDisplay = OsdAssociationDefinition.legacyDisplay;
-		final TNode aNodeOsd = (TNode) paramUIFormContext.getCurrentTable().getTableNode()
+		final TNode aNodeOsd = (TNode) context.getCurrentTable().getTableNode()
 				.getNode(MetaModel_All._Root_NodeRef._PropertiesAdvanced_OsdAssociation);
 		final UIFormLabelSpec.DocumentationPane aPane = new UIFormLabelSpec.DocumentationPane(DMAMessages.get_Dma_Property_Association_Definition());
 		aPane.setDescription(aNodeOsd.getDescription());
 		final UIFormLabelSpec aLabel = new UIFormLabelSpec(aPane,DMAMessages.get_Dma_Property_Association_Definition());
-		if (paramBoolean)
+		if (withBorder)
 		{
-			paramWriter.startBorder(false, aLabel);
+			writer.startBorder(false, aLabel);
 			if (legacyDisplay)
-				paramWriter.startFormRow(aLabel);
+				writer.startFormRow(aLabel);
 		}
 		else
 		{
-			paramWriter.startFormRow(aLabel);
+			writer.startFormRow(aLabel);
 		}
 		final MdwBestMatchingWidget definitionWidget = new MdwBestMatchingWidget(MetaModel_All._Root_NodeRef._PropertiesAdvanced_OsdAssociation_Definition);
 		Mdw_Bridge.setDisableSetToNullButton(true, definitionWidget);
-		paramWriter.addWidget(definitionWidget);
-		if (paramBoolean)
+		writer.addWidget(definitionWidget);
+		if (withBorder)
 		{
-			paramWriter.endBorder();
+			writer.endBorder();
 			if (!legacyDisplay)
 			{
 				return;
 			}
 		}
-		paramWriter.endFormRow();
+		writer.endFormRow();
 	}
 	
 	@Override

@@ -8,10 +8,10 @@ import com.valbenia.ui.form.UIFormRow;
 
 public final class OsdAssociationFormLayoutPane_Validation extends UIFormPaneExtended
 {
-	    public OsdAssociationFormLayoutPane_Validation(final UIFormContext paramLayout)
+	    public OsdAssociationFormLayoutPane_Validation(final UIFormContext layout)
 	    {
 	        super();
-	        this.parentLayout = paramLayout;
+	        this.parentLayout = layout;
 	    }
 
 	    protected UIFormContext getParentLayout()
@@ -19,44 +19,44 @@ public final class OsdAssociationFormLayoutPane_Validation extends UIFormPaneExt
 	        return this.parentLayout;
 	    }
 
-	    public void writePane(final UIFormPaneWriter paramWriter, final UIFormContext paramUIFormContext)
+	    public void writePane(final UIFormPaneWriter writer, final UIFormContext context)
 	    {
-	        paramWriter.startTableFormRow();
+	        writer.startTableFormRow();
 
-	        paramWriter.startFormRow(paramWriter.newFormRow(MetaModel_All._Root_NodeRef._PropertiesAdvanced_OsdAssociation_MinOccurs));
-	        paramWriter.startTableFormRow();
-	        final UIFormRow aRow1 = paramWriter.newFormRow();
+	        writer.startFormRow(writer.newFormRow(MetaModel_All._Root_NodeRef._PropertiesAdvanced_OsdAssociation_MinOccurs));
+	        writer.startTableFormRow();
+	        final UIFormRow aRow1 = writer.newFormRow();
 	        aRow1.setLabelDisplayed(false);
-	        paramWriter.startFormRow(aRow1);
-	        paramWriter.addWidget(MetaModel_All._Root_NodeRef._PropertiesAdvanced_OsdAssociation_MinOccurs);
-	        paramWriter.endFormRow();
-	        paramWriter.endTableFormRow();
-	        paramWriter.endFormRow();
+	        writer.startFormRow(aRow1);
+	        writer.addWidget(MetaModel_All._Root_NodeRef._PropertiesAdvanced_OsdAssociation_MinOccurs);
+	        writer.endFormRow();
+	        writer.endTableFormRow();
+	        writer.endFormRow();
 
-	        paramWriter.startFormRow(paramWriter.newFormRow(MetaModel_All._Root_NodeRef._PropertiesAdvanced_OsdAssociation_MaxOccurs));
-	        paramWriter.startTableFormRow();
-	        final UIFormRow aRow2 = paramWriter.newFormRow();
+	        writer.startFormRow(writer.newFormRow(MetaModel_All._Root_NodeRef._PropertiesAdvanced_OsdAssociation_MaxOccurs));
+	        writer.startTableFormRow();
+	        final UIFormRow aRow2 = writer.newFormRow();
 	        aRow2.setLabelDisplayed(false);
-	        paramWriter.startFormRow(aRow2);
-	        paramWriter.addWidget(MetaModel_All._Root_NodeRef._PropertiesAdvanced_OsdAssociation_MaxOccurs);
-	        paramWriter.endFormRow();
-	        paramWriter.endTableFormRow();
-	        paramWriter.endFormRow();
+	        writer.startFormRow(aRow2);
+	        writer.addWidget(MetaModel_All._Root_NodeRef._PropertiesAdvanced_OsdAssociation_MaxOccurs);
+	        writer.endFormRow();
+	        writer.endTableFormRow();
+	        writer.endFormRow();
 	        
 
-	        paramWriter.startFormRow(paramWriter.newFormRow(MetaModel_All._Root_NodeRef._PropertiesAdvanced_OsdAssociation_ConstraintPredicate));
-	        paramWriter.startTableFormRow();
-	        final UIFormRow aRow3 = paramWriter.newFormRow();
+	        writer.startFormRow(writer.newFormRow(MetaModel_All._Root_NodeRef._PropertiesAdvanced_OsdAssociation_ConstraintPredicate));
+	        writer.startTableFormRow();
+	        final UIFormRow aRow3 = writer.newFormRow();
 	        aRow3.setLabelDisplayed(false);
-	        paramWriter.startFormRow(aRow3);
-	        paramWriter.addWidget(MetaModel_All._Root_NodeRef._PropertiesAdvanced_OsdAssociation_ConstraintPredicate);
-	        paramWriter.endFormRow();
-	        paramWriter.endTableFormRow();
-	        paramWriter.endFormRow();
+	        writer.startFormRow(aRow3);
+	        writer.addWidget(MetaModel_All._Root_NodeRef._PropertiesAdvanced_OsdAssociation_ConstraintPredicate);
+	        writer.endFormRow();
+	        writer.endTableFormRow();
+	        writer.endFormRow();
 	       
 	        
 
-	        paramWriter.endTableFormRow();
+	        writer.endTableFormRow();
 	    }
 
 	    @Override
