@@ -455,22 +455,22 @@ public final class UUID {
 
     /**
      * Compares this UUID with the specified UUID, most significant bits first.
-     * @param arg1 the UUID to compare with
+     * @param other the UUID to compare with
      * @return -1, 0 or 1 as this UUID is less than, equal to or greater than the other
      */
-    public int compareTo(UUID arg1) {
+    public int compareTo(UUID other) {
         // compare vs most significant bits
-        if (mostSigBits < arg1.mostSigBits) {
+        if (mostSigBits < other.mostSigBits) {
             return -1;
         }
-        if (mostSigBits > arg1.mostSigBits) {
+        if (mostSigBits > other.mostSigBits) {
             return 1;
         }
         // compare least significant bits
-        if (leastSigBits < arg1.leastSigBits) {
+        if (leastSigBits < other.leastSigBits) {
             return -1;
         }
-        if (leastSigBits > arg1.leastSigBits) {
+        if (leastSigBits > other.leastSigBits) {
             return 1;
         }
         return 0;
@@ -500,11 +500,11 @@ public final class UUID {
     /**
      * Tells whether the highest 32 bits, those of the cut representation, are equal to those of the other UUID.
      * 
-     * @param arg1 the UUID to compare
+     * @param other the UUID to compare
      * @return true if both UUIDs have the same cut representation
      */
-    public boolean isOkOnCutRepresentationWithUUID(UUID arg1) {
-        return ((this.mostSigBits &0xFFFFFFFF00000000L) ==  (arg1.mostSigBits  &0xFFFFFFFF00000000L));
+    public boolean isOkOnCutRepresentationWithUUID(UUID other) {
+        return ((this.mostSigBits &0xFFFFFFFF00000000L) ==  (other.mostSigBits  &0xFFFFFFFF00000000L));
     }
 
 

@@ -47,12 +47,12 @@ public final class XMLPropertiesParser
     collapseWhitespace = collapseWhiteSpace;
   }
   
-  public void characters(char[] arg0, int arg1, int arg2)
+  public void characters(char[] ch, int start, int length)
     throws SAXException
   {
     if (currentKey == null) { return;
     }
-    text.append(arg0, arg1, arg2);
+    text.append(ch, start, length);
   }
   
   public void endDocument()

@@ -51,15 +51,15 @@ public class TableNodePathConstraintEnumeration implements ConstraintEnumeration
     };
     
     @Override
-    public void setup(ConstraintContext arg0) {
+    public void setup(ConstraintContext context) {
 
     }
 
     @Override
-    public List getValues(ValueContext arg0) throws InvalidSchemaException {
+    public List getValues(ValueContext context) throws InvalidSchemaException {
         ArrayList list = new ArrayList();
-        Path tableRootPath = ((TNode) arg0.getNode()).getTNodeRoot().getPathInSchema();
-        AdaptationTable table = (AdaptationTable) arg0.getValue(tableRootPath);
+        Path tableRootPath = ((TNode) context.getNode()).getTNodeRoot().getPathInSchema();
+        AdaptationTable table = (AdaptationTable) context.getValue(tableRootPath);
         SchemaNode root = AdaptationBridge.getHead(table.getContainerAdaptation()).getInstance().getSchema().getRootTNode();
         collectTablePaths(list,root);
         Collections.sort(list, ComparatorNodePathByPath);
@@ -80,19 +80,19 @@ public class TableNodePathConstraintEnumeration implements ConstraintEnumeration
     }
 
     @Override
-    public String displayOccurrence(Object arg0, ValueContext arg1, Locale arg2)
+    public String displayOccurrence(Object value, ValueContext context, Locale locale)
             throws InvalidSchemaException {
-        return (String) arg0;
+        return (String) value;
     }
 
     @Override
-    public void checkOccurrence(Object arg0, ValueContextForValidation arg1)
+    public void checkOccurrence(Object value, ValueContextForValidation context)
             throws InvalidSchemaException {
 
     }
 
     @Override
-    public String toUserDocumentation(Locale arg0, ValueContext arg1)
+    public String toUserDocumentation(Locale locale, ValueContext context)
             throws InvalidSchemaException {
         return null;
     }
