@@ -19,14 +19,14 @@ public final class FacetBoundaryMaxExclusive extends FacetBoundary {
   }
 
   /**
-   * @param paramString
+   * @param rawBound
    *          the raw bound
    * @return facet boundary max exclusive
    */
-  public static FacetBoundaryMaxExclusive createFacetBoundaryMaxExclusive(String paramString)
+  public static FacetBoundaryMaxExclusive createFacetBoundaryMaxExclusive(String rawBound)
   {
     FacetBoundaryMaxExclusive localFacetBoundaryMaxExclusive = new FacetBoundaryMaxExclusive();
-    localFacetBoundaryMaxExclusive.setRawBound(paramString);
+    localFacetBoundaryMaxExclusive.setRawBound(rawBound);
     return localFacetBoundaryMaxExclusive;
   }
 

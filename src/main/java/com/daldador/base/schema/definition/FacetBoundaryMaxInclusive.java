@@ -15,14 +15,14 @@ public final class FacetBoundaryMaxInclusive extends FacetBoundary {
   }
 
   /**
-   * @param paramString
+   * @param rawBound
    *          the raw bound
    * @return facet boundary max inclusive
    */
-  public static FacetBoundaryMaxInclusive createFacetBoundaryMaxInclusive(String paramString)
+  public static FacetBoundaryMaxInclusive createFacetBoundaryMaxInclusive(String rawBound)
   {
     FacetBoundaryMaxInclusive localFacetBoundaryMaxInclusive = new FacetBoundaryMaxInclusive();
-    localFacetBoundaryMaxInclusive.setRawBound(paramString);
+    localFacetBoundaryMaxInclusive.setRawBound(rawBound);
     return localFacetBoundaryMaxInclusive;
   }
 

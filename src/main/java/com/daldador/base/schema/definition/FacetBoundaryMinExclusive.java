@@ -20,15 +20,15 @@ public final class FacetBoundaryMinExclusive extends FacetBoundary {
   /**
    * create facet boundary min exclusive
    * 
-   * @param paramString
+   * @param rawBound
    *          the raw bound
    * 
    * @return facet boundary min exclusive
    */
-  public static FacetBoundaryMinExclusive createFacetBoundaryMinExclusive(String paramString)
+  public static FacetBoundaryMinExclusive createFacetBoundaryMinExclusive(String rawBound)
   {
     FacetBoundaryMinExclusive localFacetBoundaryMinExclusive = new FacetBoundaryMinExclusive();
-    localFacetBoundaryMinExclusive.setRawBound(paramString);
+    localFacetBoundaryMinExclusive.setRawBound(rawBound);
     return localFacetBoundaryMinExclusive;
   }
 

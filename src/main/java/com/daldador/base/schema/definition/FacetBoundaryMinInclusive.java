@@ -19,13 +19,13 @@ public final class FacetBoundaryMinInclusive extends FacetBoundary {
   }
 
   /**
-   * @param paramString
+   * @param rawBound
    *          the raw bound
    * @return facet boundary min inclusive
    */
-  public static FacetBoundaryMinInclusive createFacetBoundaryMinInclusive(String paramString) {
+  public static FacetBoundaryMinInclusive createFacetBoundaryMinInclusive(String rawBound) {
     FacetBoundaryMinInclusive localFacetBoundaryMinInclusive = new FacetBoundaryMinInclusive();
-    localFacetBoundaryMinInclusive.setRawBound(paramString);
+    localFacetBoundaryMinInclusive.setRawBound(rawBound);
     return localFacetBoundaryMinInclusive;
   }
 

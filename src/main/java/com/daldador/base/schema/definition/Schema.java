@@ -243,14 +243,14 @@ public final class Schema implements CompilableObject {
     paramComplexType.setLabel(CoreMessages.get_Root_Label());
   }
 
-  public boolean equals(Object paramObject) {
-    if (paramObject == this) {
+  public boolean equals(Object obj) {
+    if (obj == this) {
       return true;
     }
-    if (!(paramObject instanceof Schema)) {
+    if (!(obj instanceof Schema)) {
       return false;
     }
-    Schema localSchema = (Schema) paramObject;
+    Schema localSchema = (Schema) obj;
     return (this.globalElementDeclarations.equals(localSchema.getGlobalElementDeclarations()))
         && (this.includedSchemas.equals(localSchema.getIncludedSchemas()))
         && (this.sealed == localSchema.isSealed())
@@ -336,8 +336,8 @@ public final class Schema implements CompilableObject {
     return this.sealed;
   }
 
-  public void setRequiredRepository(Repository paramRepository) {
-    this.requiredRepository = paramRepository;
+  public void setRequiredRepository(Repository requiredRepository) {
+    this.requiredRepository = requiredRepository;
   }
 
   public boolean isCompatibleWithRefreshRepository(Repository paramRepository) {
@@ -358,8 +358,8 @@ public final class Schema implements CompilableObject {
         SchemaConstants.FMT_NAMESPACE.getURI());
   }
 
-  protected void setSchemaNamespace(Namespace paramNamespace) {
-    this.schemaNamespace = paramNamespace;
+  protected void setSchemaNamespace(Namespace schemaNamespace) {
+    this.schemaNamespace = schemaNamespace;
   }
 
   /** The first step of the compilation: the module of the schema and its default namespaces. */
@@ -481,17 +481,17 @@ public final class Schema implements CompilableObject {
     SchemaExtensionsForAdvancedIntegration localSchemaExtensionsForAdvancedIntegration =
         getExtensionsForBuiltInDataModel();
 
-    boolean bool =
+    boolean builtInTypesSchema =
         (WorkflowHelper.TYPES_SCHEMA_NAME.equals(this.schemaName))
             || (D3RepositoryConstants.TYPES_SCHEMA_NAME.equals(this.schemaName))
             || ((localSchemaExtensionsForAdvancedIntegration != null) && (localSchemaExtensionsForAdvancedIntegration
                 .isDependentOnReservedHome()));
-    if ((getResourceBundleHolder().isResourceBundleDefined()) && (!bool)) {
+    if ((getResourceBundleHolder().isResourceBundleDefined()) && (!builtInTypesSchema)) {
       getSchemaCompiler().addSpecificCompilationWarning(
           new StringBuffer().append(messages[6]).append(_ProductInfo.getProductName()).append(
               messages[5]).append(messages[8]).append(messages[4]).toString());
     }
-    if ((!getResourceBundleHolder().isResourceBundleDefined()) && (bool)) {
+    if ((!getResourceBundleHolder().isResourceBundleDefined()) && (builtInTypesSchema)) {
       getSchemaCompiler().addSpecificCompilationError(
           new StringBuffer().append(messages[9]).append(_ProductInfo.getProductName()).append(
               messages[7]).toString());
@@ -508,26 +508,26 @@ public final class Schema implements CompilableObject {
     while (localIterator.hasNext()) {
       TSchemaServiceSpecification localTSchemaServiceSpecification =
           (TSchemaServiceSpecification) localIterator.next();
-      boolean bool;
+      boolean activated;
       if (paramTNode.isTableOccurrenceNode()) {
-        bool = localTSchemaServiceSpecification.isActivatedForOccurrences(paramTNode);
+        activated = localTSchemaServiceSpecification.isActivatedForOccurrences(paramTNode);
       } else {
-        bool = localTSchemaServiceSpecification.isActivatedForNode(paramTNode);
+        activated = localTSchemaServiceSpecification.isActivatedForNode(paramTNode);
       }
-      if (bool) {
+      if (activated) {
         localList.add(localTSchemaServiceSpecification);
       }
     }
     return localList;
   }
 
-  public TSchemaServiceSpecification getServiceForTNode(String paramString, TNode paramTNode) {
+  public TSchemaServiceSpecification getServiceForTNode(String serviceName, TNode paramTNode) {
     List localList = findServicesActivatedFor(paramTNode);
     Iterator localIterator = localList.iterator();
     while (localIterator.hasNext()) {
       TSchemaServiceSpecification localTSchemaServiceSpecification =
           (TSchemaServiceSpecification) localIterator.next();
-      if (localTSchemaServiceSpecification.getName().equals(paramString)) {
+      if (localTSchemaServiceSpecification.getName().equals(serviceName)) {
         return localTSchemaServiceSpecification;
       }
     }
@@ -538,12 +538,12 @@ public final class Schema implements CompilableObject {
     return this.allAjaxComponents;
   }
 
-  public TSchemaAjaxSpecification getAjaxComponent(String paramString) {
+  public TSchemaAjaxSpecification getAjaxComponent(String name) {
     Iterator localIterator = this.allAjaxComponents.iterator();
     while (localIterator.hasNext()) {
       TSchemaAjaxSpecification localTSchemaAjaxSpecification =
           (TSchemaAjaxSpecification) localIterator.next();
-      if (localTSchemaAjaxSpecification.getName().equals(paramString)) {
+      if (localTSchemaAjaxSpecification.getName().equals(name)) {
         return localTSchemaAjaxSpecification;
       }
     }
@@ -625,40 +625,40 @@ public final class Schema implements CompilableObject {
   }
 
   private Schema findImportedSchemaByUniqueURI(NamespaceDeclaration paramNamespaceDeclaration) {
-    String str = paramNamespaceDeclaration.getUniqueURI();
+    String uniqueUri = paramNamespaceDeclaration.getUniqueURI();
     Iterator localIterator = this.schemaImports.iterator();
     while (localIterator.hasNext()) {
       SchemaImport localSchemaImport = (SchemaImport) localIterator.next();
-      if (str.equals(localSchemaImport.getNamespaceURI())) {
+      if (uniqueUri.equals(localSchemaImport.getNamespaceURI())) {
         return localSchemaImport.getSchema();
       }
     }
     return null;
   }
 
-  protected Schema findSchemaByPrefix(String paramString) {
-    NamespaceDeclaration localNamespaceDeclaration = findNamespaceDeclarationByPrefix(paramString);
+  protected Schema findSchemaByPrefix(String prefix) {
+    NamespaceDeclaration localNamespaceDeclaration = findNamespaceDeclarationByPrefix(prefix);
     if (localNamespaceDeclaration == null) {
       return null;
     }
     return findImportedSchemaByUniqueURI(localNamespaceDeclaration);
   }
 
-  protected NamespaceDeclaration findNamespaceDeclarationByPrefix(String paramString) {
+  protected NamespaceDeclaration findNamespaceDeclarationByPrefix(String prefix) {
     Iterator localIterator = this.namespaceDeclarations.iterator();
     while (localIterator.hasNext()) {
       NamespaceDeclaration localNamespaceDeclaration =
           (NamespaceDeclaration) localIterator.next();
-      String str = localNamespaceDeclaration.getPrefix();
-      if (paramString == null ? str == null : paramString.equals(str)) {
+      String declaredPrefix = localNamespaceDeclaration.getPrefix();
+      if (prefix == null ? declaredPrefix == null : prefix.equals(declaredPrefix)) {
         return localNamespaceDeclaration;
       }
     }
     return null;
   }
 
-  protected void addNamespaceDeclaration(String paramString1, String paramString2) {
-    this.namespaceDeclarations.add(new NamespaceDeclaration(paramString1, paramString2));
+  protected void addNamespaceDeclaration(String prefix, String uri) {
+    this.namespaceDeclarations.add(new NamespaceDeclaration(prefix, uri));
   }
 
   public List getNamespaceDeclarations() {
@@ -677,12 +677,12 @@ public final class Schema implements CompilableObject {
     return this.pathToUserSessionUrlConfiguration;
   }
 
-  protected void setPathToUserSessionEntryConfiguration(Path paramPath) {
-    this.pathToUserSessionEntryConfiguration = paramPath;
+  protected void setPathToUserSessionEntryConfiguration(Path pathToUserSessionEntryConfiguration) {
+    this.pathToUserSessionEntryConfiguration = pathToUserSessionEntryConfiguration;
   }
 
-  protected void setPathToUserSessionUrlConfiguration(Path paramPath) {
-    this.pathToUserSessionUrlConfiguration = paramPath;
+  protected void setPathToUserSessionUrlConfiguration(Path pathToUserSessionUrlConfiguration) {
+    this.pathToUserSessionUrlConfiguration = pathToUserSessionUrlConfiguration;
   }
 
   public XsSchemaAutoIncrementSpec getAutoIncrementSpec() {
@@ -716,12 +716,12 @@ public final class Schema implements CompilableObject {
     if (localUserMessage == null) {
       return null;
     }
-    UserMessage localObject =
+    UserMessage description =
         localSchemaExtensionsForAdvancedIntegration
             .getDataSetDescription(paramAdaptationReference);
     LabelDescription localLabelDescription = new LabelDescription();
     localLabelDescription.setLocalizedDocumentationsForEBXLocales(localUserMessage,
-        (UserMessage) localObject);
+        description);
     return localLabelDescription;
   }
 
@@ -729,8 +729,8 @@ public final class Schema implements CompilableObject {
     return this.inheritanceHolder;
   }
 
-  public void setRessourceBundleHolder(String paramString) {
-    this.resourceBundleHolder = new SchemaResourceBundleHolder(getModule().getModuleClassLoader(), paramString);
+  public void setRessourceBundleHolder(String source) {
+    this.resourceBundleHolder = new SchemaResourceBundleHolder(getModule().getModuleClassLoader(), source);
   }
 
   /** A reserved schema location belongs to the core module only. */

@@ -130,11 +130,11 @@ final class SchemaFileLoader extends SchemaNodeBase
 
   private void dispatchXsdElement(Element paramElement)
   {
-    String str = paramElement.getName();
+    String name = paramElement.getName();
     Namespace localNamespace = paramElement.getNamespace();
     if (!localNamespace.equals(SchemaConstants.XSD_NAMESPACE))
       return;
-    if (str.equals(strings[15]))
+    if (name.equals(strings[15]))
       processSchemaChildren(paramElement);
   }
 
@@ -145,45 +145,45 @@ final class SchemaFileLoader extends SchemaNodeBase
     {
       Element localElement = (Element)localIterator1.next();
       Namespace localNamespace = localElement.getNamespace();
-      String str1 = localElement.getName();
+      String name = localElement.getName();
       if (localNamespace.equals(SchemaConstants.OSD_NAMESPACE))
       {
-        if (str1.equals(strings[4]))
+        if (name.equals(strings[4]))
         {
           processValidation(localElement);
           continue;
         }
-        if (str1.equals(strings[9]))
+        if (name.equals(strings[9]))
         {
           processAutoIncrement(localElement);
           continue;
         }
-        if (str1.equals(strings[7]))
+        if (name.equals(strings[7]))
         {
           processExtensions(localElement);
           continue;
         }
-        if (str1.equals(strings[13]))
+        if (name.equals(strings[13]))
         {
           processInheritance(localElement);
           continue;
         }
-        if (str1.equals(strings[14]))
+        if (name.equals(strings[14]))
         {
           processRelationalMode(localElement);
           continue;
         }
-        if (str1.equals(strings[3]))
+        if (name.equals(strings[3]))
         {
           processReplication(localElement);
           continue;
         }
-        if (str1.equals(strings[10]))
+        if (name.equals(strings[10]))
         {
           processDocumentation(localElement);
           continue;
         }
-        if (str1.equals(strings[6]))
+        if (name.equals(strings[6]))
         {
           processResourceBundle(localElement);
           continue;
@@ -191,12 +191,12 @@ final class SchemaFileLoader extends SchemaNodeBase
         addMessage(CompilationMessages.get_Schema_FileLoading_Child_Invalid(Severity.WARNING, localElement, strings[12]));
         continue;
       }
-      String str2 = localNamespace.getURI();
-      if (str2 == null)
+      String namespaceUri = localNamespace.getURI();
+      if (namespaceUri == null)
         continue;
-      if (str2.equals(strings[8]))
+      if (namespaceUri.equals(strings[8]))
       {
-        if (str1.equals(strings[5]))
+        if (name.equals(strings[5]))
           loadBinding(new XmlJavaBindingReader(localElement), localElement);
         else
           addMessage(CompilationMessages.get_Schema_FileLoading_Child_Invalid(Severity.WARNING, localElement, strings[11]));
@@ -210,16 +210,16 @@ final class SchemaFileLoader extends SchemaNodeBase
     if (!localSchemaName.isPackagedInModule())
       return false;
     SchemaInModuleName localSchemaInModuleName = (SchemaInModuleName)localSchemaName;
-    String str1 = localSchemaInModuleName.getPathInModule();
-    String str2 = perl5.substitute(strings[21], str1);
-    InputStream localInputStream = this.compiler.getModule().getInternalResourcesRepository().getResourceInputStreamOrNull(str2);
+    String pathInModule = localSchemaInModuleName.getPathInModule();
+    String resourcePath = perl5.substitute(strings[21], pathInModule);
+    InputStream localInputStream = this.compiler.getModule().getInternalResourcesRepository().getResourceInputStreamOrNull(resourcePath);
     if (localInputStream == null)
       return false;
-    File localFile = this.compiler.getModule().getInternalResourcesRepository().getResourceExistingFile(str2);
+    File localFile = this.compiler.getModule().getInternalResourcesRepository().getResourceExistingFile(resourcePath);
     if (localFile == null)
       return false;
-    addMessage(CompilationMessages.get_GeneralInfo_Schema_XercesParsing(Severity.INFO, str1, localFile.getAbsolutePath()));
-    return new XsXercesReader(this.compiler, true).validateSchemaInstance(str2, localFile, localInputStream);
+    addMessage(CompilationMessages.get_GeneralInfo_Schema_XercesParsing(Severity.INFO, pathInModule, localFile.getAbsolutePath()));
+    return new XsXercesReader(this.compiler, true).validateSchemaInstance(resourcePath, localFile, localInputStream);
   }
 
   @Override
@@ -242,22 +242,22 @@ final class SchemaFileLoader extends SchemaNodeBase
   public void loadSchema()
     throws LoadingException, DataConversionException
   {
-    long l1 = System.currentTimeMillis();
-    boolean bool = validateWithXerces();
-    long l2 = System.currentTimeMillis();
+    long startTime = System.currentTimeMillis();
+    boolean xercesValidated = validateWithXerces();
+    long xercesEndTime = System.currentTimeMillis();
     Element localElement = loadRootElement();
-    long l3 = System.currentTimeMillis();
+    long loadEndTime = System.currentTimeMillis();
     processDocumentRoot(localElement);
-    long l4 = System.currentTimeMillis();
-    long l5 = l4 - l1;
-    if (l5 > 1000L)
+    long endTime = System.currentTimeMillis();
+    long duration = endTime - startTime;
+    if (duration > 1000L)
     {
-      String str = l5 + strings[30];
-      if (bool)
-        str = str + strings[29] + (l2 - l1) + strings[31];
-      str = str + strings[32] + (l3 - l2) + strings[34];
-      str = str + strings[33] + (l4 - l3);
-      addMessage(CompilationMessages.get_GeneralInfo_Schema_FileLoadingDuration(Severity.INFO, this.compiler.getSchema(), str));
+      String durationText = duration + strings[30];
+      if (xercesValidated)
+        durationText = durationText + strings[29] + (xercesEndTime - startTime) + strings[31];
+      durationText = durationText + strings[32] + (loadEndTime - xercesEndTime) + strings[34];
+      durationText = durationText + strings[33] + (endTime - loadEndTime);
+      addMessage(CompilationMessages.get_GeneralInfo_Schema_FileLoadingDuration(Severity.INFO, this.compiler.getSchema(), durationText));
     }
     if (getSchema().getSchemaName().isReserved())
       getSchema().checkReservedSchema(getSchemaCompiler2());
@@ -266,85 +266,85 @@ final class SchemaFileLoader extends SchemaNodeBase
   private void dispatchChild(Element paramElement)
     throws LoadingException, DataConversionException
   {
-    String str = paramElement.getName();
-    if (str.equals(strings[55]))
+    String name = paramElement.getName();
+    if (name.equals(strings[55]))
     {
       processXsdTopLevel(paramElement);
       return;
     }
-    if (str.equals(strings[50]))
+    if (name.equals(strings[50]))
     {
       processImport(paramElement);
       return;
     }
-    if (str.equals(strings[53]))
+    if (name.equals(strings[53]))
     {
       processRedefine(paramElement);
       return;
     }
-    if (str.equals(strings[52]))
+    if (name.equals(strings[52]))
     {
       processInclude(paramElement);
       return;
     }
-    if (str.equals(strings[56]))
+    if (name.equals(strings[56]))
     {
       new SchemaTypeParser(this).parseDefinition(paramElement, false);
       return;
     }
-    if (str.equals(strings[49]))
+    if (name.equals(strings[49]))
     {
       new AttributeFlagClearer(null, this).readElement(paramElement);
       return;
     }
-    if (str.equals(strings[54]))
+    if (name.equals(strings[54]))
     {
       new XsSimpleTypeDefinitionReader(this).readDefinition(paramElement, false);
       return;
     }
-    addMessage(CompilationMessages.get_Schema_FileLoading_Child_NotInterpreted(Severity.INFO, paramElement, strings[51], str));
+    addMessage(CompilationMessages.get_Schema_FileLoading_Child_NotInterpreted(Severity.INFO, paramElement, strings[51], name));
   }
 
   private void processRedefineChild(Element paramElement)
     throws LoadingException, DataConversionException
   {
-    String str = paramElement.getName();
+    String name = paramElement.getName();
     Namespace localNamespace = paramElement.getNamespace();
     if (localNamespace.equals(SchemaConstants.XSD_NAMESPACE))
     {
-      if (str.equals(strings[16]))
+      if (name.equals(strings[16]))
       {
         new SchemaTypeParser(this).parseDefinition(paramElement, true);
         return;
       }
     }
-    addMessage(CompilationMessages.get_Schema_FileLoading_Child_NotInterpreted(Severity.INFO, paramElement, strings[17], str));
+    addMessage(CompilationMessages.get_Schema_FileLoading_Child_NotInterpreted(Severity.INFO, paramElement, strings[17], name));
   }
 
   private void processImport(Element paramElement)
     throws LoadingException
   {
-    String str = XSD_ATTR_SCHEMALOCATION.getAttributeValue(paramElement);
-    if (StringUtils.isEmpty(str))
+    String schemaLocation = XSD_ATTR_SCHEMALOCATION.getAttributeValue(paramElement);
+    if (StringUtils.isEmpty(schemaLocation))
     {
       getSchemaCompiler2().addMessage(new ValidationItemSubjectOnXmlElement(paramElement), UserMessage.createError(strings[20] + XSD_ATTR_SCHEMALOCATION.getName() + strings[19]));
       return;
     }
-    SchemaName localSchemaName = resolveSchemaLocation(str);
-    String strng = XSD_ATTR_NAMESPACE.getAttributeValue(paramElement);
-    getSchema().addImport(new SchemaImport(strng, localSchemaName));
+    SchemaName localSchemaName = resolveSchemaLocation(schemaLocation);
+    String namespace = XSD_ATTR_NAMESPACE.getAttributeValue(paramElement);
+    getSchema().addImport(new SchemaImport(namespace, localSchemaName));
   }
 
   private void processInclude(Element paramElement)
     throws LoadingException
   {
-    String str = XSD_ATTR_SCHEMALOCATION.getAttributeValue(paramElement);
-    if (StringUtils.isEmpty(str))
+    String schemaLocation = XSD_ATTR_SCHEMALOCATION.getAttributeValue(paramElement);
+    if (StringUtils.isEmpty(schemaLocation))
     {
       getSchemaCompiler2().addMessage(new ValidationItemSubjectOnXmlElement(paramElement), UserMessage.createError(strings[42] + XSD_ATTR_SCHEMALOCATION.getName() + strings[40]));
       return;
     }
-    SchemaName localSchemaName = resolveSchemaLocation(str);
+    SchemaName localSchemaName = resolveSchemaLocation(schemaLocation);
     try
     {
       getSchema().addInclude(localSchemaName.resolve(getTargetRepository()));
@@ -358,13 +358,13 @@ final class SchemaFileLoader extends SchemaNodeBase
   private void processRedefine(Element paramElement)
     throws DataConversionException, LoadingException
   {
-    String str = XSD_ATTR_SCHEMALOCATION.getAttributeValue(paramElement);
-    if (StringUtils.isEmpty(str))
+    String schemaLocation = XSD_ATTR_SCHEMALOCATION.getAttributeValue(paramElement);
+    if (StringUtils.isEmpty(schemaLocation))
     {
       getSchemaCompiler2().addMessage(new ValidationItemSubjectOnXmlElement(paramElement), UserMessage.createError(strings[38] + XSD_ATTR_SCHEMALOCATION + strings[36]));
       return;
     }
-    SchemaName localSchemaName = resolveSchemaLocation(str);
+    SchemaName localSchemaName = resolveSchemaLocation(schemaLocation);
     try
     {
       this.redefinedSchema = localSchemaName.resolve(getTargetRepository());
@@ -407,26 +407,26 @@ final class SchemaFileLoader extends SchemaNodeBase
 
   private void processAutoIncrement(Element paramElement)
   {
-    String str1 = OSD_ATTR_AUTOINCR_DISABLE_TABLE_CHECK.getAttributeValue(paramElement);
-    if (str1 == null)
+    String value = OSD_ATTR_AUTOINCR_DISABLE_TABLE_CHECK.getAttributeValue(paramElement);
+    if (value == null)
       return;
-    boolean bool = XsFormats.SINGLETON.parseBoolean(str1);
-    getSchema().getAutoIncrementSpec().setDisableMaxTableCheck(bool);
+    boolean disable = XsFormats.SINGLETON.parseBoolean(value);
+    getSchema().getAutoIncrementSpec().setDisableMaxTableCheck(disable);
   }
 
   private void processValidation(Element paramElement)
   {
-    String str1 = VLD_ATTR_DISABLE_MIN_OCCURS_CHECK.getAttributeValue(paramElement);
-    if (str1 == null)
+    String value = VLD_ATTR_DISABLE_MIN_OCCURS_CHECK.getAttributeValue(paramElement);
+    if (value == null)
       return;
-    boolean bool = XsFormats.SINGLETON.parseBoolean(str1);
-    getSchema().getValidationSpec().setDisableMinOccursCheck(bool);
+    boolean disable = XsFormats.SINGLETON.parseBoolean(value);
+    getSchema().getValidationSpec().setDisableMinOccursCheck(disable);
   }
 
   private void processExtensions(Element paramElement)
   {
-    String str1 = OSD_ATTR_CLASS.getAttributeValue(paramElement);
-    if (str1 == null)
+    String className = OSD_ATTR_CLASS.getAttributeValue(paramElement);
+    if (className == null)
     {
       addAttributeError(paramElement, SchemaConstants.OSD_ATTR_CLASS, false);
       return;
@@ -434,7 +434,7 @@ final class SchemaFileLoader extends SchemaNodeBase
     SchemaExtensionsHolder localSchemaExtensionsHolder = getSchema().getExtensions();
     if (localSchemaExtensionsHolder.getExtensionsSpec() != null)
       getSchemaCompiler2().addMessage(new ValidationItemSubjectOnXmlElement(paramElement), UserMessage.createError(strings[28]));
-    JavaBeanSpecification localJavaBeanSpecification = new JavaBeanSpecification(str1, getSchema().getModuleName());
+    JavaBeanSpecification localJavaBeanSpecification = new JavaBeanSpecification(className, getSchema().getModuleName());
     localJavaBeanSpecification.readPropertiesFromXmlElement(paramElement, getSchemaCompiler2());
     localSchemaExtensionsHolder.setExtensionsSpec(localJavaBeanSpecification);
   }
@@ -453,20 +453,20 @@ final class SchemaFileLoader extends SchemaNodeBase
     while (localIterator.hasNext())
     {
       Element localElement = (Element)localIterator.next();
-      String str1 = localElement.getName();
-      if (str1.equals(strings[26]))
+      String name = localElement.getName();
+      if (name.equals(strings[26]))
       {
-        String str2 = localElement.getValue();
-        if (SchemaInheritanceMode.isValidValue(str2))
+        String value = localElement.getValue();
+        if (SchemaInheritanceMode.isValidValue(value))
         {
-          SchemaInheritanceMode localSchemaInheritanceMode = SchemaInheritanceMode.parseValue(str2);
+          SchemaInheritanceMode localSchemaInheritanceMode = SchemaInheritanceMode.parseValue(value);
           localSchemaInheritanceHolder.setDataSetInheritance(localSchemaInheritanceMode);
           continue;
         }
-        getSchemaCompiler2().addMessage(new ValidationItemSubjectOnXmlElement(localElement), UserMessage.createError(strings[24] + str2 + strings[23]));
+        getSchemaCompiler2().addMessage(new ValidationItemSubjectOnXmlElement(localElement), UserMessage.createError(strings[24] + value + strings[23]));
         continue;
       }
-      addMessage(CompilationMessages.get_Schema_FileLoading_Child_NotInterpreted(Severity.INFO, localElement, strings[27], str1));
+      addMessage(CompilationMessages.get_Schema_FileLoading_Child_NotInterpreted(Severity.INFO, localElement, strings[27], name));
     }
   }
 
@@ -493,19 +493,19 @@ final class SchemaFileLoader extends SchemaNodeBase
       getSchemaCompiler2().addMessage(new ValidationItemSubjectOnXmlElement(paramElement), UserMessage.createError(strings[68]));
       return;
     }
-    String str1 = XSD_ATTR_SOURCE.getAttributeValue(paramElement);
-    if (str1 == null)
+    String source = XSD_ATTR_SOURCE.getAttributeValue(paramElement);
+    if (source == null)
     {
       getSchemaCompiler2().addMessage(new ValidationItemSubjectOnXmlElement(paramElement), UserMessage.createError(strings[69] + XSD_ATTR_SOURCE.getName() + strings[67]));
       return;
     }
-    getSchema().setRessourceBundleHolder(str1);
+    getSchema().setRessourceBundleHolder(source);
   }
 
   private void processDocumentation(Element paramElement)
   {
-    String str1 = OSD_ATTR_CLASS.getAttributeValue(paramElement);
-    if (str1 == null)
+    String className = OSD_ATTR_CLASS.getAttributeValue(paramElement);
+    if (className == null)
     {
       addAttributeError(paramElement, SchemaConstants.OSD_ATTR_CLASS, false);
       return;
@@ -513,7 +513,7 @@ final class SchemaFileLoader extends SchemaNodeBase
     SchemaDocumentationHolder localSchemaDocumentationHolder = getSchema().getSchemaDocumentationHolder();
     if (localSchemaDocumentationHolder.getDocumentationSpec() != null)
       getSchemaCompiler2().addMessage(new ValidationItemSubjectOnXmlElement(paramElement), UserMessage.createError(strings[18]));
-    JavaBeanSpecification localJavaBeanSpecification = new JavaBeanSpecification(str1, getSchema().getModuleName());
+    JavaBeanSpecification localJavaBeanSpecification = new JavaBeanSpecification(className, getSchema().getModuleName());
     localJavaBeanSpecification.readPropertiesFromXmlElement(paramElement, getSchemaCompiler2());
     localSchemaDocumentationHolder.setDocumentationSpec(localJavaBeanSpecification);
   }
@@ -532,13 +532,12 @@ final class SchemaFileLoader extends SchemaNodeBase
     return localSchemaExtensionsForAdvancedIntegration.isDependentOnReservedHome();
   }
 
-  private SchemaName resolveSchemaLocation(String paramString)
+  private SchemaName resolveSchemaLocation(String location)
     throws LoadingException
   {
     try
     {
-      SchemaName localSchemaName = getSchema().getSchemaName().resolveLocationString(paramString);
-      return localSchemaName;
+      return getSchema().getSchemaName().resolveLocationString(location);
     }
     catch (Exception localException)
     {
