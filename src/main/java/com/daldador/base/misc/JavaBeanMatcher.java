@@ -8,22 +8,22 @@ final class JavaBeanMatcher extends PropertyMatcher
 {
   private final JavaBeanSpecification spec;
 
-  protected JavaBeanMatcher(String paramString, JavaBeanSpecification paramJavaBeanSpecification)
+  protected JavaBeanMatcher(String name, JavaBeanSpecification paramJavaBeanSpecification)
   {
-    super(paramString);
+    super(name);
     this.spec = paramJavaBeanSpecification;
   }
 
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object obj)
   {
-    if (paramObject == null)
+    if (obj == null)
       return false;
-    if (!super.equals(paramObject))
+    if (!super.equals(obj))
       return false;
-    if (!JavaBeanMatcher.class.isInstance(paramObject))
+    if (!JavaBeanMatcher.class.isInstance(obj))
       return false;
-    JavaBeanMatcher localJavaBeanMatcher = (JavaBeanMatcher)paramObject;
+    JavaBeanMatcher localJavaBeanMatcher = (JavaBeanMatcher)obj;
     if (this.spec == null ? localJavaBeanMatcher.spec == null : this.spec.equals(localJavaBeanMatcher.spec))
       return true;
     return false;
@@ -36,8 +36,8 @@ final class JavaBeanMatcher extends PropertyMatcher
   }
 
   @Override
-  protected boolean matches(Object paramObject, CompilationContext paramCompilationContext) throws Exception {
-    return JavaBeanUtils.SINGLETON.writeSpecificationPropertyOn(this.spec, paramObject, getName(), paramCompilationContext);
+  protected boolean matches(Object bean, CompilationContext paramCompilationContext) throws Exception {
+    return JavaBeanUtils.SINGLETON.writeSpecificationPropertyOn(this.spec, bean, getName(), paramCompilationContext);
   }
 
   public JavaBeanSpecification getSpec() {

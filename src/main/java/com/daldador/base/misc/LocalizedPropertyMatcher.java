@@ -9,22 +9,22 @@ final class LocalizedPropertyMatcher extends StandardPropertyMatcher
 {
   private final Locale locale;
 
-  protected LocalizedPropertyMatcher(String paramString1, String paramString2, Locale paramLocale)
+  protected LocalizedPropertyMatcher(String name, String propertyName, Locale paramLocale)
   {
-    super(paramString1, paramString2);
+    super(name, propertyName);
     this.locale = paramLocale;
   }
 
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object obj)
   {
-    if (paramObject == null)
+    if (obj == null)
       return false;
-    if (!super.equals(paramObject))
+    if (!super.equals(obj))
       return false;
-    if (!LocalizedPropertyMatcher.class.isInstance(paramObject))
+    if (!LocalizedPropertyMatcher.class.isInstance(obj))
       return false;
-    LocalizedPropertyMatcher localLocalizedPropertyMatcher = (LocalizedPropertyMatcher)paramObject;
+    LocalizedPropertyMatcher localLocalizedPropertyMatcher = (LocalizedPropertyMatcher)obj;
     if (this.locale == null ? localLocalizedPropertyMatcher.locale == null : this.locale.equals(localLocalizedPropertyMatcher.locale))
       return true;
     return false;
@@ -40,8 +40,8 @@ final class LocalizedPropertyMatcher extends StandardPropertyMatcher
   }
 
   @Override
-  protected boolean matches(Object paramObject, CompilationContext paramCompilationContext) throws Exception {
-    return JavaBeanUtils.SINGLETON.writeLocalizedPropertyOn(getPropertyName(), this.locale, paramObject, getName());
+  protected boolean matches(Object bean, CompilationContext paramCompilationContext) throws Exception {
+    return JavaBeanUtils.SINGLETON.writeLocalizedPropertyOn(getPropertyName(), this.locale, bean, getName());
   }
 
   public Locale getLocale() {

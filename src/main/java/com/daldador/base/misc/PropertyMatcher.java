@@ -8,20 +8,20 @@ abstract class PropertyMatcher
   private final String name;
   private static final String strings = decrypt(toXorChars(""));
 
-  protected PropertyMatcher(String paramString) {
-    if (paramString == null)
+  protected PropertyMatcher(String name) {
+    if (name == null)
       throw new IllegalArgumentException(strings);
-    this.name = paramString;
+    this.name = name;
   }
 
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object obj)
   {
-    if (paramObject == null)
+    if (obj == null)
       return false;
-    if (!PropertyMatcher.class.isInstance(paramObject))
+    if (!PropertyMatcher.class.isInstance(obj))
       return false;
-    PropertyMatcher localPropertyMatcher = (PropertyMatcher)paramObject;
+    PropertyMatcher localPropertyMatcher = (PropertyMatcher)obj;
     try
     {
       if (!this.name.equals(localPropertyMatcher.name))
@@ -43,7 +43,7 @@ abstract class PropertyMatcher
     return this.name;
   }
 
-  protected abstract boolean matches(Object paramObject, CompilationContext paramCompilationContext)
+  protected abstract boolean matches(Object bean, CompilationContext paramCompilationContext)
     throws Exception;
 
   protected abstract void applyTo(JBSPropertyBean paramJBSPropertyBean);

@@ -7,10 +7,10 @@ class ResourceStreamAction implements PrivilegedAction
   final String resourceName;
   final XMLQuasiResourceBundle.CacheKey owner;
 
-  ResourceStreamAction(XMLQuasiResourceBundle.CacheKey paramCacheKey, String paramString)
+  ResourceStreamAction(XMLQuasiResourceBundle.CacheKey paramCacheKey, String resourceName)
   {
     this.owner = paramCacheKey;
-    this.resourceName = paramString;
+    this.resourceName = resourceName;
   }
 
   public Object run() { return this.owner.loader.getResourceAsStream(this.resourceName);

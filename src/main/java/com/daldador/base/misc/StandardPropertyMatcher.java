@@ -7,22 +7,22 @@ class StandardPropertyMatcher extends PropertyMatcher
 {
   private final String propertyName;
 
-  protected StandardPropertyMatcher(String paramString1, String paramString2)
+  protected StandardPropertyMatcher(String name, String propertyName)
   {
-    super(paramString1);
-    this.propertyName = paramString2;
+    super(name);
+    this.propertyName = propertyName;
   }
 
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object obj)
   {
-    if (paramObject == null)
+    if (obj == null)
       return false;
-    if (!super.equals(paramObject))
+    if (!super.equals(obj))
       return false;
-    if (!StandardPropertyMatcher.class.isInstance(paramObject))
+    if (!StandardPropertyMatcher.class.isInstance(obj))
       return false;
-    StandardPropertyMatcher localStandardPropertyMatcher = (StandardPropertyMatcher)paramObject;
+    StandardPropertyMatcher localStandardPropertyMatcher = (StandardPropertyMatcher)obj;
     if (this.propertyName == null ? localStandardPropertyMatcher.propertyName == null : this.propertyName.equals(localStandardPropertyMatcher.propertyName))
       return true;
     return false;
@@ -42,8 +42,8 @@ class StandardPropertyMatcher extends PropertyMatcher
   }
 
   @Override
-  protected boolean matches(Object paramObject, CompilationContext paramCompilationContext) throws Exception {
-    JavaBeanUtils.SINGLETON.writeStandardPropertyOn(getPropertyName(), paramObject, getName());
+  protected boolean matches(Object bean, CompilationContext paramCompilationContext) throws Exception {
+    JavaBeanUtils.SINGLETON.writeStandardPropertyOn(getPropertyName(), bean, getName());
     return true;
   }
 

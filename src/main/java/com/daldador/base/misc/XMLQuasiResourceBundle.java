@@ -26,16 +26,16 @@ public final class XMLQuasiResourceBundle
   private static final Object missingMarker;
   private static final String[] strings;
 
-  protected XMLQuasiResourceBundle(InputStream paramInputStream, boolean paramBoolean)
+  protected XMLQuasiResourceBundle(InputStream paramInputStream, boolean collapseWhiteSpace)
     throws SAXNotRecognizedException, SAXNotSupportedException, SAXException, IOException
   {
-    this.properties = XMLPropertiesParser.loadPropertiesFromStream(paramInputStream, paramBoolean);
+    this.properties = XMLPropertiesParser.loadPropertiesFromStream(paramInputStream, collapseWhiteSpace);
   }
 
-  public static XMLQuasiResourceBundle getBundle(String paramString, Locale paramLocale, ClassLoader paramClassLoader)
+  public static XMLQuasiResourceBundle getBundle(String bundleName, Locale paramLocale, ClassLoader paramClassLoader)
     throws MissingResourceException
   {
-    XMLQuasiResourceBundle localXMLQuasiResourceBundle = getBundleOrNull(paramString, paramLocale, paramClassLoader);
+    XMLQuasiResourceBundle localXMLQuasiResourceBundle = getBundleOrNull(bundleName, paramLocale, paramClassLoader);
     try {
       if (localXMLQuasiResourceBundle != null)
         return localXMLQuasiResourceBundle;
@@ -43,23 +43,23 @@ public final class XMLQuasiResourceBundle
     catch (MissingResourceException localMissingResourceException) {
       throw localMissingResourceException;
     }
-    throw new MissingResourceException(XMLQuasiResourceBundle.strings[10] + paramString + XMLQuasiResourceBundle.strings[9] + paramLocale, XMLQuasiResourceBundle.class.getName(), paramString);
+    throw new MissingResourceException(XMLQuasiResourceBundle.strings[10] + bundleName + XMLQuasiResourceBundle.strings[9] + paramLocale, XMLQuasiResourceBundle.class.getName(), bundleName);
   }
 
-  public static XMLQuasiResourceBundle getBundleOrNull(String paramString, Locale paramLocale, ClassLoader paramClassLoader)
+  public static XMLQuasiResourceBundle getBundleOrNull(String bundleName, Locale paramLocale, ClassLoader paramClassLoader)
   {
-    CacheKey localCacheKey = new CacheKey(paramString, paramLocale, paramClassLoader);
+    CacheKey localCacheKey = new CacheKey(bundleName, paramLocale, paramClassLoader);
     synchronized (bundleCache) {
-      Object localObject = bundleCache.get(localCacheKey);
-      if (localObject == missingMarker)
+      Object cached = bundleCache.get(localCacheKey);
+      if (cached == missingMarker)
         return null;
-      if (localObject != null)
-        return (XMLQuasiResourceBundle)localObject;
-      return loadBundle(localCacheKey, paramString, paramLocale, paramClassLoader);
+      if (cached != null)
+        return (XMLQuasiResourceBundle)cached;
+      return loadBundle(localCacheKey, bundleName, paramLocale, paramClassLoader);
     }
   }
 
-  private static XMLQuasiResourceBundle loadBundle(CacheKey paramCacheKey, String paramString, Locale paramLocale, ClassLoader paramClassLoader)
+  private static XMLQuasiResourceBundle loadBundle(CacheKey paramCacheKey, String bundleName, Locale paramLocale, ClassLoader paramClassLoader)
   {
     InputStream localInputStream = null;
     try {
@@ -68,28 +68,27 @@ public final class XMLQuasiResourceBundle
         bundleCache.put(paramCacheKey, missingMarker);
         if (VM.getLocalization().supportsLocale(paramLocale))
         {
-          VM.log.kernelError(XMLQuasiResourceBundle.strings[1] + paramString + XMLQuasiResourceBundle.strings[0] + XMLQuasiResourceBundle.strings[8] + paramLocale.toString() + XMLQuasiResourceBundle.strings[6] + paramClassLoader);
+          VM.log.kernelError(XMLQuasiResourceBundle.strings[1] + bundleName + XMLQuasiResourceBundle.strings[0] + XMLQuasiResourceBundle.strings[8] + paramLocale.toString() + XMLQuasiResourceBundle.strings[6] + paramClassLoader);
         }
         return null;
       }
-      boolean bool = (AddonBundleUtils.isAddonModuleBundle(paramString)) || (AddonBundleUtils.isAddonSchemaBundle(paramString));
-      XMLQuasiResourceBundle localXMLQuasiResourceBundle1;
+      boolean addonBundle = (AddonBundleUtils.isAddonModuleBundle(bundleName)) || (AddonBundleUtils.isAddonSchemaBundle(bundleName));
+      XMLQuasiResourceBundle bundle;
       try {
-        localXMLQuasiResourceBundle1 = new XMLQuasiResourceBundle(localInputStream, !bool);
+        bundle = new XMLQuasiResourceBundle(localInputStream, !addonBundle);
       }
       catch (Exception localException) {
-        throw new RuntimeException(XMLQuasiResourceBundle.strings[7] + paramString + XMLQuasiResourceBundle.strings[5] + paramLocale, localException);
+        throw new RuntimeException(XMLQuasiResourceBundle.strings[7] + bundleName + XMLQuasiResourceBundle.strings[5] + paramLocale, localException);
       }
-      bundleCache.put(paramCacheKey, localXMLQuasiResourceBundle1);
-      XMLQuasiResourceBundle localXMLQuasiResourceBundle2 = localXMLQuasiResourceBundle1;
-      return localXMLQuasiResourceBundle2;
+      bundleCache.put(paramCacheKey, bundle);
+      return bundle;
     } finally {
       if (localInputStream != null)
         try {
           localInputStream.close();
         }
         catch (IOException localIOException) {
-          VM.log.kernelWarn(XMLQuasiResourceBundle.strings[4] + paramString + XMLQuasiResourceBundle.strings[2] + paramLocale + XMLQuasiResourceBundle.strings[3] + localIOException);
+          VM.log.kernelWarn(XMLQuasiResourceBundle.strings[4] + bundleName + XMLQuasiResourceBundle.strings[2] + paramLocale + XMLQuasiResourceBundle.strings[3] + localIOException);
         }
     }
   }
@@ -101,12 +100,12 @@ public final class XMLQuasiResourceBundle
     }
   }
 
-  public String getString(String paramString) {
-    return getProperty(paramString);
+  public String getString(String key) {
+    return getProperty(key);
   }
 
-  public String getProperty(String paramString) {
-    return this.properties.getProperty(paramString);
+  public String getProperty(String key) {
+    return this.properties.getProperty(key);
   }
 
   public Enumeration keys() {
@@ -177,9 +176,9 @@ public final class XMLQuasiResourceBundle
     private final int hash;
     private static final String[] strings;
 
-    private CacheKey(String paramString, Locale paramLocale, ClassLoader paramClassLoader)
+    private CacheKey(String bundleName, Locale paramLocale, ClassLoader paramClassLoader)
     {
-      if (paramString == null)
+      if (bundleName == null)
         throw new IllegalArgumentException(strings[0]);
       if (paramLocale == null)
         throw new IllegalArgumentException(strings[1]);
@@ -188,21 +187,21 @@ public final class XMLQuasiResourceBundle
       else {
         this.loader = paramClassLoader;
       }
-      this.bundleName = paramString;
+      this.bundleName = bundleName;
       this.locale = paramLocale;
-      this.hash = (paramString.hashCode() + this.locale.hashCode() ^ this.loader.hashCode());
+      this.hash = (bundleName.hashCode() + this.locale.hashCode() ^ this.loader.hashCode());
     }
 
     @Override
-    public boolean equals(Object paramObject)
+    public boolean equals(Object obj)
     {
-      if (paramObject == null)
+      if (obj == null)
         return false;
-      if (this == paramObject)
+      if (this == obj)
         return true;
-      if (!CacheKey.class.isInstance(paramObject))
+      if (!CacheKey.class.isInstance(obj))
         return false;
-      CacheKey localCacheKey = (CacheKey)paramObject;
+      CacheKey localCacheKey = (CacheKey)obj;
       try {
         if (!this.bundleName.equals(localCacheKey.bundleName))
           return false;
@@ -248,18 +247,18 @@ public final class XMLQuasiResourceBundle
       return openStreamFor(false, false, false);
     }
 
-    private InputStream openStreamFor(boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3)
+    private InputStream openStreamFor(boolean withLanguage, boolean withCountry, boolean withVariant)
     {
-      String str = buildResourceName(paramBoolean1, paramBoolean2, paramBoolean3);
-      return (InputStream)AccessController.doPrivileged(new ResourceStreamAction(this, str));
+      String resourceName = buildResourceName(withLanguage, withCountry, withVariant);
+      return (InputStream)AccessController.doPrivileged(new ResourceStreamAction(this, resourceName));
     }
 
-    private String buildResourceName(boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3)
+    private String buildResourceName(boolean withLanguage, boolean withCountry, boolean withVariant)
     {
       try
       {
-        String str1 = this.bundleName + (paramBoolean1 ? this.locale.getLanguage() : "") + (paramBoolean2 ? this.locale.getCountry() : "") + (paramBoolean3 ? this.locale.getVariant() : "");
-        return str1.replace('.', '/') + strings[2];
+        String name = this.bundleName + (withLanguage ? this.locale.getLanguage() : "") + (withCountry ? this.locale.getCountry() : "") + (withVariant ? this.locale.getVariant() : "");
+        return name.replace('.', '/') + strings[2];
       }
       catch (IllegalArgumentException localIllegalArgumentException) {
         throw localIllegalArgumentException;

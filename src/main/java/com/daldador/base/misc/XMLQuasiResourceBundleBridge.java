@@ -4,9 +4,9 @@ import java.io.InputStream;
 
 public final class XMLQuasiResourceBundleBridge
 {
-  public static XMLQuasiResourceBundle getXMLQuasiResourceBundle(InputStream paramInputStream, boolean paramBoolean)
+  public static XMLQuasiResourceBundle getXMLQuasiResourceBundle(InputStream paramInputStream, boolean collapseWhiteSpace)
     throws Exception
   {
-    return new XMLQuasiResourceBundle(paramInputStream, paramBoolean);
+    return new XMLQuasiResourceBundle(paramInputStream, collapseWhiteSpace);
   }
 }
