@@ -7,9 +7,9 @@ import com.valbenia.schema.Path;
 abstract class DelegatingWrapper
   extends ValueWrapper
 {
-  protected DelegatingWrapper(TNode paramTNode, ValueWrapper paramValueWrapper, Path paramPath, boolean paramBoolean)
+  protected DelegatingWrapper(TNode paramTNode, ValueWrapper paramValueWrapper, Path paramPath, boolean enforceValue)
   {
-    super(paramTNode, paramPath, paramBoolean);
+    super(paramTNode, paramPath, enforceValue);
     
     this.parent = paramValueWrapper;
     this.root = paramValueWrapper.getRootWrapper();

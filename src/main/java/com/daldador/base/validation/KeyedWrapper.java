@@ -8,9 +8,9 @@ import java.io.PrintWriter;
 abstract class KeyedWrapper
   extends DelegatingWrapper
 {
-  protected KeyedWrapper(TNode paramTNode, ValueWrapper paramValueWrapper, AspectKey paramAspectKey, boolean paramBoolean)
+  protected KeyedWrapper(TNode paramTNode, ValueWrapper paramValueWrapper, AspectKey paramAspectKey, boolean enforceValue)
   {
-    super(paramTNode, paramValueWrapper, paramValueWrapper.getPath().add(paramAspectKey), paramBoolean);
+    super(paramTNode, paramValueWrapper, paramValueWrapper.getPath().add(paramAspectKey), enforceValue);
     
     this.key = paramAspectKey;
   }
@@ -22,12 +22,12 @@ abstract class KeyedWrapper
   }
   
   @Override
-  protected final Object cloneValue(Object paramObject)
+  protected final Object cloneValue(Object originValue)
   {
-    return getTNode().cloneRecursivelyInstance(paramObject);
+    return getTNode().cloneRecursivelyInstance(originValue);
   }
   
-  protected abstract void setValue(Object paramObject, boolean paramBoolean);
+  protected abstract void setValue(Object parentValue, boolean validate);
   
   protected final AspectKey getKey()
   {

@@ -217,9 +217,9 @@ final class MessageCounts
     return new OToString(this).appendItem(toDisplayString()).finishWithHashCode();
   }
   
-  protected MessageCounts(boolean paramBoolean)
+  protected MessageCounts(boolean unlimited)
   {
-    this.unlimited = paramBoolean;
+    this.unlimited = unlimited;
   }
   
   private int fatalCount = 0;

@@ -11,11 +11,11 @@ import com.valbenia.schema.Path;
 final class NodeValueWrapper
   extends KeyedWrapper
 {
-  protected NodeValueWrapper(TNode paramTNode, ValueWrapper paramValueWrapper, AspectKey paramAspectKey, Object paramObject)
+  protected NodeValueWrapper(TNode paramTNode, ValueWrapper paramValueWrapper, AspectKey paramAspectKey, Object value)
   {
     super(paramTNode, paramValueWrapper, paramAspectKey, paramValueWrapper.isEnforceValue());
     
-    this.value = paramObject;
+    this.value = value;
   }
   
   @Override
@@ -44,13 +44,13 @@ final class NodeValueWrapper
   }
   
   @Override
-  protected void setValue(Object paramObject, boolean paramBoolean)
+  protected void setValue(Object parentValue, boolean validate)
   {
-    getHandler().applyValue(this.value, false, paramBoolean);
+    getHandler().applyValue(this.value, false, validate);
   }
   
   @Override
-  protected void writeValue(Object paramObject)
+  protected void writeValue(Object newValue)
   {
     throw BasicAccessException.propertyNotWritable();
   }
@@ -80,8 +80,7 @@ final class NodeValueWrapper
     if (!(this.value instanceof CfNodeHolder)) {
       return null;
     }
-    CfNodeHolder localCfNodeHolder = (CfNodeHolder)this.value;
-    return localCfNodeHolder;
+    return (CfNodeHolder)this.value;
   }
   
   private final Object value;

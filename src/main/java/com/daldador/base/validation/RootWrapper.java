@@ -18,17 +18,17 @@ final class RootWrapper
     this.context = paramSimpleContext;
   }
   
-  protected void commit(boolean paramBoolean)
+  protected void commit(boolean validate)
   {
     if (hasErrors()) {
       throw new EbxRuntimeException(messages[2]);
     }
-    Object localObject1 = getSimpleContext().getRootObject();
-    Object localObject2 = getHandler().applyValue(localObject1, isEnforceValue(), true);
-    if (localObject1 != localObject2) {
-      setNewValue(localObject2);
+    Object rootObject = getSimpleContext().getRootObject();
+    Object newRootObject = getHandler().applyValue(rootObject, isEnforceValue(), true);
+    if (rootObject != newRootObject) {
+      setNewValue(newRootObject);
     }
-    if (paramBoolean)
+    if (validate)
     {
       getHandler().revalidate();
       getHandler().clearNodes();
@@ -55,13 +55,13 @@ final class RootWrapper
   }
   
   @Override
-  protected Object cloneValue(Object paramObject)
+  protected Object cloneValue(Object originValue)
   {
-    return getTNode().cloneRecursivelyInstance(paramObject);
+    return getTNode().cloneRecursivelyInstance(originValue);
   }
   
   @Override
-  protected void writeValue(Object paramObject)
+  protected void writeValue(Object newValue)
   {
     throw new BasicAccessException(messages[0]);
   }
@@ -96,14 +96,14 @@ final class RootWrapper
     return this.validating;
   }
   
-  protected void setValidating(boolean paramBoolean)
+  protected void setValidating(boolean validating)
   {
-    this.validating = paramBoolean;
+    this.validating = validating;
   }
   
-  protected void setDirty(boolean paramBoolean)
+  protected void setDirty(boolean dirty)
   {
-    this.dirty = paramBoolean;
+    this.dirty = dirty;
   }
   
   @Override
