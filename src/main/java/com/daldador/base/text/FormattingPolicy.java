@@ -81,9 +81,9 @@ public class FormattingPolicy
     return this.bigDecimalFormat;
   }
   
-  public void setBigDecimalFormat(OBigDecimalFormat paramOBigDecimalFormat)
+  public void setBigDecimalFormat(OBigDecimalFormat bigDecimalFormat)
   {
-    this.bigDecimalFormat = paramOBigDecimalFormat;
+    this.bigDecimalFormat = bigDecimalFormat;
   }
   
   public OBooleanFormat getBooleanFormat()
@@ -91,9 +91,9 @@ public class FormattingPolicy
     return this.booleanFormat;
   }
   
-  public void setBooleanFormat(OBooleanFormat paramOBooleanFormat)
+  public void setBooleanFormat(OBooleanFormat booleanFormat)
   {
-    this.booleanFormat = paramOBooleanFormat;
+    this.booleanFormat = booleanFormat;
   }
   
   public ODateFormat getDateFormat()
@@ -101,9 +101,9 @@ public class FormattingPolicy
     return this.dateFormat;
   }
   
-  public void setDateFormat(ODateFormat paramODateFormat)
+  public void setDateFormat(ODateFormat dateFormat)
   {
-    this.dateFormat = paramODateFormat;
+    this.dateFormat = dateFormat;
   }
   
   public ODateTimeFormat getDateTimeFormat()
@@ -111,9 +111,9 @@ public class FormattingPolicy
     return this.dateTimeFormat;
   }
   
-  public void setDateTimeFormat(ODateTimeFormat paramODateTimeFormat)
+  public void setDateTimeFormat(ODateTimeFormat dateTimeFormat)
   {
-    this.dateTimeFormat = paramODateTimeFormat;
+    this.dateTimeFormat = dateTimeFormat;
   }
   
   public OEmailFormat getEmailFormat()
@@ -121,9 +121,9 @@ public class FormattingPolicy
     return this.emailFormat;
   }
   
-  public void setEmailFormat(OEmailFormat paramOEmailFormat)
+  public void setEmailFormat(OEmailFormat emailFormat)
   {
-    this.emailFormat = paramOEmailFormat;
+    this.emailFormat = emailFormat;
   }
   
   public OHTMLFormat getHtmlFormat()
@@ -131,9 +131,9 @@ public class FormattingPolicy
     return this.htmlFormat;
   }
   
-  public void setHtmlFormat(OHTMLFormat paramOHTMLFormat)
+  public void setHtmlFormat(OHTMLFormat htmlFormat)
   {
-    this.htmlFormat = paramOHTMLFormat;
+    this.htmlFormat = htmlFormat;
   }
   
   public OIntegerFormat getIntegerFormat()
@@ -141,9 +141,9 @@ public class FormattingPolicy
     return this.integerFormat;
   }
   
-  public void setIntegerFormat(OIntegerFormat paramOIntegerFormat)
+  public void setIntegerFormat(OIntegerFormat integerFormat)
   {
-    this.integerFormat = paramOIntegerFormat;
+    this.integerFormat = integerFormat;
   }
   
   public OLocaleFormat getLocaleFormat()
@@ -151,9 +151,9 @@ public class FormattingPolicy
     return this.localeFormat;
   }
   
-  public void setLocaleFormat(OLocaleFormat paramOLocaleFormat)
+  public void setLocaleFormat(OLocaleFormat localeFormat)
   {
-    this.localeFormat = paramOLocaleFormat;
+    this.localeFormat = localeFormat;
   }
   
   public ONmTokenFormat getNmTokenFormat()
@@ -161,9 +161,9 @@ public class FormattingPolicy
     return this.nmTokenFormat;
   }
   
-  public void setNmTokenFormat(ONmTokenFormat paramONmTokenFormat)
+  public void setNmTokenFormat(ONmTokenFormat nmTokenFormat)
   {
-    this.nmTokenFormat = paramONmTokenFormat;
+    this.nmTokenFormat = nmTokenFormat;
   }
   
   public ONmTokensFormat getNmTokensFormat()
@@ -171,9 +171,9 @@ public class FormattingPolicy
     return this.nmTokensFormat;
   }
   
-  public void setNmTokensFormat(ONmTokensFormat paramONmTokensFormat)
+  public void setNmTokensFormat(ONmTokensFormat nmTokensFormat)
   {
-    this.nmTokensFormat = paramONmTokensFormat;
+    this.nmTokensFormat = nmTokensFormat;
   }
   
   public OPasswordFormat getPasswordFormat()
@@ -186,14 +186,14 @@ public class FormattingPolicy
     return this.textFormat;
   }
   
-  public void setPasswordFormat(OPasswordFormat paramOPasswordFormat)
+  public void setPasswordFormat(OPasswordFormat passwordFormat)
   {
-    this.passwordFormat = paramOPasswordFormat;
+    this.passwordFormat = passwordFormat;
   }
   
-  public void setTextFormat(OTextFormat paramOTextFormat)
+  public void setTextFormat(OTextFormat textFormat)
   {
-    this.textFormat = paramOTextFormat;
+    this.textFormat = textFormat;
   }
   
   public OResourceFormat getResourceFormat()
@@ -201,9 +201,9 @@ public class FormattingPolicy
     return this.resourceFormat;
   }
   
-  public void setResourceFormat(OResourceFormat paramOResourceFormat)
+  public void setResourceFormat(OResourceFormat resourceFormat)
   {
-    this.resourceFormat = paramOResourceFormat;
+    this.resourceFormat = resourceFormat;
   }
   
   public OStringFormat getStringFormat()
@@ -211,9 +211,9 @@ public class FormattingPolicy
     return this.stringFormat;
   }
   
-  public void setStringFormat(OStringFormat paramOStringFormat)
+  public void setStringFormat(OStringFormat stringFormat)
   {
-    this.stringFormat = paramOStringFormat;
+    this.stringFormat = stringFormat;
   }
   
   public OTimeFormat getTimeFormat()
@@ -221,9 +221,9 @@ public class FormattingPolicy
     return this.timeFormat;
   }
   
-  public void setTimeFormat(OTimeFormat paramOTimeFormat)
+  public void setTimeFormat(OTimeFormat timeFormat)
   {
-    this.timeFormat = paramOTimeFormat;
+    this.timeFormat = timeFormat;
   }
   
   public OURIFormat getURIFormat()
@@ -231,9 +231,9 @@ public class FormattingPolicy
     return this.uriFormat;
   }
   
-  public void setURIFormat(OURIFormat paramOURIFormat)
+  public void setURIFormat(OURIFormat uriFormat)
   {
-    this.uriFormat = paramOURIFormat;
+    this.uriFormat = uriFormat;
   }
   
   public OXMLNameFormat getXmlNameFormat()
@@ -241,9 +241,9 @@ public class FormattingPolicy
     return this.xmlNameFormat;
   }
   
-  public void setXmlNameFormat(OXMLNameFormat paramOXMLNameFormat)
+  public void setXmlNameFormat(OXMLNameFormat xmlNameFormat)
   {
-    this.xmlNameFormat = paramOXMLNameFormat;
+    this.xmlNameFormat = xmlNameFormat;
   }
   
   public String getListSeparator()
@@ -251,9 +251,9 @@ public class FormattingPolicy
     return this.listSeparator;
   }
   
-  public void setListSeparator(String paramString)
+  public void setListSeparator(String listSeparator)
   {
-    this.listSeparator = paramString;
+    this.listSeparator = listSeparator;
   }
   
   public FormattingFacade getFormattingFacade()
@@ -261,9 +261,9 @@ public class FormattingPolicy
     return this.formattingFacade;
   }
   
-  public void setFormattingFacade(FormattingFacade paramFormattingFacade)
+  public void setFormattingFacade(FormattingFacade formattingFacade)
   {
-    this.formattingFacade = paramFormattingFacade;
+    this.formattingFacade = formattingFacade;
   }
   
   public OFormat getOFormat(SchemaTypeName paramSchemaTypeName)

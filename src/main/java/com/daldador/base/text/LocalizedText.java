@@ -31,15 +31,15 @@ public final class LocalizedText
   public LocalizedText(MessageId paramMessageId) { this.messageId = paramMessageId; }
 
 
-  public void addLocaleText(Locale paramLocale, String paramString)
+  public void addLocaleText(Locale paramLocale, String text)
   {
     try
     {
-      if (paramString == null) {
+      if (text == null) {
         return;
       }
     } catch (ShouldNotBeThrownException localShouldNotBeThrownException) { throw localShouldNotBeThrownException; }
-    LocalizedString localLocalizedString = new LocalizedString(paramLocale, paramString);
+    LocalizedString localLocalizedString = new LocalizedString(paramLocale, text);
     this.localeTexts.put(paramLocale, localLocalizedString);
   }
 
@@ -82,18 +82,18 @@ public final class LocalizedText
   }
 
   @Override
-  public boolean equals(Object paramObject) {
+  public boolean equals(Object obj) {
     try {
-      if (paramObject == this) {
+      if (obj == this) {
         return true;
       }
     } catch (ShouldNotBeThrownException localShouldNotBeThrownException1) { throw localShouldNotBeThrownException1; }
     try {
-      if (!(paramObject instanceof LocalizedText)) {
+      if (!(obj instanceof LocalizedText)) {
         return false;
       }
     } catch (ShouldNotBeThrownException localShouldNotBeThrownException2) { throw localShouldNotBeThrownException2; }
-    LocalizedText localLocalizedText = (LocalizedText)paramObject;
+    LocalizedText localLocalizedText = (LocalizedText)obj;
     try {
       if (this.localeTexts == null) {
         return localLocalizedText.localeTexts == null;
@@ -141,8 +141,7 @@ public final class LocalizedText
       throw localShouldNotBeThrownException2;
     }
     String str = this.messageId.formatMessage(paramLocale);
-    LocalizedString localLocalizedString2 = new LocalizedString(paramLocale, str);
-    return localLocalizedString2;
+    return new LocalizedString(paramLocale, str);
   }
 
   public String getMessage(Locale paramLocale) {

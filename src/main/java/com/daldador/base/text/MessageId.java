@@ -13,16 +13,16 @@ public final class MessageId extends PropertyId
 {
   protected static final Map registry = new HashMap();
 
-  private MessageId(String paramString)
+  private MessageId(String id)
   {
-    super(paramString);
+    super(id);
   }
 
-  public static MessageId forName(String paramString) {
-    MessageId localMessageId = (MessageId)registry.get(paramString.trim());
+  public static MessageId forName(String name) {
+    MessageId localMessageId = (MessageId)registry.get(name.trim());
     if (localMessageId == null) {
-      localMessageId = new MessageId(paramString.trim());
-      registry.put(paramString.trim(), localMessageId);
+      localMessageId = new MessageId(name.trim());
+      registry.put(name.trim(), localMessageId);
     }
     return localMessageId;
   }
@@ -49,10 +49,10 @@ public final class MessageId extends PropertyId
   }
 
   public String formatMessage(Object[] paramArrayOfObject, Locale paramLocale) {
-    String str = UserMessages_MessageId.lookupRawString(this, paramLocale);
+    String rawString = UserMessages_MessageId.lookupRawString(this, paramLocale);
     if ((paramArrayOfObject == null) || (paramArrayOfObject.length == 0))
-      return str;
-    MessageFormat localMessageFormat = TextUtils.createMessageFormat(str);
+      return rawString;
+    MessageFormat localMessageFormat = TextUtils.createMessageFormat(rawString);
     localMessageFormat.setLocale(paramLocale);
     return localMessageFormat.format(paramArrayOfObject);
   }

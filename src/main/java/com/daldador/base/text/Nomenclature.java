@@ -118,18 +118,18 @@ public class Nomenclature
   }
 
   @Override
-  public boolean equals(Object paramObject) {
+  public boolean equals(Object obj) {
     try {
-      if (paramObject == this) {
+      if (obj == this) {
         return true;
       }
     } catch (PreconditionFailure localPreconditionFailure1) { throw localPreconditionFailure1; }
     try {
-      if (!(paramObject instanceof Nomenclature)) {
+      if (!(obj instanceof Nomenclature)) {
         return false;
       }
     } catch (PreconditionFailure localPreconditionFailure2) { throw localPreconditionFailure2; }
-    Nomenclature localNomenclature = (Nomenclature)paramObject;
+    Nomenclature localNomenclature = (Nomenclature)obj;
     try {
       if (!this.items.equals(localNomenclature.items)) {
         return false;

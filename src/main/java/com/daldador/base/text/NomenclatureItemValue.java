@@ -129,13 +129,13 @@ public class NomenclatureItemValue extends NomenclatureItem
             paramStringBuffer.append("");
     }
 
-    public boolean equals(Object paramObject)
+    public boolean equals(Object obj)
     {
-        if (paramObject == this)
+        if (obj == this)
             return true;
-        if (!(paramObject instanceof NomenclatureItemValue))
+        if (!(obj instanceof NomenclatureItemValue))
             return false;
-        NomenclatureItemValue localNomenclatureItemValue = (NomenclatureItemValue)paramObject;
+        NomenclatureItemValue localNomenclatureItemValue = (NomenclatureItemValue)obj;
         int i = 0;
         while (i < this.labels.length)
         {

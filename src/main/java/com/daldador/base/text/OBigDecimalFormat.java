@@ -33,21 +33,21 @@ public class OBigDecimalFormat extends OFormat
         paramFormatWriter.visitOBigDecimalFormat(this);
     }
 
-    public boolean equals(Object paramObject)
+    public boolean equals(Object obj)
     {
-        if (paramObject == this)
+        if (obj == this)
             return true;
-        if (!super.equals(paramObject))
+        if (!super.equals(obj))
             return false;
-        if (!(paramObject instanceof OBigDecimalFormat))
+        if (!(obj instanceof OBigDecimalFormat))
             return false;
-        OBigDecimalFormat localOBigDecimalFormat = (OBigDecimalFormat)paramObject;
+        OBigDecimalFormat localOBigDecimalFormat = (OBigDecimalFormat)obj;
         return (this.useDefault == localOBigDecimalFormat.useDefault) && ((this.localeToUse == null ? localOBigDecimalFormat.localeToUse == null : this.localeToUse.equals(localOBigDecimalFormat.localeToUse))) && ((this.formatHolder == null ? localOBigDecimalFormat.formatHolder == null : this.formatHolder.equals(localOBigDecimalFormat.formatHolder)));
     }
 
-    protected String formatValue(Object paramObject, ValueContextInternal paramValueContextInternal)
+    protected String formatValue(Object value, ValueContextInternal paramValueContextInternal)
     {
-        BigDecimal localBigDecimal = (BigDecimal)paramObject;
+        BigDecimal localBigDecimal = (BigDecimal)value;
         if (this.useDefault)
             return BigDecimalUtils.toStandardXMLSchemaString(localBigDecimal);
         SchemaFacetFractionDigits localSchemaFacetFractionDigits = ((TNode)paramValueContextInternal.getNode()).getFacetFractionDigits();
@@ -96,28 +96,28 @@ public class OBigDecimalFormat extends OFormat
         return this.useDefault;
     }
 
-    public Object parseConvertedNotNull(RofContext paramRofContext, String paramString)
+    public Object parseConvertedNotNull(RofContext paramRofContext, String toParse)
     {
         try
         {
             if (this.useDefault)
-                return new BigDecimal(paramString);
+                return new BigDecimal(toParse);
             try
             {
-                return new BigDecimal(this.formatHolder.cleanInputString(paramString));
+                return new BigDecimal(this.formatHolder.cleanInputString(toParse));
             }
             catch (Throwable localThrowable)
             {
-                if (DecimalFormatHolder.containsForbiddenCharacters(paramString))
-                    throw new ConversionException(this, paramString);
-                Number localNumber = this.formatHolder.getFormatCache().parse(DecimalFormatHolder.removeAllSpaces(paramString));
+                if (DecimalFormatHolder.containsForbiddenCharacters(toParse))
+                    throw new ConversionException(this, toParse);
+                Number localNumber = this.formatHolder.getFormatCache().parse(DecimalFormatHolder.removeAllSpaces(toParse));
                 int i = DecimalFormatHolder.getFractionDigitQuantity(localNumber);
                 return new BigDecimal(localNumber.doubleValue()).setScale(i, 5);
             }
         }
         catch (ParseException localParseException)
         {
-            throw new ConversionException(this, paramString);
+            throw new ConversionException(this, toParse);
         }
     }
 
@@ -126,9 +126,9 @@ public class OBigDecimalFormat extends OFormat
         this.useDefault = true;
     }
 
-    public void setLocaleToUse(Locale paramLocale)
+    public void setLocaleToUse(Locale localeToUse)
     {
-        this.localeToUse = paramLocale;
+        this.localeToUse = localeToUse;
     }
 
     public void setPatternToApply(String paramString)
@@ -156,7 +156,7 @@ public class OBigDecimalFormat extends OFormat
             }
             if (this.formatHolder.getPatternToApply() != null)
             {
-                ((DecimalFormat)this.formatHolder.getFormatCache()).applyPattern(this.formatHolder.getPatternToApply());
+                this.formatHolder.getFormatCache().applyPattern(this.formatHolder.getPatternToApply());
                 if (!alternateFlow)
                     return;
             }

@@ -32,9 +32,9 @@ public class ConstraintEnumerationRefInExternalAdaptationWithLocalizedLabel
     return this.displayKey;
   }
 
-  public void setDisplayKey(boolean paramBoolean)
+  public void setDisplayKey(boolean displayKey)
   {
-    this.displayKey = paramBoolean;
+    this.displayKey = displayKey;
   }
 
   public String getTablePath()
@@ -42,59 +42,59 @@ public class ConstraintEnumerationRefInExternalAdaptationWithLocalizedLabel
     return this.tablePath;
   }
 
-  public void setTablePath(String paramString)
+  public void setTablePath(String tablePath)
   {
-    this.tablePath = StringUtils.collapse(paramString);
+    this.tablePath = StringUtils.collapse(tablePath);
   }
 
-  public String getLabelForOccurrence(String paramString, Adaptation paramAdaptation, DisplayPolicy paramDisplayPolicy)
+  public String getLabelForOccurrence(String occurrenceKey, Adaptation paramAdaptation, DisplayPolicy paramDisplayPolicy)
     throws InvalidSchemaException
   {
     LabelDescription localLabelDescription = (LabelDescription)paramAdaptation.get(Path.parse(this.documentationPath));
     if (localLabelDescription == null) {
-      return paramString;
+      return occurrenceKey;
     }
-    String str = ((DisplayPolicyImpl)paramDisplayPolicy).getDocumentationLabel(
+    String label = ((DisplayPolicyImpl)paramDisplayPolicy).getDocumentationLabel(
       paramAdaptation.getSchemaNode(), localLabelDescription);
-    if ((str == null) || (str.trim().length() == 0)) {
-      return paramString;
+    if ((label == null) || (label.trim().length() == 0)) {
+      return occurrenceKey;
     }
-    return str.trim();
+    return label.trim();
   }
 
   public String getPathToDocumentation() {
     return this.documentationPath;
   }
 
-  public void setPathToDocumentation(String paramString) {
-    this.documentationPath = StringUtils.collapse(paramString);
+  public void setPathToDocumentation(String pathToDocumentation) {
+    this.documentationPath = StringUtils.collapse(pathToDocumentation);
   }
 
   public String getAdaptation() {
     return this.adaptationName;
   }
 
-  public void setAdaptation(String paramString) {
-    this.adaptationName = StringUtils.collapse(paramString);
+  public void setAdaptation(String adaptationName) {
+    this.adaptationName = StringUtils.collapse(adaptationName);
   }
 
   public String displayOccurrence(Object paramObject, ValueContext paramValueContext, Locale paramLocale)
     throws InvalidSchemaException
   {
-    String str = (String)paramObject;
+    String occurrenceKey = (String)paramObject;
     Adaptation localHome = findAdaptation(paramValueContext);
     Adaptation localAdaptation = localHome.getTable(Path.parse(this.tablePath))
       .lookupAdaptationByPrimaryKey(
-      PrimaryKey.parseString(str));
+      PrimaryKey.parseString(occurrenceKey));
     if (localAdaptation == null) {
       return null;
     }
-    String str1 = getLabelForOccurrence(str, localAdaptation, 
+    String label = getLabelForOccurrence(occurrenceKey, localAdaptation, 
       DisplayPolicyFactory.getPolicyForLocale(paramLocale));
     if (!this.displayKey)
-      return str1;
-    str1 = new StringBuffer().append(str1).append(encodedStrings[1]).append(str).append(encodedStrings[0]).toString();
-    return str1;
+      return label;
+    label = new StringBuffer().append(label).append(encodedStrings[1]).append(occurrenceKey).append(encodedStrings[0]).toString();
+    return label;
   }
 
   public String toUserDocumentation(Locale paramLocale, ValueContext paramValueContext)
