@@ -427,7 +427,7 @@ public class I18nResourceFile implements CompilableObject {
             // Check each locale file is correctly defined
             boolean hasLocalResource = false;
             for (int i = 0; i < localesUsed.size(); i++) {
-                final Locale locale = (Locale) localesUsed.get(i);
+                final Locale locale = localesUsed.get(i);
 
                 // Check if resource exists
                 L10nResourceFile localeRF = getOrCreateResourceFile(locale);

@@ -173,7 +173,7 @@ public void accept(FormatWriter writer)
     }
     if (this.numberFormat.getPatternToApply() != null)
     {
-      ((DecimalFormat) this.numberFormat.getFormatCache())
+      this.numberFormat.getFormatCache()
           .applyPattern(this.numberFormat.getPatternToApply());
       if(!userMessageFlag)
     	return;

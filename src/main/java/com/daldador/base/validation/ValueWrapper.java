@@ -287,7 +287,7 @@ public abstract class ValueWrapper implements ValidationReportItemSubjectTNodeAw
     
     		while (constraints.hasNext())
     		{
-    	        AbstractFacetConstraint constraint = (AbstractFacetConstraint) constraints.next();
+    	        AbstractFacetConstraint constraint = constraints.next();
     	        
     	        constraint.checkInstance_externalValue(valueForValidation, context);
     	        

@@ -126,7 +126,7 @@ public final class AdapterBuilder {
       
       Map result = new HashMap(values.size());
       for (Iterator iter = values.iterator(); iter.hasNext();) {
-          Object mapped = (Object) iter.next();
+          Object mapped = iter.next();
           result.put(mapped,mapped);
           if (ValueAdapter.loopBreakFlag != 0)
               break;

@@ -40,7 +40,7 @@ abstract class IndexNode
     { super(); this.keys = keys; }
 
     protected IndexNode()
-    { this((Object[])EMPTY_SLOTS.clone()); }
+    { this(EMPTY_SLOTS.clone()); }
 
     protected final int countKeys()
     {

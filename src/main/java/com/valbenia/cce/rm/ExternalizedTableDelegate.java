@@ -181,7 +181,7 @@ public final class ExternalizedTableDelegate extends TableMappingContext2
     final int nextImageId = statementBuilder.applyUnitOfWork(table, unitOfWork, txManager);
     final Adaptation2 adaptation = new Adaptation2(table);
     final boolean bh = (table.getTableFunction().isHistoryActivatedForUnitOfWork(unitOfWork));
-    final Request request = ((TableImpl)tableImpl).getAdaptationTable().createRequest();
+    final Request request = tableImpl.getAdaptationTable().createRequest();
     request.setIncludeOcculting(true);
     request.setFetchSize(RequestResultImpl.DEFAULT_FETCH_SIZE);
     RequestResultImpl requestResultImpl = RequestBridge.execute_internal(request);

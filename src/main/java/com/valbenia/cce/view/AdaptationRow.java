@@ -80,7 +80,7 @@ final class AdaptationRow implements Row {
           StringBuilder result = new StringBuilder();
           String listSeparator = getViewSpec().getListSeparator();
           for (Iterator<Object> iterator = list.iterator(); iterator.hasNext(); ) {
-            Object item = (Object) iterator.next();
+            Object item = iterator.next();
             String itemStr = formatOccurrence(item, node, record);
             String newLine = CSVUtils.hasNewLineSeparator(itemStr);
             if (newLine != null) {

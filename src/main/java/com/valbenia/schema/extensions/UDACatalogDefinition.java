@@ -140,7 +140,7 @@ public final class UDACatalogDefinition
     {
       throw new PreconditionFailure(labels[0]);
     }
-    return (SchemaFacetTableRef) tableRef;
+    return tableRef;
   }
 
   public static void osdDefineType(Schema aWbpDictionnary)

@@ -25,7 +25,7 @@ final class CfHomeCompilationContext extends SchemaCompilationContext
     super();
     this.initializer = initializer;
     final CfHome cfHome = this.initializer.getCfHome();
-    final AdaptationStore repository = (AdaptationStore) AdaptationHomeBridge.getCfRepository(cfHome);
+    final AdaptationStore repository = AdaptationHomeBridge.getCfRepository(cfHome);
     if (repository.hasParentHome())
     {
       this.targetHome = AdaptationHomeBridge.basicGetHome(repository.getParentHome());

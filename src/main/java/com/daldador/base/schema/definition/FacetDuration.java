@@ -104,7 +104,7 @@ public abstract class FacetDuration
       throw new InvalidFacetException(facetId + strings[0]);
     }
 
-    return (FacetDuration) newInstance;
+    return newInstance;
   }
 
   @Override

@@ -175,7 +175,7 @@ public final class SchemaDictionnary
   
   public Class getTypeClassForXsName(SchemaTypeName pXsTypeName)
   {
-    return (Class)this.classesByXsName.get(pXsTypeName);
+    return this.classesByXsName.get(pXsTypeName);
   }
   
   public SchemaTypeName getXsTypeNameForClass(Class pJavaType)
@@ -208,7 +208,7 @@ public final class SchemaDictionnary
   
   private SimpleType findSimpleType(SchemaTypeName pSchemaTypeName)
   {
-    return (SimpleType)this.simpleTypesByName.get(pSchemaTypeName);
+    return this.simpleTypesByName.get(pSchemaTypeName);
   }
   
   public UserMessageRef getUserLabel(SchemaTypeName pSimpleTypeName)

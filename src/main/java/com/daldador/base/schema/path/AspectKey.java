@@ -75,7 +75,7 @@ public final class AspectKey
     {
       throw e;
     }
-    AspectKey key = (AspectKey)cache.get(name);
+    AspectKey key = cache.get(name);
     try
     {
       if (null != key) {
@@ -100,7 +100,7 @@ public final class AspectKey
     AspectKey newKey = new AspectKey(name);
     try
     {
-      AspectKey existingKey = (AspectKey)cache.putIfAbsent(name, newKey);
+      AspectKey existingKey = cache.putIfAbsent(name, newKey);
       if (null == existingKey) {
         return newKey;
       }

@@ -92,7 +92,7 @@ public final class AspectPath extends Path
 
   public AspectPath addIndexedKey(AspectKey key, int index)
   {
-    return addKey(IndexKey.forKeyAndIndex((AspectKey)key, index));
+    return addKey(IndexKey.forKeyAndIndex(key, index));
   }
 
   public AspectPath addKeyFromString(String name)

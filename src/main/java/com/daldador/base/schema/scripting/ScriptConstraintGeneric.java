@@ -534,7 +534,7 @@ ConstraintOnTableWithRecordLevelCheck {
 
 			// We must extract dependencies from from rule's predicate.
 			final TNode table = node.getTableTNode();
-			final String predicate = (String) this.constraintPredicate;
+			final String predicate = this.constraintPredicate;
 			final XPsSpecContext context1 = new XPsSpecContext(table);
 			final Object deserialized = XPsSpec.deserialize(predicate, context1);
 			final XPsPredicateSpec spec = (XPsPredicateSpec) deserialized;

@@ -114,7 +114,7 @@ public final class OrderByClauseBuilder
     Iterator paramIter = this.parameters.iterator();
     while (paramIter.hasNext())
     {
-      Object param = (Object) paramIter.next();
+      Object param = paramIter.next();
       statement.setObject(indexParameter, param);
       indexParameter++;
     }

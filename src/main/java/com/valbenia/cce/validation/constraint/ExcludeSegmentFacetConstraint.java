@@ -54,7 +54,7 @@ public final class ExcludeSegmentFacetConstraint extends com.valbenia.cce.valida
     }
     catch (ConversionException e)
     {
-      String v=(String)rawMin;
+      String v=rawMin;
       compiler.addSpecificCompilationError(tnode, encodedStrings[5]+v+encodedStrings[4]+type+encodedStrings[1]);
       return;
     }
@@ -65,7 +65,7 @@ public final class ExcludeSegmentFacetConstraint extends com.valbenia.cce.valida
     catch (ConversionException e)
     {
       String xsTypeName = type.getXsTypeName().getNameWithoutPrefix();
-      String v=(String)rawMax;
+      String v=rawMax;
       compiler.addSpecificCompilationError(tnode, encodedStrings[3]+v+encodedStrings[0]+xsTypeName+encodedStrings[2]);
       return;
     }

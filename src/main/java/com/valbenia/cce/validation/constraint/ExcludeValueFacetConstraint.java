@@ -50,7 +50,7 @@ public final class ExcludeValueFacetConstraint extends com.valbenia.cce.validati
     catch (ConversionException e)
     {
       String xsTypeName = tnode.getType().getXsTypeName().getNameWithoutPrefix();
-      String v=(String)rawExcludeValue;
+      String v=rawExcludeValue;
       compiler.addSpecificCompilationError(tnode, encodedStrings[0]+v+encodedStrings[2]+xsTypeName+encodedStrings[1]);
     }
   }

@@ -55,7 +55,7 @@ public final class PatternFacet extends AbstractFacetConstraint implements Schem
   {
     // does not call the super implementation; the only argument is the pattern
     return UserMessageBridge.copyMessages(
-      (UserMessage) template,
+      template,
       createMessageArguments(obj, vcontext));
   }
 

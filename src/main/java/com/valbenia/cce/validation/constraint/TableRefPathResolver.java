@@ -43,7 +43,7 @@ final class TableRefPathResolver
       return null;
     }
     
-    return (TNode)nodes.get(0);
+    return nodes.get(0);
   }
   
   protected UserMessage getSubDisplayMessage(TableRefSpec tableRefSpec) {
