@@ -17,8 +17,7 @@ public final class Servlet2_2ResourcesRepository extends ServletResourcesReposit
       if (_aFile == null) {
          return null;
       } else {
-         Set _aResult = FileUtils.getResourcePaths(_aFile, _aRepositoryRelativePath);
-         return _aResult;
+         return FileUtils.getResourcePaths(_aFile, _aRepositoryRelativePath);
       }
    }
 }

@@ -178,8 +178,7 @@ public final class FacetOnTableReference extends FacetEnumOnList {
 		List<String> elementsName = new ArrayList<String>();
 		elementsName.add(TableRefPredicateFilter.class.getName());
 		elementsName.add(TableRefSpec.class.getName());
-		String x = se.createXMLStringFromJavaBeanSpecification(p, attributesName, elementsName, encodedStrings[1], SchemaConstants.OSD_NAMESPACE);
-		return x;
+		return se.createXMLStringFromJavaBeanSpecification(p, attributesName, elementsName, encodedStrings[1], SchemaConstants.OSD_NAMESPACE);
 	}
 
 	public TableRefSpec getTableRefFromXMLString(String xmlString, ModuleName moduleNameForPrintingErrorMessage) {

@@ -33,8 +33,7 @@ public final class HeaderSchemaDefinition
 
 	private SchemaName createSchemaName(final SchemaBuilder schemaBuilder)
 	{
-		SchemaName resultSchemaName = SchemaName.forJavaBuilder(schemaBuilder, VM.moduleHome.getModuleRootName());
-		return resultSchemaName;
+		return SchemaName.forJavaBuilder(schemaBuilder, VM.moduleHome.getModuleRootName());
 	}
 
 	public static void osdDefineType(Schema schemaToDefineInto)

@@ -79,8 +79,7 @@ public final class SchemaPublicationName extends SchemaName
    @Override
    protected SchemaBuilder createBuilder()
    {
-      SchemaBuilder result = new FileLoadingSchemaBuilder();
-      return result;
+      return new FileLoadingSchemaBuilder();
    }
 
    @Override
