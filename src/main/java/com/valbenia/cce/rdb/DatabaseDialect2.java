@@ -73,7 +73,7 @@ public abstract class DatabaseDialect2 extends DatabaseDialect {
   public abstract TextCriterionPair getFunctionForCaseInsensitiveContains(
       ColumnMapping columnInfo, String paramRawValue);
 
-  public abstract String escapeSpecialCharsIfRequired(String paramString);
+  public abstract String escapeSpecialCharsIfRequired(String value);
 
   protected final String escapeQuotes(String sqlString) {
     String escapeValue = fragments[12];
