@@ -18,8 +18,8 @@ final class PrimaryKeyRequestOptimizer extends RequestOptimizer {
 
 	private final PrimaryKeyFilter filter;
 
-	protected PrimaryKeyRequestOptimizer(final PrimaryKeyFilter filter, final CachedRequestResult ep1) {
-		super( ep1);
+	protected PrimaryKeyRequestOptimizer(final PrimaryKeyFilter filter, final CachedRequestResult requestResult) {
+		super( requestResult);
 		this.filter = filter;
 	}
 
@@ -30,9 +30,9 @@ final class PrimaryKeyRequestOptimizer extends RequestOptimizer {
 	}
 
 	@ Override
-	protected boolean evaluate(final int loadCount, final int resultSize, final CachedRequestResult ep1) {
-		final CfTableCache table = ep1.getTable().getCfTableCache();
-		final TNodeRootForOccurrence egmt = table.getRootTNode();
+	protected boolean evaluate(final int loadCount, final int resultSize, final CachedRequestResult requestResult) {
+		final CfTableCache table = requestResult.getTable().getCfTableCache();
+		final TNodeRootForOccurrence rootNode = table.getRootTNode();
 		AccessRule ar = this.getRequest().getAccessRule();
 		if (ar == AccessRule.ALWAYS_READ_WRITE || ar == AccessRule.ALWAYS_READ_ONLY) ar = null;
 
@@ -42,7 +42,7 @@ final class PrimaryKeyRequestOptimizer extends RequestOptimizer {
 		while (keys.hasNext()) {
 			final CfOccurrence occ = table.lookupRecordByIccRecordKey( keys.next(), false);
 			if (occ == null) continue;
-			if (this.acceptsOccurrence( occ, ep1, ar, null, egmt)) continue; // hidden to the session
+			if (this.acceptsOccurrence( occ, requestResult, ar, null, rootNode)) continue; // hidden to the session
 			records.add( occ);
 		}
 		final OrderingStrategy keyOrder = table.getComparatorForPrimaryKey();
@@ -54,7 +54,7 @@ final class PrimaryKeyRequestOptimizer extends RequestOptimizer {
 		for (final CfOccurrence occ : records) {
 			final CfTableCache fromTable = occ instanceof InheritingOccurrence
 				? ((InheritingOccurrence) occ).getInheritedTableCache() : table;
-			ep1.addRecord( occ.getOccurrenceContext(), fromTable, table);
+			requestResult.addRecord( occ.getOccurrenceContext(), fromTable, table);
 		}
 		return true;
 	}
