@@ -196,7 +196,7 @@ final class TableSearchFilterBuilder {
 			}
 
 			for (Iterator iter = ref.iterator(); iter.hasNext();) {
-				Object listValue = (Object) iter.next();
+				Object listValue = iter.next();
 				String code = listValue.toString();
 				String label = node.formatToXsString(listValue);
 				if (this.searcher.search(code) || this.searcher.search(label)) {

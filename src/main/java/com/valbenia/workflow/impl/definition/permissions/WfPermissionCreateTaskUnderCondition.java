@@ -36,8 +36,7 @@ public final class WfPermissionCreateTaskUnderCondition implements ServicePermis
         if (rr.isSizeGreaterOrEqual(2))
           return ActionPermission.getHidden();
         else {
-          ActionPermission result = ActionPermission.getEnabled();
-          return result;
+          return ActionPermission.getEnabled();
         }
       } finally {
         rr.close();
