@@ -1,7 +1,7 @@
 package com.valbenia.soap.log;
 
 import com.daldador.boot.VM;
-import com.daldador.org.apache.commons.logger.Log;
+import com.daldador.org.apache.commons.logging.Log;
 
 public final class VMLogBridge implements Log
 {
