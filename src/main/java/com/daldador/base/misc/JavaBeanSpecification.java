@@ -699,7 +699,7 @@ public final class JavaBeanSpecification
     {
       if (((matcher.getName().equals(parameterName)) && (matcher instanceof StandardPropertyMatcher)))
       {
-        String s = ((StandardPropertyMatcher)matcher).getPropertyName();
+        String s = ((StandardPropertyMatcher)matcher).getPropertyValue();
         return s;
       }
       if (EbxRuntimeException.breakLoops) break;

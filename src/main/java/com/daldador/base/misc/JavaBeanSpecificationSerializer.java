@@ -152,7 +152,7 @@ public final class JavaBeanSpecificationSerializer
     private void addTextElement(Element el, StandardPropertyMatcher textSpec)
     {
         Element e = new Element(textSpec.getName());
-        String value = textSpec.getPropertyName();
+        String value = textSpec.getPropertyValue();
         e.setText(value);
         el.addContent(e);
     }
@@ -168,7 +168,7 @@ public final class JavaBeanSpecificationSerializer
             SchemaConstants.XML_ATTR_LANG.getName(),
             localeAsString,
             Namespace.XML_NAMESPACE);
-        String value = localizedSpec.getPropertyName();
+        String value = localizedSpec.getPropertyValue();
         e.setText(value);
         el.addContent(e);
     }

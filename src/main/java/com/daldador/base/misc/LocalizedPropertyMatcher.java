@@ -9,9 +9,9 @@ final class LocalizedPropertyMatcher extends StandardPropertyMatcher
 {
   private final Locale locale;
 
-  protected LocalizedPropertyMatcher(String name, String propertyName, Locale paramLocale)
+  protected LocalizedPropertyMatcher(String name, String propertyValue, Locale paramLocale)
   {
-    super(name, propertyName);
+    super(name, propertyValue);
     this.locale = paramLocale;
   }
 
@@ -41,7 +41,7 @@ final class LocalizedPropertyMatcher extends StandardPropertyMatcher
 
   @Override
   protected boolean matches(Object bean, CompilationContext paramCompilationContext) throws Exception {
-    return JavaBeanUtils.SINGLETON.writeLocalizedPropertyOn(getPropertyName(), this.locale, bean, getName());
+    return JavaBeanUtils.SINGLETON.writeLocalizedPropertyOn(getPropertyValue(), this.locale, bean, getName());
   }
 
   public Locale getLocale() {
@@ -51,7 +51,7 @@ final class LocalizedPropertyMatcher extends StandardPropertyMatcher
   @Override
   protected void applyTo(JBSPropertyBean paramJBSPropertyBean) {
     paramJBSPropertyBean.setParamName(getName());
-    paramJBSPropertyBean.setParamValue(getPropertyName());
+    paramJBSPropertyBean.setParamValue(getPropertyValue());
     paramJBSPropertyBean.setLocale(this.locale);
   }
 }

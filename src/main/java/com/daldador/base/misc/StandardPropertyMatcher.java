@@ -5,12 +5,12 @@ import com.valbenia.schema.extensions.JBSPropertyBean;
 
 class StandardPropertyMatcher extends PropertyMatcher
 {
-  private final String propertyName;
+  private final String propertyValue;
 
-  protected StandardPropertyMatcher(String name, String propertyName)
+  protected StandardPropertyMatcher(String name, String propertyValue)
   {
     super(name);
-    this.propertyName = propertyName;
+    this.propertyValue = propertyValue;
   }
 
   @Override
@@ -23,7 +23,7 @@ class StandardPropertyMatcher extends PropertyMatcher
     if (!StandardPropertyMatcher.class.isInstance(obj))
       return false;
     StandardPropertyMatcher localStandardPropertyMatcher = (StandardPropertyMatcher)obj;
-    if (this.propertyName == null ? localStandardPropertyMatcher.propertyName == null : this.propertyName.equals(localStandardPropertyMatcher.propertyName))
+    if (this.propertyValue == null ? localStandardPropertyMatcher.propertyValue == null : this.propertyValue.equals(localStandardPropertyMatcher.propertyValue))
       return true;
     return false;
   }
@@ -32,24 +32,24 @@ class StandardPropertyMatcher extends PropertyMatcher
   public int hashCode()
   {
     int i = super.hashCode();
-    if (this.propertyName != null)
-      i += this.propertyName.hashCode();
+    if (this.propertyValue != null)
+      i += this.propertyValue.hashCode();
     return i;
   }
 
-  protected String getPropertyName() {
-    return this.propertyName;
+  protected String getPropertyValue() {
+    return this.propertyValue;
   }
 
   @Override
   protected boolean matches(Object bean, CompilationContext paramCompilationContext) throws Exception {
-    JavaBeanUtils.SINGLETON.writeStandardPropertyOn(getPropertyName(), bean, getName());
+    JavaBeanUtils.SINGLETON.writeStandardPropertyOn(getPropertyValue(), bean, getName());
     return true;
   }
 
   @Override
   protected void applyTo(JBSPropertyBean paramJBSPropertyBean) {
     paramJBSPropertyBean.setParamName(getName());
-    paramJBSPropertyBean.setParamValue(this.propertyName);
+    paramJBSPropertyBean.setParamValue(this.propertyValue);
   }
 }
