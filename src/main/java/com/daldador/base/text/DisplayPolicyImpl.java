@@ -637,7 +637,7 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
     } 
     if (value instanceof CfOccurrence) {
       CfOccurrence cfOccurrence = (CfOccurrence)value;
-      return getRecordLabel(cfOccurrence, true);
+      return getRecordLabel(cfOccurrence, true, escaping);
     } 
     if (value instanceof ValueWrapper) {
       ValueWrapper valueWrapper = (ValueWrapper)value;
@@ -645,11 +645,11 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
     } 
     if (value instanceof Element) {
       Element element = (Element)value;
-      return formatXmlElement(element);
+      return escaping.escape(formatXmlElement(element));
     } 
     if (value instanceof ValidationItemSubjectOnXmlElement) {
       ValidationItemSubjectOnXmlElement validationItemSubjectOnXmlElement = (ValidationItemSubjectOnXmlElement)value;
-      return formatXmlElement(validationItemSubjectOnXmlElement.getElement());
+      return escaping.escape(formatXmlElement(validationItemSubjectOnXmlElement.getElement()));
     } 
     if (value instanceof Type)
       return getTypeLabel((Type)value); 
@@ -714,7 +714,7 @@ public abstract class DisplayPolicyImpl implements DisplayPolicy {
       String result = "";
       for (Iterator iterator = ((List)value).iterator(); iterator.hasNext(); ) {
         Object element = iterator.next();
-        result = (new StringBuffer()).append(result).append(formatValue(element)).toString();
+        result = (new StringBuffer()).append(result).append(formatValue(element, escaping)).toString();
         if (iterator.hasNext())
           result = (new StringBuffer()).append(result).append(encodedStrings[3]).toString(); 
         if (UserMessage.shortCircuit)

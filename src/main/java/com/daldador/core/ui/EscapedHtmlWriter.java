@@ -43,7 +43,7 @@ public final class EscapedHtmlWriter extends UIWriter {
 
     @Override
 	public void write(char[] cbuf, int off, int len) {
-        out.write(cbuf, off, len);
+        out.write(escapeHtml(new String(cbuf, off, len)));
     }
 
     @Override
