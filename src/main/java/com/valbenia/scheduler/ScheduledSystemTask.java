@@ -1,6 +1,7 @@
 package com.valbenia.scheduler;
 
 import com.daldador.base.misc.StringUtils;
+import com.daldador.base.misc.ValueToHTMLEscaping;
 import com.daldador.base.text.UserMessage;
 import com.valbenia.scheduler.repository.ScheduledTaskParameter;
 import com.valbenia.ui.UIFormLabelSpec;
@@ -65,17 +66,17 @@ public abstract class ScheduledSystemTask extends ScheduledTask {
                 + strings[3]
                 + key
                 + strings[2]
-                + this.getParameterValue(key,renderContext)
+                + ValueToHTMLEscaping.ATTRIBUTE_WITH_DOUBLE_QUOTES.escape(this.getParameterValue(key,renderContext))
                 + strings[0]);
             
             if(forceBreak)
             {
-                renderContext.add(this.getParameterValue(key,renderContext));
+                renderContext.addSafeInnerHTML(this.getParameterValue(key,renderContext));
             }
         }
         else
         {
-            renderContext.add(this.getParameterValue(key,renderContext));
+            renderContext.addSafeInnerHTML(this.getParameterValue(key,renderContext));
         }
         
         renderContext.endFormRow();

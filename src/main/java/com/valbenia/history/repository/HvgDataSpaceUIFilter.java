@@ -4,6 +4,7 @@ import com.daldador.adaptation.AdaptationTable;
 import com.daldador.adaptation.rep.RepositoryException;
 import com.daldador.adaptation.xpath.XPathPredicateFactory;
 import com.daldador.adaptation.xpath.XPathPredicateFilter;
+import com.daldador.base.misc.ValueToHTMLEscaping;
 import com.daldador.base.text.Severity;
 import com.daldador.base.text.UserMessage;
 import com.daldador.base.text.UserMessageRef;
@@ -204,7 +205,7 @@ public class HvgDataSpaceUIFilter extends UITableFilter
           true,
           valueContext,
           context.getSession().getLocale());
-      context.add(labels[24] + homenameValue + labels[22] + dataspaceDecoration + labels[20]);
+      context.add(labels[24] + ValueToHTMLEscaping.ATTRIBUTE_WITH_DOUBLE_QUOTES.escape(homenameValue) + labels[22] + ValueToHTMLEscaping.INNER_HTML.escape(dataspaceDecoration) + labels[20]);
       homeIndex++;
         if (HvmHomeSpec.counter != 0)
           break;

@@ -2,6 +2,7 @@ package com.valbenia.workflow.impl.definition.ui;
 
 import com.daldador.adaptation.SessionImpl;
 import com.daldador.base.misc.StringUtils;
+import com.daldador.base.misc.ValueToHTMLEscaping;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.text.DisplayPolicyFactory;
 import com.daldador.base.text.DisplayPolicyImpl;
@@ -211,7 +212,7 @@ public final class WfUIBeanUserTaskDefinitionService extends UIBeanEditor
               if (! StringUtils.isEmpty(parameterValue))
               {
                 aContext
-                        .add(decodedStrings[42]).add(parameterValue)
+                        .add(decodedStrings[42]).add(ValueToHTMLEscaping.ATTRIBUTE_WITH_DOUBLE_QUOTES.escape(parameterValue))
                           .add(decodedStrings[34]);
               }
               aContext.add_cr(decodedStrings[36]);
