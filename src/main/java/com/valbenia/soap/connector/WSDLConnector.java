@@ -3,6 +3,7 @@ package com.valbenia.soap.connector;
 import com.daldador.adaptation.Adaptation;
 import com.daldador.adaptation.AdaptationHome;
 import com.daldador.adaptation.AdaptationReference;
+import com.daldador.base.misc.URLUtils;
 import com.daldador.boot.VM;
 import com.valbenia.instance.HomeKey;
 import com.daldador.adaptation.SessionImpl;
@@ -53,7 +54,7 @@ public class WSDLConnector
   {
     e.printStackTrace();
     response.setContentType(wsdlStrings[12]);
-    response.sendRedirect(wsdlStrings[13] + e.getMessage());
+    response.sendRedirect(wsdlStrings[13] + URLUtils.encode(String.valueOf(e.getMessage())));
   }
   
   private void handleRequest(HttpServletRequest request, HttpServletResponse response)
