@@ -2,6 +2,8 @@ package com.valbenia.service.preferences.schema;
 
 import com.daldador.adaptation.Adaptation;
 import com.daldador.adaptation.RequestResult;
+import com.daldador.adaptation.xpath.XPaExpressionHelper;
+import com.daldador.adaptation.xpath.XPoAtomic;
 import com.daldador.base.text.Severity;
 import com.valbenia.i18n.CompilationMessages;
 import com.valbenia.instance.ValueContext;
@@ -20,7 +22,7 @@ public class ViewsPublicationNameTrigger extends TableTrigger
 
 	private final static String publicationNamePathText = publicationNamePath.format();
 	
-	//placed between the path and the quoted publication name in the request predicate
+	//unused: the request predicate quotes the publication name with XPaExpressionHelper
 	private static String separator = xorDecode(decodeSeed(""));
 	
 	@Override
@@ -90,7 +92,7 @@ public class ViewsPublicationNameTrigger extends TableTrigger
 		if(publicationName == null)
 			return null;
         
-		RequestResult rr = context.getTable().createRequestResult(new StringBuffer().append(publicationNamePathText).append(separator).append(publicationName).append("'").toString());        
+		RequestResult rr = context.getTable().createRequestResult(XPaExpressionHelper.format(publicationNamePathText, XPoAtomic.STRING_EQUAL, XPaExpressionHelper.quoteStringValue(publicationName)));        
 		
 		return rr;
 	}
