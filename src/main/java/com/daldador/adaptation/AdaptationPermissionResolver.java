@@ -74,7 +74,7 @@ final class AdaptationPermissionResolver extends AbstractAccessPolicy {
          try {
             HomeKey homeKey = HomeKey.parse(homeKeyString);
             home = dataSet.getHome().getRepository().lookupHome(homeKey);
-            if (home == null) {
+            if (home == null || dataSet.isTableOccurrence() && !homeKey.equals(this.getHomeFromAdaptation(dataSet).getKey())) {
                return AccessPermission.getHidden();
             }
             if (sessionImpl.isEditableHome(home)) {
