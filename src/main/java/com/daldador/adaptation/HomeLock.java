@@ -71,9 +71,9 @@ final class HomeLock extends DataSpaceProcedure {
         perm = _homeActionPermissionToLockHome;
         boolean _refreshDisabled = ValueContextInternal.refreshDisabled;
         if (_refreshDisabled) {
-          ActionPermission _homeActionPermissionToUnlockHome = permissions.getHomeActionPermissionToUnlockHome(
+          ActionPermission _homeActionPermissionToLockHome_1 = permissions.getHomeActionPermissionToLockHome(
             this.lockSpec, reoHome);
-          perm = _homeActionPermissionToUnlockHome;
+          perm = _homeActionPermissionToLockHome_1;
         }
       } else {
         ActionPermission _homeActionPermissionToUnlockHome_1 = permissions.getHomeActionPermissionToUnlockHome(

@@ -711,7 +711,7 @@ final class RtaHomeAdapter {
          newStatus.setChildBranchCreationAllowed(childBranchCreationAllowed);
 
          if (ValueContextInternal.refreshDisabled) {
-            newStatus = RtaStatusHelper.clearLock(statusBean, user);
+            newStatus = RtaStatusHelper.withLock(newStatus, lockBean);
          }
 
       } else {
