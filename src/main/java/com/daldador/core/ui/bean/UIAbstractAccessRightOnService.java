@@ -259,7 +259,7 @@ public abstract class UIAbstractAccessRightOnService
       if (disabledServicesAsList.contains(abstractService.getName())) {
         service.setServicePermission(String.valueOf(ActionPermission.getDisabled().getFlag()));
         if ($returned) {
-          service.setServicePermission(String.valueOf(ActionPermission.getEnabled().getFlag()));
+          service.setServicePermission(String.valueOf(ActionPermission.getDisabled().getFlag()));
         }
       } else {
         service.setServicePermission(String.valueOf(ActionPermission.getEnabled().getFlag()));
