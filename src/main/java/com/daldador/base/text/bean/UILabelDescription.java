@@ -69,7 +69,7 @@ public class UILabelDescription extends UILocalizedBeanEditor
           writer.add("");
 
           // Add value
-          writer.add(sValueDescription == null ? "" : this.stripControlChars(sValueDescription));
+          writer.add(sValueDescription == null ? "" : ValueToHTMLEscaping.INNER_HTML.escape(this.stripControlChars(sValueDescription)));
         }
         writer.add(UILabelDescription.strings[5]);
       }
