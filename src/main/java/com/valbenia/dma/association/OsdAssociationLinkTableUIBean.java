@@ -2,6 +2,7 @@ package com.valbenia.dma.association;
 
 import com.daldador.adaptation.SchemaBean;
 import com.daldador.base.misc.StringUtils;
+import com.daldador.base.misc.ValueToHTMLEscaping;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.text.DisplayPolicyFactory;
 import com.daldador.base.text.DisplayPolicyImpl;
@@ -75,7 +76,7 @@ public final class OsdAssociationLinkTableUIBean extends OsdAssociationWithInter
 				Object value=responseContext.getValue(LINK_TABLE_PATH);	
 				String linkTableItdInputId =responseContext.getWebName() + encodedStrings[27];
 				responseContext.add_cr(encodedStrings[23] + linkTableItdInputId + encodedStrings[36] + linkTableItdInputId 
-					+ encodedStrings[17] + (value!=null?value:"") + encodedStrings[15]);
+					+ encodedStrings[17] + (value!=null?ValueToHTMLEscaping.ATTRIBUTE_WITH_DOUBLE_QUOTES.escape(value.toString()):"") + encodedStrings[15]);
 				AjaxWizardHelper.displayAjaxToggleButton(responseContext,encodedStrings[12] , linkTableItdInputId);
 				responseContext.add(encodedStrings[19]);
 				responseContext.addUIValidationMessage(LINK_TABLE_PATH);
@@ -106,7 +107,7 @@ public final class OsdAssociationLinkTableUIBean extends OsdAssociationWithInter
 				String propertiesItdInputId=responseContext.getWebName()+encodedStrings[33];
 				
 				responseContext.add_cr(encodedStrings[39]+propertiesItdInputId+encodedStrings[42]+propertiesItdInputId
-					+encodedStrings[24]+(value!=null?value:"")+encodedStrings[38]);
+					+encodedStrings[24]+(value!=null?ValueToHTMLEscaping.ATTRIBUTE_WITH_DOUBLE_QUOTES.escape(value.toString()):"")+encodedStrings[38]);
 								
 				Map<String,String> parameters = new HashMap<String,String>();
 				parameters.put(encodedStrings[28], responseContext.getWebName()+encodedStrings[16]);
@@ -143,7 +144,7 @@ public final class OsdAssociationLinkTableUIBean extends OsdAssociationWithInter
 				String propertiesItdInputId=responseContext.getWebName()+encodedStrings[18];
 				
 				responseContext.add_cr(encodedStrings[31]+propertiesItdInputId+encodedStrings[32]+propertiesItdInputId
-					+encodedStrings[13]+(value!=null?value:"")+encodedStrings[29]);
+					+encodedStrings[13]+(value!=null?ValueToHTMLEscaping.ATTRIBUTE_WITH_DOUBLE_QUOTES.escape(value.toString()):"")+encodedStrings[29]);
 				
 				Map<String,String> parameters = new HashMap<String,String>();
 				parameters.put(encodedStrings[21], responseContext.getWebName()+encodedStrings[30]);
@@ -214,7 +215,7 @@ public final class OsdAssociationLinkTableUIBean extends OsdAssociationWithInter
 				Object value=responseContext.getValue(LINK_TABLE_PATH);				
 				String linkTableItdInputId = responseContext.getWebName()+encodedStrings[78];
 				responseContext.add_cr(encodedStrings[71] + linkTableItdInputId + encodedStrings[58] + linkTableItdInputId 
-					+ encodedStrings[46] + (value!=null?value:"") + encodedStrings[84]);
+					+ encodedStrings[46] + (value!=null?ValueToHTMLEscaping.ATTRIBUTE_WITH_DOUBLE_QUOTES.escape(value.toString()):"") + encodedStrings[84]);
 						
 				Map<String,String> parameters = new HashMap<String,String>();
 				parameters.put(encodedStrings[74], UIContextBridge.getPageIdParameterNameForPath(responseContext,CONTAINER_HOME_PATH).getName()); // dataspace name
@@ -255,7 +256,7 @@ public final class OsdAssociationLinkTableUIBean extends OsdAssociationWithInter
 				String sourceTableFkInputId=responseContext.getWebName()+encodedStrings[55];
 								
 				responseContext.add_cr(encodedStrings[72]+sourceTableFkInputId+encodedStrings[75]+sourceTableFkInputId
-					+encodedStrings[50]+(value!=null?value:"")+encodedStrings[73]);
+					+encodedStrings[50]+(value!=null?ValueToHTMLEscaping.ATTRIBUTE_WITH_DOUBLE_QUOTES.escape(value.toString()):"")+encodedStrings[73]);
 				
 				Map<String,String> parameters = new HashMap<String,String>();
 				parameters.put(encodedStrings[59], responseContext.getWebName()+encodedStrings[47]);
@@ -293,7 +294,7 @@ public final class OsdAssociationLinkTableUIBean extends OsdAssociationWithInter
 				Object value=responseContext.getValue(FIELD_TO_TARGET_TABLE_PATH);
 				String targetTableFkInputId=responseContext.getWebName()+encodedStrings[48];
 				responseContext.add_cr(encodedStrings[44]+targetTableFkInputId+encodedStrings[85]+targetTableFkInputId
-					+encodedStrings[53]+(value!=null?value:"")+encodedStrings[52]);
+					+encodedStrings[53]+(value!=null?ValueToHTMLEscaping.ATTRIBUTE_WITH_DOUBLE_QUOTES.escape(value.toString()):"")+encodedStrings[52]);
 						
 				Map<String,String> parameters = new HashMap<String,String>();
 				parameters.put(encodedStrings[62], responseContext.getWebName()+encodedStrings[70]);

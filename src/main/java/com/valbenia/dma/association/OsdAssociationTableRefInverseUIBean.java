@@ -2,6 +2,7 @@ package com.valbenia.dma.association;
 
 import com.daldador.adaptation.SchemaBean;
 import com.daldador.base.misc.StringUtils;
+import com.daldador.base.misc.ValueToHTMLEscaping;
 import com.daldador.base.schema.definition.TNode;
 import com.daldador.base.text.DisplayPolicyFactory;
 import com.daldador.base.text.DisplayPolicyImpl;
@@ -73,7 +74,7 @@ public final class OsdAssociationTableRefInverseUIBean extends OsdAssociationWit
 
 			aUIResponseContext.add_cr(
 				strings[26]+containerWebName+ strings[24] + containerWebName + strings[25]
-					+ (displayedValue==null?"":displayedValue)+strings[30]
+					+ (displayedValue==null?"":ValueToHTMLEscaping.ATTRIBUTE_WITH_DOUBLE_QUOTES.escape(displayedValue.toString()))+strings[30]
 				);
 			
 			AjaxWizardHelper.displayAjaxToggleButton(
@@ -141,7 +142,7 @@ public final class OsdAssociationTableRefInverseUIBean extends OsdAssociationWit
 		{
 			aUIResponseContext.add(
 				strings[1]+webNameOfTextInputForForeignKey+ strings[16] + webNameOfTextInputForForeignKey + strings[11]
-					+ (displayedValue==null?"":displayedValue)+strings[13]
+					+ (displayedValue==null?"":ValueToHTMLEscaping.ATTRIBUTE_WITH_DOUBLE_QUOTES.escape(displayedValue))+strings[13]
 				);
 			aUIResponseContext.add(strings[3]);
 			
@@ -168,11 +169,11 @@ public final class OsdAssociationTableRefInverseUIBean extends OsdAssociationWit
 				null,
 				opaqueToBeUsedOnManagerSide);
 
-			if(OsdAssociationDefinition.legacyDisplay && StringUtils.isNotEmpty(displayedValue)) aUIResponseContext.add(displayedValue);
+			if(OsdAssociationDefinition.legacyDisplay && StringUtils.isNotEmpty(displayedValue)) aUIResponseContext.addSafeInnerHTML(displayedValue);
 		}else if(StringUtils.isNotEmpty(displayedValue))
 		{
 			//Display not editable input text
-			aUIResponseContext.add(displayedValue);
+			aUIResponseContext.addSafeInnerHTML(displayedValue);
 		}
 		aUIResponseContext.add(strings[12]);
 	
