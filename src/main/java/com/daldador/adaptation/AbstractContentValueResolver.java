@@ -230,24 +230,24 @@ abstract class AbstractContentValueResolver
   }
   
   @Override
-  public final Object getParentFromRecord(boolean isMainValue, RecordOccurrence record, TNode node)
+  public final Object getFromRecord(boolean isMainValue, RecordOccurrence record, TNode node)
   {
     return record.getRawValue(isMainValue, node);
   }
   
   @Override
-  public final Object getFromRecordOrParent(boolean isMainValue, RecordOccurrence record, TNode node)
+  public final Object getParentFromRecord(boolean isMainValue, RecordOccurrence record, TNode node)
   {
     return resolveContent(isMainValue, record, node);
   }
   
   @Override
-  public final Object getFromRecord(boolean isMainValue, RecordOccurrence record, TNode node)
+  public final Object getFromRecordOrParent(boolean isMainValue, RecordOccurrence record, TNode node)
   {
-    Object value = getParentFromRecord(isMainValue, record, node);
+    Object value = getFromRecord(isMainValue, record, node);
     try
     {
-      return value != AdaptationValue.INHERIT_VALUE ? value : getFromRecordOrParent(isMainValue, record, node);
+      return value != AdaptationValue.INHERIT_VALUE ? value : getParentFromRecord(isMainValue, record, node);
     }
     catch (ShouldNotBeCalledException aServiceDoesNotWantToGetAtThisPlaceTheInternalIccValue)
     {
