@@ -35,7 +35,6 @@ final class ArchiveIndexSerializer
   
 public void parse(InputSource source) throws IOException, SAXException {
 
-	boolean temp = ValueContextInternal.refreshDisabled;
       getContentHandler().startDocument();
       writeStart(strings[0], ""); //$NON-NLS-1$
       Iterator it = this.tablesIndex.getTablesPathsIterator();
@@ -45,9 +44,6 @@ public void parse(InputSource source) throws IOException, SAXException {
           addAttribute(strings[5], this.tablesIndex.getTableFileName(path)); //$NON-NLS-1$
           writeStart(strings[4], ""); //$NON-NLS-1$
           writeEnd(strings[3], ""); //$NON-NLS-1$
-          if (temp) {
-        	  break;
-           }
       }
       writeEnd(strings[1], ""); //$NON-NLS-1$
       getContentHandler().endDocument();
