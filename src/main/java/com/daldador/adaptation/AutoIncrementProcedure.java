@@ -22,7 +22,7 @@ final class AutoIncrementProcedure implements Procedure {
     boolean bIsTriggerActivation = pContext.isTriggerActivation(); 
     try {
     	pContext.setAllPrivileges(true);
-    	pContext.setHistoryActivation(true);
+    	pContext.setTriggerActivation(false);
     	applySequenceValue(pContext);
     } finally {
     	pContext.setAllPrivileges(bIsAllPrivileges);
