@@ -188,7 +188,7 @@ implements ValidationReportItemSubjectForAdaptation, ValidationReportItemSubject
     {
       throw new IllegalStateException(encodedStrings[0]);
     }
-    if ( request.isAccepted(false, false, occurrence) )
+    if ( request != null && request.isAccepted(false, false, occurrence) )
     {
       return true;
     }
@@ -234,7 +234,9 @@ implements ValidationReportItemSubjectForAdaptation, ValidationReportItemSubject
       filter = this.primaryKeyFilter;
     }
     if (filter == null)return null;
-    Request createRequest = this.getAdaptationTable().createRequest();
+    AdaptationTable table = this.getAdaptationTable();
+    if (table == null)return null;
+    Request createRequest = table.createRequest();
     createRequest.setIncludeOcculting(true);
     createRequest.setSpecificFilter(filter);
         return createRequest;
@@ -257,6 +259,7 @@ implements ValidationReportItemSubjectForAdaptation, ValidationReportItemSubject
     if (primaryKeyFilter != null)
     {
       AdaptationTable table = this.getAdaptationTable();
+      if (table == null) return null;
       XPathPredicateFilter xpfFilter = XPathPredicateFactory.buildXPathPredicate(primaryKeyFilter, table.getPrimaryKeySpecInternal());
       if (xpfFilter == null) return null;
       String xpath = xpfFilter.toXPathExpression();
