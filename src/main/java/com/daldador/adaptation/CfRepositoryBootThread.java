@@ -340,8 +340,9 @@ public final class CfRepositoryBootThread extends Thread {
 					}
 				};
 
-				String message = messages[22] + profile.format() + messages[28] + administrationBranch.getLabelOrName(VM.getLocalization().getLocaleForLog()) + messages[21] + Profile.ADMINISTRATOR + messages[25];
-				if(profile.isUserReference() && SessionImpl.isSystemUser((UserReference) profile)) {
+				String owner = profile == null ? null : profile.format();
+				String message = messages[22] + owner + messages[28] + administrationBranch.getLabelOrName(VM.getLocalization().getLocaleForLog()) + messages[21] + Profile.ADMINISTRATOR + messages[25];
+				if(profile != null && profile.isUserReference() && SessionImpl.isSystemUser((UserReference) profile)) {
 					VM.log.kernelInfo(message);
 					if(i != 0) {
 						VM.log.kernelWarn(message);
@@ -350,7 +351,7 @@ public final class CfRepositoryBootThread extends Thread {
 					VM.log.kernelWarn(message);
 				}
 
-				OperationException error = UnitOfWork.execute(base, _ProductInfo.getProductName() + messages[24] + profile.format() + messages[28] + administrationBranch.getLabelOrName(VM.getLocalization().getLocaleForLog()) + messages[21] + Profile.ADMINISTRATOR + messages[25], rtaRepositoryAdaptation.getHomesTable().getContainerAdaptation().getHome());
+				OperationException error = UnitOfWork.execute(base, _ProductInfo.getProductName() + messages[24] + owner + messages[28] + administrationBranch.getLabelOrName(VM.getLocalization().getLocaleForLog()) + messages[21] + Profile.ADMINISTRATOR + messages[25], rtaRepositoryAdaptation.getHomesTable().getContainerAdaptation().getHome());
 				if(error != null) {
 					VM.log.kernelError(messages[29] + administrationBranch.getLabelOrName(VM.getLocalization().getLocaleForLog()) + messages[23], error);
 				}
@@ -392,8 +393,9 @@ public final class CfRepositoryBootThread extends Thread {
 				}
 			};
 
-			String message = messages[22] + profile.format() + messages[26] + head.getAdaptation().getLabelOrName(VM.getLocalization().getLocaleForLog()) + messages[21] + Profile.ADMINISTRATOR + messages[25];
-			if(profile.isUserReference() && SessionImpl.isSystemUser((UserReference) profile)) {
+			String owner = profile == null ? null : profile.format();
+			String message = messages[22] + owner + messages[26] + head.getAdaptation().getLabelOrName(VM.getLocalization().getLocaleForLog()) + messages[21] + Profile.ADMINISTRATOR + messages[25];
+			if(profile != null && profile.isUserReference() && SessionImpl.isSystemUser((UserReference) profile)) {
 				VM.log.kernelInfo(message);
 				if(i != 0) {
 					VM.log.kernelWarn(message);
@@ -402,7 +404,7 @@ public final class CfRepositoryBootThread extends Thread {
 				VM.log.kernelWarn(message);
 			}
 
-			OperationException error = UnitOfWork.execute(base, _ProductInfo.getProductName() + messages[24] + profile.format() + messages[26] + head.getAdaptation().getLabelOrName(VM.getLocalization().getLocaleForLog()) + messages[21] + Profile.ADMINISTRATOR + messages[25], head.getHome());
+			OperationException error = UnitOfWork.execute(base, _ProductInfo.getProductName() + messages[24] + owner + messages[26] + head.getAdaptation().getLabelOrName(VM.getLocalization().getLocaleForLog()) + messages[21] + Profile.ADMINISTRATOR + messages[25], head.getHome());
 			if(error != null) {
 				VM.log.kernelError(messages[27] + head.getAdaptation().getLabelOrName(VM.getLocalization().getLocaleForLog()) + messages[23], error);
 			}
