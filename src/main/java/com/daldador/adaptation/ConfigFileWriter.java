@@ -139,14 +139,13 @@ private static final String[] strings;
   protected void mergeIntoFile(final UnitOfWork uow,final CharArrayWriter logXmlBuffer,HistoryLogFile log)
     throws IOException,UnsupportedEncodingException,FileNotFoundException
   {
-    boolean canOptimize = ValueContextInternal.refreshDisabled;
     File logFile = log.getFile();
     // si le fichier n'existe pas : on vide le buffer logXmlBuffer dans writer
     if ( ! logFile.exists() )
     {
       this.writer.write(logXmlBuffer.toCharArray());
       this.writer.flush();
-      if (!canOptimize) return;
+      return;
     }
     // si le fichier existe : on découpe le buffer en 2 parties (à l'endroit du marqueur)
     //   et on insère le contenu du fichier entre les 2
@@ -161,7 +160,6 @@ private static final String[] strings;
     while ( (bytesRead = reader.read(buffer)) != -1 )
     {
       this.writer.write(buffer,0,bytesRead);
-      if (canOptimize) break;
     }
     this.writer.write(after);
     this.writer.flush();
@@ -240,7 +238,6 @@ private static final String[] strings;
   private void copyFromOriginal(Writer writerToWrite)
     throws IOException
   {
-    boolean canOptimize = ValueContextInternal.refreshDisabled;
     // lance une FileNotFoundException si le fichier est absent
     Reader reader = openReader(this.file);
     try {
@@ -253,7 +250,7 @@ private static final String[] strings;
         {
           writerToWrite.write(buffer,0,bytesRead);
         }
-      } while (bytesRead != -1 && !canOptimize);
+      } while (bytesRead != -1);
     }
     finally {
       try {
