@@ -39,7 +39,7 @@ final class DataSpacesHomeCreator extends DataSpaceProcedure {
          this.createReadWritePermission(Profile.EVERYONE, adaptation, context);
       }
 
-      if (!branchReference || ValueContextInternal.refreshDisabled) {
+      if (!branchReference) {
          this.createReadWritePermission(Profile.ADMINISTRATOR, adaptation, context);
          this.createReadOnlyPermission(Profile.EVERYONE, adaptation, context);
       }
