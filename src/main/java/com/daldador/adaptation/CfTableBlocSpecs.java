@@ -40,6 +40,11 @@ public final class CfTableBlocSpecs
           return true;
         }
       }
+      if ((obj instanceof BlocSpec))
+      {
+        BlocSpec other = (BlocSpec)obj;
+        return (other.blocId == this.blocId) && (other.revisionId == this.revisionId);
+      }
       return false;
     }
     
