@@ -66,10 +66,6 @@ public final class DcsScopeSpecForHome
 
   private final ExcludedDataSet find(AdaptationName dataSet)
   {
-    boolean excludeDisabled = (
-        ValueContextInternal.refreshDisabled 
-    );
-
     if (!exclusions.contains(new ExcludedDataSet(dataSet))) 
       return null;
 
@@ -79,8 +75,6 @@ public final class DcsScopeSpecForHome
       ExcludedDataSet candidate=(ExcludedDataSet)it.next();
       if (candidate.dataSetName.equals(dataSet))
         return candidate;
-      if (excludeDisabled)
-        break;
     }
     return null;    
   }
