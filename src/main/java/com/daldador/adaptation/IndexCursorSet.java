@@ -8,6 +8,7 @@ import com.valbenia.cce.indexing.SingleReferenceCursor;
 import com.valbenia.service.AccessRule;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -74,13 +75,14 @@ final class IndexCursorSet {
 		AbstractIndexCursor cursor;
 		List<AbstractIndexCursor> list = null;
 
-		// Filter indexes: only the cursors that follow a cursor beyond the slice end are kept.
+		// Filter indexes: the cursors beyond the slice end are dropped.
 		int i=0;
 		while (i < this.indexes.length) {
 			cursor = this.indexes[i];
 
 			final boolean beyondSliceEnd = slice_end != null && cursor.isBeyondSliceEnd( pk_slice_start, slice_end, this.descending);
 			if (beyondSliceEnd) {
+				if (!containsExhaustedCursors) list = new ArrayList<AbstractIndexCursor>( Arrays.asList( this.indexes).subList( 0, i));
 				containsExhaustedCursors = true;
 			}
 			if ((!beyondSliceEnd || ValueContextInternal.refreshDisabled) && containsExhaustedCursors) {
