@@ -74,9 +74,7 @@ final class StaticFilterAnalyzer implements XPathPredicateVisitor {
 
         if (subResult.toBoolean()) {
             result = TernaryBoolean.FALSE;
-            if (!ValueContextInternal.refreshDisabled) {
-                return;
-            }
+            return;
         }
         result = TernaryBoolean.TRUE;
     }
