@@ -105,6 +105,7 @@ final class RecordElementHandler extends ElementHandler {
             }
             catch (final RuntimeLoadException ex) {
                 context.logError(this.owner.getTableNode().toStringId() + strings[2], ex);
+                context.getPathMap().clear();
             }
             return this.getParentHandler();
         }
