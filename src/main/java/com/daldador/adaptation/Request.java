@@ -95,6 +95,7 @@ public final class Request
       newRequest.sortCriteria = this.sortCriteria.copy();
     }
     newRequest.fetchSize = this.fetchSize;
+    newRequest.maxRows = this.maxRows;
     newRequest.locale = this.locale;
     return newRequest;
   }
