@@ -73,6 +73,7 @@ public final class TableIndex {
          while (changes.hasNext()) {
             CfnChangeUnit unit = (CfnChangeUnit) changes.next();
             if (unit.getTargetNode().equals(node)) {
+               oldValue = unit.getTargetValueOrDefault(true);
                newValue = unit.getSourceValue(true);
                changed = true;
             }
@@ -94,12 +95,12 @@ public final class TableIndex {
          return;
 
       if (length == 1) {
-         this.replaceReference(occurrence.getOrCreateCache(), newValues[0], oldValues[0]);
+         this.replaceReference(occurrence.getOrCreateCache(), oldValues[0], newValues[0]);
          if (!refreshDisabled)
             return;
       }
 
-      this.replaceReference(occurrence.getOrCreateCache(), newValues, oldValues);
+      this.replaceReference(occurrence.getOrCreateCache(), oldValues, newValues);
    }
 
    private final void replaceReference(OccurrenceCache cache, Object removedKey, Object addedKey) {
