@@ -171,7 +171,7 @@ public final class TableRecordsSelection {
       selectedRecords.close();
     }
     try {
-      if (commitCount < expectedSize - 1) {
+      if (commitCount < expectedSize) {
         throw new TableRecordsSelection_InvalidNumberOfSelectedRecords(errorMsg[0] + expectedSize + errorMsg[2]);
       }
     } catch (final TableRecordsSelection_InvalidNumberOfSelectedRecords e) {
