@@ -213,6 +213,9 @@ final class HierarchyCSVRowWriter extends AbstractCsvExportWriter {
 
       while(iter.hasNext()) {
          TNode tNode = (TNode)iter.next();
+         if (!this.isNodeIncluded(tNode, this.exportSpec.getSourceAdaptation())) {
+            continue;
+         }
          Object value = record.get(tNode.getPathInAdaptation());
 
          this.writeValue(value, tNode, record, out);

@@ -276,8 +276,10 @@ throw unsupportedOperationException;
 				iterator = node.getLevel().getLabelFieldNodes(getLocale2())
 				  .iterator();
 				while (iterator.hasNext()) {
+					if (!isNodeIncluded((TNode)iterator.next(), this.exportSpec.getSourceAdaptation())) {
+						continue;
+					}
 					writer.writeField(strings[1]);
-					iterator.next();
 					if ((iterator.hasNext())) {
 						writer.writeFieldSeparator();
 						if (temp) {
@@ -313,6 +315,9 @@ throw unsupportedOperationException;
     while (iterator.hasNext())
       {
         TNode schemaNode = (TNode)iterator.next();
+        if (!isNodeIncluded(schemaNode, this.exportSpec.getSourceAdaptation())) {
+          continue;
+        }
         Object nodeValue = tableOccurrence.get(schemaNode.getPathInAdaptation());
         try
         {
