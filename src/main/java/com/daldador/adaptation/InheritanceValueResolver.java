@@ -21,7 +21,6 @@ final class InheritanceValueResolver
   // Walks up the parent table caches until an ancestor revision defines a value for the node.
   private Object resolveFromAncestors(boolean isPKTable, boolean isMainValue, TNode node, CfTableCache startTable, ContentOccurrence currentOcc)
   {
-    boolean refreshDisabled = ValueContextInternal.refreshDisabled;
     CfTableCache table = startTable;
     boolean exhausted = true;
     for (;;)
@@ -31,7 +30,7 @@ final class InheritanceValueResolver
         break;
       }
       ContentOccurrence occ = table.getCorrespondingRevision(currentOcc);
-      if ((occ != null) || (refreshDisabled))
+      if (occ != null)
       {
         exhausted = false;
         if (!occ.isSelected())
@@ -229,6 +228,6 @@ final class InheritanceValueResolver
   @Override
   public Object getFromRecordOrParent(boolean isMainValue, RecordOccurrence content, TNode node)
   {
-    return node.getDefaultValue(isMainValue);
+    return content.getRawValue(isMainValue, node);
   }
 }
