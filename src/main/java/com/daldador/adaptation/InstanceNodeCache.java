@@ -70,7 +70,9 @@ final class InstanceNodeCache
     synchronized (getLock())
     {
       SchemaNodeGroup group = this.schemaNodeGroups.get(schemaName);
-      group.collectInstanceRNodes(nodes);
+      if (group != null) {
+        group.collectInstanceRNodes(nodes);
+      }
       return nodes;
     }
   }
