@@ -45,6 +45,10 @@ public final class OcrRequestSlice
     if(indexedNodes.length == 1)
     {
       Object icc = findCriterion(indexedNodes[0],conditionsAsAtomicPredicates) ;
+      if(icc==null)
+      {
+        return OcrRequestSlice.getSlice(binding) ;
+      }
       return new OcrRequestSlice(icc,1) ;
     }
     // General case, we have more than one node
