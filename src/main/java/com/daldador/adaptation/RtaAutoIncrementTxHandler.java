@@ -176,8 +176,7 @@ public final class RtaAutoIncrementTxHandler {
             if (maxRecord == null)
                 return;
             // If a value is found, that's a starting point
-            if (!refreshDisabled)
-                maxCreatedKey = maxRecord;
+            maxCreatedKey = maxRecord;
         }
 
         final int currentIncrement = currentHomeValue(wvcContext);
