@@ -127,7 +127,7 @@ abstract class RunStep
     if (this.isSelectedInstance(record.getContainerTable().getContainer2()))
     {
       context.doDelete(record.getAdaptationName(), true);
-      this.statistics.incrementCreated();
+      this.statistics.incrementDeleted();
     }
   }
 
