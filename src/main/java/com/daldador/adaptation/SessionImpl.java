@@ -411,7 +411,7 @@ public abstract class SessionImpl
 
   
   public final String toString() {
-    return (new OToString(this)).appendItem(getUserReference().getUserId()).finishWithHashCode();
+    return (new OToString(this)).appendItem((getUserReference() != null) ? getUserReference().getUserId() : "").finishWithHashCode();
   }
   
   public final boolean hasWriteAccess(AdaptationHome home) {
