@@ -70,15 +70,15 @@ public final class TableBloc implements StatefulEvent {
    * Creates and stores a record; with AUTO_INDEX the record goes right after the largest index.
    */
   protected ContentOccurrence createRecord(int index, UUID uuid, PathKeyedMap map) {
-    if (index == AUTO_INDEX) {
-      synchronized (getLock()) {
+    synchronized (getLock()) {
+      if (index == AUTO_INDEX) {
         index = this.maxIndex + 1;
         ensureCapacity(index);
       }
+      ContentOccurrence record = instantiateRecord(uuid, map, index);
+      storeRecord(record);
+      return record;
     }
-    ContentOccurrence record = instantiateRecord(uuid, map, index);
-    storeRecord(record);
-    return record;
   }
 
   private ContentOccurrence instantiateRecord(
