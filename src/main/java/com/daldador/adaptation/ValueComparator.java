@@ -168,14 +168,14 @@ public abstract class ValueComparator extends OrderingStrategy
   {
     Object firstValue = firstRecord.getValueForTerminalNode(true, this.getNode());
     Object secondValue = secondRecord.getValueForTerminalNode(true, this.getNode());
-    return this.compareRawValues(firstValue, secondValue);
+    return this.compareNullSafe(firstValue, secondValue);
   }
 
   @Override
   public final int compareRecordToKey(TerminalValueSource record, Object key)
   {
     Object value = record.getValueForTerminalNode(true, this.getNode());
-    return this.compareRawValues(value, key);
+    return this.compareNullSafe(value, key);
   }
 
   @Override
