@@ -42,7 +42,7 @@ public final class XPathExpressionHelper
       throw new IllegalArgumentException(encodedStrings[1]);
     }
     AdaptationTable table = container.getTable(getTablePathForXPath(xPathExpression));
-    return table.lookupFirstRecordMatchingPredicate(true, getPredicateForXPath(xPathExpression), cacheOnDemand);
+    return table.lookupFirstRecordMatchingPredicate(copyToWorkingCopyAndLock, getPredicateForXPath(xPathExpression), cacheOnDemand);
   }
   
   public static Request createRequestForXPath(Adaptation container, String xPathExpression)
