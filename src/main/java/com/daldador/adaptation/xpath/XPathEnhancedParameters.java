@@ -104,19 +104,19 @@ public final class XPathEnhancedParameters
 
     public final String getParameterLabel(String paramCode, Locale alocale)
     {
-        if(paramCode == strings[2]) 
+        if(strings[2].equals(paramCode)) 
         {
             return DisplayPolicyFactory.getPolicyForLocale(alocale).formatUserMessage(
                             EbxMessages.get_Filter_Parameter_CodeOnly());
         }
         
-        if(paramCode == strings[1]) 
+        if(strings[1].equals(paramCode)) 
         {
             return DisplayPolicyFactory.getPolicyForLocale(alocale).formatUserMessage(
                             EbxMessages.get_Filter_Parameter_CaseSensitive());
         }
         
-        if(paramCode == strings[0]) 
+        if(strings[0].equals(paramCode)) 
         {
             return DisplayPolicyFactory.getPolicyForLocale(alocale).formatUserMessage(
                             EbxMessages.get_Filter_Parameter_WholeWord());
