@@ -372,7 +372,7 @@ public final class XPathUtils {
                   return false;
                }
 
-               return true;
+               continue;
             }
 
             target1 = contextNode.getTNode(criterionPathObj, true, false);
