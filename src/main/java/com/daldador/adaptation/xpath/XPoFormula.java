@@ -191,7 +191,7 @@ public final class XPoFormula {
       }
       if (ns.size() > 1)
       {
-        return (List<?>) value;
+        ns = ns.subList(0, 1);
       }
       final TNode n = (TNode) ns.get(0);
       if (n == null)
