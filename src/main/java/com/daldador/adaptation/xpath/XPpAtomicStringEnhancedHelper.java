@@ -144,7 +144,7 @@ public final class XPpAtomicStringEnhancedHelper {
 			}
 			return XPathPredicateFactory.createStringMatchesCaseInsensitive(this.node, literalValue);
 		}
-		if ((this.isEquals) || ((this.isContains) && (this.wholeWord))) {
+		if (this.isEquals) {
 			if (this.caseSensitive) {
 				return XPathPredicateFactory.createStringEquals(this.node, literalValue);
 			}
@@ -159,6 +159,9 @@ public final class XPpAtomicStringEnhancedHelper {
 				literalValue);
 		}
 		if (this.isContains) {
+			if (this.wholeWord) {
+				return NO_EQUIVALENT_PREDICATE_BUILT_YET;
+			}
 			if (literalValue.indexOf(" ") != -1) {
 				return NO_EQUIVALENT_PREDICATE_BUILT_YET;
 			}
