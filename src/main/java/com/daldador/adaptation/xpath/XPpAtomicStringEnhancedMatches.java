@@ -51,17 +51,18 @@ public final class XPpAtomicStringEnhancedMatches extends XPpAtomicStringEnhance
 	protected boolean matchesString(String currentValueAsString,
 			ValueContext context) {
 		try {
-			if (this.compiledPattern == null) {
+			Pattern pattern = this.compiledPattern;
+			if (pattern == null) {
 				String criterion = resolveCriterion(context);
 				if (criterion == null) {
 					return false;
 				}
-				this.compiledPattern = Pattern.compile(criterion);
+				pattern = Pattern.compile(criterion);
 			}
 			if (isCaseSensitive()) {
-				return this.compiledPattern.matcher(currentValueAsString).matches();
+				return pattern.matcher(currentValueAsString).matches();
 			}
-			return this.compiledPattern.matcher(currentValueAsString.toLowerCase()).matches();
+			return pattern.matcher(currentValueAsString.toLowerCase()).matches();
 		} catch (PatternSyntaxException e) {
 			VM.log.kernelError(errorPrefix + getCriterionValue(), e);
 		}
