@@ -51,7 +51,7 @@ final class LiteralExpression extends XPjRightExpression {
         if ((expression instanceof NumberExpr))
             return numberToString((NumberExpr) expression);
         if ((expression instanceof UnaryExpr)) {
-            String negopn = "";
+            String negopn = "-";
             NumberExpr nexpr = (NumberExpr) ((UnaryExpr) expression).getExpr();
             return negopn + numberToString(nexpr);
         }
