@@ -56,7 +56,7 @@ public final class  XPsAtomicPredicateSpec extends XPsPredicateSpec
       if (operator.isNoRightPartOperator()) return operator.buildIsNoRightPartPredicate(lv);
       
       final XPxExpression rightMember=compileRightPart(lv,anchorTableDef,vc);
-      if (rightPart.isContextualPath() && ((LiteralValueExpression)rightMember).getLiteralValue()==null) return operator.buildNullValuePredicate(lv);
+      if (rightPart.isContextualPath() && (rightMember==null || ((LiteralValueExpression)rightMember).getLiteralValue()==null)) return operator.buildNullValuePredicate(lv);
       
       return XPathAtomicPredicateFactory.build(lv,operator,rightMember);
     }
