@@ -82,9 +82,9 @@ public final class XPsConditionalExpressionSpec extends XPsConditionalSpec {
     XPsPredicateSpec predicateSpec = (XPsPredicateSpec) cSpec[0];
     XPsInstructionSpec trueSpec = (XPsInstructionSpec) cSpec[1];
     XPsInstructionSpec falseSpec = (XPsInstructionSpec) cSpec[2];
-    res.addChild(predicateSpec == null ? null : predicateSpec.copy());
-    res.addChild(trueSpec == null ? null : trueSpec.copy());
-    res.addChild(falseSpec == null ? null : falseSpec.copy());
+    if (predicateSpec != null) res.addChild(predicateSpec.copy());
+    if (trueSpec != null) res.addChild(trueSpec.copy());
+    if (falseSpec != null) res.addChild(falseSpec.copy());
     res.setParent(parent);
     
     return res;
