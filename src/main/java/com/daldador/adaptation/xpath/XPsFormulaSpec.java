@@ -61,7 +61,8 @@ public final class  XPsFormulaSpec extends XPsConditionalSpec
     @Override
     public final XPsSpec copy()
       {
-        return new XPsFormulaSpec(rawFormula);
-
+        final XPsFormulaSpec res=new XPsFormulaSpec(rawFormula);
+        res.typeCheckEnabled=typeCheckEnabled;
+        return res;
       }
   }
