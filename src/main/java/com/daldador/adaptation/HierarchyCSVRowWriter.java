@@ -14,6 +14,7 @@ import com.valbenia.service.ExportSpecToCSVForHierarchy;
 
 import java.io.IOException;
 import java.util.Iterator;
+import java.util.Objects;
 
 final class HierarchyCSVRowWriter extends AbstractCsvExportWriter {
    private final HriNode currentNode;
@@ -190,7 +191,7 @@ final class HierarchyCSVRowWriter extends AbstractCsvExportWriter {
    private boolean isInSameRecordChain(HriNode toVisit, HriNode node) {
       HriNode cNode;
       for(cNode = toVisit; cNode != null && !cNode.isRoot() && cNode.isOccurrenceNode(); cNode = cNode.getParent()) {
-         if (AdaptationBridge.getIccRecordKey(node.getOccurrence()) == AdaptationBridge.getIccRecordKey(cNode.getOccurrence())) {
+         if (Objects.deepEquals(AdaptationBridge.getIccRecordKey(node.getOccurrence()), AdaptationBridge.getIccRecordKey(cNode.getOccurrence()))) {
             return true;
          }
 

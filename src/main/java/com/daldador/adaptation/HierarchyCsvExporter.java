@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 @SuppressWarnings({ "unchecked", "rawtypes" })
 final class HierarchyCsvExporter
@@ -526,7 +527,7 @@ throw unsupportedOperationException;
     	try {
 				if (node.isOccurrenceNode())
 				{
-					if (AdaptationBridge.getIccRecordKey(target.getOccurrence()) == AdaptationBridge.getIccRecordKey(node.getOccurrence())) {
+					if (Objects.deepEquals(AdaptationBridge.getIccRecordKey(target.getOccurrence()), AdaptationBridge.getIccRecordKey(node.getOccurrence()))) {
 							return true;
 					}
 				} else {

@@ -12,6 +12,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 final class CycleRootFinder {
@@ -111,7 +112,7 @@ final class CycleRootFinder {
          return false;
       } else {
          Object currentKey = AdaptationBridge.getIccRecordKey(record);
-         if (!notOnRootRecursiveStatus && currentKey == loopPoint) {
+         if (!notOnRootRecursiveStatus && Objects.deepEquals(currentKey, loopPoint)) {
             return true;
          } else if (reachableKeys.contains(currentKey)) {
             return false;

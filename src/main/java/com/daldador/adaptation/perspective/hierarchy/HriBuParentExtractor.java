@@ -6,6 +6,7 @@ import com.daldador.adaptation.AdaptationBridge;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 class HriBuParentExtractor
@@ -47,7 +48,7 @@ class HriBuParentExtractor
         final Object parentKey=iter.next();
         if( parentKey!=null )
         {
-          if( pivotValue==AdaptationBridge.getIccRecordKey( (Adaptation)parentKey ))
+          if( Objects.deepEquals( pivotValue,AdaptationBridge.getIccRecordKey( (Adaptation)parentKey )))
           {
             iter.remove();
           }
