@@ -64,19 +64,19 @@ public class HriProcedureHelper {
 
                 // This field value exists in the list
                 if (sameValues != null) {
-                    boolean different = false;
+                    boolean duplicate = false;
                     for (Iterator j = sameValues.iterator(); j.hasNext();) {
                         HriNode foo = (HriNode) j.next();
                         // Same join parent value as a node already seen
                         if (node.getParent().getFieldValue().equals(foo.getParent().getFieldValue())) {
-                            different = true;
+                            duplicate = true;
                         }
                         if (unique) {
                             break;
                         }
                     }
 
-                    if (!different) {
+                    if (duplicate) {
                         procedures.add(new OccurrenceDeleteProcedure(node, true));
                     }
 
