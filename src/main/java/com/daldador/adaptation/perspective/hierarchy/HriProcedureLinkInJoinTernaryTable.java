@@ -39,7 +39,7 @@ public class HriProcedureLinkInJoinTernaryTable implements Procedure {
 		HrsDimensionLink dimensionLink = joinParent.getParentLink(receiver);
 		HrsDimensionLink secondaryDimensionLink = receiver.getParentLink(secondaryJoinParent);
 		if (secondaryJoinParent != null && secondaryDimensionLink != null) {
-			if (secondaryDimensionLink.isJoinTableLink() 
+			if (dimensionLink != null && dimensionLink.isJoinTableLink() && secondaryDimensionLink.isJoinTableLink() 
 					&& ((HrsDimensionLinkByJoinTable)dimensionLink).linkNode != ((HrsDimensionLinkByJoinTable)secondaryDimensionLink).linkNode) {
 	    		HrsDimensionLinkByJoinTable primary = (HrsDimensionLinkByJoinTable) dimensionLink;
 	    		HrsDimensionLinkByJoinTable secondary = (HrsDimensionLinkByJoinTable) secondaryDimensionLink;
