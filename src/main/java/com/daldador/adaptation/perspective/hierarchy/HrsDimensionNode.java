@@ -54,8 +54,7 @@ public final class HrsDimensionNode
 	public void expand(LinkTreeNode dimensionNode, Adaptation pAdaptation)
 		throws HierarchyException
 	{
-		this.initExpansion(pAdaptation);
-		List vExpandedLinks = this.getExpandedLinks(pAdaptation);
+		List vExpandedLinks = this.initExpansion(pAdaptation);
 		LinkExpansion vLinkExpansion;
 		for (Iterator vItrExpandedLink = vExpandedLinks.iterator(); vItrExpandedLink.hasNext();)
 		{
@@ -89,13 +88,13 @@ public final class HrsDimensionNode
 		}
 	}
 
-	private synchronized void initExpansion(Adaptation pAdaptation)
+	private synchronized List initExpansion(Adaptation pAdaptation)
 	{
 		List vLinks = this.getLinks2(pAdaptation);
 		List vExpandedLinks = this.getExpandedLinks(pAdaptation);
 		if (vExpandedLinks != null)
 		{
-			return;
+			return vExpandedLinks;
 		}
 		vExpandedLinks = new ArrayList();
 		for (Iterator vIterator = vLinks.iterator(); vIterator.hasNext();)
@@ -120,9 +119,10 @@ public final class HrsDimensionNode
 		}
 		if (pAdaptation == null)
 		{
-			return;
+			return vExpandedLinks;
 		}
 		this.cacheExpandedLinks(pAdaptation, vExpandedLinks);
+		return vExpandedLinks;
 	}
 
 	private static class LinkExpansion
