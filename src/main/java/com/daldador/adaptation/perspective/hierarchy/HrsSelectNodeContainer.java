@@ -15,6 +15,7 @@ import com.valbenia.cce.association.SncCfSelectFunction;
 import com.valbenia.schema.Path;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -146,10 +147,11 @@ final class HrsSelectNodeContainer {
 
     protected final List resolveSelectNodes(
         TNode tplNode, List pointers, Adaptation sourceAda) {
-      List tblPointers = (List) selectNodeCache.get(tplNode);
+      List cacheKey = Arrays.asList(tplNode, sourceAda);
+      List tblPointers = (List) selectNodeCache.get(cacheKey);
       if (tblPointers == null) {
         tblPointers = filterByTable(tplNode, pointers, sourceAda);
-        selectNodeCache.put(tplNode, tblPointers);
+        selectNodeCache.put(cacheKey, tblPointers);
       }
 
       List selectNodeLinks = new ArrayList();
