@@ -85,7 +85,7 @@ final class JoinPagedTableView extends PagedTableView {
          }
       }
 
-      return target;
+      return null;
    }
 
    private Adaptation getTargetOccurrence(Adaptation joinOccurrence) {
