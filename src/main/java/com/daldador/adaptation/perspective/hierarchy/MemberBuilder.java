@@ -27,6 +27,9 @@ final class MemberBuilder {
 				else {
 					if (context.hasOrphanFolder(parentOrNull)) {
 						newNode = createOccurrenceNode(targetDimensionLevel, parentOrNull, pagedView, positionInPagedView);
+						if (newNode == null) {
+							return null;
+						}
 					}
 					else {
 						return null;
