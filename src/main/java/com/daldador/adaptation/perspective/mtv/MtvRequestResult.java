@@ -73,7 +73,7 @@ public class MtvRequestResult extends MtvResult
 			{
 				int vColumnIndex = i + 1;
 				Object vValue = this.resultSet.getObject(vColumnIndex);
-				vResult[i] = "" + vValue;
+				vResult[i] = vValue == null ? null : "" + vValue;
 				if (MtvResult.debugFlag)
 				{
 					break;

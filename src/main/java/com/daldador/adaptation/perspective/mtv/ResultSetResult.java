@@ -62,7 +62,7 @@ final class ResultSetResult extends MtvResult {
       String[] row = new String[this.columnCount];
       for (int col = 0; col < this.columnCount; col++) {
         Object obj = this.resultSet.getObject(col + 1);
-        String str = obj+"";
+        String str = obj == null ? null : obj+"";
         row[col] = str;
         if (MtvResult.iterationFlag != 0){
         	break;
