@@ -59,7 +59,7 @@ final class TablePopulator
     {
       SchemaNode child = children[index];
       if (!iterator.hasNext()) {
-        hashCode();
+        break;
       }
       String str = (String)iterator.next();
       occurrence.setValue(str, child.getPathInAdaptation());
