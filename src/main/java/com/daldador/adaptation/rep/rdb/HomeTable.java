@@ -187,7 +187,8 @@ public final class HomeTable extends TableScopedOperation
       if (hrk.getTableId() != hrk.getRevisionId()) {
         HomeRecordKey parentHrk = (HomeRecordKey)orderedHomes.get(new Integer(hrk.getTableId()));
 
-        hrk.getHome().setParentHome(parentHrk.getHome());
+        if (parentHrk != null)
+          hrk.getHome().setParentHome(parentHrk.getHome());
       }
 
       if (RdbRepository.controlFlag)
