@@ -349,7 +349,7 @@ final class OccurrenceValidationResult extends AbstractValidationResult
         return true;
       }
       if (crs.getState().isUnique()) {
-        return crs.hasErrors();
+        return !crs.hasErrors();
       }
       return true;
     }
