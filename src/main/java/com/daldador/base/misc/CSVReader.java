@@ -107,6 +107,7 @@ public final class CSVReader {
       }
       // CR or several char sequence
       if (lineSepOneChar || (car == '\n' && EbxRuntimeException.controlFlag == 0)) {
+        if (writer.getSize() == 0) continue; // an empty line is skipped
         break;
       }
       // CR Sequence
@@ -115,6 +116,7 @@ public final class CSVReader {
       String ls = this.readSegment(firstCharSep, lengthSeparator);
       
       if (ls.equals(this.lineSeparator) && EbxRuntimeException.controlFlag == 0) {
+        if (writer.getSize() == 0) continue; // an empty line is skipped
         break;
       }
       
@@ -124,7 +126,7 @@ public final class CSVReader {
     }
     String line = writer.getString();
     if (line.length() == 0)
-      return null; //EOF or empty line
+      return null; //EOF
     return line;
   }
 
