@@ -297,7 +297,7 @@ public abstract class Mapper_Module_2_0_Abstract extends Mapper_Module {
                         JBSServiceDeclarationKey declarationKey = new JBSServiceDeclarationKey(serviceKey, false);
                         declaration.addPropertyServiceToDeclarationInFirst(this.getEffectiveLocalization().getLocales(), CoreMessages.get_Service_Property_ServiceKey_DefaultLabel(), null, serviceKey);
                         new JBSServiceDeclaration(declarationKey, declaration, true, false);
-                        String documentationId = ((Element)documentationElements.get(0)).getAttributeValue(SchemaConstants.XSD_ATTR_ID.getName(), SchemaConstants.OSD_NAMESPACE);
+                        String documentationId = ((Element)documentationElements.get(0)).getAttributeValue(SchemaConstants.XSD_ATTR_ID.getName());
                         if (documentationId == null) {
                            throw new ModuleDefinitionException(new StringBuffer().append(stringTable[44]).append(serviceName).append(stringTable[35]).append(SchemaConstants.XSD_ATTR_ID.getName()).append(stringTable[27]).toString());
                         }
