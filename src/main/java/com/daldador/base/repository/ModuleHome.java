@@ -80,6 +80,8 @@ public final class ModuleHome
       registry.registerModule(module, log);
     else
       registry.unregisterModule(module, log);
+    if (added && isRootModule(moduleName))
+      this.rootModule = null;
   }
   
   private void logModuleChange(Module module, Module oldModule, boolean added, Logger log)
@@ -268,6 +270,7 @@ public final class ModuleHome
   public void setModuleRootName(String roodModuleNameAsString)
   {
     this.rootModuleName = ModuleName.forString(roodModuleNameAsString);
+    this.rootModule = null;
   }
 
   public String toString()
