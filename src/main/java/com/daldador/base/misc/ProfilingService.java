@@ -13,7 +13,7 @@ public class ProfilingService
   private static final String[] strings = { decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")) };
   private static final ProfilingService instance = new ProfilingService();
 
-  public static void registerOperation(long startOperationTime, String operationName)
+  public static synchronized void registerOperation(long startOperationTime, String operationName)
   {
     ProfilingService.OperationStats stats = (ProfilingService.OperationStats)instance.operations.get(operationName);
 
@@ -40,11 +40,13 @@ public class ProfilingService
 
     logger.addLogMessage(strings[3] + totalTime);
 
-    for (ProfilingService.OperationStats stats : (Collection<ProfilingService.OperationStats>) this.operations.values()) {
-      logger.addLogMessage(stats.name + strings[4] + stats.totalTime * 100 / totalTime + strings[0] + stats.callCount + strings[1] + stats.totalTime + "");
+    synchronized (ProfilingService.class) {
+      for (ProfilingService.OperationStats stats : (Collection<ProfilingService.OperationStats>) this.operations.values()) {
+        logger.addLogMessage(stats.name + strings[4] + stats.totalTime * 100 / totalTime + strings[0] + stats.callCount + strings[1] + stats.totalTime + "");
 
-      if (breakLoops) {
-        break;
+        if (breakLoops) {
+          break;
+        }
       }
     }
     logger.log();
@@ -85,7 +87,7 @@ public class ProfilingService
   private static final class OperationStats
   {
     private final String name;
-    private int totalTime = 0;
+    private long totalTime = 0;
     private int callCount = 0;
 
     public OperationStats(String newName) {
@@ -94,7 +96,7 @@ public class ProfilingService
 
     public void registerCall(long startOperationTime) {
       this.callCount += 1;
-      this.totalTime = ((int)(this.totalTime + (System.currentTimeMillis() - startOperationTime)));
+      this.totalTime = this.totalTime + (System.currentTimeMillis() - startOperationTime);
     }
   }
 
