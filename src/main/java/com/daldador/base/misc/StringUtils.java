@@ -220,7 +220,7 @@ public final class StringUtils
     int l = s.length();
     if (l < maxLength)
     {
-      s = TextUtils.times(maxLength - l, EMPTY) + s;
+      s = TextUtils.times(maxLength - l, "0") + s;
     }
     return s;
   }
