@@ -251,7 +251,7 @@ public final class TextUtils
       return emptyString;
     }
     newString = perl5Util.substitute(encodedStrings[3],newString);
-    perl5Util.substitute(encodedStrings[4],newString);
+    newString = perl5Util.substitute(encodedStrings[4],newString);
     return newString;
   }
   
