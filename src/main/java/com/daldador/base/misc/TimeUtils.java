@@ -88,12 +88,12 @@ public final class TimeUtils {
       return System.currentTimeMillis() - ORCHESTRA_BIRTH.getTime();
    }
 
-   public static int elapsedTimeSinceVMStart() {
-      return (int)(System.currentTimeMillis() - VM.StartedTime.getTime());
+   public static long elapsedTimeSinceVMStart() {
+      return System.currentTimeMillis() - VM.StartedTime.getTime();
    }
 
    public static int elapsedTimeInSecondsSinceVMStart() {
-      return elapsedTimeSinceVMStart() / 1000;
+      return (int)(elapsedTimeSinceVMStart() / 1000);
    }
 
    public static int elapsedTimeInHours(long date) {
