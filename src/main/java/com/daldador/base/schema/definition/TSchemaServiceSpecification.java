@@ -128,7 +128,7 @@ public final class TSchemaServiceSpecification extends AbstractTServiceSpecifica
 				addCompilationError(STRINGS[36] + SchemaConstants.OSD_ATTR_RESOURCE_PATH.getName() + STRINGS[38], compiler);
 				return;
 			}
-			if(_resourcePath.charAt(0) != '/')
+			if(!_resourcePath.startsWith("/"))
 			{
 				addCompilationError(STRINGS[34] + SchemaConstants.OSD_ATTR_RESOURCE_PATH.getName() + STRINGS[37], compiler);
 				return;
