@@ -52,6 +52,12 @@ public abstract class TypeGenericDate
   @Override
   public boolean isValueLessOrEqualTo(Object value1, Object value2)
   {
+    if (value1 == null) {
+      return true;
+    }
+    if (value2 == null) {
+      return false;
+    }
     int i = compareDates(value1, value2);
     return i <= 0;
   }
