@@ -82,7 +82,7 @@ public final class ComplexType extends Type
   public Type cloneTypeForHistoryView(SchemaCompiler compiler)
   {
     Type a = super.cloneTypeForHistoryView(compiler);
-    subTypes.clear();
+    ((ComplexType) a).subTypes = new ArrayList();
     return a;
   }
 
