@@ -6,6 +6,7 @@ import com.daldador.base.misc.PreconditionFailure;
 import com.daldador.base.misc.ShouldNotBeThrownException;
 import com.daldador.base.text.Severity;
 import com.daldador.base.text.UserMessage;
+import com.daldador.base.text.UserMessageLocalized;
 import com.daldador.base.text.UserMessageWithDefault;
 
 import java.util.Locale;
@@ -17,6 +18,11 @@ public abstract class Facet
     public final Facet cloneFacet() {
         try {
             Facet cloned = (Facet) clone();
+            cloned.validation = new FacetValidation(cloned);
+            cloned.validation.setBlocksCommit(this.validation.getBlocksCommit());
+            UserMessage specific = this.getValidationMessage().getSpecificMessage();
+            cloned.getValidationMessage().setSpecificMessage(specific instanceof UserMessageLocalized ? ((UserMessageLocalized) specific).copy() : specific);
+            cloned.setSeverity(this.getValidationMessage().getSeverity());
             cloned.associatedType = null;
             cloned.setupDone = false;
             return cloned;
@@ -139,7 +145,7 @@ public abstract class Facet
 
     protected int facetIndex = 0;
 
-    protected final FacetValidation validation = new FacetValidation(this);
+    protected FacetValidation validation = new FacetValidation(this);
 
     protected boolean setupDone = false;
 
