@@ -57,7 +57,7 @@ public final class FacetGeneric extends Facet
     @Override
     public String toDisplayString(Locale locale)
     {
-        String className=spec.getBeanClassName();
+        String className=spec==null ? "" : spec.getBeanClassName();
         if (ScriptConstraintGeneric.class.getName().equals(className))
         {
             // Script
@@ -144,12 +144,13 @@ public final class FacetGeneric extends Facet
             return false;
         }
         FacetGeneric otherFacetGeneric=(FacetGeneric)facet;
-        String className=this.spec.getBeanClassName();
+        String className=this.spec==null ? null : this.spec.getBeanClassName();
+        String otherClassName=otherFacetGeneric.spec==null ? null : otherFacetGeneric.spec.getBeanClassName();
         if (className!=null)
         {
-            return className.equals(otherFacetGeneric.spec.getBeanClassName());
+            return className.equals(otherClassName);
         }
-        return otherFacetGeneric.spec.getBeanClassName()==null;
+        return otherClassName==null;
     }
 
     
