@@ -50,15 +50,11 @@ public final class FacetOResource extends FacetEnumOnNomenclature
         
         FacetOResource other=(FacetOResource)object;
         
-        if(this.relativePath == null ? other.relativePath != null : !this.relativePath.equals(other.relativePath))
+        if((this.relativePath == null ? other.relativePath != null : !this.relativePath.equals(other.relativePath))
+            || (this.moduleAlias == null ? other.moduleAlias != null : !this.moduleAlias.equals(other.moduleAlias))
+            || (this.resourceType == null ? other.resourceType != null : !this.resourceType.equals(other.resourceType)))
         {
-            if(this.moduleAlias == null ? other.moduleAlias == null : this.moduleAlias.equals(other.moduleAlias))
-            {
-                if(this.resourceType == null ? other.resourceType == null : this.resourceType.equals(other.resourceType))
-                {
-                    return false;
-                }
-            }
+            return false;
         }
                 
         return true;
@@ -104,7 +100,7 @@ public final class FacetOResource extends FacetEnumOnNomenclature
   
     private String normalizePath(String path)
     {
-        String result=path.trim();
+        String result=path==null ? null : path.trim();
         if (result==null || result.length()==0)
         {
             result=null;
