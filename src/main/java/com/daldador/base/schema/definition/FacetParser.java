@@ -216,7 +216,7 @@ final class FacetParser extends SchemaNodeBase {
 					if (msg != null) {
 						facet.setValidationMessage(msg);
 					}
-					return;
+					continue;
 				}
 				facet.setValidationMessage(parseLocale(child), child.getText());
 			} else if (SchemaConstants.OSD_NAMESPACE.equals(namespace) && name.equalsIgnoreCase(FacetParser.strings[82])) {
