@@ -151,7 +151,7 @@ public final class FacetPattern extends Facet {
 			throw ie;
 		}
 		MatchResult matchPart = patternMatcherPart.getMatch();
-		return matchPart.group(numOfPart);
+		return matchPart.group(((Integer) this.partPositions.get(new Integer(numOfPart))).intValue());
 	}
 
 	public int getPartsNumber() {
