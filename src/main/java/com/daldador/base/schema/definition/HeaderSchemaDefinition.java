@@ -164,12 +164,12 @@ public final class HeaderSchemaDefinition
 	public static final Path _uuidPath = _headRootPath.add(uuidKey);
 	public static final Path _referencePath = _headRootPath.add(referenceKey);
 	public static final Path _schemaPath = _headRootPath.add(schemaKey);
-	public static final Path _schemaURIPath = _headRootPath.add(schemaUriKey);
-	public static final Path _schemaModulePath = _headRootPath.add(schemaModuleKey);
-	public static final Path _schemaPathInModulePath = _headRootPath.add(schemaPathInModuleKey);
-	public static final Path _schemaFileNamePath = _headRootPath.add(schemaFileNameKey);
-	public static final Path _schemaClassNamePath = _headRootPath.add(schemaClassNameKey);
-	public static final Path _schemaPublicationName = _headRootPath.add(schemaPublicationKey);
+	public static final Path _schemaURIPath = _schemaPath.add(schemaUriKey);
+	public static final Path _schemaModulePath = _schemaPath.add(schemaModuleKey);
+	public static final Path _schemaPathInModulePath = _schemaPath.add(schemaPathInModuleKey);
+	public static final Path _schemaFileNamePath = _schemaPath.add(schemaFileNameKey);
+	public static final Path _schemaClassNamePath = _schemaPath.add(schemaClassNameKey);
+	public static final Path _schemaPublicationName = _schemaPath.add(schemaPublicationKey);
 	public static final Path _activatedPath = _headRootPath.add(activatedKey);
 	public static final Path _documentationPath = _headRootPath.add(documentationKey);
 	
