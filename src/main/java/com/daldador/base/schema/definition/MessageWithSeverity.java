@@ -65,7 +65,9 @@ public final class MessageWithSeverity
   public MessageWithSeverity copyMessage()
   {
     MessageWithSeverity copy = new MessageWithSeverity();
-    copy.setMessage(this.message.copyDocumentation());
+    copy.setSeverity(this.severity);
+    if (this.message != null)
+      copy.setMessage(this.message.copyDocumentation());
     return copy;
   }
 
