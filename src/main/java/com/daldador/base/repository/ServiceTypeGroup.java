@@ -21,6 +21,9 @@ final class ServiceTypeGroup
         instanceTypes.add(ModuleServiceType.INSTANCE);
         instanceTypes.add(ModuleServiceType.TABLE);
         instanceTypes.add(ModuleServiceType.RECORDS);
+
+        new ServiceTypeGroup(versionTypes);
+        new ServiceTypeGroup(instanceTypes);
     }
 
     private ServiceTypeGroup(List types)
