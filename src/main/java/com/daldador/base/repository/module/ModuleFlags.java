@@ -3,12 +3,11 @@ package com.daldador.base.repository.module;
 final class ModuleFlags
 {
 
-  // The second argument is not used; the instance flag follows the version flag.
   protected ModuleFlags(boolean onBranch, boolean onInstance, boolean onVersion)
   {
     this.onBranch = onBranch;
     this.onVersion = onVersion;
-    this.onInstance = this.onVersion;
+    this.onInstance = onInstance;
   }
 
   public final boolean isOnBranch()

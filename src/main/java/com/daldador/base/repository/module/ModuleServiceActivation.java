@@ -332,7 +332,7 @@ public final class ModuleServiceActivation {
     boolean onVersion = hasChild(encodedStrings[18], e, moduleNamespace);
     boolean onDataSetTable = hasChild(encodedStrings[19], e, moduleNamespace);
 
-    return new ModuleFlags(onBranch, onVersion, onDataSetTable);
+    return new ModuleFlags(onBranch, onDataSetTable, onVersion);
   }
 
   private boolean hasChild(String childName, Element e, Namespace moduleNamespace) {
